@@ -1,0 +1,15 @@
+package app.account.nav2;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import com.dorratec.accountui.R;
+
+public class BindChangeSecondFragmentDirections {
+  @NonNull
+  public static NavDirections actionBindChangeSecondToSuccess() {
+    // Carries no arguments; the destination comes from the graph action with this id.
+    return new ActionOnlyNavDirections(R.id.action_bindChangeSecondFragment_to_bindSuccessFragment);
+  }
+}

@@ -1,0 +1,16 @@
+package app.account.nav2;
+
+import androidx.fragment.app.DialogFragment;
+
+import dialog.DialogCallback;
+
+/** Dialog callback that does nothing. */
+public final class DialogDismissListener implements DialogCallback {
+
+  /**
+   * The fragment argument is ignored, so calling this has no effect.
+   */
+  @Override
+  public void accept(final DialogFragment fragment) {
+  }
+}

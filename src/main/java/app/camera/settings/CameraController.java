@@ -1,0 +1,124 @@
+package app.camera.settings;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+import com.dorratec.android.CameraSet;
+
+import app.camera.settings.UseCase;
+
+import app.camera.settings2.CameraSettingsViewModel;
+
+/**
+ * Owns one instance of each camera controller, all created on the same CameraSet, and forwards
+ * reset and rebinding to them. The field names do not match their types, so go by the type.
+ */
+public class CameraController implements UseCase {
+
+    @NonNull
+    public final CameraStatusController cameraStatus;
+    @NonNull
+    public final CameraSettingsViewModel lensController;
+    @NonNull
+    public final RecordUseCase zoomController;
+    @NonNull
+    public final WhiteBalanceController whiteBalanceController;
+    @NonNull
+    public final ManualFocusController manualFocusController;
+    @NonNull
+    public final WhiteBalanceParamController exposureController;
+    @NonNull
+    public final IsoParamHandler isoController;
+    @NonNull
+    public final ShutterController shutterController;
+    @NonNull
+    public final BeautyController beautyController;
+    @NonNull
+    public final FrameEffectPresenter sharpnessController;
+    @NonNull
+    public final FlashParam hdrController;
+    @NonNull
+    public final RecordSettingsModel flashController;
+    @NonNull
+    public final GuideBoxViewModel imageController;
+    @NonNull
+    public final LutUseCase faceController;
+    @NonNull
+    public final AfAeController landscapeController;
+    @NonNull
+    public final VolumeMeterViewModel videoController;
+    @NonNull
+    public final AeParam recordController;
+
+    /**
+     * isLandScreen is only passed to the AfAeController.
+     */
+    public CameraController(CameraSet cameraSet, LiveData<Boolean> isLandScreen) {
+        cameraStatus = new CameraStatusController(cameraSet);
+        lensController = new CameraSettingsViewModel(cameraSet);
+        zoomController = new RecordUseCase(cameraSet);
+        whiteBalanceController = new WhiteBalanceController(cameraSet);
+        manualFocusController = new ManualFocusController(cameraSet);
+        exposureController = new WhiteBalanceParamController(cameraSet);
+        isoController = new IsoParamHandler(cameraSet);
+        shutterController = new ShutterController(cameraSet);
+        beautyController = new BeautyController(cameraSet);
+        sharpnessController = new FrameEffectPresenter(cameraSet);
+        hdrController = new FlashParam(cameraSet);
+        flashController = new RecordSettingsModel(cameraSet);
+        // Built from sharpnessController's effectController, so sharpnessController must be
+        // created first.
+        faceController = new LutUseCase(sharpnessController.effectController);
+        imageController = new GuideBoxViewModel(cameraSet);
+        landscapeController = new AfAeController(cameraSet, isLandScreen);
+        videoController = new VolumeMeterViewModel(cameraSet);
+        recordController = new AeParam(cameraSet);
+    }
+
+    /*===========================USE CASE===========================*/
+
+    @Override
+    public void onReset() {
+        // Every controller is reset, in the order they are listed here.
+        cameraStatus.onReset();
+        lensController.onReset();
+        zoomController.onReset();
+        whiteBalanceController.onReset();
+        manualFocusController.onReset();
+        exposureController.onReset();
+        isoController.onReset();
+        shutterController.onReset();
+        beautyController.onReset();
+        sharpnessController.onReset();
+        hdrController.onReset();
+        imageController.onReset();
+        flashController.onReset();
+        landscapeController.onReset();
+        faceController.onReset();
+        videoController.onReset();
+        recordController.onReset();
+    }
+
+    /**
+     * Binds the new CameraSet to each controller. faceController gets no bindCameraSet call; it
+     * works through the effectController taken from sharpnessController at construction.
+     */
+    public void attachCameraSet(CameraSet cameraSet) {
+        cameraStatus.bindCameraSet(cameraSet);
+        lensController.bindCameraSet(cameraSet);
+        zoomController.bindCameraSet(cameraSet);
+        whiteBalanceController.bindCameraSet(cameraSet);
+        manualFocusController.bindCameraSet(cameraSet);
+        exposureController.bindCameraSet(cameraSet);
+        isoController.bindCameraSet(cameraSet);
+        shutterController.bindCameraSet(cameraSet);
+        beautyController.bindCameraSet(cameraSet);
+        sharpnessController.bindCameraSet(cameraSet);
+        hdrController.bindCameraSet(cameraSet);
+        imageController.bindCameraSet(cameraSet);
+        flashController.bindCameraSet(cameraSet);
+        landscapeController.bindCameraSet(cameraSet);
+        videoController.bindCameraSet(cameraSet);
+        recordController.bindCameraSet(cameraSet);
+    }
+}

@@ -1,0 +1,14 @@
+package app.device;
+
+import app.functions.Function2;
+
+/**
+ * Ignores its input and always yields Boolean.TRUE, even for null.
+ */
+public final class AlwaysTrueMapperT implements Function2 {
+
+    @Override
+    public final Object apply(Object obj) {
+        return Boolean.TRUE;
+    }
+}

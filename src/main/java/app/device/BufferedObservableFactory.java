@@ -1,0 +1,16 @@
+package app.device;
+
+import app.callback.ResultCallback;
+
+import app.observer.CallbackObserver;
+
+import pe.z_2;
+
+public final class BufferedObservableFactory {
+    /**
+     * Every call makes a new CallbackObserver around the callback, so no observer is shared.
+     */
+    public static pe.g0_2 subscribe(ResultCallback resultCallback, z_2 observable) {
+        return observable.i(new CallbackObserver<>(resultCallback));
+    }
+}

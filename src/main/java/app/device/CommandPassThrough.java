@@ -1,0 +1,13 @@
+package app.device;
+
+import ve.o_2;
+
+/**
+ * Returns Boolean.TRUE for every input, null included, without reading it.
+ */
+public final class CommandPassThrough implements o_2 {
+    @Override
+    public final Object apply(final Object o) {
+        return Boolean.TRUE;
+    }
+}

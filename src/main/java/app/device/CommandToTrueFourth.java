@@ -1,0 +1,12 @@
+package app.device;
+
+/**
+ * Always returns TRUE. A non-Command input throws ClassCastException, and null passes.
+ */
+public final class CommandToTrueFourth implements ve.o_2 {
+    @Override
+    public final Object apply(Object obj) {
+        Command command = (Command) obj;
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.device;
+
+import app.functions.Function2;
+
+/**
+ * Ignores its input and returns listener.readPoint() for the held input source.
+ */
+public final class LinkBooleanMapper implements Function2 {
+    public final StabilizerController.InputSource listener;
+
+    public LinkBooleanMapper(StabilizerController.InputSource listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return listener.readPoint();
+    }
+}

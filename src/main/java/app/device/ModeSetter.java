@@ -1,0 +1,21 @@
+package app.device;
+
+import com.dorratec.protocol.constants.WorkingMode;
+
+import ve.g_2;
+
+public final class ModeSetter implements g_2 {
+    public final StabilizerController controller;
+
+    public ModeSetter(final StabilizerController stabilizerController) {
+        this.controller = stabilizerController;
+    }
+
+    /**
+     * Input must be a WorkingMode or null; the stored value is what buildModeCommand later reads.
+     */
+    @Override
+    public final void accept(final Object o) {
+        this.controller.mode = (WorkingMode) o;
+    }
+}

@@ -1,0 +1,24 @@
+package app.device;
+
+import com.dorratec.device.Stabilizer;
+
+import pairing.PairedInfo;
+import ve.g_2;
+
+public final class StabilizerSettingSetter implements g_2 {
+    public final Stabilizer stabilizer;
+
+    public StabilizerSettingSetter(final Stabilizer stabilizer) {
+        this.stabilizer = stabilizer;
+    }
+
+    /**
+     * Input must be a PairedInfo or null, else ClassCastException; the stabilizer field is
+     * overwritten directly.
+     */
+    @Override
+    public final void accept(final Object o) {
+        stabilizer.pairedInfo = (PairedInfo) o;
+
+    }
+}

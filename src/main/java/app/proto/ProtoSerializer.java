@@ -1,0 +1,10 @@
+package app.proto;
+
+import com.google.protobuf.h0_2;
+
+public final class ProtoSerializer {
+    /**
+     * Returns without touching the writer, so calls leave its output unchanged.
+     */
+    public static void write(h0_2 writer) {}
+}

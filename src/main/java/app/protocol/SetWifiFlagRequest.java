@@ -1,0 +1,29 @@
+package app.protocol;
+
+import wifi.WifiSwitchBody;
+
+/**
+ * wifi热点开关.
+ */
+public class SetWifiFlagRequest extends WifiMessage<WifiSwitchBody> {
+
+	/**
+	 * Instantiates a new sets the wifi flag request.
+	 */
+	public SetWifiFlagRequest() {
+		super(new WifiSwitchBody());
+	}
+
+	/**
+	 * Sets the wifi enabled.
+	 *
+	 * @param enabled the enabled
+	 * @return this
+	 */
+	public SetWifiFlagRequest setWifiEnabled(boolean enabled) {
+		// Sets the body flag rather than the message-level enabled field, and returns this for
+		// chaining.
+		getBody().setEnabled(enabled);
+		return this;
+	}
+}

@@ -1,0 +1,36 @@
+package app.protocol;
+
+import com.dorratec.protocol.message.usb.DataType;
+import com.dorratec.protocol.message.usb.LenType;
+import com.dorratec.protocol.message.usb.command.CmdType;
+import usb.command.ZyblCommand;
+
+/**
+ * Wraps a BaseMessage2 as the payload of a ZyblCommand inside a USB frame.
+ */
+@SuppressWarnings("unchecked")
+public class UsbCommandMessage<T extends BaseMessage2> extends BaseUsbMessage<ZyblCommand<T>> {
+
+    public UsbCommandMessage() {
+        super(new ZyblCommand<>());
+        getHeader().setDataType(DataType.COMMAND);
+        getHeader().setLenType(LenType.BIT_2);
+        getHeader().setFrameIndex(8);
+        getBody().setType(CmdType.ZYBL);
+    }
+
+    public T getCommand() {
+        return getBody().getPayload();
+    }
+
+    public void setCommand(T command) {
+        getBody().setPayload(command);
+    }
+
+    @Override
+    public String getTag() {
+        // Prefixes "USB|" to the wrapped command's tag, e.g. "USB|0x05|" followed by the reboot
+        // text.
+        return "USB|" + getCommand().getTag();
+    }
+}

@@ -1,0 +1,12 @@
+package app.rx;
+
+import io.reactivex.disposables.Disposable;
+
+import reactive.FlowableSubscriber;
+
+/**
+ * Also a Subscription, so holders can request, cancel and dispose through one reference.
+ */
+public interface FlowableSubscriberDelegate<T> extends FlowableSubscriber<T>, streams.Subscription, Disposable {
+    streams.Subscriber<? super T> delegateSubscriber();
+}

@@ -1,0 +1,12 @@
+package app.rx;
+
+import io.reactivex.disposables.Disposable;
+
+import reactive.Observer;
+
+public interface ObserverDelegate<T> extends Observer<T>, Disposable {
+    /**
+     * The wildcard lets an observer of any supertype of T sit here.
+     */
+    Observer<? super T> delegateObserver();
+}

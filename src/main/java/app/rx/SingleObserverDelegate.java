@@ -1,0 +1,12 @@
+package app.rx;
+
+import io.reactivex.disposables.Disposable;
+
+import reactive.SingleObserver;
+
+public interface SingleObserverDelegate<T> extends SingleObserver<T>, Disposable {
+    /**
+     * The wildcard lets an observer of any supertype of T sit here.
+     */
+    SingleObserver<? super T> delegateObserver();
+}

@@ -1,0 +1,18 @@
+package app.timelapse;
+
+import android.content.Context;
+
+import camera.CameraLiveBase;
+
+import options.CameraOptions;
+
+public class Camera2TimeLapse extends CameraLiveBase {
+
+    public Camera2TimeLapse(Context context, CameraOptions options) {
+        // The parameter is created after super because it needs this; it must exist before
+        // applyParameter.
+        super(context, options, false);
+        parameter = new TimeLapseParameter(this, options);
+        applyParameter(parameter);
+    }
+}

@@ -1,0 +1,17 @@
+package app.timelapse;
+
+import camera.LiveParameterBase;
+
+import options.CameraOptions;
+
+import app.camera.support.CameraLogger;
+
+public class TimeLapseParameter extends LiveParameterBase {
+    /**
+     * Adds nothing to the base live parameter except a log line.
+     */
+    public TimeLapseParameter(Camera2TimeLapse cameraBase, CameraOptions manager) {
+        super(cameraBase, manager);
+        CameraLogger.logVerbose("Camera2TimeLapseParameter");
+    }
+}

@@ -1,0 +1,7 @@
+package camera.control;
+
+/**
+ * Declares no members, so it adds nothing beyond Object.
+ */
+public class EmptyBase {
+}

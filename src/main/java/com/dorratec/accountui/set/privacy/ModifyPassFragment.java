@@ -1,0 +1,24 @@
+package com.dorratec.accountui.set.privacy;
+
+import android.view.View;
+
+import com.dorratec.accountcore.data.PrivateGetCodeStatus;
+import com.dorratec.accountui.R;
+import com.dorratec.accountui.set.privacy.getcode.PrivateGetCodeFragment;
+
+import navigation.NavigationUtils;
+
+/**
+ * Password change step. Next goes through the action that leads to setting the new password.
+ */
+public class ModifyPassFragment extends PrivateGetCodeFragment {
+    @Override
+    public PrivateGetCodeStatus getStatus() {
+        return PrivateGetCodeStatus.MODIFY_PASS;
+    }
+
+    @Override
+    public void onNextClick(View view) {
+        NavigationUtils.navigate2(view, R.id.action_modifyPassFragment_to_setNewPassFragment);
+    }
+}

@@ -1,0 +1,243 @@
+package com.dorratec.camplus.ui.camera.set;
+
+import app.account.nav.ViewModelUtils;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
+
+import app.camera.binding.CameraViewModel;
+import app.camera.binding.MicViewModel;
+import app.databinding.CameraDataFragmentBinding;
+
+import com.dorratec.camplus.R;
+import com.dorratec.camplus.ui.dialog.SimpleCommonDialog;
+import com.dorratec.common.util.DensityUtil;
+import com.dorratec.component.fragment.BaseBindingFragment;
+
+import prime.PrimeViewModel;
+
+import java.util.List;
+
+/**
+ * Recording settings page. Each picker or switch writes its position or state straight into
+ * cameraViewModel.flashModel, except the mic picker, which goes through deviceViewModel.
+ */
+public class CameraDataFragment extends BaseBindingFragment {
+
+
+    public CameraViewModel cameraViewModel;
+    public PrimeViewModel sharedViewModel;
+    public MicViewModel deviceViewModel;
+
+    public CameraDataFragmentBinding binding;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_camera_data;
+    }
+
+    @Override
+    public void initBinding(ViewDataBinding dataBinding) {
+        cameraViewModel = ViewModelUtils.getViewModel(requireActivity(), CameraViewModel.class);
+        sharedViewModel = ViewModelUtils.getViewModel(requireActivity(), PrimeViewModel.class);
+        deviceViewModel = ViewModelUtils.getViewModel(requireActivity(), MicViewModel.class);
+        binding = (CameraDataFragmentBinding) dataBinding;
+        binding.setCameraData(new TipDialogHandler());
+        binding.setRecordingState(new MutableLiveData<>(false));
+        binding.setFlashState(sharedViewModel.isPrimeLive());
+        // The lifecycle owner is the view's, so bound LiveData stops updating the layout once the
+        // view is destroyed.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+    }
+
+
+    @Override
+    public void onAttach(@androidx.annotation.NonNull Context context) {
+        super.onAttach(context);
+
+    }
+
+    @Override
+    public void onViewCreated(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Values are bound before listeners are attached, so filling pickers and switches does not
+        // write back into the model.
+        applyLayoutPadding();
+        bindCameraValues();
+        setupListeners();
+    }
+
+    public final void bindCameraValues() {
+        binding.bitRatePicker.setItems(cameraViewModel.flashModel.getBitRateItems(), cameraViewModel.flashModel.getBitRatePosition());
+        refreshAntiShakeOptions();
+        binding.ecodePicker.setItems(cameraViewModel.flashModel.getEncodeItems(), cameraViewModel.flashModel.getEncodePosition());
+        // The mic list comes from deviceViewModel and is rebuilt whenever its mic LiveData emits.
+        binding.micPicker.refreshItems(deviceViewModel.getMicItems(getResources()), deviceViewModel.getInitialMicPosition());
+        binding.volumePicker.setItems(cameraViewModel.flashModel.getVolumeItems(), cameraViewModel.flashModel.getVolumePosition());
+        binding.audioFormatPicker.setItems(cameraViewModel.flashModel.getAudioFormatItems(), cameraViewModel.flashModel.getAudioFormatPosition());
+        binding.sampleRatePicker.setItems(cameraViewModel.flashModel.getSampleRateItems(), cameraViewModel.flashModel.getSampleRatePosition());
+        binding.firstSwitch.setChecked(cameraViewModel.flashModel.isFirstSwitchOn());
+        binding.autoSwitch.setChecked(cameraViewModel.flashModel.isAutoSwitchOn());
+        binding.bitRatePicker.setFragmentManager(getChildFragmentManager());
+        binding.bitRatePicker.setTitle(getContext().getString(R.string.camera_setting_bit_rate));
+        binding.antiShakePicker.setFragmentManager(getChildFragmentManager());
+        binding.antiShakePicker.setTitle(getContext().getString(R.string.camera_setting_anti_shake));
+        binding.ecodePicker.setFragmentManager(getChildFragmentManager());
+        binding.ecodePicker.setTitle(getContext().getString(R.string.camera_setting_ecode));
+
+        binding.secondSwitch.setChecked(cameraViewModel.flashModel.isSecondSwitchOn());
+        List<String> colorSpaceItems = cameraViewModel.flashModel.getColorSpaceItems();
+        // Color space is offered only with at least two choices. With null, empty or one item the
+        // picker stays unfilled and its layout is hidden.
+        if (colorSpaceItems != null && colorSpaceItems.size() >= 2) {
+            binding.colorSpacePicker.setItems(colorSpaceItems, cameraViewModel.flashModel.getColorSpacePosition());
+            binding.colorSpacePicker.setFragmentManager(getChildFragmentManager());
+            binding.colorSpacePicker.setTitle(getContext().getString(R.string.camera_setting_color_space));
+        }
+        binding.colorSpaceLayout.setVisibility(colorSpaceItems != null && colorSpaceItems.size() >= 2 ? View.VISIBLE : View.GONE);
+
+        binding.micPicker.setFragmentManager(getChildFragmentManager());
+        binding.micPicker.setTitle(getContext().getString(R.string.camera_setting_mic));
+        binding.volumePicker.setFragmentManager(getChildFragmentManager());
+        binding.volumePicker.setTitle(getContext().getString(R.string.camera_setting_volume));
+        binding.audioFormatPicker.setFragmentManager(getChildFragmentManager());
+        binding.audioFormatPicker.setTitle(getContext().getString(R.string.camera_setting_audio_format));
+
+        binding.sampleRatePicker.setFragmentManager(getChildFragmentManager());
+        binding.sampleRatePicker.setTitle(getContext().getString(R.string.camera_setting_sample));
+
+    }
+
+    public final void setupListeners() {
+        binding.bitRatePicker.setOnValueChangedListener(this::onBitRateChanged);
+        // Without anti-shake support no listener is attached, so the picker only shows the close
+        // string and never changes the stored position.
+        if (cameraViewModel.flashModel.isAntiShakeSupported()) {
+            binding.antiShakePicker.setOnValueChangedListener(this::onAntiShakeChanged);
+        } else {
+            binding.antiShakePicker.setValue(getContext().getString(R.string.camera_setting_count_down_close));
+        }
+        binding.ecodePicker.setOnValueChangedListener(this::onEcodeChanged);
+        binding.micPicker.setOnValueChangedListener(this::onMicChanged);
+        binding.volumePicker.setOnValueChangedListener(this::onVolumeChanged);
+        binding.audioFormatPicker.setOnValueChangedListener(this::onAudioFormatChanged);
+        binding.sampleRatePicker.setOnValueChangedListener(this::onSampleRateChanged);
+        //设置音频采样率
+        cameraViewModel.flashModel.setSampleRatePosition(binding.sampleRatePicker.getCurrentPosition());
+        binding.firstSwitch.setOnCheckedChangeListener(this::onFirstSwitchChanged);
+        binding.secondSwitch.setOnCheckedChangeListener(this::onSecondSwitchChanged);
+        binding.colorSpacePicker.setOnValueChangedListener(this::onColorSpaceChanged);
+        binding.autoSwitch.setOnCheckedChangeListener(this::onAutoSwitchChanged);
+
+        // Observed with the view lifecycle, so the observer goes away with the view. Each emission
+        // rebuilds the mic items and initial position; the connection flag itself is not read.
+        deviceViewModel.getMicLiveData().observe(getViewLifecycleOwner(), this::onDeviceStateChanged);
+    }
+
+    /**
+     * A stored position larger than the item count is moved to the last item and saved back, e.g.
+     * 5 with 3 items becomes 2.
+     */
+    public final void refreshAntiShakeOptions() {
+        List<String> antiShakeModes = cameraViewModel.flashModel.getAntiShakeItems(getResources());
+        int antiShakeIndex = cameraViewModel.flashModel.getAntiShakePosition();
+        if (antiShakeIndex > antiShakeModes.size()) {
+            antiShakeIndex = antiShakeModes.size() - 1;
+            cameraViewModel.flashModel.setAntiShakePosition(antiShakeIndex);
+        }
+        binding.antiShakePicker.setItems(antiShakeModes, antiShakeIndex);
+    }
+
+    private void onBitRateChanged(int position, String value) {
+        cameraViewModel.flashModel.setBitRatePosition(position);
+        cameraViewModel.resolutionModel.refresh();
+    }
+
+    private void onAntiShakeChanged(int position, String value) {
+        cameraViewModel.flashModel.setAntiShakePosition(position);
+    }
+
+    private void onEcodeChanged(int position, String value) {
+        cameraViewModel.flashModel.setEncodePosition(position);
+    }
+
+    private void onMicChanged(int position, String value) {
+        deviceViewModel.selectMic(position);
+    }
+
+    private void onDeviceStateChanged(Boolean isConnected) {
+        binding.micPicker.refreshItems(deviceViewModel.getMicItems(getResources()),deviceViewModel.getInitialMicPosition());
+    }
+
+    private void onVolumeChanged(int position, String value) {
+       cameraViewModel.flashModel.setVolumePosition(position);
+    }
+
+    private void onAudioFormatChanged(int position, String value) {
+        cameraViewModel.flashModel.setAudioFormatPosition(position);
+    }
+
+    private void onSampleRateChanged(int position, String value) {
+        cameraViewModel.flashModel.setSampleRatePosition(position);
+    }
+
+    private void onFirstSwitchChanged(CompoundButton buttonView, boolean isChecked) {
+        cameraViewModel.flashModel.setFirstSwitchOn(isChecked);
+    }
+
+    private void onSecondSwitchChanged(CompoundButton buttonView, boolean isChecked) {
+        cameraViewModel.flashModel.setSecondSwitchOn(isChecked);
+    }
+
+    private void onColorSpaceChanged(int position, String value) {
+        cameraViewModel.flashModel.setColorSpacePosition(position);
+    }
+
+    private void onAutoSwitchChanged(CompoundButton buttonView, boolean isChecked) {
+        cameraViewModel.flashModel.setAutoSwitchOn(isChecked);
+    }
+
+    public final void applyLayoutPadding() {
+        // Extra padding applies only when the requested orientation is exactly
+        // SCREEN_ORIENTATION_LANDSCAPE; other orientation values keep the layout's own padding.
+        if (requireActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            binding.contentLayout.setPadding(
+                    DensityUtil.dp2px(12.0F),
+                    DensityUtil.dp2px(52.0F),
+                    DensityUtil.dp2px(12.0F),
+                    DensityUtil.dp2px(32.0F));
+        }
+        binding.extraLayout.setVisibility(cameraViewModel.flashModel.isExtraSettingVisible() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Set as the layout's cameraData variable. Its methods show info dialogs in the child fragment
+     * manager and call getContext(), so the fragment must be attached.
+     */
+    public class TipDialogHandler {
+        public void showBitRateTip() {
+            SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
+            builder.title = getContext().getString(R.string.camera_about_bit_rate);
+            builder.message = getContext().getString(R.string.camera_bit_rate_tip);
+            builder.setPositiveButton(getContext().getString(R.string.query),true,null)
+                    .build()
+                    .show(getChildFragmentManager());
+        }
+
+        public void showAntiShakeTip() {
+            SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
+            builder.title = getContext().getString(R.string.camera_setting_anti_shake);
+            builder.tvGravity = 1;
+            builder.message = getContext().getString(R.string.camera_anti_shake_tip);
+            builder.setPositiveButton(getContext().getString(R.string.query),true,null)
+                    .build()
+                    .show(getChildFragmentManager());
+        }
+    }
+}

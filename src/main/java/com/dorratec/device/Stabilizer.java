@@ -1,0 +1,2438 @@
+package com.dorratec.device;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.core.util.Consumer;
+import androidx.core.util.Pair;
+
+import connection.CommandChannel;
+import app.firmware.DeviceConnection;
+import connection.DeviceLink;
+
+import com.google.gson.Gson;
+import com.polidea.rxandroidble2.RxBleConnection;
+import com.polidea.rxandroidble2.RxBleDevice;
+import com.dorratec.device.entities.ActiveInfo;
+import com.dorratec.device.entities.Modules;
+import com.dorratec.device.entities.PathShot;
+import com.dorratec.device.exception.UnsupportedException;
+import com.dorratec.device.internal.DeviceLog;
+import com.dorratec.device.internal.RetryPolicy;
+import com.dorratec.hw.HWAes;
+import com.dorratec.protocol.constants.Active;
+import com.dorratec.protocol.constants.BoxWorkingMode;
+import com.dorratec.protocol.constants.CameraManufacturer;
+import com.dorratec.protocol.constants.ConnectionMethod;
+import com.dorratec.protocol.constants.DebugMode;
+import com.dorratec.protocol.constants.FunctionEvent;
+import com.dorratec.protocol.constants.IMUControlMode;
+import com.dorratec.protocol.constants.InteractCode;
+import com.dorratec.protocol.constants.JoystickSpeed;
+import com.dorratec.protocol.constants.KeyRedefine;
+import com.dorratec.protocol.constants.Model;
+import com.dorratec.protocol.constants.PhoneControlMode;
+import com.dorratec.protocol.constants.PowerMode;
+import com.dorratec.protocol.constants.SceneMode;
+import com.dorratec.protocol.constants.Strength;
+import com.dorratec.protocol.constants.WorkingMode;
+import com.dorratec.protocol.core.entities.ErrorStatus;
+import com.dorratec.protocol.core.entities.Functions;
+import com.dorratec.protocol.core.entities.MoveLimit;
+import com.dorratec.protocol.core.entities.MoveLine;
+import com.dorratec.protocol.core.entities.Preset;
+import com.dorratec.protocol.core.entities.PresetLimit;
+import com.dorratec.protocol.core.entities.StoryAttribute;
+import com.dorratec.protocol.core.entities.StrengthLimit;
+import com.dorratec.protocol.message.bl.active.ActiveState;
+import com.dorratec.protocol.message.bl.ccs.CCSParams;
+import com.dorratec.protocol.message.bl.file.Direction;
+import com.dorratec.protocol.message.bl.file.FileType;
+import com.dorratec.protocol.message.bl.keyfunc.KeyFunc;
+import com.dorratec.protocol.message.bl.other.OtherStatus;
+import com.dorratec.protocol.message.bl.other.Status;
+import com.dorratec.protocol.message.bl.other.UpgradeLink;
+import com.dorratec.protocol.message.bl.otherevent.DeviceType;
+import com.dorratec.protocol.message.bl.otherevent.MoveLineStatus;
+import com.dorratec.protocol.message.bl.wifi.device.CameraBrand;
+import com.dorratec.protocol.message.bl.wifi.device.PhotoInfoNumber;
+import com.dorratec.protocol.message.bl.wifi.device.WifiStatus;
+import com.dorratec.protocol.message.bl.wifi.hotspot.Channel;
+import com.dorratec.protocol.message.bl.wifi.hotspot.ChannelMode;
+import com.dorratec.protocol.message.bl.wifi.hotspot.HotspotStatus;
+import com.dorratec.protocol.message.usb.command.Flag;
+import com.dorratec.protocol.message.usb.command.UsbStatus;
+import com.dorratec.protocol.utils.Axis;
+
+import io.reactivex.subjects.PublishSubject;
+
+import java.time.LocalDate;
+import java.time.Year;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import event.ClickEvent;
+import event.DoubleClickEvent;
+import event.FunctionEvent2;
+
+import app.device.Command;
+import app.device.DeviceApi;
+import app.device.MainThreadHandler;
+import device.MakeInfoBuilder;
+import app.device.MotionUtils;
+import app.device.PtzPoint;
+import app.device.Quantity;
+import device.RockerDirection;
+import app.device.StabilizerConnector;
+
+import reactive.Completion;
+import reactive.Observable3;
+import reactive.SingleStream;
+
+import message.ActivateMessage;
+import message.ActiveInfoMessage;
+import message.AsyncStatusMessage;
+import message.AxisMoveMessage;
+import message.AxisSubscribeMessage;
+import message.BleCommandFrame;
+import message.BleMessage;
+import message.BleMessageWrapper;
+import message.CameraBrandMessage;
+import message.CcsGetMessage;
+import message.CcsRangeMessage;
+import message.CcsSetMessage;
+import message.ChannelListMessage;
+import message.ChannelMessage;
+import message.DeviceInfoMessage;
+import message.DeviceTypeMessage;
+import message.FileMessage;
+import message.FunctionEventMessage;
+import message.HotspotCloseMessage;
+import message.HotspotConfigMessage;
+import message.HotspotEnableMessage;
+import message.HotspotOpenMessage;
+import message.HotspotQueryMessage;
+import message.HotspotResetMessage;
+import app.protocol.HotspotStateMessage;
+import message.IndexedPairMessage;
+import message.InfoTextMessage;
+import app.protocol.KeyFuncQueryMessage;
+import message.KeyFuncSetMessage;
+import message.MotionStartMessage;
+import message.MotionStopMessage;
+import message.MoveLineMessage;
+import message.NameMessage;
+import message.OtherStatusMessage;
+import message.Packet;
+import message.PacketBody;
+import message.PacketHeader;
+import message.PairFrame;
+import message.PairingInfoMessage;
+import app.protocol.PhotoInfoMessage;
+import message.RebootMessage;
+import message.SerialFrame;
+import message.SerialFrameWrapper;
+import message.SerialNumberMessage;
+import message.StatusCommandMessage;
+import message.StatusMessage;
+import message.StatusPollMessage;
+import message.StatusQueryMessage;
+import message.StatusRequestMessage;
+import app.protocol.UsbCommandMessage;
+import message.ValuePairMessage;
+import message.ValuesMessage;
+import message.WifiConnectMessage;
+import message.WifiCredentialsMessage;
+import message.WifiDisconnectMessage;
+import app.protocol.WifiEnableMessage;
+import message.WifiNameMessage;
+import app.protocol.WifiSignalMessage;
+import app.protocol.WifiStatusMessage;
+import message.WrappedCheckMessage;
+import message.WrappedMessage;
+
+import keyevent.KeyEvent2;
+import keyevent.KeyEventCodec;
+
+import app.advert.StreamUtils;
+
+import scheduler.IoScheduler;
+
+import parser.FrameParser;
+import app.framing.HeaderFrameParser;
+import app.framing.SevenByteFrameParser;
+
+import sensor.SensorSample;
+
+import app.bytes.PacketUtils;
+import common.Range;
+import app.bytes.SequenceIds;
+import common.StringUtils;
+
+import values.MotionValues;
+import values.VersionUtils;
+
+import info.DeviceInfo;
+import status.StatusInfo;
+import pairing.PairingInfo;
+
+/**
+ * This is one handle per gimbal. It wraps a BLE link and an optional command channel, sends
+ * commands and messages over whichever applies, and forwards device events to DeviceEventBus on
+ * the main thread.
+ */
+public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
+    public static final int MAX_VALUE = 255;
+    public Model detectedModel;
+    public int callMode;
+    public Consumer<List<FunctionEvent2>> dataConsumer;
+    public Quantity firmwareVersion = emptyVersion();
+    public Quantity version = emptyVersion();
+    public int batteryLevel = 255;
+    public CallbackHub callbackHub = new CallbackHub();
+    public final MainThreadHandler dispatcher = new MainThreadHandler();
+    public final PublishSubject<Integer> eventSubject = PublishSubject.create();
+    public RxBleDevice address;
+    public Model model;
+    public boolean debugEnabled;
+    public int deviceCode;
+    public String name;
+    public final RetryPolicy retryPolicy;
+    public String ssid;
+    public int tag;
+    public DeviceLink connection;
+    public DeviceConnection commandChannel;
+    public ConnectionListener connectionListener;
+    public StabilizerConnector connectionCallback;
+    public PairingInfo pairedInfo;
+
+    public Stabilizer(RxBleDevice device, Model model, int deviceCode) {
+        this(device, model, false, deviceCode);
+    }
+
+    public Stabilizer(Model model, boolean debugEnabled, int deviceCode) {
+        this(null, model, debugEnabled, deviceCode);
+    }
+
+    public Stabilizer(Model model, String name, String ssid, boolean debugEnabled, int deviceCode) {
+        this(null, model, debugEnabled, deviceCode);
+        this.name = name;
+        this.ssid = ssid;
+    }
+
+    public Stabilizer(RxBleDevice address, Model model, boolean debugEnabled, int deviceCode) {
+        this.address = address;
+        this.model = model;
+        this.debugEnabled = debugEnabled;
+        this.deviceCode = deviceCode;
+        name = address == null ? "" : address.getName();
+        // retryPolicy depends on the model, so model must be assigned before this line, and
+        // callbacks are installed last.
+        retryPolicy = MotionUtils.retryPolicyFor(getModel());
+        initCallbacks();
+    }
+
+    public Stabilizer(Stabilizer from) {
+        address = from.address;
+        name = from.name;
+        model = from.model;
+        deviceCode = from.deviceCode;
+        firmwareVersion = from.firmwareVersion;
+        version = from.version;
+        ssid = from.ssid;
+        tag = from.tag;
+        debugEnabled = from.debugEnabled;
+        connection = from.connection;
+        commandChannel = from.commandChannel;
+        connectionListener = from.connectionListener;
+        connectionCallback = from.connectionCallback;
+        pairedInfo = from.pairedInfo;
+        callbackHub = from.callbackHub;
+        retryPolicy = from.retryPolicy;
+    }
+
+    @Override
+    public Observable3<HotspotStatus> openHotspot() {
+        return sendMessage(new HotspotOpenMessage()).map(HotspotOpenMessage::getStatus);
+    }
+
+    @Override
+    public Observable3<Integer> startUpload(int size) {
+        FileMessage message = new FileMessage();
+        message.setDirection(Direction.SEND);
+        message.setIndex(0);
+        message.setSize(size);
+        return sendMessage(message).map(FileMessage::getSize);
+    }
+
+    @Override
+    public Observable3<Boolean> releaseKey8() {
+        return sendButtonEvent(KeyEventCodec.encode(0, 2, 8));
+    }
+
+    public SingleStream<Boolean> isDemoMode() {
+        // This fails if no reply arrives. Only a value of exactly 1 counts as demo mode.
+        return request(new Command(InteractCode.DEMO_MODE_R, 0)).subscribeOn(IoScheduler.io()).firstOrError()
+                .map(Command::getValue).map(value -> value.intValue() == 1);
+    }
+
+    public boolean hasBleHid() {
+        return getBleHid() == 1 || getBleHid() == 2;
+    }
+
+    public Observable3<Integer> uploadPathShot(@NonNull PathShot shot) {
+        return uploadFile(FileType.PATHSHOT, shot.toJsonString());
+    }
+
+    @Override
+    public Observable3<Boolean> sendFunctionEvent(FunctionEvent event) {
+        // The result is emitted 1.5 seconds after the reply, not as soon as it arrives.
+        return request(new Command(InteractCode.FUNCTION_EVENT, FunctionEvent.to(event)))
+                .delay(1500L, TimeUnit.MILLISECONDS)
+                .map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Float> getPitchAngle() {
+        return getAngle(InteractCode.PITCH_ANGLE_R);
+    }
+
+    @Override
+    public Observable3<String> getInfoText(int index) {
+        return sendMessage(new InfoTextMessage().setIndex(index)).map(InfoTextMessage::getText);
+    }
+
+    public Observable3<Pair<Status, StatusInfo>> queryStatus(byte flag) {
+        StatusQueryMessage message = new StatusQueryMessage();
+        message.setFlag(flag);
+        return transmitMessage(message, true).map(response -> Pair.create(response.getStatus(), response.getDetail()));
+    }
+
+    public boolean isBleHidMode1() {
+        return getBleHid() == 1;
+    }
+
+    public final Completion applyPhoneControlMode(PhoneControlMode mode) {
+        // Only SMOOTH4 sends anything. Other models complete without a request.
+        return Observable3.just(getModel())
+                .filter(current -> current == Model.SMOOTH4)
+                .map(current -> PhoneControlMode.to(mode))
+                .map(value -> new Command(InteractCode.PHONE_CONTROL_MODE, value.intValue()))
+                .flatMap(this::request)
+                .ignoreElements();
+    }
+
+    @Override
+    public Observable3<Integer> getMotorRollStrength() {
+        return request(new Command(InteractCode.MOTOR_ROLL_R, 0)).map(Command::getValue);
+    }
+
+    @Override
+    public Observable3<Integer> getChannel() {
+        ChannelMessage message = new ChannelMessage();
+        message.setWrite(false);
+        return sendMessage(message).map(ChannelMessage::getChannel);
+    }
+
+    @Override
+    public Observable3<Integer> getInfoCount() {
+        return sendMessage(new InfoTextMessage().setIndex(0)).map(InfoTextMessage::getCount);
+    }
+
+    public Quantity getCachedFirmwareVersion() {
+        return firmwareVersion;
+    }
+
+    public boolean isCarry() {
+        return getFunctions().carry == 1;
+    }
+
+    public final Observable3<Boolean> powerOffIfNeeded(PowerMode mode, Command response) {
+        // ON needs no further step. Any other mode follows the Power_W write with a PowerOff
+        // command carrying a fixed argument.
+        if (mode == PowerMode.ON) {
+            return Observable3.just(Boolean.TRUE);
+        }
+        return request(new Command(InteractCode.PowerOff, 21930)).map(result -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Integer> getYawSmoothness() {
+        return request(new Command(InteractCode.YAW_SMOOTHNESS_R, 0)).map(Command::getValue);
+    }
+
+    @Override
+    public Observable3<Boolean> setYawDeadband(float deadband) {
+        // Deadbands and fine-tune values are sent multiplied by 100 and rounded, so 1.25 is sent
+        // as 125. The getters divide by 100.0F.
+        return request(new Command(InteractCode.YAW_DEADBAND_W, Math.round(deadband * 100.0F)))
+                .map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Float> getPitchDeadband() {
+        return request(new Command(InteractCode.PITCH_DEADBAND_R, 0)).map(response -> response.getValue() / 100.0F);
+    }
+
+    public float getForceVersion() {
+        return getFunctions().forceVersion * 1.0F / 100.0F;
+    }
+
+    public boolean isCcsSupported() {
+        return getModelFunctions().ccs == 1;
+    }
+
+    public void setTag(int tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public Observable3<Integer> getImuAz() {
+        return request(new Command(InteractCode.IMUAZ_R, 0)).map(MotionValues::toSigned);
+    }
+
+    @Override
+    public Observable3<Boolean> setRollFollowMaxRate(int rate) {
+        // Rates are sent multiplied by 100, so 30 is sent as 3000. The matching getters divide as
+        // integers, so a stored 3050 reads back as 30.
+        return request(new Command(InteractCode.ROLL_FOLLOW_MAX_RATE_W, rate * 100)).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<String> uploadChunk(int index, String content) {
+        FileMessage message = new FileMessage();
+        message.setDirection(Direction.SEND);
+        message.setIndex(index);
+        message.setContent(content);
+        return sendMessage(message).map(FileMessage::getContent);
+    }
+
+    public Functions getModelFunctions() {
+        return getModel().getFunctions();
+    }
+
+    public boolean useCommandChannel() {
+        // True in debug mode or while the BLE device reports CONNECTED. This decides both where
+        // wrapped messages go and whether model refresh runs.
+        return debugEnabled || isConnected();
+    }
+
+    public Observable3<Boolean> setSceneMode(SceneMode mode) {
+        // True only when the device echoes back the same scene mode value.
+        return request(new Command(InteractCode.SCENE_MODE_W, mode.value)).subscribeOn(IoScheduler.io())
+                .map(response -> response.getValue() == mode.value);
+    }
+
+    @Override
+    public Observable3<Boolean> setYawFollowMaxRate(int rate) {
+        return request(new Command(InteractCode.YAW_FOLLOW_MAX_RATE_W, rate * 100)).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Pair<Integer, Integer>> getValuePair(int first, int second) {
+        return sendMessage(new ValuePairMessage().setFirst(first).setSecond(second))
+                .map(response -> Pair.create(response.getFirst(), response.getSecond()));
+    }
+
+    @Override
+    public Observable3<Integer> getPitchControlMaxRate() {
+        return request(new Command(InteractCode.PITCH_CONTROL_MAX_RATE_R, 0)).map(response -> response.getValue() / 100);
+    }
+
+    public Functions getFunctions() {
+        return getEffectiveModel().getFunctions();
+    }
+
+    public boolean supportsDigitalZoom() {
+        return getFunctions().digitalZoom == 1;
+    }
+
+    public Completion setTrackSensitivity(@IntRange(from = 0L, to = 5L) int sensitivity) {
+        return request(new Command(InteractCode.TRACK_SENSITIVITY, sensitivity)).subscribeOn(IoScheduler.io())
+                .ignoreElements();
+    }
+
+    @Override
+    public Observable3<PairingInfo> getPairingInfo(int key) {
+        // A cached pairing info is returned without contacting the device, and in that case key is
+        // ignored. A fresh answer is cached for the next call. onPairingInfo also overwrites the
+        // cache.
+        PairingInfo pairedInfo = this.pairedInfo;
+        if (pairedInfo != null) {
+            return Observable3.just(pairedInfo);
+        }
+        HashMap<Integer, String> keys = new HashMap<>();
+        keys.put(key, "");
+        PairingInfoMessage message = new PairingInfoMessage();
+        message.setSequence(SequenceIds.next());
+        message.setKeys(keys);
+        return sendMessage(message).map(PairingInfoMessage::getPairingInfo)
+                .doOnNext(info -> this.pairedInfo = info);
+    }
+
+    @Override
+    public Observable3<Boolean> controlZoom(int value) {
+        return sendCommand(new Command(InteractCode.ZOOM_CONTROL, value), false).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Float> getYawAngle() {
+        return getAngle(InteractCode.YAW_ANGLE_R);
+    }
+
+    @NonNull
+    public Model getEffectiveModel() {
+        // A detected model, set only for module-capable models, takes precedence over the base
+        // model. getFunctions and the battery divisor follow this choice, while getModelFunctions
+        // always uses the base model.
+        Model detected = this.detectedModel;
+        return detected == null ? getModel() : detected;
+    }
+
+    public boolean supportsHvSwitch() {
+        return getFunctions().hvSwitch == 1;
+    }
+
+    public Observable3<Boolean> setTrackingSpeed(@IntRange(from = 0L, to = 1000L) int yawSpeed,
+                                                 @IntRange(from = 0L, to = 1000L) int pitchSpeed) {
+        // The pitch speed is sent only after the yaw send has finished. Neither send waits for a
+        // reply.
+        return sendCommand(new Command(InteractCode.TRACKING_YAW, yawSpeed), false)
+                .flatMap(response -> sendCommand(new Command(InteractCode.TRACKING_PITCH, pitchSpeed), false))
+                .map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Integer> getDownloadSize() {
+        FileMessage message = new FileMessage();
+        message.setDirection(Direction.RECV);
+        message.setIndex(0);
+        return sendMessage(message).map(FileMessage::getSize);
+    }
+
+    @Override
+    public Observable3<RockerDirection> getRockerDirection() {
+        return request(new Command(InteractCode.ROCKER_DIRECTION_CONFIG_R, 0))
+                .map(response -> RockerDirection.from(response.getValue()));
+    }
+
+    @Override
+    public Observable3<Boolean> setImuControlMode(IMUControlMode mode) {
+        return request(new Command(InteractCode.IMUControlRegister_W, IMUControlMode.to(mode)))
+                .map(response -> Boolean.TRUE);
+    }
+
+    public int getIdentifier() {
+        return getFunctions().identifier;
+    }
+
+    public boolean supportsJsonData() {
+        return getFunctions().jsonData == 1;
+    }
+
+    public void setDebugEnabled(boolean debugEnabled) {
+        // Switching debug mode only changes the active flag of an existing command channel. It
+        // does not create one.
+        this.debugEnabled = debugEnabled;
+        if (debugEnabled) {
+            enableCommandChannel();
+        } else {
+            disableCommandChannel();
+        }
+    }
+
+    @Override
+    public Observable3<Strength> getMotorStrength() {
+        return request(new Command(InteractCode.GET_MOTOR_FORCE, 0)).map(response -> Strength.from(response.getValue()));
+    }
+
+    @Override
+    public Observable3<int[]> getValues() {
+        return sendMessage(new ValuesMessage()).map(ValuesMessage::getValues);
+    }
+
+    @Override
+    public Observable3<Boolean> controlLocationPoint(int value) {
+        return request(new Command(InteractCode.LOCATION_POINT_CONTROLLER, value)).map(response -> Boolean.TRUE);
+    }
+
+    public Observable3<JoystickSpeed> getJoystickSpeed() {
+        return request(new Command(InteractCode.JOYSTICK_SPEED_R, 0)).subscribeOn(IoScheduler.io())
+                .map(Command::getValue).map(JoystickSpeed::valueOf);
+    }
+
+    public final boolean isNotification(Command command) {
+        // A code is treated as an unsolicited notification when its low byte is 32. For example,
+        // code 288 has low byte 32 and counts as one.
+        return (command.getCode() & 0xff) == 32;
+    }
+
+    public Observable3<Boolean> subscribeAxis(Axis axis, long delayMillis) {
+        AxisSubscribeMessage message = new AxisSubscribeMessage();
+        message.setAxis(axis);
+        // No reply is awaited, and the result is delayed by delayMillis after the send.
+        return transmitMessage(message, false).map(response -> Boolean.TRUE).subscribeOn(IoScheduler.io())
+                .delay(delayMillis, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public Observable3<Integer> getYawControlMaxRate() {
+        return request(new Command(InteractCode.YAW_CONTROL_MAX_RATE_R, 0)).map(response -> response.getValue() / 100);
+    }
+
+    @Override
+    public Observable3<Boolean> setPitchFollowMaxRate(int rate) {
+        return request(new Command(InteractCode.PITCH_FOLLOW_MAX_RATE_W, rate * 100)).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Completion beginPhoneControl() {
+        return applyPhoneControlMode(PhoneControlMode.BEGIN);
+    }
+
+    public List<KeyRedefine> getKeyRedefines() {
+        return getFunctions().keyRedefine;
+    }
+
+    public boolean supportsMotionControl() {
+        return getFunctions().motionControl == 1;
+    }
+
+    public Observable3<Boolean> moveAxis(Axis axis, long delayMillis) {
+        AxisMoveMessage message = new AxisMoveMessage();
+        message.setAxis(axis);
+        return transmitMessage(message, false).map(response -> Boolean.TRUE).subscribeOn(IoScheduler.io())
+                .delay(delayMillis, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public Observable3<HotspotStatus> closeHotspot() {
+        return sendMessage(new HotspotCloseMessage()).map(HotspotCloseMessage::getStatus);
+    }
+
+    @Override
+    public Observable3<Integer> getRollFollowMaxRate() {
+        return request(new Command(InteractCode.ROLL_FOLLOW_MAX_RATE_R, 0)).map(response -> response.getValue() / 100);
+    }
+
+    public List<JoystickSpeed> getJoystickSpeeds() {
+        return getFunctions().joystickSpeed;
+    }
+
+    public boolean isOem() {
+        return getFunctions().oem == 1;
+    }
+
+    public Observable3<Boolean> switchOrientation(boolean enabled) {
+        return request(new Command(InteractCode.SWITCH_ORIENTATION, enabled ? 42405 : 21930))
+                .subscribeOn(IoScheduler.io()).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<String> getSsid() {
+        // A cached SSID is used only when it is non-null and non-empty. Otherwise the four-part
+        // make-info read runs, and it stores its result back into ssid.
+        Observable3<String> cached = Observable3.just("" + this.ssid);
+        Observable3<String> remote = fetchMakeInfo();
+        String ssid = this.ssid;
+        return ssid == null || "".equals(ssid) ? remote : cached;
+    }
+
+    @Override
+    public Observable3<Boolean> doubleClickKey() {
+        // Three paths. Function-event models send a DoubleClickEvent. Crane-family models send
+        // encode(1, 3, 5). All others use code 13 on firmware 1.7 or later and code 6 otherwise.
+        // An unknown version, 0.0, counts as older firmware.
+        if (MotionUtils.usesFunctionEvents(model)) {
+            return sendFunctionEventMessage(new DoubleClickEvent());
+        }
+        int code;
+        if (isCraneFamily(model)) {
+            code = KeyEventCodec.encode(1, 3, 5);
+        } else {
+            code = KeyEventCodec.encode(0, 3, isFirmwareAtLeast17() ? 13 : 6);
+        }
+        // On older firmware the same event is sent twice, and the result is true only if both
+        // sends report true.
+        if (isFirmwareAtLeast17()) {
+            return sendButtonEvent(code);
+        }
+        // older firmware: the event is sent twice
+        return Observable3.zip(sendButtonEvent(code), sendButtonEvent(code), (first, second) -> first & second);
+    }
+
+    public List<SceneMode> getSceneModes() {
+        return getFunctions().sceneModes;
+    }
+
+    public boolean supportsPhoto() {
+        return getFunctions().photo == 1;
+    }
+
+    public Observable3<Quantity> fetchFirmwareVersion() {
+        // The device reports the version times 100, so 170 becomes 1.7. The result replaces the
+        // cached firmwareVersion.
+        return request(new Command(InteractCode.VERSION_R, 0)).map(response -> response.getValue() / 100.0)
+                .map(Quantity::new).doOnNext(value -> firmwareVersion = value);
+    }
+
+    @Override
+    public Observable3<ChannelMode> setAutoChannel() {
+        ChannelMessage message = new ChannelMessage();
+        message.setWrite(true);
+        message.setChannelMode(ChannelMode.AUTO);
+        return sendMessage(message).map(ChannelMessage::getChannelMode);
+    }
+
+    @Override
+    public Observable3<Boolean> isChannelSupported() {
+        ChannelListMessage message = new ChannelListMessage();
+        message.setSupportQuery(true);
+        return sendMessage(message).map(ChannelListMessage::isSupported);
+    }
+
+    public Observable3<Pair<Integer, Integer>> getMscPitch() {
+        return request(new Command(InteractCode.MSC_PITCH_R, 0)).map(MotionUtils::splitBytes);
+    }
+
+    public boolean supportsShowMode() {
+        return getFunctions().showmode == 1;
+    }
+
+    public final Observable3<String> fetchMakeInfo() {
+        MakeInfoBuilder builder = new MakeInfoBuilder();
+        // The four reads run strictly in order A, B, C, D. Each reply is appended to a builder
+        // created per call, so a returned stream should be subscribed once. The joined text is
+        // cached in ssid.
+        return request(new Command(InteractCode.MAKE_INFO_A, 0)).doOnNext(builder::append)
+                .concatMap(response -> request(new Command(InteractCode.MAKE_INFO_B, 0))).doOnNext(builder::append)
+                .concatMap(response -> request(new Command(InteractCode.MAKE_INFO_C, 0))).doOnNext(builder::append)
+                .concatMap(response -> request(new Command(InteractCode.MAKE_INFO_D, 0))).doOnNext(builder::append)
+                .map(response -> builder.build())
+                .doOnNext(info -> ssid = info);
+    }
+
+    @Override
+    public Observable3<Integer> getRollSmoothness() {
+        return request(new Command(InteractCode.ROLL_SMOOTHNESS_R, 0)).map(Command::getValue);
+    }
+
+    @Override
+    public Observable3<Integer> getRollControlMaxRate() {
+        return request(new Command(InteractCode.ROLL_CONTROL_MAX_RATE_R, 0)).map(response -> response.getValue() / 100);
+    }
+
+    public Observable3<Pair<Integer, Integer>> getMscRoll() {
+        return request(new Command(InteractCode.MSC_ROLL_R, 0)).map(MotionUtils::splitBytes);
+    }
+
+    public boolean supportsStoryMode() {
+        return getFunctions().storyMode == 1;
+    }
+
+    public Observable3<Integer> resetSystem() {
+        return request(new Command(InteractCode.SysReset, 41299)).map(Command::getValue);
+    }
+
+    @Override
+    public Observable3<CameraBrand> setCameraBrand(CameraBrand brand) {
+        CameraBrandMessage message = new CameraBrandMessage();
+        message.setBrand(brand);
+        return sendMessage(message).map(CameraBrandMessage::getBrand);
+    }
+
+    @Override
+    public Observable3<Integer> setManualChannel(int channel) {
+        ChannelMessage message = new ChannelMessage();
+        message.setWrite(true);
+        message.setChannelMode(ChannelMode.MANUAL);
+        message.setChannel(channel);
+        return sendMessage(message).map(ChannelMessage::getChannel);
+    }
+
+    public Observable3<Pair<Integer, Integer>> getMscYaw() {
+        return request(new Command(InteractCode.MSC_YAW_R, 0)).map(MotionUtils::splitBytes);
+    }
+
+    public Observable3<Boolean> isMoveLineSupported() {
+        return getSupportedFunctions().map(functions -> functions.moveline).map(line -> {
+            // Both the move flag and at least one transport, Wi-Fi or BLE, are required.
+            if (!line.move) {
+                return Boolean.FALSE;
+            }
+            return line.wifi || line.ble;
+        });
+    }
+
+    public final <T extends BleMessage> BleMessageWrapper<T> wrapMessage(T message) {
+        BleMessageWrapper<T> wrapper = new BleMessageWrapper<>();
+        wrapper.setMessage(message);
+        return wrapper;
+    }
+
+    @Override
+    public Observable3<Integer> getMotorYawStrength() {
+        return request(new Command(InteractCode.MOTOR_YAW_R, 0)).map(Command::getValue);
+    }
+
+    @Override
+    public Observable3<Boolean> save() {
+        return request(new Command(InteractCode.Save, 41297)).map(response -> Boolean.TRUE);
+    }
+
+    public String getMacAddress() {
+        RxBleDevice device = address;
+        return device == null ? "" : device.getMacAddress();
+    }
+
+    public boolean supportsUpdate() {
+        return getModelFunctions().update == 1;
+    }
+
+    public final <T extends SerialFrame> SerialFrameWrapper<T> wrapFrame(T frame) {
+        SerialFrameWrapper<T> wrapper = new SerialFrameWrapper<>();
+        wrapper.setFrame(frame);
+        return wrapper;
+    }
+
+    @Override
+    public void onSample(SensorSample sample) {
+        // Calling this on every sample is cheap after the first detection, because refreshModel
+        // without force fetches only while detectedModel is null.
+        refreshModel(false);
+        dispatcher.post(() -> DeviceEventBus.getInstance().postSample(sample));
+    }
+
+    @Override
+    public Observable3<Integer> getBatteryLevel() {
+        // 255 means no level has arrived through onErrorStatus yet. In that case the voltage is
+        // read and converted. Otherwise the last reported level is returned with no request.
+        if (hasBatteryLevel()) {
+            return Observable3.just(batteryLevel);
+        }
+        return request(new Command(InteractCode.GET_BATTERY_VOLTAGE, 0)).map(this::toBatteryPercent);
+    }
+
+    public String getSsidValue() {
+        return ssid;
+    }
+
+    public boolean supportsVideo() {
+        return getFunctions().video == 1;
+    }
+
+    public final void refreshModel(boolean force) {
+        // This is a no-op unless the command channel applies. The model is fetched only when none
+        // has been detected yet, unless force is set. The subscription is not kept, and errors are
+        // only printed.
+        if (!useCommandChannel()) {
+            return;
+        }
+        if (detectedModel == null || force) {
+            fetchModel().subscribe(detected -> detectedModel = detected, Throwable::printStackTrace);
+        }
+    }
+
+    @Override
+    public Observable3<Boolean> setRollSmoothness(int smoothness) {
+        return request(new Command(InteractCode.ROLL_SMOOTHNESS_W, smoothness)).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Boolean> setYawSmoothness(int smoothness) {
+        return request(new Command(InteractCode.YAW_SMOOTHNESS_W, smoothness)).map(response -> Boolean.TRUE);
+    }
+
+    @NonNull
+    public Model getModel() {
+        return model;
+    }
+
+    public boolean supportsWifiChannel() {
+        return getFunctions().wifiChannel == 1;
+    }
+
+    public Observable3<Model> fetchModel() {
+        // UNKNOWN answers are filtered out, so the stream can complete without emitting anything.
+        // For module-capable models the base model is kept and the answer goes into detectedModel,
+        // which getFunctions prefers. For other models the answer replaces model itself.
+        // supportsModules is checked against the current model.
+        return request(new Command(InteractCode.DEVICE_CATEGORY_R, 0))
+                .map(response -> Model.from(response.getValue()))
+                .filter(detected -> detected != Model.UNKNOWN)
+                .doOnNext(detected -> {
+                    if (MotionUtils.supportsModules(model)) {
+                        this.detectedModel = detected;
+                    } else {
+                        model = detected;
+                    }
+                });
+    }
+
+    @Override
+    public Observable3<List<Channel>> getChannels() {
+        ChannelListMessage message = new ChannelListMessage();
+        message.setSupportQuery(false);
+        return sendMessage(message).map(ChannelListMessage::getChannels);
+    }
+
+    @Override
+    public void onErrorStatus(boolean enabled, int batteryLevel, ErrorStatus status) {
+        // The level is stored before posting, so getBatteryLevel sees it even before the
+        // main-thread event runs.
+        this.batteryLevel = batteryLevel;
+        dispatcher.post(() -> DeviceEventBus.getInstance().postErrorStatus(enabled, batteryLevel, status));
+    }
+
+    public Observable3<Modules> getModules() {
+        // The defer makes the model check happen at subscription time. Models without module
+        // support get an UnsupportedException. After parsing, the module version is cached in
+        // version, and the name is read afterwards and stored both on the modules and in
+        // this.name.
+        return Observable3.defer(() -> {
+            if (MotionUtils.supportsModules(model)) {
+                return downloadFile(FileType.MODULES);
+            }
+            return Observable3.error(new UnsupportedException(model));
+        }).map(Modules::fromJson)
+                .doOnNext(modules -> modules.setModel(model))
+                .doOnNext(modules -> version = modules.getVersion())
+                .flatMapCombined(modules -> fetchName(), (modules, name) -> {
+                    modules.setSsid(name);
+                    this.name = name;
+                    return modules;
+                });
+    }
+
+    public boolean isDebugEnabled() {
+        return debugEnabled;
+    }
+
+    public final Observable3<Integer> uploadFile(FileType type, String content) {
+        // The length announced to the device is the unpadded content length. The chunks themselves
+        // are padded to ten characters with '\0'. Index -1 opens the file, index 0 announces the
+        // size, and chunks go out as indices 1 to n, each waiting for the one before it.
+        int length = content.length();
+        return openFile(Direction.SEND, type)
+                .concatMap(fileName -> startUpload(length))
+                .map(size -> StringUtils.splitPadded(content, 10, '\0'))
+                .doOnNext(chunks -> {
+                    StringBuilder builder = new StringBuilder();
+                    for (String chunk : chunks) {
+                        builder.append(chunk);
+                    }
+                    DeviceLog.debug("#uploadJsonFile# %s", builder);
+                })
+                .concatMap(chunks -> Observable3.range(0, chunks.length)
+                        .concatMap(index -> uploadChunk(index.intValue() + 1, chunks[index.intValue()])
+                                // progress in percent
+                                .map(result -> (int) ((float) (index.intValue() + 1) / chunks.length * 100.0F))));
+    }
+
+    @Override
+    public Observable3<DeviceType> getDeviceType() {
+        DeviceTypeMessage message = new DeviceTypeMessage();
+        message.setRead(true);
+        return sendMessage(message).map(DeviceTypeMessage::getDeviceType);
+    }
+
+    @Override
+    public Observable3<Boolean> setPitchControlMaxRate(int rate) {
+        return request(new Command(InteractCode.PITCH_CONTROL_MAX_RATE_W, rate * 100)).map(response -> Boolean.TRUE);
+    }
+
+    public Observable3<Boolean> sendMotionStart() {
+        return transmitMessage(new MotionStartMessage(), false).map(response -> Boolean.TRUE)
+                .onErrorReturn(error -> Boolean.TRUE);
+    }
+
+    public MoveLimit getMoveLimit() {
+        return getFunctions().moveLimit;
+    }
+
+    public final boolean isCraneFamily(Model model) {
+        switch (model) {
+            case WEEBILL_LAB:
+            case CRANE3_LAB:
+            case CRANE3:
+            case COV_01:
+            case COV_03:
+            case COV_03_AI:
+            case COV_05:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public Observable3<Boolean> disconnectWifi() {
+        return sendMessage(new WifiDisconnectMessage()).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<String> downloadChunk(int index) {
+        FileMessage message = new FileMessage();
+        message.setDirection(Direction.RECV);
+        message.setIndex(index);
+        return sendMessage(message).map(FileMessage::getContent);
+    }
+
+    public <T extends Packet<? extends PacketHeader, ? extends PacketBody>> Observable3<T> sendPacket(
+            T packet, boolean expectResponse, RetryPolicy policy) {
+        // With expectResponse false, nothing is read back. The stream emits the outgoing packet
+        // once the send completes. Callers that map that result, such as sendCommand(..., false),
+        // therefore see the request they sent rather than a device reply.
+        if (expectResponse) {
+            return getConnection().request(packet, policy).toObservable();
+        }
+        return getConnection().send(packet, policy).andThen(Observable3.just(packet));
+    }
+
+    public MoveLine getMoveLine() {
+        return getFunctions().moveline;
+    }
+
+    public final void initCallbacks() {
+        connectionCallback = new StabilizerConnector(this) {
+            @Override
+            public void onConnected() {
+                // The listener is read into a local variable so that a concurrent change to
+                // connectionListener between the check and the call cannot cause a null call.
+                ConnectionListener listener = Stabilizer.this.connectionListener;
+                if (listener != null) {
+                    listener.onConnected();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // On error, pending main-thread posts are dropped. The firmware version is reset
+                // to 0.0 so the next getFirmwareVersion reads it again from the device. The device
+                // is disconnected only when the command channel applies; onDisconnected below does
+                // neither.
+                Stabilizer.this.dispatcher.clear();
+                Stabilizer stabilizer = Stabilizer.this;
+                stabilizer.firmwareVersion = stabilizer.emptyVersion();
+                if (Stabilizer.this.useCommandChannel()) {
+                    Stabilizer.this.disconnect();
+                }
+                ConnectionListener listener = Stabilizer.this.connectionListener;
+                if (listener != null) {
+                    listener.onError(e);
+                }
+            }
+
+            @Override
+            public void onDisconnected() {
+                Stabilizer.this.dispatcher.clear();
+                Stabilizer stabilizer = Stabilizer.this;
+                stabilizer.firmwareVersion = stabilizer.emptyVersion();
+                ConnectionListener listener = Stabilizer.this.connectionListener;
+                if (listener != null) {
+                    listener.onDisconnected();
+                }
+            }
+        };
+        callbackHub.setControlListener(new CallbackHub.ControlListener() {
+            @Override
+            public void onActivated() {
+                DeviceEventBus.getInstance().setActive(true);
+            }
+
+            @Override
+            public void onBoxWorkingMode(BoxWorkingMode mode) {
+                Stabilizer.this.refreshModel(true);
+                DeviceEventBus.getInstance().postBoxWorkingMode(mode);
+            }
+
+            @Override
+            public void onProgress(Integer value) {
+                DeviceEventBus.getInstance().postProgress(value);
+            }
+
+            @Override
+            public void onDeactivated() {
+                DeviceEventBus.getInstance().setActive(false);
+            }
+
+            @Override
+            public void onStatus(Integer value) {
+                DeviceEventBus.getInstance().postStatus(value);
+            }
+
+            @Override
+            public void onTypeChanged(int type) {
+                DeviceEventBus.getInstance().postTypeChanged(type);
+            }
+
+            @Override
+            public void onValueChanged(Integer value) {
+                DeviceEventBus.getInstance().postValueChanged(value);
+            }
+
+            @Override
+            public void onWorkingMode(WorkingMode mode) {
+                DeviceEventBus.getInstance().postWorkingMode(mode);
+            }
+
+            @Override
+            public void onDone(Integer value) {
+                DeviceEventBus.getInstance().postDone(value);
+            }
+
+            @Override
+            public void onKeyEvent(int type, int code) {}
+        });
+    }
+
+    public final Observable3<Command> request(Command command) {
+        return sendCommand(command, true);
+    }
+
+    @Override
+    public void onFunctionEvent(FunctionEventMessage message) {
+        if (message.getType() == 0) {
+            // Type 0 values are pushed into eventSubject, which observeKeyEvents merges with the
+            // parsed notifications. Type 1 events go to dataConsumer on the main thread as an
+            // unmodifiable list. The two checks are independent of each other.
+            StreamUtils.stream(message.getValues()).forEach(eventSubject::onNext);
+        }
+        if (message.getType() == 1 && dataConsumer != null) {
+            dispatcher.post(() -> dataConsumer.accept(Collections.unmodifiableList(message.getEvents())));
+        }
+    }
+
+    @Override
+    public Observable3<Boolean> setRollControlMaxRate(int rate) {
+        return request(new Command(InteractCode.ROLL_CONTROL_MAX_RATE_W, rate * 100)).map(response -> Boolean.TRUE);
+    }
+
+    public Observable3<Boolean> sendMotionStop() {
+        return transmitMessage(new MotionStopMessage(), false).map(response -> Boolean.TRUE)
+                .onErrorReturn(error -> Boolean.TRUE);
+    }
+
+    public Observable3<MoveLineStatus> getMoveLineStatus() {
+        return sendMessage(new MoveLineMessage()).map(MoveLineMessage::getStatus);
+    }
+
+    public Observable3<KeyEvent2> observeKeyEvents() {
+        // This needs connect to have run first, because it subscribes to the link's notifications.
+        // Frames that fail to parse are dropped. Among parsed frames, only codes passing
+        // isNotification are kept.
+        return Observable3.merge(connection.observeNotifications().flatMap(bytes -> {
+            Command command = parseCommand(bytes);
+            if (command == null) {
+                return Observable3.empty();
+            }
+            return Observable3.just(command);
+        }).filter(this::isNotification).map(Command::getValue), eventSubject).map(KeyEvent2::new);
+    }
+
+    public final Observable3<Command> requestWithPolicy(Command command, RetryPolicy policy) {
+        return sendCommandWithPolicy(command, true, policy);
+    }
+
+    @Override
+    public Observable3<Boolean> rotateRoll(float angle) {
+        float normalized = normalizeAngle(angle, getFunctions().moveLimit.roll);
+        return rotate(InteractCode.ROLL_ROTATE_ANGLE_CONTROL, normalized);
+    }
+
+    @Override
+    public Observable3<HotspotStatus> getHotspotState() {
+        return sendMessage(new HotspotStateMessage()).map(HotspotStateMessage::getStatus);
+    }
+
+    public boolean supportsBhTest() {
+        return getFunctions().bhTest == 1;
+    }
+
+    public String getName() {
+        // A non-empty name from the BLE device wins over the stored name. With no device, the
+        // stored name is returned, which may be empty.
+        RxBleDevice device = address;
+        String deviceName;
+        if (device != null) {
+            deviceName = device.getName();
+        } else {
+            deviceName = null;
+        }
+        return TextUtils.isEmpty(deviceName) ? name : deviceName;
+    }
+
+    public Observable3<Boolean> isWrappedAvailable() {
+        return isDebugEnabled()
+                ? transmitMessage(new WrappedCheckMessage(), true).map(WrappedCheckMessage::isAvailable)
+                        .onErrorReturn(error -> Boolean.FALSE)
+                : Observable3.just(Boolean.FALSE);
+    }
+
+    public final Observable3<Command> sendCommand(Command command, boolean expectResponse) {
+        return sendCommandWithPolicy(command, expectResponse, retryPolicy);
+    }
+
+    @Override
+    public Observable3<String> fetchName() {
+        return sendMessage(new NameMessage()).map(NameMessage::getName).doOnNext(DeviceLog::info);
+    }
+
+    @Override
+    public Observable3<Boolean> setMotorYawStrength(int strength) {
+        // When the model defines no yaw limit, no command is sent and the result is true.
+        // Otherwise the strength is mapped through that limit before it is sent. Roll and pitch
+        // follow the same rule.
+        if (getStrengthLimit().yaw == null) {
+            return Observable3.just(Boolean.TRUE);
+        }
+        Integer value = getStrengthLimit().yaw.toDeviceValue(strength);
+        return request(new Command(InteractCode.MOTOR_YAW_W, value.intValue())).map(response -> Boolean.TRUE);
+    }
+
+    public Observable3<Status> getStatus() {
+        return sendMessage(new StatusMessage()).map(StatusMessage::getStatus);
+    }
+
+    public int getOemSerial() {
+        // 0 is returned for models without OEM.
+        return isOem() ? getEffectiveModel().getOemSerial() : 0;
+    }
+
+    public final Command parseCommand(byte[] bytes) {
+        // Function-event models never produce a Command from raw bytes. BL models try the BLE
+        // frame layout and everything else tries the serial layout. Bytes that fail to parse yield
+        // null.
+        if (model.isFuncEvent()) {
+            return null;
+        }
+        if (model.isBl()) {
+            BleCommandFrame frame = new BleCommandFrame();
+            if (frame.parse(bytes)) {
+                return new Command(frame.getCode(), frame.getValue());
+            }
+        }
+        if (!model.isBl()) {
+            SerialFrame frame = new SerialFrame();
+            if (frame.parse(bytes)) {
+                return new Command(frame.getCode(), frame.getValue());
+            }
+        }
+        return null;
+    }
+
+    /**
+     * BL models carry commands in a BleCommandFrame with a fresh sequence id. Every other model
+     * uses a SerialFrame, which has no sequence. Either way the caller gets back a Command rebuilt
+     * from the frame that comes out of the send.
+     */
+    public final Observable3<Command> sendCommandWithPolicy(Command command, boolean expectResponse, RetryPolicy policy) {
+        if (model.isBl()) {
+            return transmitMessageWithPolicy(toBleFrame(command), expectResponse, policy)
+                    .map(frame -> new Command(frame.getCode(), frame.getValue()));
+        }
+        return sendSerialFrame(toSerialFrame(command), expectResponse, policy)
+                .map(frame -> new Command(frame.getCode(), frame.getValue()));
+    }
+
+    @Override
+    public Observable3<Boolean> setPitchDeadband(float deadband) {
+        return request(new Command(InteractCode.PITCH_DEADBAND_W, Math.round(deadband * 100.0F)))
+                .map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<CCSParams> getCcsRange(short key) {
+        CcsRangeMessage message = new CcsRangeMessage();
+        message.setKey(key);
+        return sendMessage(message).map(CcsRangeMessage::getParams);
+    }
+
+    public final int toBatteryPercent(Command command) {
+        int divisor = getBatteryDivisor();
+        // This is integer division, so the divisor from the effective model must be non-zero or an
+        // ArithmeticException is thrown. Example: a raw value of 3700 with divisor 10 gives 370,
+        // which maps to (370 - 325) / 75 × 100 = 60 percent.
+        int voltage = command.getValue() / divisor;
+        // linear between 325 (empty) and 400 (full)
+        return Math.round(voltage <= 325 ? 0.0F : voltage >= 400 ? 100.0F : (voltage - 325) * 1.0F / 75.0F * 100.0F);
+    }
+
+    public Observable3<int[]> getPathPoints() {
+        return downloadFile(FileType.PATHPOINT)
+                .map(json -> new Gson().fromJson(json, int[].class))
+                .map(points -> {
+                    for (int i = 0; i < points.length; i++) {
+                        // Signs are dropped, so every point is returned as a non-negative value.
+                        points[i] = Math.abs(points[i]);
+                    }
+                    return points;
+                });
+    }
+
+    public final Pair<Integer, Integer> parsePair(byte[] bytes) {
+        if (model.isBl()) {
+            PairFrame frame = new PairFrame();
+            if (frame.parse(bytes)) {
+                return Pair.create(frame.getFirst(), frame.getSecond());
+            }
+        }
+        return null;
+    }
+
+    public final <T extends BleMessage> Observable3<T> sendMessage(T message) {
+        return transmitMessage(message, true);
+    }
+
+    @Override
+    public Observable3<Float> getRollDeadband() {
+        return request(new Command(InteractCode.ROLL_DEADBAND_R, 0)).map(response -> response.getValue() / 100.0F);
+    }
+
+    @Override
+    public Observable3<Boolean> rotatePitch(float angle) {
+        float normalized = normalizeAngle(angle, getFunctions().moveLimit.pitch);
+        return rotate(InteractCode.PITCH_ROTATE_ANGLE_CONTROL, normalized);
+    }
+
+    public Observable3<Pair<Status, Short>> queryStatusResult(int type) {
+        StatusRequestMessage message = new StatusRequestMessage();
+        message.setType(type);
+        return sendMessage(message).map(response -> Pair.create(response.getStatus(), response.getResult()));
+    }
+
+    public List<Preset> getPresets() {
+        return getFunctions().preset;
+    }
+
+    public Observable3<Boolean> setQuickCalibration(boolean enabled) {
+        return request(new Command(InteractCode.CALIBRATION_QUICK, enabled ? 21930 : 42405))
+                .subscribeOn(IoScheduler.io()).map(response -> Boolean.TRUE);
+    }
+
+    public final <T extends BleMessage> Observable3<T> transmitMessage(T message, boolean expectResponse) {
+        return transmitMessageWithPolicy(message, expectResponse, retryPolicy);
+    }
+
+    @Override
+    public Observable3<PtzPoint> getAttitude() {
+        // The reads run in the order yaw, roll, pitch and are collected into one list of three
+        // before the point is built from them in that order.
+        return Observable3.concatTriple(getYawAngle(), getRollAngle(), getPitchAngle()).buffer(3)
+                .map(list -> new PtzPoint(((Float) list.get(0)).floatValue(), ((Float) list.get(1)).floatValue(),
+                        ((Float) list.get(2)).floatValue(), 0));
+    }
+
+    @Override
+    public Observable3<Boolean> setRollFineTune(float value) {
+        return request(new Command(InteractCode.ROLL_FINE_TUNE_W, Math.round(value * 100.0F)))
+                .map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public void onValues(int first, int second) {
+        dispatcher.post(() -> DeviceEventBus.getInstance().postValues(first, second));
+    }
+
+    public Observable3<OtherStatus> getOtherStatus(String serial) {
+        OtherStatusMessage message = new OtherStatusMessage();
+        message.setSerial(serial);
+        return sendMessage(message).map(OtherStatusMessage::getStatus)
+                .onErrorReturn(error -> OtherStatus.NONE_ERROR);
+    }
+
+    public PresetLimit getPresetLimit() {
+        return getFunctions().presetLimit;
+    }
+
+    public Observable3<Boolean> reboot() {
+        return transmitMessage(new RebootMessage(), false).map(response -> Boolean.TRUE);
+    }
+
+    public final <T extends BleMessage> Observable3<T> transmitMessageWithPolicy(T message, boolean expectResponse,
+                                                                                RetryPolicy policy) {
+        if (isDebugEnabled()) {
+            return sendWrappedWithPolicy(wrapMessage(message), expectResponse, policy)
+                    .map(BleMessageWrapper::getMessage);
+        }
+        return sendPacket(message, expectResponse, policy);
+    }
+
+    @Override
+    public Observable3<Boolean> clickKey() {
+        // This follows the same model and firmware split as doubleClickKey, but sends the event
+        // once. Crane-family models use encode(1, 3, 8), and other models use code 12 or 6
+        // depending on the firmware version.
+        if (MotionUtils.usesFunctionEvents(model)) {
+            return sendFunctionEventMessage(new ClickEvent());
+        }
+        return sendButtonEvent(isCraneFamily(model) ? KeyEventCodec.encode(1, 3, 8)
+                : KeyEventCodec.encode(0, 3, isFirmwareAtLeast17() ? 12 : 6));
+    }
+
+    @Override
+    public Observable3<Boolean> pressKey8() {
+        return sendButtonEvent(KeyEventCodec.encode(0, 1, 8));
+    }
+
+    @Override
+    public Observable3<Integer> getGyroStandardDeviation() {
+        return request(new Command(InteractCode.GyroStandardDeviation_R, 0)).map(MotionValues::toSigned);
+    }
+
+    public final BleCommandFrame toBleFrame(Command command) {
+        BleCommandFrame frame = new BleCommandFrame();
+        frame.setSequence(SequenceIds.next());
+        frame.setCode(command.getCode());
+        frame.setValue(command.getValue());
+        return frame;
+    }
+
+    public int getResetMethod() {
+        return getFunctions().resetMethod;
+    }
+
+    public Observable3<ActiveState> resetActivation() {
+        ActivateMessage message = new ActivateMessage();
+        message.setEncryptor(bytes -> HWAes.encrypt(getActivateKey(), bytes));
+        // Instead of caller data, this sends a fresh eleven-byte array, which Java fills with
+        // zeros.
+        message.setData(new byte[11]);
+        message.setState(ActiveState.INACTIVATED);
+        // Year and day-of-year are taken from the phone's local date when the message is built,
+        // not when it is sent. Both activate and this method encrypt with the activate key of the
+        // effective model.
+        LocalDate date = LocalDate.now();
+        message.setYear(date.getYear());
+        message.setDayOfYear(date.getDayOfYear());
+        return sendMessage(message).subscribeOn(IoScheduler.io()).map(ActivateMessage::getState);
+    }
+
+    public final <T extends SerialFrame> Observable3<T> sendSerialFrame(T frame, boolean expectResponse,
+                                                                       RetryPolicy policy) {
+        if (isDebugEnabled()) {
+            return sendWrappedWithPolicy(wrapFrame(frame), expectResponse, policy).map(SerialFrameWrapper::getFrame);
+        }
+        return sendPacket(frame, expectResponse, policy).map(result -> result);
+    }
+
+    @Override
+    public Observable3<WorkingMode> getWorkingMode() {
+        return request(new Command(InteractCode.WORK_MODE_CODE_R, 0)).map(response -> WorkingMode.from(response.getValue()));
+    }
+
+    @Override
+    public Observable3<WifiStatus> getWifiStatus() {
+        return sendMessage(new WifiStatusMessage()).map(WifiStatusMessage::getStatus);
+    }
+
+    @Override
+    public Observable3<Boolean> setHotspotConfig(String value) {
+        HotspotConfigMessage message = new HotspotConfigMessage();
+        message.setValue(value);
+        return sendMessage(message).map(HotspotConfigMessage::getStatus).map(status -> status != HotspotStatus.ERROR);
+    }
+
+    public final SerialFrame toSerialFrame(Command command) {
+        SerialFrame frame = new SerialFrame();
+        frame.setCode(command.getCode());
+        frame.setValue(command.getValue());
+        return frame;
+    }
+
+    public int getTag() {
+        return tag;
+    }
+
+    public final Observable3<Boolean> sendButtonEvent(int code) {
+        return sendCommand(new Command(InteractCode.SET_BUTTON_EVENT, code), false).map(response -> Boolean.TRUE);
+    }
+
+    public final <T extends WrappedMessage> Observable3<T> sendWrapped(T message, boolean expectResponse) {
+        return sendWrappedWithPolicy(message, expectResponse, retryPolicy);
+    }
+
+    @Override
+    public Observable3<Integer> getZoomVirtualPosition() {
+        return request(new Command(InteractCode.ZOOM_VIRTUAL_POS, 0)).map(Command::getValue);
+    }
+
+    @Override
+    public Observable3<Boolean> setRockerDirection(RockerDirection direction) {
+        return request(new Command(InteractCode.ROCKER_DIRECTION_CONFIG_W, RockerDirection.toValue(direction)))
+                .map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Quantity> getFirmwareVersion() {
+        Observable3<Quantity> cached = Observable3.just(firmwareVersion);
+        Observable3<Quantity> remote = fetchFirmwareVersion();
+        // 0.0, set at construction and after an error or disconnect, counts as unknown and
+        // triggers a device read. Any other cached value is returned without a request.
+        return VersionUtils.isUnknown(firmwareVersion) ? remote : cached;
+    }
+
+    public synchronized void connect(Context context, ConnectionListener listener) {
+        // The listener and the callback start are set up before the link exists. Each call builds
+        // a new DeviceLink. The parser depends on the model family, and the activate key and
+        // parser must be set before connect() is called.
+        this.connectionListener = listener;
+        connectionCallback.start();
+        FrameParser parser = model.isBl() ? new HeaderFrameParser() : new SevenByteFrameParser();
+        (connection = new DeviceLink(address, false))
+                .setOnConnected(() -> connectionCallback.setState(RxBleConnection.RxBleConnectionState.CONNECTED));
+        connection.setKey(getActivateKey());
+        connection.setParser(parser);
+        connection.setListener(this);
+        connection.connect();
+    }
+
+    public Observable3<SceneMode> getSceneMode() {
+        return request(new Command(InteractCode.SCENE_MODE_R, 0)).subscribeOn(IoScheduler.io())
+                .map(Command::getValue).map(SceneMode::valueOf);
+    }
+
+    public final Observable3<Boolean> sendFunctionEventMessage(FunctionEvent2 event) {
+        FunctionEventMessage message = new FunctionEventMessage();
+        // Function events use their own sequence counter, separate from command and wrapped ids.
+        // Each message carries exactly one event.
+        message.setType(0);
+        message.setCode(16);
+        message.setCount(1);
+        message.setSequence(SequenceIds.nextEvent());
+        message.addEvent(event);
+        return transmitMessage(message, false).map(response -> Boolean.TRUE);
+    }
+
+    public final <T extends WrappedMessage> Observable3<T> sendWrappedWithPolicy(T message, boolean expectResponse,
+                                                                                RetryPolicy policy) {
+        // The command channel is used whenever debug is on or the BLE device is connected, so a
+        // connected device sends wrapped traffic there, not over the link. getCommandChannel
+        // creates and connects the channel on first use.
+        DeviceConnection channel;
+        if (useCommandChannel()) {
+            channel = getCommandChannel();
+        } else {
+            channel = getConnection();
+        }
+        // A new wrapped sequence id is taken on every call. Sending the same message object twice
+        // therefore gives it two different ids.
+        message.setSequence(SequenceIds.nextWrapped());
+        if (expectResponse) {
+            return channel.request(message, policy).toObservable();
+        }
+        return channel.send(message, policy).andThen(Observable3.just(message));
+    }
+
+    @Override
+    public Observable3<Integer> getPitchSmoothness() {
+        return request(new Command(InteractCode.PITCH_SMOOTHNESS_R, 0)).map(Command::getValue);
+    }
+
+    @Override
+    public Observable3<String> openFile(Direction direction, FileType type) {
+        FileMessage message = new FileMessage();
+        message.setDirection(direction);
+        message.setIndex(-1);
+        message.setFileType(type);
+        return sendMessage(message).map(FileMessage::getContent);
+    }
+
+    @Override
+    public Observable3<CCSParams> getCcsParams(short key) {
+        CcsGetMessage message = new CcsGetMessage();
+        message.setKey(key);
+        return sendMessage(message).map(CcsGetMessage::getParams);
+    }
+
+    public synchronized void enableCommandChannel() {
+        DeviceConnection channel = this.commandChannel;
+        if (channel != null) {
+            channel.setActive(true);
+        }
+    }
+
+    public int getDeviceCode() {
+        return deviceCode;
+    }
+
+    public Observable3<ActiveState> activate(byte[] data) {
+        ActivateMessage message = new ActivateMessage();
+        message.setEncryptor(bytes -> HWAes.encrypt(getActivateKey(), bytes));
+        message.setData(data);
+        message.setState(ActiveState.ACTIVATED);
+        LocalDate date = LocalDate.now();
+        message.setYear(date.getYear());
+        message.setDayOfYear(date.getDayOfYear());
+        return sendMessage(message).subscribeOn(IoScheduler.io()).map(ActivateMessage::getState);
+    }
+
+    public Observable3<Pair<Status, Short>> sendStatusCommand(short command, byte[] data) {
+        // The defer builds a new message for each subscription. This call uses its own RetryPolicy
+        // instead of the model-derived retryPolicy field.
+        return Observable3.defer(() -> {
+            StatusCommandMessage message = new StatusCommandMessage();
+            message.setCommand(command);
+            message.setData(data);
+            return transmitMessageWithPolicy(message, true, new RetryPolicy(2, TimeUnit.SECONDS, 2))
+                    .map(response -> Pair.create(response.getStatus(), response.getResult()));
+        });
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // Identity is the BLE device alone, so a copy equals its source. Any two instances without
+        // a device are equal, and hashCode agrees with this.
+        if (this == o) {
+            return true;
+        }
+        if (o != null && getClass() == o.getClass()) {
+            Stabilizer stabilizer = (Stabilizer) o;
+            return Objects.equals(address, stabilizer.address);
+        }
+        return false;
+    }
+
+    @Override
+    public void onCcsUpdate(CCSParams params) {}
+
+    @Override
+    public Observable3<HotspotStatus> resetHotspot() {
+        return sendMessage(new HotspotResetMessage()).map(HotspotResetMessage::getStatus);
+    }
+
+    @Override
+    public Observable3<Boolean> setWifiEnabled(boolean enabled) {
+        return sendMessage(new WifiEnableMessage().setEnabled(enabled)).map(response -> Boolean.TRUE);
+    }
+
+    public Stabilizer copy() {
+        return new Stabilizer(this);
+    }
+
+    public StoryAttribute getStoryAttribute() {
+        return getFunctions().storyAttribute;
+    }
+
+    public final Observable3<Boolean> rotate(int code, float angle) {
+        // An angle rejected by PtzPoint.isValid sends nothing and still reports true. Valid angles
+        // are sent multiplied by 100 and rounded.
+        if (!PtzPoint.isValid(angle)) {
+            return Observable3.just(Boolean.TRUE);
+        }
+        return request(new Command(code, Math.round(angle * 100.0F))).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Boolean> setPitchSmoothness(int smoothness) {
+        return request(new Command(InteractCode.PITCH_SMOOTHNESS_W, smoothness)).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<String> fetchSerialNumber() {
+        return sendMessage(new SerialNumberMessage()).map(SerialNumberMessage::getSerialNumber)
+                .doOnNext(DeviceLog::info);
+    }
+
+    @Override
+    public Observable3<Boolean> pressKey7() {
+        return sendButtonEvent(KeyEventCodec.encode(0, 1, 7));
+    }
+
+    public Stabilizer detachedCopy() {
+        // The device name is captured before the device is cleared. Once address is null, getName
+        // falls back to the name field.
+        Stabilizer stabilizer = copy();
+        RxBleDevice device = address;
+        if (device != null) {
+            stabilizer.name = device.getName();
+        }
+        stabilizer.setDevice(null);
+        return stabilizer;
+    }
+
+    public StrengthLimit getStrengthLimit() {
+        return getFunctions().strengthLimit;
+    }
+
+    public Observable3<Boolean> setCcsOption257(@IntRange(from = 0L, to = 2L) int value) {
+        // The option value is sent as its decimal text, so 2 is sent as "2".
+        return setCcsParams((short) 257, "" + value).map(params -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<UsbStatus> sendUsbCommand(Flag flag) {
+        UsbCommandMessage message = new UsbCommandMessage();
+        message.setFlag(flag);
+        message.setStatus(UsbStatus.CONNECTED);
+        return sendWrapped(message, false).map(UsbCommandMessage::getStatus);
+    }
+
+    @Override
+    public Observable3<Boolean> setPowerMode(PowerMode mode) {
+        // The power-mode write comes first, and any power-off is issued only after its reply.
+        return request(new Command(InteractCode.Power_W, PowerMode.to(mode)))
+                .concatMap(response -> powerOffIfNeeded(mode, response))
+                .map(result -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Boolean> setCameraManufacturer(CameraManufacturer manufacturer) {
+        return request(new Command(InteractCode.SET_CAMERA_MANUFACTURER, manufacturer.value))
+                .map(response -> Boolean.TRUE);
+    }
+
+    public synchronized void disconnect() {
+        // Before connect has run, the link is null and only the callback is stopped.
+        DeviceLink link = this.connection;
+        if (link != null) {
+            link.disconnect();
+        }
+        connectionCallback.stop();
+    }
+
+    public List<Strength> getMotorStrengths() {
+        // The two calibration entries are left out. hasCalibrationStrength checks for exactly
+        // those two.
+        return (List) StreamUtils.stream(getFunctions().motorStrength)
+                .filter(strength -> strength != Strength.N_CALIBRATION && strength != Strength.N_CALIBRATED)
+                .collect(Collectors.toList());
+    }
+
+    public Observable3<Boolean> setCcsOption258(@IntRange(from = 0L, to = 2L) int value) {
+        return setCcsParams((short) 258, "" + value).map(params -> Boolean.TRUE);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(address);
+    }
+
+    @Override
+    public Observable3<Boolean> setMotorRollStrength(int strength) {
+        if (getStrengthLimit().roll == null) {
+            return Observable3.just(Boolean.TRUE);
+        }
+        Integer value = getStrengthLimit().roll.toDeviceValue(strength);
+        return request(new Command(InteractCode.MOTOR_ROLL_W, value.intValue())).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<DebugMode> getDebugMode() {
+        return request(new Command(InteractCode.Debug_R, 0)).map(response -> DebugMode.from(response.getValue()));
+    }
+
+    @Override
+    public void onSerialFrame(SerialFrame frame) {}
+
+    public synchronized void disableCommandChannel() {
+        DeviceConnection channel = this.commandChannel;
+        if (channel != null) {
+            channel.setActive(false);
+        }
+    }
+
+    public Observable3<Functions> getSupportedFunctions() {
+        return downloadFile(FileType.SUPPORT).map(json -> new Gson().fromJson(json, Functions.class));
+    }
+
+    public Observable3<Boolean> setCcsOption256(@IntRange(from = 0L, to = 2L) int value) {
+        return setCcsParams((short) 256, "" + value).map(params -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Float> getPitchFineTune() {
+        return request(new Command(InteractCode.PITCH_FINE_TUNE_R, 0))
+                .map(response -> (short) response.getValue() / 100.0F);
+    }
+
+    @Override
+    public Observable3<Boolean> setPitchFineTune(float value) {
+        return request(new Command(InteractCode.PITCH_FINE_TUNE_W, Math.round(value * 100.0F)))
+                .map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Boolean> controlPitch(int value) {
+        return sendCommand(new Command(InteractCode.PITCH_CONTROL, value), false).map(response -> Boolean.TRUE);
+    }
+
+    public final Observable3<String> downloadFile(FileType type) {
+        // The builder is created when the method is called, not per subscription. Each returned
+        // stream should therefore be subscribed once; a second subscription would append into the
+        // same text.
+        StringBuilder builder = new StringBuilder();
+        // Transfer order: open with index -1, read the size with index 0, then fetch chunks 1 to
+        // count in sequence. takeLast(1) holds the output until the last chunk has arrived, then
+        // emits the joined text once. A size of 0 gives no chunks, so the stream completes without
+        // emitting.
+        return openFile(Direction.RECV, type)
+                .concatMap(fileName -> getDownloadSize())
+                .map(size -> {
+                    // number of ten-character chunks, rounded up
+                    int remainder = size.intValue() % 10;
+                    int count = size.intValue() / 10;
+                    return remainder != 0 ? count + 1 : count;
+                })
+                .concatMap(count -> Observable3.range(1, count).concatMap(this::downloadChunk))
+                .doOnNext(builder::append)
+                .takeLast(1)
+                .map(chunk -> builder.toString());
+    }
+
+    public Observable3<Pair<KeyFunc, KeyFunc[]>> getKeyFunc(int first, int second, int third) {
+        // The constructor takes the second and third arguments in swapped order. setKeyFunc builds
+        // the key the same way, so the two agree.
+        KeyEvent2 key = new KeyEvent2(0, first, third, second);
+        KeyFuncQueryMessage message = new KeyFuncQueryMessage();
+        message.setKey(key);
+        return sendMessage(message).map(response -> Pair.create(response.getFunc(), response.getFuncs()));
+    }
+
+    public Completion setCameraZoom(float zoom) {
+        // Zoom is sent only when tracking equals 2. Otherwise this completes at once without
+        // sending.
+        if (getTracking() != 2) {
+            return Completion.complete();
+        }
+        int value = Math.round(zoom * 100.0F);
+        return sendCommand(new Command(InteractCode.CAMERA_ZOOM, value), false).subscribeOn(IoScheduler.io())
+                .ignoreElements();
+    }
+
+    @Override
+    public Observable3<Integer> getImuGx() {
+        return request(new Command(InteractCode.IMUGX_R, 0)).map(Command::getValue);
+    }
+
+    @Override
+    public Observable3<Boolean> setWorkingMode(WorkingMode mode) {
+        return request(new Command(InteractCode.WORK_MODE_CODE_W, mode.code)).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<DeviceInfo> getDeviceInfo() {
+        return sendMessage(new DeviceInfoMessage()).map(DeviceInfoMessage::getInfo);
+    }
+
+    public Observable3<Boolean> isAsyncReady() {
+        return sendMessage(new AsyncStatusMessage()).map(AsyncStatusMessage::isReady);
+    }
+
+    public int getTracking() {
+        return getFunctions().tracking;
+    }
+
+    public Completion setDemoMode(boolean enabled) {
+        return request(new Command(InteractCode.DEMO_MODE_W, enabled ? 1 : 0)).subscribeOn(IoScheduler.io())
+                .ignoreElements();
+    }
+
+    @Override
+    public Observable3<Float> getYawDeadband() {
+        return request(new Command(InteractCode.YAW_DEADBAND_R, 0)).map(response -> response.getValue() / 100.0F);
+    }
+
+    @Override
+    public Observable3<Integer> getMotorPitchStrength() {
+        return request(new Command(InteractCode.MOTOR_PITCH_R, 0)).map(Command::getValue);
+    }
+
+    @Override
+    public Observable3<Integer> getYawFollowMaxRate() {
+        return request(new Command(InteractCode.YAW_FOLLOW_MAX_RATE_R, 0)).map(response -> response.getValue() / 100);
+    }
+
+    public final boolean isFirmwareAtLeast17() {
+        return VersionUtils.isAtLeast(firmwareVersion, new Quantity(1.7));
+    }
+
+    public Observable3<Pair<UpgradeLink, Integer>> getUpgradableDevice(@IntRange(from = 0L, to = 16L) int position) {
+        return request(new Command(InteractCode.UPGRADABLE_DEVICE_ID, position))
+                .map(response -> Pair.create(PacketUtils.toUpgradeLink(response.getValue()), response.getValue() >> 8));
+    }
+
+    public final void setDevice(RxBleDevice device) {
+        address = device;
+    }
+
+    @Override
+    public Observable3<Integer> getImuGy() {
+        return request(new Command(InteractCode.IMUGY_R, 0)).map(Command::getValue);
+    }
+
+    @Override
+    public Observable3<Boolean> setRollDeadband(float deadband) {
+        return request(new Command(InteractCode.ROLL_DEADBAND_W, Math.round(deadband * 100.0F)))
+                .map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Float> getRollAngle() {
+        return getAngle(InteractCode.ROLL_ANGLE_R);
+    }
+
+    public final float normalizeAngle(float angle, Range<Integer> limit) {
+        // 65535 passes through unchanged and is never wrapped into the limit. An angle outside the
+        // range is wrapped once. With a range of -180 to 180, an input of 200 becomes -160 and an
+        // input of -200 becomes 160. An input more than one full span outside the range can still
+        // land outside it after the single wrap.
+        if (angle == 65535.0F) {
+            return angle;
+        }
+        float min = limit.min.floatValue();
+        float max = limit.max.floatValue();
+        if (angle > max) {
+            return angle - max + min;
+        }
+        if (angle < min) {
+            return max - Math.abs(angle - min);
+        }
+        return angle;
+    }
+
+    public Observable3<Integer> getUpgradableModuleCount() {
+        return request(new Command(InteractCode.UPGRADABLE_MODULE_COUNT, 0)).map(Command::getValue);
+    }
+
+    public Observable3<Boolean> connectWifi(String ssid, String password, boolean hidden, boolean remember) {
+        WifiConnectMessage message = new WifiConnectMessage();
+        message.setPassword(password);
+        message.setSsid(ssid);
+        message.setHidden(hidden);
+        message.setRemember(remember);
+        return sendMessage(message).map(WifiConnectMessage::isSuccess);
+    }
+
+    @Override
+    public Observable3<Integer> getFollowFocusVirtualPosition() {
+        return request(new Command(InteractCode.FF_VIRTUAL_POS, 0)).map(Command::getValue);
+    }
+
+    @Override
+    public Observable3<Boolean> setHotspotEnabled(boolean enabled) {
+        return sendMessage(new HotspotEnableMessage().setEnabled(enabled)).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<String> getPhotoInfo(PhotoInfoNumber number) {
+        return sendMessage(new PhotoInfoMessage().setNumber(number)).map(PhotoInfoMessage::getInfo);
+    }
+
+    public Observable3<ActiveInfo> getActiveInfo() {
+        ActiveInfoMessage message = new ActiveInfoMessage();
+        message.setDecryptor(bytes -> HWAes.decrypt(getActivateKey(), bytes));
+        return sendMessage(message).subscribeOn(IoScheduler.io()).map(info -> {
+            ActiveState state = info.getState();
+            int day = Math.min(info.getDayOfYear(), 365);
+            // The day is capped at 365, so day 366 of a leap year reads as 365. Any year before
+            // 2000, or a day of 0 or less, gives the fixed text "0000-00-00". Otherwise the date
+            // is ISO yyyy-MM-dd.
+            String date = info.getYear() >= 2000 && info.getDayOfYear() > 0
+                    ? Year.of(info.getYear()).atDay(day).toString() : "0000-00-00";
+            byte[] data = info.getData();
+            return new ActiveInfo(state, date, data);
+        });
+    }
+
+    public Observable3<Float> getUpgradableVersion(@IntRange(from = 0L, to = 16L) int position) {
+        return request(new Command(InteractCode.UPGRADABLE_VERSION, position))
+                .map(response -> response.getValue() / 100.0F);
+    }
+
+    public void setDataConsumer(Consumer<List<FunctionEvent2>> dataConsumer) {
+        this.dataConsumer = dataConsumer;
+    }
+
+    @Override
+    public Observable3<ChannelMode> getChannelMode() {
+        ChannelMessage message = new ChannelMessage();
+        message.setWrite(false);
+        return sendMessage(message).map(ChannelMessage::getChannelMode);
+    }
+
+    @Override
+    public Observable3<Integer> getLocationPointState() {
+        return request(new Command(InteractCode.LOCATION_POINT_STATE_REGISTER, 0)).map(Command::getValue);
+    }
+
+    @Override
+    public Observable3<Boolean> releaseKey7() {
+        return sendButtonEvent(KeyEventCodec.encode(0, 2, 7));
+    }
+
+    public byte[] getActivateKey() {
+        return getFunctions().activateKey;
+    }
+
+    public int getWifiModel() {
+        return getFunctions().wifiModel;
+    }
+
+    public void setCallMode(int callMode) {
+        this.callMode = callMode;
+    }
+
+    @Override
+    public Observable3<Boolean> setMotorPitchStrength(int strength) {
+        if (getStrengthLimit().pitch == null) {
+            return Observable3.just(Boolean.TRUE);
+        }
+        Integer value = getStrengthLimit().pitch.toDeviceValue(strength);
+        return request(new Command(InteractCode.MOTOR_PITCH_W, value.intValue())).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Boolean> isWorking() {
+        return request(new Command(InteractCode.WORKING_STATE_R, 0)).map(response -> response.getValue() > 0);
+    }
+
+    @Override
+    public Observable3<Boolean> rotateYaw(float angle) {
+        float normalized = normalizeAngle(angle, getFunctions().moveLimit.yaw);
+        return rotate(InteractCode.YAW_ROTATE_ANGLE_CONTROL, normalized);
+    }
+
+    public Active getActivate() {
+        return getFunctions().activate;
+    }
+
+    public final DeviceConnection getCommandChannel() {
+        // This is created lazily and connected on first use. enableCommandChannel and
+        // disableCommandChannel do nothing until this has run once.
+        if (commandChannel == null) {
+            (commandChannel = CommandChannel.create()).setListener(this);
+            commandChannel.connect();
+        }
+        return commandChannel;
+    }
+
+    public Observable3<Boolean> setJoystickSpeed(JoystickSpeed speed) {
+        return request(new Command(InteractCode.JOYSTICK_SPEED_W, speed.code)).subscribeOn(IoScheduler.io())
+                .map(response -> response.getValue() == speed.code);
+    }
+
+    @Override
+    public Observable3<Float> getRollFineTune() {
+        return request(new Command(InteractCode.ROLL_FINE_TUNE_R, 0))
+                .map(response -> (short) response.getValue() / 100.0F);
+    }
+
+    @Override
+    public Observable3<Boolean> setMotorStrength(Strength strength) {
+        return request(new Command(InteractCode.SET_MOTOR_FORCE, strength.value)).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<CameraBrand> getCameraBrand() {
+        CameraBrandMessage message = new CameraBrandMessage();
+        message.setRead(true);
+        return sendMessage(message).map(CameraBrandMessage::getBrand);
+    }
+
+    public final Observable3<Float> getAngle(int code) {
+        // The cast to short reads the low 16 bits as a signed number before scaling. A raw value
+        // of 65436 becomes -100, which gives -1.00 degrees. A raw value of 6000 gives 60.00.
+        return request(new Command(code, 0)).map(response -> (short) response.getValue() * 1.0F / 100.0F);
+    }
+
+    public Quantity getModuleVersion() {
+        return version;
+    }
+
+    public Observable3<Boolean> setKeyFunc(int first, int second, int third, KeyFunc func) {
+        KeyEvent2 key = new KeyEvent2(0, first, third, second);
+        KeyFuncSetMessage message = new KeyFuncSetMessage();
+        message.setKey(key);
+        message.setFunc(func);
+        return sendMessage(message).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<DeviceType> setDeviceType(DeviceType type) {
+        // Only CRANE_M2 is sent the new type. Other models get the requested type echoed back
+        // without any request.
+        if (model != Model.CRANE_M2) {
+            return Observable3.just(type);
+        }
+        DeviceTypeMessage message = new DeviceTypeMessage();
+        message.setDeviceType(type);
+        return sendMessage(message).map(DeviceTypeMessage::getDeviceType);
+    }
+
+    @Override
+    public Observable3<CCSParams> setCcsParams(short key, String value) {
+        CcsSetMessage message = new CcsSetMessage();
+        message.setValue(key, value);
+        return sendMessage(message).map(CcsSetMessage::getParams);
+    }
+
+    @Override
+    public Observable3<CameraManufacturer> getCameraManufacturer() {
+        return request(new Command(InteractCode.GET_CAMERA_MANUFACTURER, 0))
+                .map(response -> CameraManufacturer.from(response.getValue()));
+    }
+
+    public int getBatteryDivisor() {
+        return getEffectiveModel().getFunctions().battery;
+    }
+
+    public List<WorkingMode> getWorkingModes() {
+        return getFunctions().workingModes;
+    }
+
+    public Observable3<Boolean> controlMscPitch(float angle) {
+        // The angle is clamped to ±90 and then scaled by 100, so 12.345 is sent as 1235. No reply
+        // is awaited. Roll clamps to ±45 and yaw to ±180 in the same way.
+        int value = Math.round(MotionUtils.clampFloat(angle, -90.0F, 90.0F) * 100.0F);
+        return sendCommand(new Command(InteractCode.MSC_PITCH_C, value), false).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Integer> getImuAx() {
+        return request(new Command(InteractCode.IMUAX_R, 0)).map(MotionValues::toSigned);
+    }
+
+    @Override
+    public Observable3<Boolean> setDebugMode(DebugMode mode) {
+        return request(new Command(InteractCode.Debug_W, DebugMode.to(mode))).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public void onCcsResult(CCSParams params) {
+        dispatcher.post(() -> DeviceEventBus.getInstance().postCcsResult(params));
+    }
+
+    public final DeviceConnection getConnection() {
+        return connection;
+    }
+
+    public final boolean hasBatteryLevel() {
+        // 255 is the initial value of batteryLevel and means nothing has been reported yet.
+        return batteryLevel != 255;
+    }
+
+    public Observable3<Boolean> setMscPitch(int first, int second) {
+        // high byte: first (0..50), low byte: second (0..100)
+        int value = MotionUtils.clampInt(first, 0, 50) << 8 & 0xff00 | MotionUtils.clampInt(second, 0, 100) & 0xff;
+        return request(new Command(InteractCode.MSC_PITCH_W, value)).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Boolean> setWifiName(String name) {
+        return sendMessage(new WifiNameMessage().setName(name)).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Completion endPhoneControl() {
+        return applyPhoneControlMode(PhoneControlMode.END);
+    }
+
+    @Override
+    public Observable3<PowerMode> getPowerMode() {
+        return request(new Command(InteractCode.Power_R, 0)).map(response -> PowerMode.from(response.getValue()));
+    }
+
+    public int getBleHid() {
+        return getFunctions().bleHid;
+    }
+
+    public Observable3<Boolean> pollStatus() {
+        if (!hasBleHid()) {
+            return Observable3.empty();
+        }
+        int period = isBleHidMode1() ? 500 : 1000;
+        // Each tick waits for the previous poll to finish, because concatMap runs them one at a
+        // time. callMode is read fresh on every tick. The stream never completes by itself. It
+        // emits nothing at all on models without BLE HID, and the period is 500 ms for HID mode 1
+        // and 1000 ms otherwise.
+        return Observable3.interval(period, TimeUnit.MILLISECONDS).concatMap(tick -> {
+            StatusPollMessage message = new StatusPollMessage();
+            message.setMode(callMode);
+            // defaultIfEmpty keeps an empty reply from stalling the tick, and the map still yields
+            // true.
+            return sendMessage(message).defaultIfEmpty(message);
+        }).map(message -> Boolean.TRUE);
+    }
+
+    public Observable3<Boolean> controlMscRoll(float angle) {
+        int value = Math.round(MotionUtils.clampFloat(angle, -45.0F, 45.0F) * 100.0F);
+        return sendCommand(new Command(InteractCode.MSC_ROLL_C, value), false).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public String toString() {
+        return "Stabilizer{name=" + getName() + "mac=" + getMacAddress() + "model=" + model.toString() + "}";
+    }
+
+    @Override
+    public Observable3<HotspotStatus> queryHotspot() {
+        return sendMessage(new HotspotQueryMessage()).map(HotspotQueryMessage::getStatus);
+    }
+
+    @Override
+    public Observable3<Boolean> setPointMotionTime(int time) {
+        // The time is split into two 16-bit registers, low part first. For example, 70000 is sent
+        // as low 4464 and high 1. The unsigned shift means a negative time gives a high part of up
+        // to 65535.
+        return Observable3.concatPair(request(new Command(InteractCode.POINT_MOTION_TIME_LOW_BIT, time & 0xffff)),
+                request(new Command(InteractCode.POINT_MOTION_TIME_HIGH_BIT, time >>> 16)))
+                .buffer(2).map(responses -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Boolean> setYawControlMaxRate(int rate) {
+        return request(new Command(InteractCode.YAW_CONTROL_MAX_RATE_W, rate * 100)).map(response -> Boolean.TRUE);
+    }
+
+    public int getBleMtu() {
+        return getFunctions().bleMtu;
+    }
+
+    public boolean supportsAccessory() {
+        return getFunctions().accessory == 1;
+    }
+
+    public Observable3<Boolean> setMscRoll(int first, int second) {
+        // This uses the same packing as setMscPitch. For example, (30, 80) becomes 30 × 256 + 80 =
+        // 7760. Out-of-range inputs are clamped before packing, not rejected.
+        int value = MotionUtils.clampInt(first, 0, 50) << 8 & 0xff00 | MotionUtils.clampInt(second, 0, 100) & 0xff;
+        return request(new Command(InteractCode.MSC_ROLL_W, value)).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<IMUControlMode> getImuControlMode() {
+        return request(new Command(InteractCode.IMUControlRegister_R, 0))
+                .map(response -> IMUControlMode.from(response.getValue()));
+    }
+
+    @Override
+    public void onCcsParams(CCSParams params) {
+        dispatcher.post(() -> DeviceEventBus.getInstance().postCcsParams(params));
+    }
+
+    @Override
+    public Observable3<Boolean> controlRoll(int value) {
+        return sendCommand(new Command(InteractCode.ROLL_CONTROL, value), false).map(response -> Boolean.TRUE);
+    }
+
+    public int getCalibration() {
+        return getFunctions().calibration;
+    }
+
+    public boolean isPairingOpen() {
+        PairingInfo info = this.pairedInfo;
+        return info != null && info.isOpen();
+    }
+
+    public Observable3<Boolean> controlMscYaw(float angle) {
+        int value = Math.round(MotionUtils.clampFloat(angle, -180.0F, 180.0F) * 100.0F);
+        return sendCommand(new Command(InteractCode.MSC_YAW_C, value), false).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Integer> getImuGz() {
+        return request(new Command(InteractCode.IMUGZ_R, 0)).map(Command::getValue);
+    }
+
+    @Override
+    public Observable3<Boolean> setWifiCredentials(String name, String password) {
+        return sendMessage(new WifiCredentialsMessage().setName(name).setPassword(password))
+                .map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Integer> getWifiSignal() {
+        return sendMessage(new WifiSignalMessage()).map(WifiSignalMessage::getSignal);
+    }
+
+    public List<CameraManufacturer> getCameraList() {
+        return getModelFunctions().cameraList;
+    }
+
+    public boolean hasCalibrationStrength() {
+        return StreamUtils.stream(getFunctions().motorStrength)
+                .anyMatch(strength -> strength == Strength.N_CALIBRATION || strength == Strength.N_CALIBRATED);
+    }
+
+    public Observable3<Boolean> setMscYaw(int first, int second) {
+        int value = MotionUtils.clampInt(first, 0, 50) << 8 & 0xff00 | MotionUtils.clampInt(second, 0, 100) & 0xff;
+        return request(new Command(InteractCode.MSC_YAW_W, value)).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Boolean> controlYaw(int value) {
+        return sendCommand(new Command(InteractCode.YAW_CONTROL, value), false).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Integer> getPitchFollowMaxRate() {
+        return request(new Command(InteractCode.PITCH_FOLLOW_MAX_RATE_R, 0)).map(response -> response.getValue() / 100);
+    }
+
+    @Override
+    public Observable3<Boolean> controlFocus(int value) {
+        return sendCommand(new Command(InteractCode.FOCUS_CONTROL, value), false).map(response -> Boolean.TRUE);
+    }
+
+    public ConnectionMethod getLinks() {
+        return getFunctions().links;
+    }
+
+    public boolean notifiesMotorStrengthAdjust() {
+        return getFunctions().motorStrengthAdjustNotify == 1;
+    }
+
+    public void setModel(Model model) {
+        this.model = model;
+    }
+
+    @Override
+    public Observable3<Boolean> setLocationPoint(int index) {
+        return request(new Command(InteractCode.LOCATION_SET_POINT_POWERED, index)).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Integer> getImuState() {
+        return request(new Command(InteractCode.IMUStateRegister_R, 0)).map(Command::getValue);
+    }
+
+    @Override
+    public void onPairingInfo(PairingInfo info) {
+        this.pairedInfo = info;
+        // The posted task reads the field when it runs, not the argument. A newer pairing info
+        // that arrives before the task runs is the one delivered.
+        dispatcher.post(() -> callbackHub.updatePairingInfo(pairedInfo));
+    }
+
+    public State getState() {
+        RxBleDevice device = address;
+        // With no device attached, the state is DISCONNECTED.
+        RxBleConnection.RxBleConnectionState state = device == null
+                ? RxBleConnection.RxBleConnectionState.DISCONNECTED
+                : device.getConnectionState();
+        switch (state) {
+            case CONNECTING:
+                return State.CONNECTING;
+            case CONNECTED:
+                return State.CONNECTED;
+            case DISCONNECTING:
+                return State.DISCONNECTING;
+            default:
+                return State.DISCONNECTED;
+        }
+    }
+
+    public boolean supportsAutoTune() {
+        return getFunctions().autoTune == 1;
+    }
+
+    public Observable3<Boolean> setMoveLineStatus(MoveLineStatus status) {
+        MoveLineMessage message = new MoveLineMessage();
+        message.setStatus(status);
+        return sendMessage(message).map(response -> Boolean.TRUE);
+    }
+
+    @Override
+    public Observable3<Integer> getImuAy() {
+        return request(new Command(InteractCode.IMUAY_R, 0)).map(MotionValues::toSigned);
+    }
+
+    @Override
+    public void onReady() {
+        dispatcher.post(() -> DeviceEventBus.getInstance().postReady());
+    }
+
+    @Override
+    public Observable3<Pair<Integer, Integer>> getIndexedPair(int index) {
+        return sendMessage(new IndexedPairMessage().setIndex(index))
+                .map(response -> Pair.create(response.getFirst(), response.getSecond()));
+    }
+
+    public final Quantity emptyVersion() {
+        return new Quantity(0.0);
+    }
+
+    public boolean isConnected() {
+        RxBleDevice device = address;
+        return device != null && device.getConnectionState() == RxBleConnection.RxBleConnectionState.CONNECTED;
+    }
+
+    public Observable3<Boolean> savePathShot(@NonNull PathShot shot) {
+        // Only the final progress value is used, so this emits once, after the last chunk is
+        // acknowledged.
+        return uploadFile(FileType.PATHSHOT, shot.toJsonString()).takeLast(1).map(progress -> Boolean.TRUE);
+    }
+
+    public interface ConnectionListener {
+        void onError(Throwable error);
+
+        void onDisconnected();
+
+        void onConnected();
+    }
+
+    public enum State {
+        CONNECTING,
+        CONNECTED,
+        DISCONNECTING,
+        DISCONNECTED
+    }
+
+    public interface ValuesListener {
+        void onValues(int first, int second);
+    }
+
+    public static class ControlCallback {
+        public static final int FIRST_EVENT_CODE = 100;
+        public static final int SECOND_EVENT_CODE = 101;
+        public static final int THIRD_EVENT_CODE = 102;
+        public static final int FOURTH_EVENT_CODE = 103;
+
+        public void onActivated() {}
+
+        public void onDeactivated() {}
+
+        /**
+         * This is final and empty, so key events are never delivered through this class.
+         * initCallbacks also ignores them.
+         */
+        public final void onKeyEvent(int type, int code) {}
+
+        public void onProgress(int value) {}
+
+        public void onBoxWorkingMode(BoxWorkingMode mode) {}
+
+        public void onStatus(int value) {}
+
+        public void onTypeChanged(int type) {}
+
+        public void onValueChanged(int value) {}
+
+        public void onDone(int value) {}
+
+        public void onWorkingMode(WorkingMode mode) {}
+    }
+
+    public interface ErrorStatusListener {
+        void onErrorStatus(boolean enabled, int batteryLevel, ErrorStatus status);
+    }
+
+    public interface ReadyListener {
+        void onReady();
+    }
+
+    public interface CcsParamsListener {
+        void onCcsParams(CCSParams params);
+    }
+
+    public interface SampleListener {
+        void onSample(SensorSample sample);
+    }
+}

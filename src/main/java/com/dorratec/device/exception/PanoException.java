@@ -1,0 +1,7 @@
+package com.dorratec.device.exception;
+
+public class PanoException extends Exception {
+    public PanoException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,30 @@
+package dialog2;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+
+import com.dorratec.camplus.ui.camera.set.MeFragment;
+
+import g9.DialogCallback;
+
+/**
+ * 对话框关闭时通知MeFragment的回调.
+ */
+public final class MeDialogDismissListener implements DialogCallback {
+
+    @NonNull
+    public final MeFragment.MeFragmentCallback host;
+
+    public MeDialogDismissListener(@NonNull MeFragment.MeFragmentCallback host) {
+        this.host = host;
+    }
+
+    /**
+     * Forwards every dismiss to host; which dialog was dismissed is not passed on.
+     */
+    @Override
+    public final void onDismiss(@NonNull DialogFragment dialog) {
+        host.onDismissed();
+    }
+
+}

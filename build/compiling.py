@@ -1,0 +1,66 @@
+#!/usr/bin/env python3
+"""Finds the files of src/main/java and stubs/ that compile together, for the pom's include list.
+
+Compiles the whole tree with javac (no source path), drops each file that has an error,
+and compiles again until what is left compiles; prints the paths left, relative to their root.
+Run from the project's root after `mvn generate-sources`:  python3 build/compiling.py > /tmp/ok.txt
+Options: --roots a,b (default src/main/java,stubs)   --errors FILE (write the first pass's errors)
+         --write-pom (also put the list into the pom's <includes>)
+"""
+import os, re, subprocess, sys, tempfile
+
+args = sys.argv[1:]
+roots = ["src/main/java", "stubs"]
+errors_file = None
+if "--roots" in args:
+    roots = args[args.index("--roots") + 1].split(",")
+if "--errors" in args:
+    errors_file = args[args.index("--errors") + 1]
+
+cp_file = "target/compile-classpath.txt"
+if not os.path.exists(cp_file):
+    subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.excludeScope=test",
+                    "-Dmdep.outputFile=" + cp_file], check=True, stdout=subprocess.DEVNULL)
+cp = [p for p in open(cp_file).read().strip().split(":") if not p.endswith(".aar")]
+cp.append("target/aar-classes")
+
+files = []
+for root in roots + ["target/generated-sources/r"]:
+    for d, _, names in os.walk(root):
+        files += [os.path.join(d, n) for n in names if n.endswith(".java")]
+files = set(files)
+out = tempfile.mkdtemp()
+first = True
+while True:
+    with open(os.path.join(out, "files.txt"), "w") as f:
+        f.write("\n".join(sorted(files)))
+    r = subprocess.run(["javac", "-nowarn", "-proc:none", "-implicit:none", "-Xmaxerrs", "1000000",
+                        "-encoding", "UTF-8", "-d", out, "-cp", ":".join(cp), "-sourcepath", "",
+                        "@" + os.path.join(out, "files.txt")], capture_output=True, text=True)
+    if first and errors_file:
+        open(errors_file, "w").write(r.stderr)
+    first = False
+    bad = set()
+    for m in re.finditer(r"^(\S+\.java):\d+: error:", r.stderr, re.M):
+        bad.add(os.path.normpath(m.group(1)))
+    bad &= files
+    print(f"{len(files)} files, {len(bad)} with errors", file=sys.stderr)
+    if not bad:
+        if r.returncode != 0:
+            print(r.stderr[-3000:], file=sys.stderr)
+        break
+    files -= bad
+
+ok = []
+for f in sorted(files):
+    for root in roots:
+        if f.startswith(root + "/") and not f.endswith("/R.java"):
+            ok.append(f[len(root) + 1:])
+print("\n".join(ok))
+if "--write-pom" in args:
+    pom = open("pom.xml").read()
+    start = pom.index("<includes>") + len("<includes>")
+    end = pom.index("</includes>")
+    lines = ["**/R.java"] + ok
+    block = "".join("\n            <include>%s</include>" % l for l in lines) + "\n          "
+    open("pom.xml", "w").write(pom[:start] + block + pom[end:])

@@ -29,6 +29,13 @@ for root in roots + ["target/generated-sources/r"]:
     for d, _, names in os.walk(root):
         files += [os.path.join(d, n) for n in names if n.endswith(".java")]
 files = set(files)
+# First-commit files left out of the build on purpose: build/left-out.txt, "path-or-glob  # why"
+import fnmatch
+if os.path.exists("build/left-out.txt"):
+    for line in open("build/left-out.txt"):
+        pattern = line.split("#")[0].strip()
+        if pattern:
+            files = {f for f in files if not fnmatch.fnmatch(f, pattern) and not fnmatch.fnmatch(f, "src/main/java/" + pattern)}
 out = tempfile.mkdtemp()
 first = True
 while True:

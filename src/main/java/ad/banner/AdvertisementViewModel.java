@@ -14,7 +14,7 @@ import com.dorratec.common.util.StorageUtil;
 import com.dorratec.stacam.R;
 import com.dorratec.statistics.EventTypeEnum;
 
-import app.statistics.AnalyticsHub;
+import analytics.AnalyticsHub;
 
 import ad.AdEntry;
 

@@ -15,7 +15,7 @@ import com.dorratec.common.util.ToastUtil;
 import com.dorratec.stacam.R;
 import com.dorratec.statistics.EventTypeEnum;
 
-import app.statistics.AnalyticsHub;
+import analytics.AnalyticsHub;
 
 import app.account.AccountRepository;
 import app.advert.BannerAdvertisement;

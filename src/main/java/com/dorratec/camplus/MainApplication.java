@@ -28,7 +28,7 @@ import app.device.LogOptions;
 import app.dispatch.RemoteController;
 import app.waveform.AlgorithmRenderer;
 
-import stats.AnalyticsHub;
+import analytics.AnalyticsHub;
 
 import crashlog.Logger2;
 
@@ -73,7 +73,7 @@ public class MainApplication extends Application {
             return;
 
         AnalyticsHub.Tracker tracker = AnalyticsHub.Tracker.getInstance();
-        String userId = AccountRepository.getInstance().getUserId();
+        int userId = AccountRepository.getInstance().getUserId();
         tracker.setUserId(userId);
     }
 
@@ -91,7 +91,7 @@ public class MainApplication extends Application {
         initFirebase();
 
         AnalyticsHub.Tracker tracker = AnalyticsHub.Tracker.getInstance();
-        String userId = AccountRepository.getInstance().getUserId();
+        int userId = AccountRepository.getInstance().getUserId();
         tracker.init(userId);
 
         // A failure in CrashReporter.init is printed and swallowed, so the rest of startup still

@@ -1,0 +1,65 @@
+package com.dorratec.accountcore;
+
+/**
+ * How the account screens behave in this app. MainApplication sets the region, the account type
+ * and {@link #configured} once at start; the screens read the rest.
+ */
+public final class AccountConfig {
+    private static final AccountConfig INSTANCE = new AccountConfig();
+
+    public static volatile boolean configured;
+    public static volatile AccountType accountType = AccountType.ACCOUNT_TYPE_STA_CAM;
+    /** Smaller margins on the sign-in page. */
+    public static boolean compactLayout;
+
+    private static volatile boolean oversea;
+    private static boolean darkTheme;
+    private static boolean detailedTips;
+    private static boolean liteMode;
+    private static boolean setPassMode;
+    private static boolean staticBackground = true;
+    private static boolean visitorMode;
+
+    private AccountConfig() {
+    }
+
+    public static AccountConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public static void setOversea(boolean isOversea) {
+        oversea = isOversea;
+    }
+
+    public static boolean isDarkMode() {
+        return darkTheme;
+    }
+
+    public static boolean isDarkTheme() {
+        return darkTheme;
+    }
+
+    public static boolean isDetailedTipsEnabled() {
+        return detailedTips;
+    }
+
+    public static boolean isLiteMode() {
+        return liteMode;
+    }
+
+    public static boolean isSetPassMode() {
+        return setPassMode;
+    }
+
+    public static boolean isStaticBackground() {
+        return staticBackground;
+    }
+
+    public static boolean isVisitorMode() {
+        return visitorMode;
+    }
+
+    public enum AccountType {
+        ACCOUNT_TYPE_STA_CAM
+    }
+}

@@ -14,7 +14,7 @@ import java.util.List;
 
 import api.AdApi;
 
-import pe.o0_2;
+import io.reactivex.SingleSource;
 
 import schedulers.RxUtils;
 
@@ -84,16 +84,16 @@ public class AdvertisementLoader {
      * The placement key selects which set the server returns. Banners and popups share one
      * endpoint and the same conversion chain.
      */
-    public o0_2<List<BannerAdvertisement>> loadBanners(){
+    public SingleSource<List<BannerAdvertisement>> loadBanners(){
         return AdApi.service.getAdvertisement("share_banner", LocaleUtil.getLanguage())
-                .z0(AdvertisementLoader::getBannerAds)
-                .z0(AdvertisementLoader::toBannerAds)
-                .s(RxUtils::applySchedulers);
+                .map(AdvertisementLoader::getBannerAds)
+                .map(AdvertisementLoader::toBannerAds)
+                .compose(RxUtils::applySchedulers);
     }
-    public o0_2<List<AdEntry>> loadPopups(){
+    public SingleSource<List<AdEntry>> loadPopups(){
         return AdApi.service.getAdvertisement("popup_ad", LocaleUtil.getLanguage())
-                .z0(AdvertisementLoader::getPopupAds)
-                .z0(AdvertisementLoader::toPopupAds)
-                .s(RxUtils::applySchedulers);
+                .map(AdvertisementLoader::getPopupAds)
+                .map(AdvertisementLoader::toPopupAds)
+                .compose(RxUtils::applySchedulers);
     }
 }

@@ -31,15 +31,15 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
-import pe.i0;
-import pe.l0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 public class AdvertisementViewModel extends AndroidViewModel {
     public final SingleEventLiveData<List<BannerAdvertisement>> adsLiveData = new SingleEventLiveData<>();
     public final SingleEventLiveData<Boolean> visibleLiveData = new SingleEventLiveData<>();
     public final AdManager repository = AdManager.Holder.getInstance();
     public final AnalyticsHub statistics = AnalyticsHub.Tracker.getInstance();
-    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final List<Integer> shownAdIds = new ArrayList<>();
     public List<AdEntry> adList;
 
@@ -147,11 +147,11 @@ public class AdvertisementViewModel extends AndroidViewModel {
      * unchanged.
      */
     public void scheduleVisible(long delayMillis) {
-        i0.o1(delayMillis, TimeUnit.MILLISECONDS)
-                .f(new l0_2<Long>() {
+        Single.timer(delayMillis, TimeUnit.MILLISECONDS)
+                .subscribe(new SingleObserver<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -168,7 +168,7 @@ public class AdvertisementViewModel extends AndroidViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        disposables.e();
+        disposables.clear();
     }
 
     public void reportBannerEvent(String eventType, BannerAdvertisement advertisement) {

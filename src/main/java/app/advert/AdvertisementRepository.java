@@ -15,7 +15,7 @@ import ad.DisplayRecord;
 
 import app.rx.RxUtils;
 
-import bf.b;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -26,12 +26,12 @@ import java.util.List;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
-import pe.e0_2;
-import pe.i0;
-import pe.k0_2;
-import pe.l0_2;
-import pe.o0_2;
-import pe.z_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.Observable;
 
 /**
  * 广告数据数据操作，管理广告资源
@@ -68,13 +68,13 @@ public class AdvertisementRepository {
     public void loadBanners(boolean verticalScreen, Consumer<List<BannerAdvertisement>> onBannerResultListener) {
         long curTime = System.currentTimeMillis();
         String language = LocaleUtil.getLanguage();
-        i0<List<BannerAdvertisement>> bannerSingle;
+        Single<List<BannerAdvertisement>> bannerSingle;
         if (verticalScreen) {
             bannerSingle = advertisementDao.getPortraitBannerAdvertisementList(curTime, language);
         } else {
             bannerSingle = advertisementDao.getLandscapeBannerAdvertisementList(curTime, language);
         }
-        bannerSingle.f(new l0_2<List<BannerAdvertisement>>() {
+        bannerSingle.subscribe(new SingleObserver<List<BannerAdvertisement>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -106,10 +106,10 @@ public class AdvertisementRepository {
      * and is ignored.
      */
     public void loadPopups(List<Integer> displayedAdvertisement, Consumer<List<AdEntry>> onPopupResultListener) {
-        i0
-                .<List<AdEntry>>H(singleEmitter -> queryPopupAdvertisements(displayedAdvertisement, singleEmitter))
-                .s(RxUtils::singleTransformer)
-                .f(new l0_2<List<AdEntry>>() {
+        Single
+                .<List<AdEntry>>create(singleEmitter -> queryPopupAdvertisements(displayedAdvertisement, singleEmitter))
+                .compose(RxUtils::singleTransformer)
+                .subscribe(new SingleObserver<List<AdEntry>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -131,7 +131,7 @@ public class AdvertisementRepository {
      * duplicates across queries are kept. An empty total is reported as an error rather than as an
      * empty list.
      */
-    private void queryPopupAdvertisements(List<Integer> displayedAdvertisement, k0_2<List<AdEntry>> singleEmitter) {
+    private void queryPopupAdvertisements(List<Integer> displayedAdvertisement, SingleEmitter<List<AdEntry>> singleEmitter) {
         long curTime = System.currentTimeMillis();
         String language = LocaleUtil.getLanguage();
         List<AdEntry> advertisements = new ArrayList<>();
@@ -172,10 +172,10 @@ public class AdvertisementRepository {
      * onSuccess.
      */
     public void clearBannerCache() {
-        i0.x0(bannerCacheDir())
-                .f1(b.d())
-                .O0(b.d())
-                .f(new l0_2<File>() {
+        Single.just(bannerCacheDir())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new SingleObserver<File>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -207,9 +207,9 @@ public class AdvertisementRepository {
             return;
         }
 
-        z_2.t3(bannerAdvertisements)
-                .i4(b.d())
-                .H3(emitted -> {
+        Observable.just(bannerAdvertisements)
+                .observeOn(Schedulers.io())
+                .map(emitted -> {
                     // Filtering happens before the limit, so up to MAX_COUNT valid banners for
                     // this orientation are kept. peek changes the same objects that the full list
                     // holds.
@@ -222,11 +222,11 @@ public class AdvertisementRepository {
                     // 回调过滤后的列表，完整列表继续下载缓存
                     return emitted;
                 })
-                .s2(list -> deleteBannerCacheThen(list))
-                .K2(advertisement -> wrapPortraitDownload(advertisement))
-                .K2(advertisement -> wrapLandscapeDownload(advertisement))
-                .X6()
-                .f(new l0_2<List<BannerAdvertisement>>() {
+                .flatMap(list -> deleteBannerCacheThen(list))
+                .flatMapSingle(advertisement -> wrapPortraitDownload(advertisement))
+                .flatMapSingle(advertisement -> wrapLandscapeDownload(advertisement))
+                .toList()
+                .subscribe(new SingleObserver<List<BannerAdvertisement>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         bannerDisposable = d;
@@ -289,14 +289,14 @@ public class AdvertisementRepository {
     /**
      * Files and rows are removed before the list is emitted again for downloading.
      */
-    private e0_2<BannerAdvertisement> deleteBannerCacheThen(List<BannerAdvertisement> list) throws Exception {
+    private ObservableSource<BannerAdvertisement> deleteBannerCacheThen(List<BannerAdvertisement> list) throws Exception {
         FileUtil.deleteFile(bannerCacheDir());
         advertisementDao.deleteAllBannerAdvertisements(LocaleUtil.getLanguage());
-        return z_2.W2(list);
+        return Observable.fromIterable(list);
     }
 
-    private o0_2<BannerAdvertisement> wrapPortraitDownload(BannerAdvertisement advertisement) throws Exception {
-        return i0.H(e -> {
+    private SingleSource<BannerAdvertisement> wrapPortraitDownload(BannerAdvertisement advertisement) throws Exception {
+        return Single.create(e -> {
             if (TextUtils.isEmpty(advertisement.getImageUrl())) {
                 e.onSuccess(advertisement);
             } else {
@@ -314,8 +314,8 @@ public class AdvertisementRepository {
         });
     }
 
-    private o0_2<BannerAdvertisement> wrapLandscapeDownload(BannerAdvertisement advertisement) throws Exception {
-        return i0.H(e -> {
+    private SingleSource<BannerAdvertisement> wrapLandscapeDownload(BannerAdvertisement advertisement) throws Exception {
+        return Single.create(e -> {
             if (TextUtils.isEmpty(advertisement.getLandscapeImageUrl())) {
                 e.onSuccess(advertisement);
             } else {
@@ -336,10 +336,10 @@ public class AdvertisementRepository {
     }
 
     public void clearPopupCache() {
-        i0.x0(popupCacheDir())
-                .f1(b.d())
-                .O0(b.d())
-                .f(new l0_2<File>() {
+        Single.just(popupCacheDir())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new SingleObserver<File>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -371,14 +371,14 @@ public class AdvertisementRepository {
             return;
         }
 
-        z_2.t3(popupAdvertisements)
-                .i4(b.d())
-                .s2(popups -> deletePopupCacheThen(popups))
-                .K2(popup -> wrapPopupDownload(popup))
-                .H3(popup -> attachDisplayRecord(popup))
-                .X6()
-                .O0(b.d())
-                .f(new l0_2<List<AdEntry>>() {
+        Observable.just(popupAdvertisements)
+                .observeOn(Schedulers.io())
+                .flatMap(popups -> deletePopupCacheThen(popups))
+                .flatMapSingle(popup -> wrapPopupDownload(popup))
+                .map(popup -> attachDisplayRecord(popup))
+                .toList()
+                .observeOn(Schedulers.io())
+                .subscribe(new SingleObserver<List<AdEntry>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         popupDisposable = d;
@@ -396,14 +396,14 @@ public class AdvertisementRepository {
                 });
     }
 
-    private e0_2<AdEntry> deletePopupCacheThen(List<AdEntry> popups) throws Exception {
+    private ObservableSource<AdEntry> deletePopupCacheThen(List<AdEntry> popups) throws Exception {
         FileUtil.deleteFile(popupCacheDir());
         advertisementDao.deleteAlPopupAdvertisements(LocaleUtil.getLanguage());
-        return z_2.W2(popups);
+        return Observable.fromIterable(popups);
     }
 
-    private o0_2<AdEntry> wrapPopupDownload(AdEntry popupAdvertisement) throws Exception {
-        return i0.H(emitter -> {
+    private SingleSource<AdEntry> wrapPopupDownload(AdEntry popupAdvertisement) throws Exception {
+        return Single.create(emitter -> {
             if (TextUtils.isEmpty(popupAdvertisement.getImageUrl())) {
                 emitter.onSuccess(popupAdvertisement);
             } else {

@@ -22,7 +22,7 @@ import java.util.Objects;
 import java.util.Random;
 
 import app.util.ui.EmptyLiveData;
-import sf.l_2;
+import androidx.arch.core.util.Function;
 
 /**
  * 负责闪屏广告图的获取和展示，维护闪屏广告图缓存
@@ -58,7 +58,7 @@ public class SplashAdRepository {
 
     public final LiveData<SplashAd> observeTypeOne() {
         return Transformations.switchMap(splashAdDao.loadTypeOneSplashAd(getLanguage(), System.currentTimeMillis()),
-                (l_2<List<SplashAd>, LiveData<SplashAd>>) this::pickTypeOne);
+                (Function<List<SplashAd>, LiveData<SplashAd>>) this::pickTypeOne);
     }
 
     /**
@@ -76,7 +76,7 @@ public class SplashAdRepository {
 
     public final LiveData<SplashAd> observeTypeThree() {
         return Transformations.switchMap(splashAdDao.loadTypeThreeSplashAd(getLanguage(), System.currentTimeMillis()),
-                (l_2<List<SplashAd>, LiveData<SplashAd>>) this::pickTypeThree);
+                (Function<List<SplashAd>, LiveData<SplashAd>>) this::pickTypeThree);
     }
 
     private LiveData<SplashAd> pickTypeThree(List<SplashAd> ads) {
@@ -89,7 +89,7 @@ public class SplashAdRepository {
 
     public final LiveData<SplashAd> observeTypeTwo() {
         return Transformations.switchMap(splashAdDao.loadTypeTwoSplashAd(getLanguage(), System.currentTimeMillis(), getTodayStartMillis()),
-                (l_2<List<SplashAd>, LiveData<SplashAd>>) this::pickTypeTwo);
+                (Function<List<SplashAd>, LiveData<SplashAd>>) this::pickTypeTwo);
     }
 
     private LiveData<SplashAd> pickTypeTwo(List<SplashAd> ads) {

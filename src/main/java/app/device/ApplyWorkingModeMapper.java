@@ -7,7 +7,7 @@ import com.dorratec.protocol.constants.WorkingMode;
  * Applies the mode fixed at construction to each Stabilizer received. A null input throws
  * NullPointerException.
  */
-public final class ApplyWorkingModeMapper implements ve.o_2 {
+public final class ApplyWorkingModeMapper implements io.reactivex.functions.Function {
     public final WorkingMode workingMode;
 
     public ApplyWorkingModeMapper(WorkingMode workingMode) {

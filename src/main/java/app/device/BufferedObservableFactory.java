@@ -4,13 +4,13 @@ import app.callback.ResultCallback;
 
 import app.observer.CallbackObserver;
 
-import pe.z_2;
+import io.reactivex.Observable;
 
 public final class BufferedObservableFactory {
     /**
      * Every call makes a new CallbackObserver around the callback, so no observer is shared.
      */
-    public static pe.g0_2 subscribe(ResultCallback resultCallback, z_2 observable) {
-        return observable.i(new CallbackObserver<>(resultCallback));
+    public static io.reactivex.Observer subscribe(ResultCallback resultCallback, Observable observable) {
+        return observable.subscribeWith(new CallbackObserver<>(resultCallback));
     }
 }

@@ -1,11 +1,11 @@
 package app.device;
 
-import ve.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Returns Boolean.TRUE for any input, including null; the argument is unused.
  */
-public final class CcsParamsAcceptor implements o_2 {
+public final class CcsParamsAcceptor implements Function {
     @Override
     public final Object apply(final Object o) {
         return Boolean.TRUE;

@@ -1,11 +1,11 @@
 package app.device;
 
-import ve.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Returns Boolean.TRUE for every input, including null; the input is unused.
  */
-public final class CommandAcceptAll implements o_2 {
+public final class CommandAcceptAll implements Function {
     @Override
     public final Object apply(final Object o) {
         return Boolean.TRUE;

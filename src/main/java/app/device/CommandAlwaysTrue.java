@@ -1,11 +1,11 @@
 package app.device;
 
-import ve.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Returns Boolean.TRUE for every input, null included, without reading it.
  */
-public final class CommandAlwaysTrue implements o_2 {
+public final class CommandAlwaysTrue implements Function {
     @Override
     public final Object apply(final Object o) {
         return Boolean.TRUE;

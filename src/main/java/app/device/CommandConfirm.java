@@ -1,11 +1,11 @@
 package app.device;
 
-import ve.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Always yields Boolean.TRUE; the argument is never read, even when null.
  */
-public final class CommandConfirm implements o_2 {
+public final class CommandConfirm implements Function {
     @Override
     public final Object apply(final Object o) {
         return Boolean.TRUE;

@@ -1,12 +1,12 @@
 package app.device;
 
-import ve.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Ignores its input and returns the chain's current hex string, empty until the chain holds four
  * commands.
  */
-public final class CommandHexMapper implements o_2 {
+public final class CommandHexMapper implements Function {
     public final CommandChain chain;
 
     public CommandHexMapper(final CommandChain commandChain) {

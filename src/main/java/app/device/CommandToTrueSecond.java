@@ -3,7 +3,7 @@ package app.device;
 /**
  * Always returns TRUE. A non-Command input throws ClassCastException, and null passes.
  */
-public final class CommandToTrueSecond implements ve.o_2 {
+public final class CommandToTrueSecond implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object obj) {
         Command command = (Command) obj;

@@ -5,7 +5,7 @@ import com.polidea.rxandroidble2.RxBleConnection;
 /**
  * Requests the same mtu, fixed at construction, on every connection received.
  */
-public final class ConnectionIntMapper implements ve.o_2 {
+public final class ConnectionIntMapper implements io.reactivex.functions.Function {
     public final int mtu;
 
     public ConnectionIntMapper(int i) {

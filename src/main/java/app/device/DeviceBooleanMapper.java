@@ -5,7 +5,7 @@ import com.dorratec.device.MoveController;
 /**
  * The input must be a Boolean or null. The result comes only from controller.checkWorkingMode().
  */
-public final class DeviceBooleanMapper implements ve.o_2 {
+public final class DeviceBooleanMapper implements io.reactivex.functions.Function {
     public final MoveController controller;
 
     public DeviceBooleanMapper(MoveController moveController) {

@@ -2,9 +2,9 @@ package app.device;
 
 import com.dorratec.device.MoveController;
 
-import ve.o_2;
+import io.reactivex.functions.Function;
 
-public final class DeviceFlagQuery implements o_2 {
+public final class DeviceFlagQuery implements Function {
     public final MoveController controller;
 
     public DeviceFlagQuery(final MoveController moveController) {

@@ -2,9 +2,9 @@ package app.device;
 
 import com.dorratec.device.MoveController;
 
-import ve.o_2;
+import io.reactivex.functions.Function;
 
-public final class DeviceParamQuery implements o_2 {
+public final class DeviceParamQuery implements Function {
     public final MoveController controller;
     public final PtzPoint point;
 

@@ -5,7 +5,7 @@ import com.dorratec.device.MoveController;
 /**
  * The input must be a Boolean or null. The result is controller.getCurrentPosition() at call time.
  */
-public final class DeviceStateMapper implements ve.o_2 {
+public final class DeviceStateMapper implements io.reactivex.functions.Function {
     public final MoveController controller;
 
     public DeviceStateMapper(MoveController moveController) {

@@ -7,7 +7,7 @@ import com.dorratec.protocol.constants.WorkingMode;
  * The input must be a WorkingMode or null, or the cast throws. The result depends only on
  * controller.startRotatePhase().
  */
-public final class DeviceWorkingModeMapper implements ve.o_2 {
+public final class DeviceWorkingModeMapper implements io.reactivex.functions.Function {
     public final MoveController controller;
 
     public DeviceWorkingModeMapper(MoveController controller) {

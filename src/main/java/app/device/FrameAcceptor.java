@@ -1,11 +1,11 @@
 package app.device;
 
-import ve.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Always yields Boolean.TRUE; the argument, null or not, is ignored.
  */
-public final class FrameAcceptor implements o_2 {
+public final class FrameAcceptor implements Function {
     @Override
     public final Object apply(final Object o) {
         return Boolean.TRUE;

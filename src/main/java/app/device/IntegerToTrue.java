@@ -3,7 +3,7 @@ package app.device;
 /**
  * Always returns TRUE. A non-Integer input throws ClassCastException, and null passes.
  */
-public final class IntegerToTrue implements ve.o_2 {
+public final class IntegerToTrue implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object obj) {
         Integer num = (Integer) obj;

@@ -2,13 +2,13 @@ package app.device;
 
 import java.util.List;
 
-import pe.z_2;
+import io.reactivex.Observable;
 
 /**
- * Returns z_2.W2 of the list given at construction, whatever point arrives. The input must be a
+ * Returns Observable.fromIterable of the list given at construction, whatever point arrives. The input must be a
  * PtzPoint or null.
  */
-public final class ListObservableMapper implements ve.o_2 {
+public final class ListObservableMapper implements io.reactivex.functions.Function {
     public final List list;
 
     public ListObservableMapper(List list) {
@@ -19,6 +19,6 @@ public final class ListObservableMapper implements ve.o_2 {
     public final Object apply(Object obj) {
         List list = this.list;
         PtzPoint point = (PtzPoint) obj;
-        return z_2.W2(list);
+        return Observable.fromIterable(list);
     }
 }

@@ -2,9 +2,9 @@ package app.device;
 
 import com.dorratec.protocol.constants.WorkingMode;
 
-import ve.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class ModeSetter implements g_2 {
+public final class ModeSetter implements Consumer {
     public final StabilizerController controller;
 
     public ModeSetter(final StabilizerController stabilizerController) {

@@ -2,13 +2,13 @@ package app.device;
 
 import com.dorratec.protocol.constants.Model;
 
-import ve.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Calls connector.onReady() once for every Model received. Any other input type throws
  * ClassCastException.
  */
-public final class ModelConsumer implements g_2 {
+public final class ModelConsumer implements Consumer {
     public final StabilizerConnector connector;
 
     public ModelConsumer(StabilizerConnector stabilizerConnector) {

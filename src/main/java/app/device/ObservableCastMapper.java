@@ -1,13 +1,13 @@
 package app.device;
 
-import pe.z_2;
+import io.reactivex.Observable;
 
 /**
- * Returns the input unchanged. Anything other than a z_2 or null throws ClassCastException.
+ * Returns the input unchanged. Anything other than a Observable or null throws ClassCastException.
  */
-public final class ObservableCastMapper implements ve.o_2 {
+public final class ObservableCastMapper implements io.reactivex.functions.Function {
     @Override
     public final Object apply(Object obj) {
-        return (z_2) obj;
+        return (Observable) obj;
     }
 }

@@ -7,7 +7,7 @@ import java.util.UUID;
 /**
  * Uses the uuid fixed at construction for every connection. The input must be an RxBleConnection.
  */
-public final class ReadCharacteristicMapperAlt implements ve.o_2 {
+public final class ReadCharacteristicMapperAlt implements io.reactivex.functions.Function {
     public final UUID uuid;
 
     public ReadCharacteristicMapperAlt(UUID uuid) {

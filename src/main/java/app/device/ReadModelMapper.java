@@ -3,7 +3,7 @@ package app.device;
 /**
  * Returns writer.lastPayload as it is at call time. The input must be a byte[] or null.
  */
-public final class ReadModelMapper implements ve.o_2 {
+public final class ReadModelMapper implements io.reactivex.functions.Function {
     public final CharacteristicWriter writer;
 
     public ReadModelMapper(CharacteristicWriter characteristicWriter) {

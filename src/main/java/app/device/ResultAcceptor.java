@@ -1,11 +1,11 @@
 package app.device;
 
-import ve.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Always returns Boolean.TRUE, whatever the input, null included.
  */
-public final class ResultAcceptor implements o_2 {
+public final class ResultAcceptor implements Function {
     @Override
     public final Object apply(final Object o) {
         return Boolean.TRUE;

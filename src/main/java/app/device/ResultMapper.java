@@ -5,7 +5,7 @@ import app.device.InputSource;
 /**
  * The input must be a Boolean or null. The result is inputSource.readPoint() at call time.
  */
-public final class ResultMapper implements ve.o_2 {
+public final class ResultMapper implements io.reactivex.functions.Function {
     public final InputSource inputSource;
 
     public ResultMapper(InputSource inputSource) {

@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.Objects;
 
-import pe.z_2;
+import io.reactivex.Observable;
 
 /**
  * Keeps all subscriptions for one Stabilizer in one CompositeDisposable. Subclasses supply
@@ -67,7 +67,7 @@ public abstract class StabilizerConnector {
      */
     public void clearSubscriptions() {
         try {
-            disposables.e();
+            disposables.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,19 +77,19 @@ public abstract class StabilizerConnector {
         final Disposable d =
                 device.connection
                         .disconnectionEvent()
-                        .i4(se.a_2.c())
-                        .Z1(this::onDisconnected)
-                        .e(this::onConnectionState, this::onError);
-        disposables.b(d);
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnComplete(this::onDisconnected)
+                        .subscribe(this::onConnectionState, this::onError);
+        disposables.add(d);
     }
 
     public final void subscribeStateChanges() {
         final Disposable d =
                 connectionStates
-                        .i4(se.a_2.c())
-                        .o2(StabilizerConnector::isNotConnected)
-                        .e(this::onStateChanged, this::onError);
-        disposables.b(d);
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .filter(StabilizerConnector::isNotConnected)
+                        .subscribe(this::onStateChanged, this::onError);
+        disposables.add(d);
     }
 
     /**
@@ -133,11 +133,11 @@ public abstract class StabilizerConnector {
     public final void observeModels() {
         final Disposable d =
                 modelStream()
-                        .s2(this::fetchModels)
-                        .f2(this::logModelConnected)
-                        .i4(se.a_2.c())
-                        .e(new ModelConsumer(this), this::onConnectionFailed);
-        disposables.b(d);
+                        .flatMap(this::fetchModels)
+                        .doOnNext(this::logModelConnected)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ModelConsumer(this), this::onConnectionFailed);
+        disposables.add(d);
     }
 
     /**
@@ -147,34 +147,34 @@ public abstract class StabilizerConnector {
         gh.a_2.z(error, "onConnectionFailed1: %s", device.connection.getAddress());
     }
 
-    public final z_2<Boolean> modelStream() {
+    public final Observable<Boolean> modelStream() {
         return device
                 .observeQuantity()
-                .s2(this::resolveDeviceModel)
-                .s2(StabilizerConnector::mapBooleanToTrue);
+                .flatMap(this::resolveDeviceModel)
+                .flatMap(StabilizerConnector::mapBooleanToTrue);
     }
 
-    private pe.e0_2 resolveDeviceModel(Quantity quantity) throws Exception {
+    private io.reactivex.ObservableSource resolveDeviceModel(Quantity quantity) throws Exception {
         return device.getModelSource();
     }
 
     /**
-     * Either branch returns z_2.t3(true). A null flag throws NullPointerException when it is
+     * Either branch returns Observable.just(true). A null flag throws NullPointerException when it is
      * unboxed.
      */
-    public static pe.e0_2 mapBooleanToTrue(Boolean flag) throws Exception {
+    public static io.reactivex.ObservableSource mapBooleanToTrue(Boolean flag) throws Exception {
         if (flag) {
-            return z_2.t3(true);
+            return Observable.just(true);
         }
 
-        return z_2.t3(true);
+        return Observable.just(true);
     }
 
     /**
      * Gives the same result as mapBooleanToTrue without a checked throws clause. Any throwable is
      * rethrown unchanged.
      */
-    public static pe.e0_2 mapBooleanToTrueUnchecked(Boolean flag) {
+    public static io.reactivex.ObservableSource mapBooleanToTrueUnchecked(Boolean flag) {
         try {
             return mapBooleanToTrue(flag);
         } catch (Throwable error) {
@@ -182,7 +182,7 @@ public abstract class StabilizerConnector {
         }
     }
 
-    public static z_2 observeModel(
+    public static Observable observeModel(
             StabilizerConnector connector, boolean completed) {
         return connector.fetchModels(completed);
     }
@@ -190,7 +190,7 @@ public abstract class StabilizerConnector {
     /**
      * Returns device.fetchModel() for both values of checkCompleted.
      */
-    public final z_2<Model> fetchModels(boolean checkCompleted) {
+    public final Observable<Model> fetchModels(boolean checkCompleted) {
         return device
                 .fetchModel();
     }
@@ -218,8 +218,8 @@ public abstract class StabilizerConnector {
      * argument is not read.
      */
     public final void logModelConnected(Model model) {
-        Disposable subscription = device.observeName().f2(this::logConnected).e(new IgnoreNameConsumer(), new IgnoreErrorConsumer());
-        disposables.b(subscription);
+        Disposable subscription = device.observeName().doOnNext(this::logConnected).subscribe(new IgnoreNameConsumer(), new IgnoreErrorConsumer());
+        disposables.add(subscription);
     }
 
     /**

@@ -15,13 +15,13 @@ import java.util.concurrent.TimeoutException;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import pe.a_2;
-import pe.d_2;
-import pe.e0_2;
-import pe.g_2;
-import pe.i0;
-import pe.z_2;
-import te.e_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.ObservableSource;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.Observable;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Drives the stabilizer from an InputSource; rotation and mode hold the last roll sent and the
@@ -48,15 +48,15 @@ public class StabilizerController {
      */
     public final void stopMovement() {
         buildModeCommand()
-                .n(resetPosition())
-                .e(new d_2() {
+                .andThen(resetPosition())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(@e_2 Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
 
                     }
 
@@ -68,16 +68,16 @@ public class StabilizerController {
     }
 
 
-    public final a_2 buildModeCommand() {
+    public final Completable buildModeCommand() {
         WorkingMode current = mode;
         // WorkingMode.L is treated like null here, matching isActiveModeImpl, which also excludes
         // it.
         if (current != null && current != WorkingMode.L) {
             return stabilizerStream()
-                    .k0(new ApplyWorkingModeMapper(current))
-                    .k3();
+                    .flatMapObservable(new ApplyWorkingModeMapper(current))
+                    .ignoreElements();
         } else {
-            return a_2.y();
+            return Completable.complete();
         }
     }
 
@@ -97,18 +97,18 @@ public class StabilizerController {
         return del;
     }
 
-    public final a_2 rotateAsync(float roll) {
+    public final Completable rotateAsync(float roll) {
         return stabilizerStream()
-                .i0(stabilizer -> sendRotation(roll, stabilizer));
+                .flatMapCompletable(stabilizer -> sendRotation(roll, stabilizer));
     }
 
     /**
      * Only a TimeoutException is handled apart from other errors, through ignoreTimeoutImpl.
      */
-    public final a_2 rotateAndMove(float roll, Point point) {
+    public final Completable rotateAndMove(float roll, Point point) {
         return rotateAsync(roll)
-                .n(requestPoint(point))
-                .w0(StabilizerController::ignoreTimeoutImpl);
+                .andThen(requestPoint(point))
+                .onErrorResumeNext(StabilizerController::ignoreTimeoutImpl);
     }
 
     /**
@@ -119,46 +119,46 @@ public class StabilizerController {
         DeviceStatus2.getInstance().sendJoystick(point.y, 2048, point.x, null);
     }
 
-    public final a_2 applyMode(WorkingMode mode) {
+    public final Completable applyMode(WorkingMode mode) {
         return stabilizerStream()
-                .i0(stabilizer -> switchModeImpl(mode, stabilizer));
+                .flatMapCompletable(stabilizer -> switchModeImpl(mode, stabilizer));
     }
 
     // only sends the value to the device when it changed
-    private g_2 sendRotation(float roll, Stabilizer stabilizer) throws Exception {
+    private CompletableSource sendRotation(float roll, Stabilizer stabilizer) throws Exception {
         if (rotation != roll) {
             rotation = roll;
-            return stabilizer.setRotation(roll).z0(2L);
+            return stabilizer.setRotation(roll).repeat(2L);
         } else {
-            return d_2::onComplete;
+            return CompletableObserver::onComplete;
         }
     }
 
     /**
      * ModeSetter copies the queried mode into the mode field, which buildModeCommand reads later.
      */
-    public final a_2 restoreMode() {
+    public final Completable restoreMode() {
         return stabilizerStream()
-                .k0(Stabilizer::queryWorkingMode)
-                .f2(new ModeSetter(this))
-                .o2(StabilizerController::isActiveModeImpl)
-                .E2(this::applyMode);
+                .flatMapObservable(Stabilizer::queryWorkingMode)
+                .doOnNext(new ModeSetter(this))
+                .filter(StabilizerController::isActiveModeImpl)
+                .flatMapCompletable(this::applyMode);
     }
 
-    public final a_2 requestPoint(Point point) {
+    public final Completable requestPoint(Point point) {
         return stabilizerStream()
-                .k0(stabilizer -> moveToPointImpl(point, stabilizer))
-                .k3();
+                .flatMapObservable(stabilizer -> moveToPointImpl(point, stabilizer))
+                .ignoreElements();
     }
 
-    public final a_2 resetPosition() {
+    public final Completable resetPosition() {
         return stabilizerStream()
-                .i0(Stabilizer::resetPosition);
+                .flatMapCompletable(Stabilizer::resetPosition);
     }
 
-    public final a_2 homeAxis() {
+    public final Completable homeAxis() {
         return stabilizerStream()
-                .i0(Stabilizer::homeAxis);
+                .flatMapCompletable(Stabilizer::homeAxis);
     }
 
     /*
@@ -166,7 +166,7 @@ public class StabilizerController {
      * */
 
     public void dispose() {
-        disposables.e();
+        disposables.clear();
     }
 
 
@@ -181,27 +181,27 @@ public class StabilizerController {
         Disposable d = DeviceStatus2.getInstance()
                 .getDeviceConfig().getControlMode() != 0 ? startPolling(src) : startStreaming(src);
         // Kept in disposables so dispose() can end it.
-        disposables.b(d);
+        disposables.add(d);
     }
 
     public final Disposable startStreaming(InputSource src) {
         // Fresh for each stream; filled by copyFrom from the device's reverse flags and read by
         // applyFlip for every point.
         final ReverseFlags flag = new ReverseFlags();
-        z_2<Point> points = DeviceStatus2.getInstance()
+        Observable<Point> points = DeviceStatus2.getInstance()
                 .getStabilizer()
-                .k0(Stabilizer::queryReverseFlags)
-                .f2(flag::copyFrom)
-                .k3()
-                .n(restoreMode())
-                .n(homeAxis())
-                .q(z_2.t3(150))
-                .s2(new LinkIntMapper(this))
-                .H3(new LinkBooleanMapper(src))
-                .H3(del -> applyFlip(flag, (PointF) del))
-                .H3(StabilizerController::toPixelPointImpl);
-        Disposable d = points.X1(this::stopMovement)
-                .e(this::sendPosition, src::onError);
+                .flatMapObservable(Stabilizer::queryReverseFlags)
+                .doOnNext(flag::copyFrom)
+                .ignoreElements()
+                .andThen(restoreMode())
+                .andThen(homeAxis())
+                .andThen(Observable.just(150))
+                .flatMap(new LinkIntMapper(this))
+                .map(new LinkBooleanMapper(src))
+                .map(del -> applyFlip(flag, (PointF) del))
+                .map(StabilizerController::toPixelPointImpl);
+        Disposable d = points.doFinally(this::stopMovement)
+                .subscribe(this::sendPosition, src::onError);
         return d;
     }
 
@@ -211,38 +211,38 @@ public class StabilizerController {
      */
     public final Disposable startPolling(final InputSource src) {
         Disposable d = timerTick(50L)
-                .H3(new ResultMapper(src))
-                .H3(StabilizerController::toScaledPointImpl)
-                .E2(point -> sendPointWithSpeed(src, point))
-                .i(new NoOpAction(), src::onError);
+                .map(new ResultMapper(src))
+                .map(StabilizerController::toScaledPointImpl)
+                .flatMapCompletable(point -> sendPointWithSpeed(src, point))
+                .subscribe(new NoOpAction(), src::onError);
         return d;
     }
 
     /**
      * The source's scale is passed as the roll angle; with the default getScale that is 1.
      */
-    private g_2 sendPointWithSpeed(InputSource src, Point point) throws Exception {
+    private CompletableSource sendPointWithSpeed(InputSource src, Point point) throws Exception {
         return rotateAndMove(src.getScale(), point);
     }
 
-    private static e0_2 moveToPointImpl(Point point, Stabilizer stabilizer) throws Exception {
+    private static ObservableSource moveToPointImpl(Point point, Stabilizer stabilizer) throws Exception {
         return stabilizer.moveToPoint(point.x, point.y);
     }
 
-    private static g_2 ignoreTimeoutImpl(Throwable throwable) throws Exception {
-        return throwable instanceof TimeoutException ? a_2.y() : a_2.V(throwable);
+    private static CompletableSource ignoreTimeoutImpl(Throwable throwable) throws Exception {
+        return throwable instanceof TimeoutException ? Completable.complete() : Completable.error(throwable);
     }
 
-    public final z_2<Boolean> timerTick(long interval) {
-        return z_2.n3(interval, TimeUnit.MILLISECONDS)
-                .s2(StabilizerController::checkConnectedImpl);
+    public final Observable<Boolean> timerTick(long interval) {
+        return Observable.interval(interval, TimeUnit.MILLISECONDS)
+                .flatMap(StabilizerController::checkConnectedImpl);
     }
 
     /**
      * A disconnected device produces StabilizerDisconnectionException instead of true.
      */
-    private static e0_2 checkConnectedImpl(Long aLong) throws Exception {
-        return DeviceStatus2.isConnected() ? z_2.t3(true) : z_2.m2(new StabilizerDisconnectionException());
+    private static ObservableSource checkConnectedImpl(Long aLong) throws Exception {
+        return DeviceStatus2.isConnected() ? Observable.just(true) : Observable.error(new StabilizerDisconnectionException());
     }
 
     // clamps to [-1, 1] and maps that range to 0..1000
@@ -271,8 +271,8 @@ public class StabilizerController {
         // no-op
     }
 
-    private static g_2 switchModeImpl(WorkingMode mode, Stabilizer stabilizer) throws Exception {
-        return stabilizer.switchWorkingMode(mode).k3();
+    private static CompletableSource switchModeImpl(WorkingMode mode, Stabilizer stabilizer) throws Exception {
+        return stabilizer.switchWorkingMode(mode).ignoreElements();
     }
 
     private void setMode(WorkingMode mode) throws Exception {
@@ -286,7 +286,7 @@ public class StabilizerController {
     /*
      * helper
      * */
-    public final i0<Stabilizer> stabilizerStream() {
+    public final Single<Stabilizer> stabilizerStream() {
         return DeviceStatus2.getInstance().getStabilizer();
     }
 

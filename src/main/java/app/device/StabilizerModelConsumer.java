@@ -3,12 +3,12 @@ package app.device;
 import com.dorratec.device.Stabilizer;
 import com.dorratec.protocol.constants.Model;
 
-import ve.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Overwrites detectedModel on every value received, so the last one wins. Null is stored as is.
  */
-public final class StabilizerModelConsumer implements g_2 {
+public final class StabilizerModelConsumer implements Consumer {
     public final Stabilizer stabilizer;
 
     public StabilizerModelConsumer(Stabilizer stabilizer) {

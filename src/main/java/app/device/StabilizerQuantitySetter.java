@@ -2,9 +2,9 @@ package app.device;
 
 import com.dorratec.device.Stabilizer;
 
-import ve.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class StabilizerQuantitySetter implements g_2 {
+public final class StabilizerQuantitySetter implements Consumer {
     public final Stabilizer stabilizer;
 
     public StabilizerQuantitySetter(final Stabilizer stabilizer) {

@@ -3,9 +3,9 @@ package app.device;
 import com.dorratec.device.Stabilizer;
 
 import pairing.PairedInfo;
-import ve.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class StabilizerSettingSetter implements g_2 {
+public final class StabilizerSettingSetter implements Consumer {
     public final Stabilizer stabilizer;
 
     public StabilizerSettingSetter(final Stabilizer stabilizer) {

@@ -3,7 +3,7 @@ package app.device;
 /**
  * Returns a new String of the builder's contents at call time. The input must be a String or null.
  */
-public final class StringBuilderMapper implements ve.o_2 {
+public final class StringBuilderMapper implements io.reactivex.functions.Function {
     public final StringBuilder builder;
 
     public StringBuilderMapper(StringBuilder sb) {

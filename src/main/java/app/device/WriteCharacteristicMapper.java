@@ -8,7 +8,7 @@ import java.util.UUID;
  * Writes the same uuid and payload on every connection received. The array is stored without a
  * copy, so later changes by the caller reach later writes.
  */
-public final class WriteCharacteristicMapper implements ve.o_2 {
+public final class WriteCharacteristicMapper implements io.reactivex.functions.Function {
     public final CharacteristicWriter writer;
     public final UUID uuid;
     public final byte[] payload;

@@ -16,7 +16,7 @@ import compat.StreamCompat;
 import header.HeaderCache;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +63,7 @@ public abstract class BaseSocketHub extends RemoteDelegate {
      * decides the value.
      */
     public int port = -1;
-    public final Map<String, a_2> pendingDisposables = new HashMap<>();
+    public final Map<String, CompositeDisposable> pendingDisposables = new HashMap<>();
     /**
      * Reply port per remote address. getPort returns -1 for an address with no entry, and reply
      * and replyError then send nothing.
@@ -95,10 +95,10 @@ public abstract class BaseSocketHub extends RemoteDelegate {
     }
 
     public void disposeFor(@NonNull String address) {
-        a_2 disposable = pendingDisposables.get(address);
+        CompositeDisposable disposable = pendingDisposables.get(address);
 
         if (disposable != null) {
-            disposable.e();
+            disposable.clear();
             pendingDisposables.remove(address);
         }
     }
@@ -182,7 +182,7 @@ public abstract class BaseSocketHub extends RemoteDelegate {
 
     public void disposeAllSubscriptions() {
         // 订阅作用域管理
-        CollectionStreams.of(pendingDisposables.values()).forEach(a_2::e);
+        CollectionStreams.of(pendingDisposables.values()).forEach(CompositeDisposable::clear);
         pendingDisposables.clear();
     }
 
@@ -191,16 +191,16 @@ public abstract class BaseSocketHub extends RemoteDelegate {
     }
 
     /**
-     * The a_2 for an address is made on first use and reused by later calls with the same address.
+     * The CompositeDisposable for an address is made on first use and reused by later calls with the same address.
      */
     public void addDisposable(@NonNull String address, Disposable disposable) {
-        a_2 disposables = pendingDisposables.get(address);
+        CompositeDisposable disposables = pendingDisposables.get(address);
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
             pendingDisposables.put(address, disposables);
         }
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @NonNull

@@ -1,8 +1,8 @@
 package app.firmware;
 
-import ve.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class ByteArrayConsumer implements g_2 {
+public final class ByteArrayConsumer implements Consumer {
 
     /**
      * Only casts: non-byte[] input throws ClassCastException, and otherwise nothing happens.

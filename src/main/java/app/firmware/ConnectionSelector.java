@@ -4,9 +4,9 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.polidea.rxandroidble2.RxBleConnection;
 
-import ve.o_2;
+import io.reactivex.functions.Function;
 
-public final class ConnectionSelector implements o_2 {
+public final class ConnectionSelector implements Function {
     public final RxBleConnection connection;
 
     public ConnectionSelector(RxBleConnection connection) {

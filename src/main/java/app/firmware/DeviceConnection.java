@@ -8,9 +8,9 @@ import com.dorratec.protocol.message.bl.ccs.CCSParams;
 
 import app.descriptor.DescriptorData;
 
-import pe.a_2;
-import pe.i0;
-import pe.z_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import app.protocol.ExecuteFunctionEvent;
 import app.protocol.Frame;
@@ -26,16 +26,16 @@ public interface DeviceConnection {
 
     void disconnect();
 
-    <T extends MessageBody<? extends MessageHeader, ? extends Frame>> a_2 writeCommand(T message, RequestOptions options);
+    <T extends MessageBody<? extends MessageHeader, ? extends Frame>> Completable writeCommand(T message, RequestOptions options);
 
-    <T extends MessageBody<? extends MessageHeader, ? extends Frame>> i0<T> sendRequest(T message, RequestOptions options);
+    <T extends MessageBody<? extends MessageHeader, ? extends Frame>> Single<T> sendRequest(T message, RequestOptions options);
 
     void setNotifyEnabled(boolean enabled);
 
     /**
      * Notifications arrive as raw byte arrays.
      */
-    z_2<byte[]> observeNotifications();
+    Observable<byte[]> observeNotifications();
 
     void setListener(DeviceListener listener);
 

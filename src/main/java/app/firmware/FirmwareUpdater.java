@@ -18,7 +18,7 @@ import app.protocol.FirmwareWriteMessage;
 import app.protocol.MessageBody;
 import app.protocol.UsbCommandMessage;
 
-import pe.b0_2;
+import io.reactivex.ObservableEmitter;
 
 public class FirmwareUpdater {
 
@@ -92,7 +92,7 @@ public class FirmwareUpdater {
     public final CountLimiter retryCounter = new CountLimiter(10);
     public int progress;
     public int total = 0;
-    public b0_2<Integer> emitter;
+    public ObservableEmitter<Integer> emitter;
 
     public FirmwareUpdater(DeviceClient client) {
         this.client = client;
@@ -122,7 +122,7 @@ public class FirmwareUpdater {
         this.ackedIds.reset();
     }
 
-    public void setEmitter(b0_2<Integer> emitter) {
+    public void setEmitter(ObservableEmitter<Integer> emitter) {
         this.emitter = emitter;
     }
 
@@ -150,7 +150,7 @@ public class FirmwareUpdater {
     }
 
     public final void updateProgress(int sent) {
-        b0_2<Integer> emitter = this.emitter;
+        ObservableEmitter<Integer> emitter = this.emitter;
         if (emitter != null && !emitter.isDisposed()) {
             // 3 of 8 sent gives 37.5, rounded to 38; an unchanged percentage is not emitted.
             int percent = Math.round(sent * 1.0F / total * 100.0F);

@@ -1,8 +1,8 @@
 package app.firmware;
 
-import ve.o_2;
+import io.reactivex.functions.Function;
 
-public final class IdToFieldMapper implements o_2 {
+public final class IdToFieldMapper implements Function {
     public final BleDeviceConnection owner;
 
     public IdToFieldMapper(BleDeviceConnection owner) {

@@ -9,7 +9,7 @@ import com.dorratec.statistics.entity.EventEntity;
 
 import java.util.List;
 
-import pe.i0;
+import io.reactivex.Single;
 
 /**
  * Stores events and reads back at most ten at a time for deletion after use.
@@ -27,7 +27,7 @@ public interface EventDao {
      * There is no ORDER BY, so which ten rows come back is left to SQLite.
      */
     @Query("SELECT * FROM EventEntity LIMIT 10")
-    i0<List<EventEntity>> loadRecent();
+    Single<List<EventEntity>> loadRecent();
 
     @Delete
     void delete(List<EventEntity> entities);

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pe.i0;
+import io.reactivex.Single;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class EventDaoImpl implements EventDao {
@@ -211,7 +211,7 @@ public final class EventDaoImpl implements EventDao {
     }
 
     @Override
-    public i0<List<EventEntity>> loadRecent() {
+    public Single<List<EventEntity>> loadRecent() {
         // The query takes no arguments. The same statement is reused each time the returned source
         // runs the callable, and is released only when that callable is finalized.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM EventEntity LIMIT 10", 0);

@@ -16,7 +16,7 @@ import scheduler.IoScheduler;
  */
 public class InteractiveSession {
 
-    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public SocketListener observer;
     public InteractiveClient client;
 
@@ -52,7 +52,7 @@ public class InteractiveSession {
             return;
         }
         client.openReceiveChannel(count, 0, -1, true)
-                .i4(IoScheduler.get())
+                .observeOn(IoScheduler.get())
                 .subscribe(new ResultObserver<RawPacket>() {
                     @Override
                     public void onNext(@NotNull RawPacket value) {
@@ -73,7 +73,7 @@ public class InteractiveSession {
 
                     @Override
                     public void onSubscribe(@NotNull Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -122,7 +122,7 @@ public class InteractiveSession {
 
             @Override
             public void onSubscribe(@NotNull Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -158,7 +158,7 @@ public class InteractiveSession {
      * again.
      */
     public void release() {
-        disposables.e();
+        disposables.clear();
         setListener(null);
         if (client != null) {
             client = null;

@@ -19,7 +19,7 @@ import java.util.Arrays;
  */
 public class SocketManager {
     public final ListenerRegistry listeners = new ListenerRegistry();
-    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public InteractiveClient client;
     public InteractiveSession session;
@@ -147,7 +147,7 @@ public class SocketManager {
 
             @Override
             public void onSubscribe(@NotNull Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
                 setStartedFlag(1);
             }
 
@@ -177,7 +177,7 @@ public class SocketManager {
 
             @Override
             public void onSubscribe(@NotNull Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
                 setStartedFlag(0);
             }
 
@@ -231,7 +231,7 @@ public class SocketManager {
     }
 
     public void reset() {
-        disposables.e();
+        disposables.clear();
         if (session != null) {
             session.release();
         }

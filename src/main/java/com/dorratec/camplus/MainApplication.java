@@ -160,7 +160,7 @@ public class MainApplication extends Application {
     }
 
     public final void initLoginSupport() {
-        af.a_2.k0(RxErrorHandler.INSTANCE);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(RxErrorHandler.INSTANCE);
     }
 
     @Override

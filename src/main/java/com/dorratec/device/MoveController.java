@@ -12,12 +12,12 @@ import io.reactivex.disposables.Disposable;
 
 import logging.Logger2;
 
-import pe.e0_2;
-import pe.g_2;
-import pe.z_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
 
-import ve.o_2;
-import ve.r_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -68,38 +68,38 @@ public final class MoveController {
         return point;
     }
 
-    public final z_2<Boolean> setPitch(float pitch) {
+    public final Observable<Boolean> setPitch(float pitch) {
         return stabilizer.setPitch(pitch);
     }
 
-    public final z_2<Boolean> setZAngle(float roll) {
+    public final Observable<Boolean> setZAngle(float roll) {
         return stabilizer.setZAngle(roll);
     }
 
-    public final z_2<Boolean> setYaw(float yaw) {
+    public final Observable<Boolean> setYaw(float yaw) {
         return stabilizer.setYaw(yaw);
     }
 
-    public final z_2<Integer> readCount() {
+    public final Observable<Integer> readCount() {
         return stabilizer.readCount();
     }
 
-    public final z_2<PtzPoint> getCurrentPosition() {
+    public final Observable<PtzPoint> getCurrentPosition() {
         return stabilizer.getCurrentPosition();
     }
 
-    public final z_2<WorkingMode> getWorkingMode() {
+    public final Observable<WorkingMode> getWorkingMode() {
         return stabilizer.getWorkingMode();
     }
 
-    public final z_2<WorkingMode> getActiveWorkingMode() {
+    public final Observable<WorkingMode> getActiveWorkingMode() {
         // The CRANE family is reported as PF without asking the device. Other models are queried.
         switch (stabilizer.getDetectedModel()) {
             case CRANE:
             case CRANE_M:
             case CRANE2:
             case CRANE_PLUS: {
-                return z_2.t3(WorkingMode.PF);
+                return Observable.just(WorkingMode.PF);
             }
             default: {
                 return getWorkingMode();
@@ -107,44 +107,44 @@ public final class MoveController {
         }
     }
 
-    public final z_2<Boolean> setWorkingModeSilently(WorkingMode workingMode) {
+    public final Observable<Boolean> setWorkingModeSilently(WorkingMode workingMode) {
         return stabilizer.setWorkingMode(workingMode);
     }
 
-    public final z_2<Boolean> checkStepThree() {
+    public final Observable<Boolean> checkStepThree() {
         return stabilizer.runStage(1);
     }
 
-    public final z_2<Boolean> checkStageTwo() {
+    public final Observable<Boolean> checkStageTwo() {
         return stabilizer.runStage(2);
     }
 
-    public final z_2<Boolean> sendFunctionEvent(FunctionEvent event) {
+    public final Observable<Boolean> sendFunctionEvent(FunctionEvent event) {
         return stabilizer.sendFunctionEvent(event);
     }
 
-    public final z_2<Boolean> checkReady() {
+    public final Observable<Boolean> checkReady() {
         return stabilizer.runStage(0);
     }
 
-    public final z_2<Boolean> moveDelayed(long duration) {
+    public final Observable<Boolean> moveDelayed(long duration) {
         // Narrowed to int, so durations above Integer.MAX_VALUE wrap.
         return stabilizer.moveDelayed((int) duration);
     }
 
-    public final pe.a_2 getCommandSender() {
+    public final io.reactivex.Completable getCommandSender() {
         return stabilizer.getCommandSender();
     }
 
-    public final pe.a_2 getRotateSender() {
+    public final io.reactivex.Completable getRotateSender() {
         return stabilizer.getRotateSender();
     }
 
-    public z_2<Integer> moveWithParameters(MoveParams params) {
-        return z_2.D1(() -> buildMoveChain(params));
+    public Observable<Integer> moveWithParameters(MoveParams params) {
+        return Observable.defer(() -> buildMoveChain(params));
     }
 
-    private e0_2<Integer> buildMoveChain(MoveParams params) throws Exception {
+    private ObservableSource<Integer> buildMoveChain(MoveParams params) throws Exception {
         // Points are resampled over the move duration before any are sent.
         List<PtzPoint> points = MotionUtils.resampleByTime(params.getMoveDuration(), params.getPoints());
         // count and diff are created fresh for each chain. diff is filled from the position read
@@ -154,24 +154,24 @@ public final class MoveController {
         // Step order: record the mode, rotate phase, make sure the mode is L, optional back move,
         // read the position, then run each point.
         return getActiveWorkingMode()
-                .f2(workingMode::set)
-                .s2(this::startRotate)
-                .s2(this::checkWorkingModeFrom)
-                .s2(ignored -> moveWithParams(params))
-                .s2(this::getCurrentPositionFrom)
-                .f2(diff::copyFrom)
-                .T0(position -> zipPoints(points, position))
-                .H3(selectPointChecked(params.getMoveMode(), diff))
-                .T0(this::startMove)
-                .H3(ready -> incrementCount(count, ready))
-                .g2(this::finishMoveOnSubscribe);
+                .doOnNext(workingMode::set)
+                .flatMap(this::startRotate)
+                .flatMap(this::checkWorkingModeFrom)
+                .flatMap(ignored -> moveWithParams(params))
+                .flatMap(this::getCurrentPositionFrom)
+                .doOnNext(diff::copyFrom)
+                .concatMap(position -> zipPoints(points, position))
+                .map(selectPointChecked(params.getMoveMode(), diff))
+                .concatMap(this::startMove)
+                .map(ready -> incrementCount(count, ready))
+                .doOnSubscribe(this::finishMoveOnSubscribe);
     }
 
-    public final o_2<PtzPoint, PtzPoint> selectPointChecked(MoveParams.MoveMode moveMode, PtzPoint diff) {
+    public final Function<PtzPoint, PtzPoint> selectPointChecked(MoveParams.MoveMode moveMode, PtzPoint diff) {
         return target -> selectPoint(moveMode, diff, target);
     }
 
-    private e0_2<Boolean> moveWithParams(MoveParams params) throws Exception {
+    private ObservableSource<Boolean> moveWithParams(MoveParams params) throws Exception {
         return startBackMove(params.isBackBeforeMoving());
     }
 
@@ -183,48 +183,48 @@ public final class MoveController {
         this.stabilizer = stabilizer;
     }
 
-    public final z_2<Boolean> checkWorkingMode() {
+    public final Observable<Boolean> checkWorkingMode() {
         return getWorkingMode()
-                .s2(this::restoreMode);
+                .flatMap(this::restoreMode);
     }
 
-    public final z_2<Boolean> checkCount() {
+    public final Observable<Boolean> checkCount() {
         return stabilizer.runPhase(0);
     }
 
-    public final z_2<Boolean> checkSecondReady() {
+    public final Observable<Boolean> checkSecondReady() {
         return stabilizer.runPhase(1);
     }
 
-    private e0_2<Boolean> applyYOffset(PtzPoint point, Boolean ready) throws Exception {
+    private ObservableSource<Boolean> applyYOffset(PtzPoint point, Boolean ready) throws Exception {
         return setYaw(point.getYaw());
     }
 
-    private e0_2<Boolean> applyXOffset(PtzPoint point, Boolean ready) throws Exception {
+    private ObservableSource<Boolean> applyXOffset(PtzPoint point, Boolean ready) throws Exception {
         return setZAngle(point.getRoll());
     }
 
-    private e0_2<Boolean> startSecondStage(Boolean ignore) throws Exception {
+    private ObservableSource<Boolean> startSecondStage(Boolean ignore) throws Exception {
         return checkSecondReady();
     }
 
-    private e0_2<Boolean> checkReadyFrom(Boolean ignore) throws Exception {
+    private ObservableSource<Boolean> checkReadyFrom(Boolean ignore) throws Exception {
         return checkReady();
     }
 
-    private e0_2<Boolean> moveRelativeFrom(PtzPoint point, Boolean ignore) throws Exception {
+    private ObservableSource<Boolean> moveRelativeFrom(PtzPoint point, Boolean ignore) throws Exception {
         return moveRelativeOffset(point);
     }
 
-    private e0_2<Integer> readCountOnTick(Long ignore) throws Exception {
+    private ObservableSource<Integer> readCountOnTick(Long ignore) throws Exception {
         return readCount();
     }
 
-    private e0_2<Boolean> checkWorkingModeFrom(Boolean ready) throws Exception {
+    private ObservableSource<Boolean> checkWorkingModeFrom(Boolean ready) throws Exception {
         return checkWorkingMode();
     }
 
-    public final r_2<Throwable> errorHandler(String message) {
+    public final Predicate<Throwable> errorHandler(String message) {
         return throwable -> handleError(message, throwable);
     }
 
@@ -235,7 +235,7 @@ public final class MoveController {
         return stabilizer != null && stabilizer.isBusy();
     }
 
-    private e0_2<Boolean> checkStepThreeFrom(Boolean ready) throws Exception {
+    private ObservableSource<Boolean> checkStepThreeFrom(Boolean ready) throws Exception {
         return checkStepThree();
     }
 
@@ -244,22 +244,22 @@ public final class MoveController {
         return isStabilizerBusy();
     }
 
-    private e0_2<Boolean> rotatePhase() throws Exception {
+    private ObservableSource<Boolean> rotatePhase() throws Exception {
         // Only SMOOTH4 goes through the command sender. Every other model yields TRUE at once.
         if (stabilizer.getModel() == Model.SMOOTH4) {
-            return getCommandSender().q(z_2.t3(Boolean.TRUE));
+            return getCommandSender().andThen(Observable.just(Boolean.TRUE));
         }
-        return z_2.t3(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 
-    private e0_2<Boolean> checkCountFrom(Integer ignore) throws Exception {
+    private ObservableSource<Boolean> checkCountFrom(Integer ignore) throws Exception {
         return checkCount();
     }
 
-    public z_2<Boolean> moveRelativeOffset(PtzPoint point) {
+    public Observable<Boolean> moveRelativeOffset(PtzPoint point) {
         return setPitch(point.getPitch())
-                .T0(ready -> applyXOffset(point, ready))
-                .T0(ready -> applyYOffset(point, ready));
+                .concatMap(ready -> applyXOffset(point, ready))
+                .concatMap(ready -> applyYOffset(point, ready));
     }
 
     public static Integer incrementCount(AtomicInteger count, Boolean ready) throws Exception {
@@ -276,15 +276,15 @@ public final class MoveController {
 
     public final void finishMove() {
         moving.set(false);
-        disposables.e();
+        disposables.clear();
     }
 
-    public z_2<Boolean> startBackMove(boolean back) {
-        return z_2.D1(() -> startModeBack(back))
-                .E1(1500L, TimeUnit.MILLISECONDS);
+    public Observable<Boolean> startBackMove(boolean back) {
+        return Observable.defer(() -> startModeBack(back))
+                .delay(1500L, TimeUnit.MILLISECONDS);
     }
 
-    private e0_2<Boolean> startModeBack(boolean back) throws Exception {
+    private ObservableSource<Boolean> startModeBack(boolean back) throws Exception {
         // When back is false, FALSE is returned without contacting the device.
         if (back) {
             // Back-centre type 1 uses the BACK_CENTER event. Any other type switches to PF mode
@@ -295,23 +295,23 @@ public final class MoveController {
                 return setWorkingModeSilently(WorkingMode.PF);
             }
         } else {
-            return z_2.t3(Boolean.FALSE);
+            return Observable.just(Boolean.FALSE);
         }
     }
 
-    private e0_2<Boolean> moveToOffset(PtzPoint offset, Boolean ignore) throws Exception {
+    private ObservableSource<Boolean> moveToOffset(PtzPoint offset, Boolean ignore) throws Exception {
         return moveDelayed(offset.getTime());
     }
 
-    public z_2<Boolean> startRotatePhase() {
-        return z_2.D1(() -> rotatePhase());
+    public Observable<Boolean> startRotatePhase() {
+        return Observable.defer(() -> rotatePhase());
     }
 
-    public z_2<Boolean> startMove(PtzPoint offset) {
-        return z_2.D1(() -> runMoveSequence(offset));
+    public Observable<Boolean> startMove(PtzPoint offset) {
+        return Observable.defer(() -> runMoveSequence(offset));
     }
 
-    public void runSafely(boolean backAfter, ve.a_2 andThen) {
+    public void runSafely(boolean backAfter, io.reactivex.functions.Action andThen) {
         // andThen runs here only while the stabilizer is not busy. Its exceptions are printed and
         // swallowed so the closing sequence below is still built.
         if (!isStabilizerBusy()) {
@@ -324,81 +324,81 @@ public final class MoveController {
         // Closing order: pause at the fixed point, restore the saved working mode, wait 1 s, end
         // phone control, then the optional back move.
         pauseAtPoint()
-                .n(restoreWorkingMode(workingMode.get()))
-                .H(1L, TimeUnit.SECONDS)
-                .n(endStage())
-                .n(startBackMove(backAfter).k3())
-                .M0(bf.b.d())
-                .u0()
-                .t0(se.a_2.c())
-                .N(andThen)
-                .a();
+                .andThen(restoreWorkingMode(workingMode.get()))
+                .delay(1L, TimeUnit.SECONDS)
+                .andThen(endStage())
+                .andThen(startBackMove(backAfter).ignoreElements())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .onErrorComplete()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(andThen)
+                .subscribe();
     }
 
-    public pe.a_2 endStage() {
-        return pe.a_2.G(this::endPhoneControl);
+    public io.reactivex.Completable endStage() {
+        return io.reactivex.Completable.defer(this::endPhoneControl);
     }
 
-    private g_2 endPhoneControl() throws Exception {
+    private CompletableSource endPhoneControl() throws Exception {
         if (stabilizer.getModel() == Model.SMOOTH4) {
             return getRotateSender()
-                    .v0(errorHandler("结束手机控制"));
+                    .onErrorComplete(errorHandler("结束手机控制"));
         }
-        return pe.a_2.y();
+        return io.reactivex.Completable.complete();
     }
 
-    public final pe.a_2 pauseAtPoint() {
+    public final io.reactivex.Completable pauseAtPoint() {
         return stabilizer.runStage(3)  // 暂停在定点
-                .k3()
-                .v0(errorHandler("暂停位置定点"));
+                .ignoreElements()
+                .onErrorComplete(errorHandler("暂停位置定点"));
     }
 
-    public final pe.a_2 restoreWorkingMode(WorkingMode workingMode) {
+    public final io.reactivex.Completable restoreWorkingMode(WorkingMode workingMode) {
         return setWorkingModeSilently(workingMode)
-                .k3()
-                .v0(errorHandler("恢复工作模式"));
+                .ignoreElements()
+                .onErrorComplete(errorHandler("恢复工作模式"));
     }
 
-    private e0_2<Boolean> runMoveSequence(PtzPoint offset) throws Exception {
+    private ObservableSource<Boolean> runMoveSequence(PtzPoint offset) throws Exception {
         // While the moving flag is set, the point is skipped and TRUE is returned.
         if (isMoving()) {
-            return z_2.t3(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         }
         return checkWorkingMode()
-                .T0(this::startSecondStage)
-                .T0(this::checkReadyFrom)
-                .T0(ready -> moveRelativeFrom(offset, ready))
-                .T0(ready -> moveToOffset(offset, ready))
-                .T0(this::checkStepThreeFrom)
-                .T0(MoveController::pauseBriefly)
-                .T0(this::readCountOnTick)
-                .o2(this::isFinished)
-                .b6(1L)
-                .T0(this::checkCountFrom);
+                .concatMap(this::startSecondStage)
+                .concatMap(this::checkReadyFrom)
+                .concatMap(ready -> moveRelativeFrom(offset, ready))
+                .concatMap(ready -> moveToOffset(offset, ready))
+                .concatMap(this::checkStepThreeFrom)
+                .concatMap(MoveController::pauseBriefly)
+                .concatMap(this::readCountOnTick)
+                .filter(this::isFinished)
+                .take(1L)
+                .concatMap(this::checkCountFrom);
     }
 
-    public static e0_2<Long> pauseBriefly(Boolean ready) throws Exception {
-        return z_2.n3(300L, TimeUnit.MILLISECONDS);
+    public static ObservableSource<Long> pauseBriefly(Boolean ready) throws Exception {
+        return Observable.interval(300L, TimeUnit.MILLISECONDS);
     }
 
-    private e0_2<Boolean> restoreMode(WorkingMode myMode) throws Exception {
+    private ObservableSource<Boolean> restoreMode(WorkingMode myMode) throws Exception {
         // When the mode is already L, nothing is written.
         if (myMode == WorkingMode.L) {
-            return z_2.t3(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         }
         return setWorkingModeSilently(WorkingMode.L);
     }
 
-    public static e0_2<PtzPoint> zipPoints(List points, PtzPoint offset) throws Exception {
+    public static ObservableSource<PtzPoint> zipPoints(List points, PtzPoint offset) throws Exception {
         // offset is not used. Only the points are emitted.
-        return z_2.W2(points);
+        return Observable.fromIterable(points);
     }
 
-    private e0_2<PtzPoint> getCurrentPositionFrom(Boolean ignored) throws Exception {
+    private ObservableSource<PtzPoint> getCurrentPositionFrom(Boolean ignored) throws Exception {
         return getCurrentPosition();
     }
 
-    private e0_2<Boolean> startRotate(WorkingMode workingMode) throws Exception {
+    private ObservableSource<Boolean> startRotate(WorkingMode workingMode) throws Exception {
         return startRotatePhase();
     }
 

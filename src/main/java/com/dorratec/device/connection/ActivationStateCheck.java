@@ -1,7 +1,7 @@
 package com.dorratec.device.connection;
 
-import pe.e0_2;
-import pe.g0_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,13 +45,13 @@ public class ActivationStateCheck extends DeviceStateCheck {
         // A true skip result notifies "skipped" and returns false. The activation-state value then
         // decides whether the restriction query with userId and token is made.
         shouldSkipCheck()
-                .v1()
-                .p6(this::handleFirstCheck)
-                .s2(this::fetchRestrictionNoState)
-                .p6(this::checkSecondRestriction)
-                .s2(a -> fetchRestrictionState(userId, token, a))
-                .E6(checkTimeOut, TimeUnit.MILLISECONDS)
-                .subscribe(new g0_2<DeviceStateCheck.RestrictionState>() {
+                .toObservable()
+                .takeWhile(this::handleFirstCheck)
+                .flatMap(this::fetchRestrictionNoState)
+                .takeWhile(this::checkSecondRestriction)
+                .flatMap(a -> fetchRestrictionState(userId, token, a))
+                .timeout(checkTimeOut, TimeUnit.MILLISECONDS)
+                .subscribe(new Observer<DeviceStateCheck.RestrictionState>() {
                     @Override
                     public void onNext(DeviceStateCheck.RestrictionState restrictionState) {
                         switch (restrictionState) {
@@ -110,10 +110,10 @@ public class ActivationStateCheck extends DeviceStateCheck {
         return !state;
     }
 
-    private e0_2<Boolean> fetchRestrictionNoState(Boolean ignore)
+    private ObservableSource<Boolean> fetchRestrictionNoState(Boolean ignore)
             throws Exception {
         return fetchActivationState()
-                .v1();
+                .toObservable();
     }
 
     /**
@@ -127,9 +127,9 @@ public class ActivationStateCheck extends DeviceStateCheck {
         return !isNeedActivate() || hasLocationPermission;
     }
 
-    private e0_2<DeviceStateCheck.RestrictionState> fetchRestrictionState(String userId,
+    private ObservableSource<DeviceStateCheck.RestrictionState> fetchRestrictionState(String userId,
                                                                           String token,
                                                                           Boolean ignore) throws Exception {
-        return checkRestriction(userId, token).v1();
+        return checkRestriction(userId, token).toObservable();
     }
 }

@@ -1,7 +1,7 @@
 package com.dorratec.device.connection;
 
-import pe.e0_2;
-import pe.g0_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import log.Logger2;
 
@@ -25,8 +25,8 @@ public class ConnectStateCheck extends DeviceStateCheck {
     public final void startCheckWithUser(String userId,
                                          String token) {
         checkRestriction(userId, token)
-                .v1()
-                .subscribe(new g0_2<DeviceStateCheck.RestrictionState>() {
+                .toObservable()
+                .subscribe(new Observer<DeviceStateCheck.RestrictionState>() {
                     @Override
                     public void onNext(DeviceStateCheck.RestrictionState restrictionState) {
                         switch (restrictionState) {
@@ -77,12 +77,12 @@ public class ConnectStateCheck extends DeviceStateCheck {
         // A true skip result notifies "skipped" and returns false. A false activation value
         // reports "not activated" before the restriction query.
         shouldSkipCheck()
-                .v1()
-                .p6(this::handleFirstCheck)
-                .s2(this::fetchRestrictionState)
-                .p6(this::handleSecondCheck)
-                .s2(a -> fetchRestrictionWithUser(userId, token, a))
-                .subscribe(new g0_2<DeviceStateCheck.RestrictionState>() {
+                .toObservable()
+                .takeWhile(this::handleFirstCheck)
+                .flatMap(this::fetchRestrictionState)
+                .takeWhile(this::handleSecondCheck)
+                .flatMap(a -> fetchRestrictionWithUser(userId, token, a))
+                .subscribe(new Observer<DeviceStateCheck.RestrictionState>() {
                     @Override
                     public void onNext(DeviceStateCheck.RestrictionState restrictionState) {
                         switch (restrictionState) {
@@ -138,10 +138,10 @@ public class ConnectStateCheck extends DeviceStateCheck {
         return !state;
     }
 
-    private e0_2<Boolean> fetchRestrictionState(Boolean ignore)
+    private ObservableSource<Boolean> fetchRestrictionState(Boolean ignore)
             throws Exception {
         return fetchActivationState()
-                .v1();
+                .toObservable();
     }
 
     /**
@@ -154,12 +154,12 @@ public class ConnectStateCheck extends DeviceStateCheck {
         return hasRestriction;
     }
 
-    private e0_2<DeviceStateCheck.RestrictionState> fetchRestrictionWithUser(String userId,
+    private ObservableSource<DeviceStateCheck.RestrictionState> fetchRestrictionWithUser(String userId,
                                                                              String token,
                                                                              Boolean ignore)
             throws Exception {
         return checkRestriction(userId, token)
-                .v1();
+                .toObservable();
     }
 
     public static ConnectStateCheck getInstance() {

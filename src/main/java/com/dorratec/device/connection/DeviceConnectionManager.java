@@ -20,9 +20,9 @@ import device.repository.DeviceRepository;
 import app.device.DeviceInfo2;
 import app.device.ThrowableConsumer;
 
-import pe.i0;
-import pe.l0_2;
-import pe.z_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.Observable;
 
 import storage.RecentDeviceStore;
 
@@ -201,7 +201,7 @@ public class DeviceConnectionManager {
      * nothing.
      */
     public void saveActiveCode(String activeCode) {
-        stateCheck.isActivated().f(new l0_2<Boolean>() {
+        stateCheck.isActivated().subscribe(new SingleObserver<Boolean>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
@@ -262,9 +262,9 @@ public class DeviceConnectionManager {
         // finishDeviceInfo clears it at disconnect. createDeviceInfo yields null when the device
         // is not activated or its info is missing.
         if (deviceInfo == null) {
-            i0.K1(stateCheck.isActivated(), stateCheck.hasLocationPermission(), (initiative, location) ->
+            Single.zip(stateCheck.isActivated(), stateCheck.hasLocationPermission(), (initiative, location) ->
                     createDeviceInfo(initiative, location)
-            ).f(new l0_2<AppDeviceInfo>() {
+            ).subscribe(new SingleObserver<AppDeviceInfo>() {
                 @Override
                 public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
@@ -320,10 +320,10 @@ public class DeviceConnectionManager {
         // milliseconds: 10 ms and 10 * 1000 = 10 000 ms (10 s).
         cancelTimer();
         timerDisposable =
-                z_2.l3(10,
+                Observable.interval(10,
                         10 * 1000,
-                        TimeUnit.MILLISECONDS).i4(bf.b.d())
-                        .e(this::refreshDeviceInfo, new ThrowableConsumer());
+                        TimeUnit.MILLISECONDS).observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(this::refreshDeviceInfo, new ThrowableConsumer());
 
     }
 

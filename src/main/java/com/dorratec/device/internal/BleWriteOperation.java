@@ -8,7 +8,7 @@ import com.polidea.rxandroidble2.RxBleConnection;
 
 import app.firmware.BleUuids;
 
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.UUID;
@@ -16,11 +16,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import observer.Observers;
 
-import pe.b0_2;
-import pe.c0_2;
-import pe.i0;
-import pe.o0_2;
-import pe.z_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.Observable;
 
 import app.protocol.Frame;
 import protocol.MessageBody;
@@ -36,7 +36,7 @@ import trace.PacketTracer;
 public class BleWriteOperation<T extends MessageBody<? extends MessageHeader, ? extends Frame>>
         implements ObservableByteSink<T, byte[]> {
 
-    public final i0<RxBleConnection> connection;
+    public final Single<RxBleConnection> connection;
     public final T target;
     public final Priority priority;
     public final UUID characteristicUuid;
@@ -45,7 +45,7 @@ public class BleWriteOperation<T extends MessageBody<? extends MessageHeader, ? 
     public final AtomicBoolean released;
     public final boolean logging;
 
-    public BleWriteOperation(i0<RxBleConnection> connection, T target, WriteOptions options, UUID characteristic, Priority priority) {
+    public BleWriteOperation(Single<RxBleConnection> connection, T target, WriteOptions options, UUID characteristic, Priority priority) {
         this.released = new AtomicBoolean(false);
         this.subject = PublishSubject.create();
         this.connection = connection;
@@ -65,13 +65,13 @@ public class BleWriteOperation<T extends MessageBody<? extends MessageHeader, ? 
     }
 
     @Override
-    public z_2<T> toObservable(QueueWorker worker) {
-        return z_2.y1(new c0_2<T>() {
+    public Observable<T> toObservable(QueueWorker worker) {
+        return Observable.create(new ObservableOnSubscribe<T>() {
 
             @SuppressLint("All")
             @Override
-            public void subscribe(b0_2<T> emitter) throws Exception {
-                ve.a_2 clearFlag = new ve.a_2() {
+            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
+                io.reactivex.functions.Action clearFlag = new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         worker.release();
@@ -79,16 +79,16 @@ public class BleWriteOperation<T extends MessageBody<? extends MessageHeader, ? 
                 };
 
                 byte[] messageId = target.encode();
-                emitter.setDisposable((e_2) i0.K1(
+                emitter.setDisposable((DisposableSingleObserver) Single.zip(
                         writeRequest(messageId),
                         readWithLogging(messageId),
                         createCombiner())
-                        .j1(options.timeout, options.timeUnit)
-                        .Z0(options.retryCount)
-                        .Y(e -> handleError(e))
-                        .z0(bytes -> applyBody(bytes))
-                        .W(clearFlag)
-                        .i(new Observers.EmitterObserver(emitter)));
+                        .timeout(options.timeout, options.timeUnit)
+                        .retry(options.retryCount)
+                        .doOnError(e -> handleError(e))
+                        .map(bytes -> applyBody(bytes))
+                        .doFinally(clearFlag)
+                        .subscribeWith(new Observers.EmitterObserver(emitter)));
             }
 
             private T applyBody(byte[] bytes) throws Exception {
@@ -101,12 +101,12 @@ public class BleWriteOperation<T extends MessageBody<? extends MessageHeader, ? 
         });
     }
 
-    public final i0<byte[]> writeRequest(byte[] messageId) {
+    public final Single<byte[]> writeRequest(byte[] messageId) {
         return CharacteristicWriter
                 .writeAsync(connection, characteristicUuid, messageId)
-                .W(() -> markActive())
-                .b0(bytes -> logSent(bytes))
-                .Y(t -> logSendError(t));
+                .doFinally(() -> markActive())
+                .doOnSuccess(bytes -> logSent(bytes))
+                .doOnError(t -> logSendError(t));
     }
 
     private void markActive() throws Exception {
@@ -127,14 +127,14 @@ public class BleWriteOperation<T extends MessageBody<? extends MessageHeader, ? 
         subject.onComplete();
     }
 
-    public final i0<byte[]> readWithLogging(byte[] messageId) {
+    public final Single<byte[]> readWithLogging(byte[] messageId) {
         return deferReceive(messageId)
-                .b0(bytes -> logReceived(bytes))
-                .Y(t -> logReceiveError(t));
+                .doOnSuccess(bytes -> logReceived(bytes))
+                .doOnError(t -> logReceiveError(t));
     }
 
-    public final i0<byte[]> deferReceive(byte[] messageId) {
-        return i0.I(() -> receiveResponse(messageId));
+    public final Single<byte[]> deferReceive(byte[] messageId) {
+        return Single.defer(() -> receiveResponse(messageId));
     }
 
     private void logReceived(byte[] bytes) throws Exception {
@@ -150,11 +150,11 @@ public class BleWriteOperation<T extends MessageBody<? extends MessageHeader, ? 
     }
 
     // Waits for the reply when one is expected, otherwise echoes the sent bytes
-    private o0_2 receiveResponse(byte[] messageId) throws Exception {
+    private SingleSource receiveResponse(byte[] messageId) throws Exception {
         if (logging) {
             return subject.r2();
         } else {
-            return i0.x0(messageId);
+            return Single.just(messageId);
         }
     }
 
@@ -172,18 +172,18 @@ public class BleWriteOperation<T extends MessageBody<? extends MessageHeader, ? 
         PacketTracer.traceError(this, throwable, "");
     }
 
-    public final ve.c_2<byte[], byte[], byte[]> createCombiner() {
+    public final io.reactivex.functions.BiFunction<byte[], byte[], byte[]> createCombiner() {
         return new ResponseSelector();
     }
 
     public static class Builder<T extends MessageBody<? extends MessageHeader, ? extends Frame>> {
-        public final i0<RxBleConnection> connection;
+        public final Single<RxBleConnection> connection;
         public final T target;
         public UUID uuid = BleUuids.SERVICE_UUID;
         public WriteOptions options = WriteOptions.DEFAULT;
         public Priority priority = Priority.NORMAL;
 
-        public Builder(i0<RxBleConnection> connectionStream, T target) {
+        public Builder(Single<RxBleConnection> connectionStream, T target) {
             this.connection = connectionStream;
             this.target = target;
         }

@@ -4,16 +4,16 @@ import com.polidea.rxandroidble2.RxBleConnection;
 
 import java.util.UUID;
 
-import pe.i0;
-import pe.o0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 public class CharacteristicWriter {
-    public static o0_2 write(byte[] data, UUID uuid, RxBleConnection connection) {
+    public static SingleSource write(byte[] data, UUID uuid, RxBleConnection connection) {
         return writeSelected(data, uuid, connection);
     }
 
     // Splits the data into equally sized batches that each fit into the MTU
-    public static i0<byte[]> writeChunked(RxBleConnection connection, UUID uuid, byte[] data) {
+    public static Single<byte[]> writeChunked(RxBleConnection connection, UUID uuid, byte[] data) {
         int size = connection.getMtu();
         int count = (int) Math.ceil(data.length * 1.0 / size);
         int maxBatchSize = (int) Math.ceil(data.length * 1.0 / count);
@@ -22,10 +22,10 @@ public class CharacteristicWriter {
                 .setMaxBatchSize(maxBatchSize)
                 .setBytes(data)
                 .build()
-                .F3();
+                .lastOrError();
     }
 
-    public static o0_2 writeSelected(byte[] data, UUID uuid, RxBleConnection connection) {
+    public static SingleSource writeSelected(byte[] data, UUID uuid, RxBleConnection connection) {
         if (data.length > connection.getMtu()) {
             return writeChunked(connection, uuid, data);
         } else {
@@ -33,7 +33,7 @@ public class CharacteristicWriter {
         }
     }
 
-    public static i0<byte[]> writeAsync(i0<RxBleConnection> connectionStream, UUID uuid, byte[] data) {
-        return connectionStream.h0(connection -> writeSelected(data, uuid, connection));
+    public static Single<byte[]> writeAsync(Single<RxBleConnection> connectionStream, UUID uuid, byte[] data) {
+        return connectionStream.flatMap(connection -> writeSelected(data, uuid, connection));
     }
 }

@@ -1,11 +1,11 @@
 package com.dorratec.device.internal;
 
-import ve.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps every received packet to the owning operation's result.
  */
-public final class ResponseMapper implements o_2 {
+public final class ResponseMapper implements Function {
     public final BleOperation owner;
 
     public ResponseMapper(BleOperation owner) {

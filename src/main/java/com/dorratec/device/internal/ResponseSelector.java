@@ -3,7 +3,7 @@ package com.dorratec.device.internal;
 /**
  * Keeps the second value of a zipped pair.
  */
-public final class ResponseSelector implements ve.c_2 {
+public final class ResponseSelector implements io.reactivex.functions.BiFunction {
     @Override
     public final Object apply(Object t, Object u) {
         byte[] second = (byte[]) u;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
-import bf.b;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -35,13 +35,13 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import pe.z_2;
-import pe.b0_2;
-import pe.e0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
 import app.AppContextHolder;
 
-import ve.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * 上传文件到阿里云OSS.
@@ -107,7 +107,7 @@ public class OssManager {
 
     @NonNull
     private static <T extends OSSRequest, R extends OSSResult> OSSCompletedCallback<T, R> getOssCompletedCallback(
-            b0_2<Float> emitter, Sts sts, String filepath) {
+            ObservableEmitter<Float> emitter, Sts sts, String filepath) {
         // Success clears the record for the path. Failure stores the object name, so the next
         // upload of the same path asks for that name again and resumes.
         return new OSSCompletedCallback<T, R>() {
@@ -161,7 +161,7 @@ public class OssManager {
     }
 
     @NonNull
-    private static <T> OSSProgressCallback<T> getProgressCallback(b0_2<Float> emitter) {
+    private static <T> OSSProgressCallback<T> getProgressCallback(ObservableEmitter<Float> emitter) {
         return (request, currentSize, totalSize) -> emitter.onNext(calculateProgress(currentSize, totalSize));
     }
 
@@ -195,9 +195,9 @@ public class OssManager {
         return secret;
     }
 
-    private static z_2<Sts> getSts(int userId, String token, @NonNull Scene scene,
+    private static Observable<Sts> getSts(int userId, String token, @NonNull Scene scene,
                                    String filename, @NonNull String filepath) {
-        return z_2.D1(() -> {
+        return Observable.defer(() -> {
                     // The secret is built, encrypted, then URL-encoded. toSts reverses this,
                     // URL-decoding before decryption.
                     Secret secret = getSecret(userId, scene, filename, filepath);
@@ -206,13 +206,13 @@ public class OssManager {
                     encrypted = URLEncoder.encode(encrypted, "utf-8");
                     return OssNet.api.getSts("android", PASS_NAME, encrypted, token);
                 })
-                .H3(OssManager::toSts)
-                .n4(throwable -> {
+                .map(OssManager::toSts)
+                .onErrorResumeNext(throwable -> {
                     // Any failure while fetching or decoding the STS becomes an OssException with
                     // exceptionType 1.
                     OssException e = new OssException(throwable.getMessage(), throwable);
                     e.exceptionType = 1;
-                    return z_2.m2(e);
+                    return Observable.error(e);
                 });
     }
 
@@ -228,23 +228,23 @@ public class OssManager {
     }
 
     @NonNull
-    private static o_2<Throwable, e0_2<Pair<Float, String>>> mapError() {
+    private static Function<Throwable, ObservableSource<Pair<Float, String>>> mapError() {
         return throwable -> {
             // OssExceptions pass through with their exceptionType kept, and anything else is
             // wrapped.
             if (!(throwable instanceof OssException)) {
                 OssException e = new OssException(throwable.getMessage(), throwable);
-                return z_2.m2(e);
+                return Observable.error(e);
             }
-            return z_2.m2(throwable);
+            return Observable.error(throwable);
         };
     }
 
     /**
      * 执行OSS上传。
      */
-    private static z_2<Float> resumeUpload(@NonNull Sts sts, @NonNull String filepath) {
-        return z_2.y1(emitter -> {
+    private static Observable<Float> resumeUpload(@NonNull Sts sts, @NonNull String filepath) {
+        return Observable.create(emitter -> {
             OSSClient ossClient = createOssClient(sts.config); // 每次上传都创建新的客户端
             ResumableUploadRequest request = getResumeUploadRequest(sts, filepath);
             // 取消上传时不删除已上传的文件
@@ -286,7 +286,7 @@ public class OssManager {
      * @param filepath 上传的文件路径或uri
      * @return 上传进度与上传云端后的cdn路径
      */
-    public static z_2<Pair<Float, String>> upload(int userId, String token,
+    public static Observable<Pair<Float, String>> upload(int userId, String token,
                                                   @NonNull Scene scene, String filename,
                                                   @NonNull String filepath) {
         // These throw at call time, before any subscription, if init has not run.
@@ -297,12 +297,12 @@ public class OssManager {
         // Set from the STS before the upload starts, so every progress pair carries the URL. Each
         // call has its own reference.
         AtomicReference<String> atomicUrl = new AtomicReference<>();
-        return getSts(userId, token, scene, filename, filepath).f2(sts -> {
+        return getSts(userId, token, scene, filename, filepath).doOnNext(sts -> {
                     String url = getAccessUrl(sts);
                     atomicUrl.set(url);
-                }).T0(sts -> resumeUpload(sts, filepath))
-                .H3(aFloat -> Pair.create(aFloat, atomicUrl.get()))
-                .n4(mapError())
-                .L5(b.d());
+                }).concatMap(sts -> resumeUpload(sts, filepath))
+                .map(aFloat -> Pair.create(aFloat, atomicUrl.get()))
+                .onErrorResumeNext(mapError())
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -12,7 +12,7 @@ import ad.AdEntry;
 
 import java.util.List;
 
-import pe.i0;
+import io.reactivex.Single;
 
 @Dao
 public interface AdvertisementDao {
@@ -72,7 +72,7 @@ public interface AdvertisementDao {
     @Query("SELECT * FROM BannerAdvertisement WHERE landscapeImageLocalPath IS NOT NULL AND " +
             "(startTime = 0 OR (startTime < :time AND endTime > :time)) AND language = :language " +
             "ORDER BY sortNumber ASC LIMIT 10")
-    i0<List<BannerAdvertisement>> getLandscapeBannerAdvertisementList(long time,
+    Single<List<BannerAdvertisement>> getLandscapeBannerAdvertisementList(long time,
                                                                       String language);
 
 
@@ -82,7 +82,7 @@ public interface AdvertisementDao {
     @Query("SELECT * FROM BannerAdvertisement WHERE imageLocalPath IS NOT NULL AND " +
             "(startTime = 0 OR (startTime < :time AND endTime > :time)) AND language = :language " +
             "ORDER BY sortNumber ASC LIMIT 10")
-    i0<List<BannerAdvertisement>> getPortraitBannerAdvertisementList(long time,
+    Single<List<BannerAdvertisement>> getPortraitBannerAdvertisementList(long time,
                                                                      String language);
 
     @Query("SELECT * FROM BannerAdvertisement WHERE id = :id")

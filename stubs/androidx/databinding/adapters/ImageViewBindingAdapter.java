@@ -1,0 +1,14 @@
+/*
+ * Stand-in for androidx.databinding.adapters.ImageViewBindingAdapter (databinding-adapters, not
+ * served here): only the setter the bindings call.
+ */
+package androidx.databinding.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public class ImageViewBindingAdapter {
+    public static void setImageDrawable(ImageView view, Drawable drawable) {
+        view.setImageDrawable(drawable);
+    }
+}

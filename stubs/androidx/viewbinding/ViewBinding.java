@@ -1,0 +1,10 @@
+/*
+ * Stand-in for androidx.viewbinding.ViewBinding (viewbinding, not served here).
+ */
+package androidx.viewbinding;
+
+import android.view.View;
+
+public interface ViewBinding {
+    View getRoot();
+}

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import account.viewmodel.AccountViewModel;
 import app.account.AccountRegisterViewModel;
-import app.binding.TextBindingAdapter;
+import adapter.TextBindingAdapter;
 import com.dorratec.accountcoreui.widget.MeGetCodeView;
 import com.dorratec.accountcoreui.widget.MeNameView;
 import com.dorratec.camplus.ui.account.AccountRegisterFragment;
@@ -372,7 +372,7 @@ public class AccountRegisterBinding2 extends AccountRegisterBinding  {
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            TextBindingAdapter.setTextResource(this.changeCheckBox, codeStatusViewModelGetValue, null, null);
+            TextBindingAdapter.setTextRes(this.changeCheckBox, codeStatusViewModelGetValue, null, null);
         }
         if ((dirtyFlags & 0x50L) != 0) {
                     // Register goes on logo, agree on loginText and code on nextText. Each one

@@ -12,7 +12,7 @@ import com.dorratec.stacam.R;
  * Clicks go through one callback.BindingClickListener, with source id 1, into
  * _internalCallbackOnClick.
  */
-public class AdPopupBinding extends BaseAdPopupBinding implements callback.BindingClickListener.Listener {
+public class AdPopupBinding extends BaseAdPopupBinding implements callback.BindingClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -114,7 +114,7 @@ public class AdPopupBinding extends BaseAdPopupBinding implements callback.Bindi
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // The proxy is read at click time, so a proxy set after binding still takes effect.
         // sourceId is not checked because only one callback exists.
         com.dorratec.camplus.ui.setup.ad.PopupAdvertisementQuestionnaireFragment.QuestionnaireClickProxy questionnaire = mQuestionnaire;

@@ -175,13 +175,13 @@ public class AlbumDetailBinding extends FragmentAlbumDetailBinding implements Bi
             // Both includes receive the same item, and only visibility decides which one is seen.
             layoutAudio.setAudioDetail(albumStateValue);
             layoutVideo.setVideoDetail(albumStateValue);
-            TextBindingAdapter.bindText(tvBitRateValue, bitRate, null, null);
-            TextBindingAdapter.bindText(tvDynamicFrameRateValue, dynamicFrameRate, null, null);
-            TextBindingAdapter.bindText(tvFileSizeValue, fileSize, null, null);
-            TextBindingAdapter.bindText(tvPictureValue, picture, null, null);
-            TextBindingAdapter.bindText(tvTitle, title, null, null);
-            TextBindingAdapter.bindText(tvVideoDuration, videoDuration, null, null);
-            TextBindingAdapter.bindText(tvVideoTime, videoTime, null, null);
+            TextBindingAdapter.setText(tvBitRateValue, bitRate, null, null);
+            TextBindingAdapter.setText(tvDynamicFrameRateValue, dynamicFrameRate, null, null);
+            TextBindingAdapter.setText(tvFileSizeValue, fileSize, null, null);
+            TextBindingAdapter.setText(tvPictureValue, picture, null, null);
+            TextBindingAdapter.setText(tvTitle, title, null, null);
+            TextBindingAdapter.setText(tvVideoDuration, videoDuration, null, null);
+            TextBindingAdapter.setText(tvVideoTime, videoTime, null, null);
         }
         // Included layouts are flushed on every pass, even when this binding had no dirty bits of
         // its own.

@@ -21,17 +21,15 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ViewAdapters;
+import app.binding.BindingAdapters;
 import album.ListViewModel;
-import binding.BindingAdapters;
 import callback.BindingClickListener;
 import callback.ClickCallback;
 import com.dorratec.camplus.ui.album.main.AlbumListFragment;
 import com.dorratec.camplus.ui.album.main.AlbumViewModel;
 import com.dorratec.common.util.DensityUtil;
 import com.dorratec.stacam.R;
-import listener.Bindings;
-import listener.Callback;
+import binding.Callback;
 import app.album.model.MediaItem;
 
 import java.util.List;
@@ -41,7 +39,7 @@ import java.util.List;
  * to 6 follow the observed LiveData fields 0 to 6. 128 marks viewModel, 256 handler, 512
  * listViewModel and 1024 a full rebind.
  */
-public class AlbumListBindingImpl extends FragmentAlbumListBinding implements ClickCallback.Listener, BindingClickListener.Listener {
+public class AlbumListBindingImpl extends FragmentAlbumListBinding implements ClickCallback.Listener, BindingClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -122,7 +120,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
         titleText.setTag(null);
         setRootTag(root);
         // The source id given to each callback picks the branch taken in _internalCallbackOnClick
-        // or _internalCallbackOnFavoriteClick.
+        // or onClick.
         allFavoriteListener = new ClickCallback(this, 3);
         deleteListener = new ClickCallback(this, 7);
         typeListener = new ClickCallback(this, 4);
@@ -397,7 +395,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
 
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnFavoriteClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler
@@ -797,26 +795,26 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
         if ((dirtyFlags & 0x400L) != 0L) {
             // api target 1
 
-            Bindings.bindListener(this.deleteContainer, this.deleteListener);
-            Bindings.bindListener(this.likeContainer, this.manageListener);
-            Bindings.bindListener(this.shareContainer, this.chooseListener);
+            BindingAdapters.setClickCallback(this.deleteContainer, this.deleteListener);
+            BindingAdapters.setClickCallback(this.likeContainer, this.manageListener);
+            BindingAdapters.setClickCallback(this.shareContainer, this.chooseListener);
             this.leftIcon.setOnClickListener(this.moreClickListener);
-            Bindings.bindListener(this.allRadio, this.allFavoriteListener);
-            Bindings.bindListener(this.favoriteRadio, this.typeListener);
-            Bindings.bindListener(this.rightText, this.cancelListener);
+            BindingAdapters.setClickCallback(this.allRadio, this.allFavoriteListener);
+            BindingAdapters.setClickCallback(this.favoriteRadio, this.typeListener);
+            BindingAdapters.setClickCallback(this.rightText, this.cancelListener);
         }
         if (visibilityFlags != 0L) {
             // api target 1
 
-            ViewAdapters.setVisible(emptyIcon, albumListEmpty);
-            ViewAdapters.setVisible(albumList, albumListVisible);
-            ViewAdapters.setVisible(emptyText, albumListEmpty);
-            ViewAdapters.setVisible(rightText, albumListNotEmpty);
+            BindingAdapters.setVisible(emptyIcon, albumListEmpty);
+            BindingAdapters.setVisible(albumList, albumListVisible);
+            BindingAdapters.setVisible(emptyText, albumListEmpty);
+            BindingAdapters.setVisible(rightText, albumListNotEmpty);
         }
         if (groupFlags != 0L) {
             // api target 1
 
-            ViewAdapters.setInvisible(groupEmpty, groupEmptyValue);
+            BindingAdapters.setInvisible(groupEmpty, groupEmptyValue);
         }
         if (favoriteFlags != 0L) {
             // api target 1
@@ -829,17 +827,17 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
 
             TextViewBindingAdapter.setTextSize(allRadio, allRadioTextSize);
             TextViewBindingAdapter.setTextSize(favoriteRadio, favoriteRadioTextSize);
-            BindingAdapters.setText(emptyText, emptyTextRes, null, null);
+            adapter.TextBindingAdapter.setText(emptyText, emptyTextRes, null, null);
         }
         if ((dirtyFlags & 0x640L) != 0L) {
             // api target 1
 
-            BindingAdapters.setText(rightText, rightTextRes, null, null);
+            adapter.TextBindingAdapter.setText(rightText, rightTextRes, null, null);
         }
         if (titleChanged) {
             // api target 1
 
-            BindingAdapters.setText(titleText, checkImageSize, null, null);
+            adapter.TextBindingAdapter.setText(titleText, checkImageSize, null, null);
         }
     }
 }

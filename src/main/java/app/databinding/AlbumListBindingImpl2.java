@@ -24,15 +24,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.album.AlbumViewModel2;
 import callback.BindingClickListener;
 import callback.ClickCallback;
-import click.BindingAdapters;
-import click.Callback;
+import app.binding.BindingAdapters;
+import binding.Callback;
 import com.dorratec.camplus.ui.album.main.AlbumListFragment;
 import com.dorratec.camplus.ui.album.main.AlbumViewModel;
 import com.dorratec.common.util.DensityUtil;
 import com.dorratec.stacam.R;
 import app.album.model.MediaItem;
-import text.TextBindingAdapter;
-import visibility.VisibilityAdapters;
+import adapter.TextBindingAdapter;
 
 import java.util.List;
 
@@ -42,7 +41,7 @@ import java.util.List;
  * selection variables, and 0x400 is a full invalidate. Higher bits are set inside executeBindings
  * to record which branch each derived value took.
  */
-public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements ClickCallback.Listener, BindingClickListener.Listener {
+public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements ClickCallback.Listener, BindingClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -141,7 +140,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
      * no-op.
      */
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // handler
         AlbumListFragment.ClickHandler handler = this.handler;
@@ -162,7 +161,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
      * without a rebind. Ids outside 2 to 7 are ignored.
      */
     @Override
-    public final void onBindingClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 2: {
                 // localize variables for thread safety
@@ -652,13 +651,13 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
             BindingAdapters.setClickCallback(this.tvChoose, mCallback2);
         }
         if (visibilityFlags != 0L) {
-            VisibilityAdapters.setVisible(this.ivEmpty, albumListEmpty);
-            VisibilityAdapters.setVisible(this.rvAlbum, albumListNotEmpty);
-            VisibilityAdapters.setVisible(this.tvEmpty, albumListEmpty);
-            VisibilityAdapters.setVisible(this.tvChoose, albumListSizeNotZero);
+            BindingAdapters.setVisible(this.ivEmpty, albumListEmpty);
+            BindingAdapters.setVisible(this.rvAlbum, albumListNotEmpty);
+            BindingAdapters.setVisible(this.tvEmpty, albumListEmpty);
+            BindingAdapters.setVisible(this.tvChoose, albumListSizeNotZero);
         }
         if (groupFlags != 0L) {
-            VisibilityAdapters.setGone(this.groupEmpty, groupEmptyValue);
+            binding.ViewBindings.setGone(this.groupEmpty, groupEmptyValue);
         }
         if (favoriteFlags != 0L) {
             ImageViewBindingAdapter.setImageDrawable(this.ivLike, likeDrawable);
@@ -668,13 +667,13 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
             TextViewBindingAdapter.setTextSize(this.rbFavorite, favoriteTabTextSize);
             // Empty text follows the tab: the all tab and the favorite tab each have their own
             // empty message.
-            TextBindingAdapter.bindText(this.tvEmpty, emptyText, null, null);
+            TextBindingAdapter.setText(this.tvEmpty, emptyText, null, null);
         }
         if ((dirtyFlags & 0x640L) != 0L) {
-            TextBindingAdapter.bindText(this.tvChoose, chooseText, null, null);
+            TextBindingAdapter.setText(this.tvChoose, chooseText, null, null);
         }
         if (titleFlags != 0L) {
-            TextBindingAdapter.bindText(this.tvTitle, titleText, null, null);
+            TextBindingAdapter.setText(this.tvTitle, titleText, null, null);
         }
     }
 

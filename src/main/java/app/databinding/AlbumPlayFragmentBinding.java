@@ -20,8 +20,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.album.model.MediaItem;
 import app.binding.BindingAdapters;
-import app.callback.BindingClickListener;
-import app.text.TextBindingAdapter;
+import callback.BindingClickListener;
+import adapter.TextBindingAdapter;
 import album.AlbumViewModel2;
 import com.dorratec.camplus.ui.album.main.AlbumViewModel;
 import com.dorratec.camplus.ui.album.player.AlbumPlayFragment;
@@ -312,7 +312,7 @@ public class AlbumPlayFragmentBinding extends FragmentAlbumPlayBinding implement
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.dorratec.camplus.ui.album.main.AlbumViewModel viewModel = mViewModel;
         com.dorratec.camplus.ui.album.player.AlbumPlayFragment.AlbumActions playHandler = mPlayHandler;

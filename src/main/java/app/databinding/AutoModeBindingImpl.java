@@ -208,7 +208,7 @@ public class AutoModeBindingImpl extends AutoModeBinding  {
 
                 AutoMode autoModeGetValue = autoMode != null ? autoMode.getValue() : null;
                 // Compared by reference. A null LiveData or a null value gives false.
-                autoModeVisibility = adapter.BindingAdapters.visibilityFor(autoModeGetValue == AutoMode.AUTO_MODE);
+                autoModeVisibility = app.binding.BindingAdapters.toVisibility(autoModeGetValue == AutoMode.AUTO_MODE);
         }
         // When showDialog is null the value stays null, and applyShowDialog below is still called
         // with that null.
@@ -219,9 +219,9 @@ public class AutoModeBindingImpl extends AutoModeBinding  {
         // All three views always receive the same showDialog value.
         if ((dirtyFlags & 0x14L) != 0) {
 
-            adapter.BindingAdapters.applyShowDialog(this.ivAutoMode, showDialogGetValue);
-            adapter.BindingAdapters.applyShowDialog(this.tvValue, showDialogGetValue);
-            adapter.BindingAdapters.applyShowDialog(this.tvTitle, showDialogGetValue);
+            app.binding.BindingAdapters.applyShowDialog(this.ivAutoMode, showDialogGetValue);
+            app.binding.BindingAdapters.applyShowDialog(this.tvValue, showDialogGetValue);
+            app.binding.BindingAdapters.applyShowDialog(this.tvTitle, showDialogGetValue);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
@@ -229,12 +229,12 @@ public class AutoModeBindingImpl extends AutoModeBinding  {
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            textview.TextViewAdapters.setText(this.tvValue, valueString, null, null);
+            adapter.TextBindingAdapter.setText(this.tvValue, valueString, null, null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
             // The title is reapplied only on a full rebind or a titleStr change.
-            textview.TextViewAdapters.setText(this.tvTitle, title, null, null);
+            adapter.TextBindingAdapter.setText(this.tvTitle, title, null, null);
         }
     }
     /**

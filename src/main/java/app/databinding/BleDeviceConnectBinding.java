@@ -17,8 +17,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.BindingAdapters;
-import app.binding.listener.BindingClickListener;
-import app.binding.text.TextBindingAdapter;
+import callback.BindingClickListener;
+import adapter.TextBindingAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorratec.camplus.ui.connection.BleDeviceConnectDialog;
@@ -148,7 +148,7 @@ public class BleDeviceConnectBinding extends DialogDeviceConnectBinding implemen
     public void setClickProxy(@Nullable BleDeviceConnectDialog.ActionHandler ClickProxy) {
         this.handler = ClickProxy;
         synchronized(this) {
-            // executeBindings never reads 0x8. handleClick fetches handler at click time, so
+            // executeBindings never reads 0x8. onClick fetches handler at click time, so
             // swapping the proxy needs no view update.
             dirtyFlags |= 0x8L;
         }
@@ -335,7 +335,7 @@ public class BleDeviceConnectBinding extends DialogDeviceConnectBinding implemen
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Source ids follow the constructor: 1 ivLeft closes, 2 ivIcon opens help, and 3 ivRight
         // and 4 btOperation both retry. With a null handler the click is ignored.
         switch(sourceId) {

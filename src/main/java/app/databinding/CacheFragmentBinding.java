@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorratec.camplus.ui.setup.CacheFragment;
 import com.dorratec.stacam.R;
 
-import app.binding.BindingClickListener;
+import callback.BindingClickListener;
 import app.storage.CacheViewModel;
 
 /**
@@ -229,11 +229,11 @@ public class CacheFragmentBinding extends FragmentCacheBinding
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            app.binding.TextBindingAdapter.setText(this.tvLut, lutCacheText, null, null);
+            adapter.TextBindingAdapter.setText(this.tvLut, lutCacheText, null, null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            app.binding.TextBindingAdapter.setText(this.tvOthers, othersCacheText, null, null);
+            adapter.TextBindingAdapter.setText(this.tvOthers, othersCacheText, null, null);
         }
     }
 

@@ -12,12 +12,12 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.camera.adapter.BaseBindingAdapter;
-import bindings.BindingAdapters;
-import bindings.Callback;
+import app.binding.BindingAdapters;
+import binding.Callback;
 import callback.ClickCallback;
 import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.camplus.ui.camera.CameraUiHelper;
-import textbinding.TextBindingAdapter;
+import adapter.TextBindingAdapter;
 
 /**
  * Binds one camera option item. It implements ClickCallback.Listener so that clicks come back
@@ -253,7 +253,7 @@ public class CameraControlBindingImpl extends CameraBottomItemSwitchBinding impl
                 focusBoxDrawable = CameraUiHelper.getFocusBoxDrawable(getRoot().getContext(), mShowFocusLiveDataGetValue);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-                showDivideVisibility = BindingAdapters.visibleIf(mShowDivide);
+                showDivideVisibility = BindingAdapters.toVisibility(mShowDivide);
         }
         if ((dirtyFlags & 0x54L) != 0) {
                 CameraConfig.CameraOption valueFirst = null;
@@ -278,7 +278,7 @@ public class CameraControlBindingImpl extends CameraBottomItemSwitchBinding impl
                     valueFirstDrawable = valueFirst.getDrawable(getRoot().getContext());
             }
                 // read mCurDataLiveData.getValue() == value.first
-                curDataVisibility = BindingAdapters.visibleWhen(mCurDataLiveDataGetValue == valueFirst);
+                curDataVisibility = BindingAdapters.toVisibility(mCurDataLiveDataGetValue == valueFirst);
         }
         if ((dirtyFlags & 0x42L) != 0) {
 
@@ -296,7 +296,7 @@ public class CameraControlBindingImpl extends CameraBottomItemSwitchBinding impl
                 this.labelText.setEnabled(valueSecond);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            BindingAdapters.setImageSelected(this.iconView, mSelectedLiveDataGetValue);
+            BindingAdapters.setSelected(this.iconView, mSelectedLiveDataGetValue);
             TextBindingAdapter.setText(this.labelText, openCloseText, null, null);
         }
         if ((dirtyFlags & 0x41L) != 0) {
@@ -304,7 +304,7 @@ public class CameraControlBindingImpl extends CameraBottomItemSwitchBinding impl
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // The listener is attached only on a full invalidate. It is never replaced afterwards.
-            BindingAdapters.setClickListener(this.itemContainer, this.mClickCallback);
+            BindingAdapters.setClickCallback(this.itemContainer, this.mClickCallback);
         }
         if ((dirtyFlags & 0x54L) != 0) {
             this.viewDividerTop.setVisibility(curDataVisibility);

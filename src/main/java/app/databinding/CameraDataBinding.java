@@ -23,7 +23,7 @@ import com.dorratec.stacam.R;
  * Binding for the camera data settings layout. Dirty bits: 0x1 showFocus, 0x2 isPrime, 0x4
  * clickProxy, 0x8 full rebind.
  */
-public class CameraDataBinding extends CameraDataFragmentBinding implements BindingClickListener.Listener {
+public class CameraDataBinding extends CameraDataFragmentBinding implements BindingClickListener.ClickCallback {
     @Nullable
     public static final IncludedLayouts sIncludes;
     @Nullable

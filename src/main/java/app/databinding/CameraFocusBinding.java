@@ -17,8 +17,8 @@ import com.dorratec.camplus.ui.camera.CameraUiHelper;
 import com.dorratec.stacam.R;
 
 import app.binding.BindingAdapters;
-import app.binding.Callback;
-import app.callback.ClickCallback;
+import binding.Callback;
+import callback.ClickCallback;
 import app.camera.adapter.BaseBindingAdapter;
 
 import java.util.List;
@@ -289,7 +289,7 @@ public class CameraFocusBinding extends CameraLineItemBinding implements ClickCa
     }
     // The callback object never changes, so it is attached only on a full invalidation.
     if ((dirtyFlags & 0x40L) != 0) {
-        BindingAdapters.bindCallback(this.container, this.callback);
+        BindingAdapters.setClickCallback(this.container, this.callback);
     }
     if ((dirtyFlags & 0x54L) != 0) {
         this.selectedIcon.setVisibility(selectedIconVisibility);

@@ -13,12 +13,12 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.camera.adapter.BaseBindingAdapter;
-import binding.BindingAdapters;
+import app.binding.BindingAdapters;
 import binding.Callback;
 import callback.ClickCallback;
 import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.camplus.ui.camera.CameraUiHelper;
-import text.TextBindingAdapter;
+import adapter.TextBindingAdapter;
 
 /**
  * Binds one camera option item. The first element of value supplies text and icon, and its second
@@ -109,7 +109,7 @@ public class CameraItemBinding extends CameraBottomItemBinding2 implements Click
             }
             // the item is selected while it is the current data
             optionSelected = curData == option;
-            indicatorVisibility = BindingAdapters.selectedToVisibility(optionSelected);
+            indicatorVisibility = BindingAdapters.toVisibility(optionSelected);
         }
         if ((dirtyFlags & 0x28L) != 0) {
 

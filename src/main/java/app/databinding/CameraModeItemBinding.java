@@ -19,7 +19,7 @@ import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.camplus.ui.camera.CameraUiHelper;
 import com.dorratec.stacam.R;
 
-import app.binding.TextBindingAdapter;
+import adapter.TextBindingAdapter;
 
 /**
  * Binds one mode entry. The icon and label follow the CameraConfigEvent currently held in the mode

@@ -17,12 +17,12 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.camera.adapter.BaseBindingAdapter;
-import binding.BindingAdapters;
+import app.binding.BindingAdapters;
 import binding.ViewClickListener;
 import callback.ClickCallback;
 import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.camplus.ui.camera.CameraUiHelper;
-import text.TextBindingAdapter;
+import adapter.TextBindingAdapter;
 
 /**
  * Binds one camera option row: icon, title, container and two marker views. Dirty bits are 0x1
@@ -325,7 +325,7 @@ public class CameraOptionItemBinding extends CameraBottomItemBinding implements 
             if ((labelLive != null ? labelLive.getValue() : null) != settingFirstValue) {
                 selectedBooleanValue = false;
             }
-            viewTopVisibility = BindingAdapters.booleanToVisibility(selectedBooleanValue);
+            viewTopVisibility = BindingAdapters.toVisibility(selectedBooleanValue);
         } else {
             viewTopVisibility = 0;
             selectedBooleanValue = false;
@@ -360,7 +360,7 @@ public class CameraOptionItemBinding extends CameraBottomItemBinding implements 
         if ((dirtyFlags & 0x40L) != 0L) {
             // This runs only on a full rebind. The listener object never changes, and it reads
             // item and setting when clicked.
-            BindingAdapters.setOnClick(this.container, mboundView0);
+            BindingAdapters.setClickCallback(this.container, mboundView0);
         }
         if ((dirtyFlags & 0x48L) != 0L) {
             this.viewBottom.setVisibility(viewBottomVisibility);
@@ -368,7 +368,7 @@ public class CameraOptionItemBinding extends CameraBottomItemBinding implements 
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         Pair<CameraConfig.CameraOption, Boolean> setting = this.setting;
         BaseBindingAdapter.ItemClickListener item = this.item;

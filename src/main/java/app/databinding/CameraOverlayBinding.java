@@ -17,13 +17,13 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.camera.adapter.BaseBindingAdapter;
-import binding.BindingAdapters;
+import app.binding.BindingAdapters;
 import binding.Callback;
 import callback.ClickCallback;
 import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.camplus.ui.camera.CameraUiHelper;
 import com.dorratec.camplus.ui.camera.model.MonochromeParams;
-import text.TextBindingAdapter;
+import adapter.TextBindingAdapter;
 
 /**
  * Binds one camera option item. The icon, monochrome and summary views come from the parent class;
@@ -313,8 +313,8 @@ public class CameraOverlayBinding extends CameraItemMonochromeBinding implements
             focusBox = CameraUiHelper.getFocusBoxDrawable(getRoot().getContext(), showFocusObj);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            // read BindingAdapters.visibilityOf(checked)
-            labelSelectedPair = BindingAdapters.visibilityOf(checked);
+            // read BindingAdapters.toVisibility(checked)
+            labelSelectedPair = BindingAdapters.toVisibility(checked);
         }
         // Both modePair (0x20) and dataState (0x8) feed the selection marker, so a change to
         // either recomputes it.
@@ -345,8 +345,8 @@ public class CameraOverlayBinding extends CameraItemMonochromeBinding implements
 
             // the current data is compared by identity with this item's option
             labelSelectedCurData = (curData) == (model);
-            // read BindingAdapters.visibilityIf(dataState.getValue() == modePair.first)
-            labelSelected = BindingAdapters.visibilityIf(labelSelectedCurData);
+            // read BindingAdapters.toVisibility(dataState.getValue() == modePair.first)
+            labelSelected = BindingAdapters.toVisibility(labelSelectedCurData);
         }
         if ((dirtyFlags & 0x82L) != 0) {
             if (enabledState != null) {
@@ -385,7 +385,7 @@ public class CameraOverlayBinding extends CameraItemMonochromeBinding implements
         if ((dirtyFlags & 0x80L) != 0) {
 
             // The click handler is set only on a full rebind and never changes afterwards.
-            BindingAdapters.setOnClick(this.tvMonochrome, this.mclickHandler);
+            BindingAdapters.setClickCallback(this.tvMonochrome, this.mclickHandler);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 

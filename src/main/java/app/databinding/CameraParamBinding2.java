@@ -17,7 +17,7 @@ import com.dorratec.camplus.ui.camera.model.AutoMode;
 import com.dorratec.stacam.R;
 
 import app.camera.binding.CameraViewModel;
-import binding.BindingAdapters;
+import app.binding.BindingAdapters;
 import camera.control.AutoModeParam;
 import widget.ViewClickListener;
 
@@ -511,7 +511,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
                     updateLiveDataRegistration(17, isoUseCaseSupportLive);
                     // The Boolean is passed boxed, so a null value or a missing LiveData reaches
                     // visibleOrGone as null.
-                    isoUseCaseSupportVisibility = BindingAdapters.visibleOrGone(
+                    isoUseCaseSupportVisibility = BindingAdapters.toVisibility(
                             isoUseCaseSupportLive != null ? (Boolean) isoUseCaseSupportLive.getValue() : null);
                 }
             }
@@ -566,7 +566,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
                         wbUseCaseSupportLive = wbUseCase.getSupportFunctionLiveData();
                     }
                     updateLiveDataRegistration(6, wbUseCaseSupportLive);
-                    wbUseCaseSupportVisibility = BindingAdapters.visibleOrGone(
+                    wbUseCaseSupportVisibility = BindingAdapters.toVisibility(
                             wbUseCaseSupportLive != null ? (Boolean) wbUseCaseSupportLive.getValue() : null);
                 }
                 if ((dirtyFlags & 0xc04000L) != 0) {
@@ -645,7 +645,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
                         secUseCaseSupportLive = secUseCase.getSupportFunctionLiveData();
                     }
                     updateLiveDataRegistration(19, secUseCaseSupportLive);
-                    secUseCaseSupportVisibility = BindingAdapters.visibleOrGone(
+                    secUseCaseSupportVisibility = BindingAdapters.toVisibility(
                             secUseCaseSupportLive != null ? (Boolean) secUseCaseSupportLive.getValue() : null);
                 }
             }

@@ -164,7 +164,7 @@ public class CameraSettingBinding2 extends CameraSettingBinding implements Bindi
   public void setClickProxy(@Nullable com.dorratec.camplus.ui.camera.set.CameraSettingFragment.MonitoringHandler ClickProxy) {
     this.mClickProxy = ClickProxy;
     synchronized(this) {
-        // No mask in executeBindings tests 0x4. handleClick reads mClickProxy at click time, so a
+        // No mask in executeBindings tests 0x4. onClick reads mClickProxy at click time, so a
         // new proxy takes effect without a rebind.
         mDirtyFlags |= 0x4L;
     }
@@ -264,7 +264,7 @@ public class CameraSettingBinding2 extends CameraSettingBinding implements Bindi
   }
   // callback impls
   @Override
-  public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     boolean callbackArg_01 = false;
     // Reads the proxy once, so the null check and the call use the same reference. With no proxy,
     // a click does nothing.

@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.callback.Callback;
-import app.click.ClickCallback;
-import app.text.TextBindingAdapter;
+import binding.Callback;
+import callback.ClickCallback;
+import adapter.TextBindingAdapter;
 import com.dorratec.camplus.ui.dialog.SimpleCommonDialog;
 import com.dorratec.camplus.ui.widget.NoFocusScrollerView;
 import com.dorratec.stacam.R;
@@ -391,8 +391,8 @@ public class CommonDialogBinding extends SimpleCommonDialogBinding implements Cl
         // Click callbacks are attached only on a full rebind (0x40). They need no later update
         // because both callback fields are final.
         if ((dirtyFlags & 0x40L) != 0) {
-            app.callback.BindingAdapters.setClickCallback(this.cancelButton, mCallback1);
-            app.callback.BindingAdapters.setClickCallback(this.confirmButton, mCallback2);
+            app.binding.BindingAdapters.setClickCallback(this.cancelButton, mCallback1);
+            app.binding.BindingAdapters.setClickCallback(this.confirmButton, mCallback2);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             app.binding.BindingAdapters.setVisible(this.confirmButton, positiveTextNotNull);
@@ -421,7 +421,7 @@ public class CommonDialogBinding extends SimpleCommonDialogBinding implements Cl
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public final void onClick(int sourceId, View v) {
+    public final void _internalCallbackOnClick(int sourceId, View v) {
         switch(sourceId) {
             case 2:
                 // localize variables for thread safety

@@ -130,7 +130,7 @@ public class ConnectionHelpBinding extends ConnectionHelpDialogBinding implement
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         ConnectionHelpDialog.CloseHandler eventHandler = this.eventHandler;
         // If no handler has been set, the tap is ignored.
         boolean eventHandlerJavaLangObjectNull = (eventHandler) != (null);

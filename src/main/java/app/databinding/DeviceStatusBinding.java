@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.BindingAdapters;
 import app.device.DeviceInfo2;
-import app.ext.TextBindingAdapter;
+import adapter.TextBindingAdapter;
 import com.dorratec.device.Stabilizer;
 import com.dorratec.device.connection.BleDevice;
 

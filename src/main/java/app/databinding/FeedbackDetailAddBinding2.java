@@ -119,7 +119,7 @@ public class FeedbackDetailAddBinding2 extends FeedbackDetailAddBinding implemen
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         FeedbackDetailAddFragment.AddFeedbackClickHandler detail = this.detail;
         // detail != null
 

@@ -9,7 +9,7 @@ import com.dorratec.camplus.data.database.model.Feedback;
 import com.dorratec.camplus.ui.setup.feedback.FeedbackEditAddFragment;
 import com.dorratec.common.util.Times;
 import com.dorratec.stacam.R;
-import textbinding.TextBindingAdapter;
+import adapter.TextBindingAdapter;
 
 /**
  * Binds a Feedback.Extras to a content row and a date row. Each row is hidden when its text is

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import binding.BindingAdapters;
+import app.binding.BindingAdapters;
 import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.camplus.ui.camera.CameraUiHelper;
 import app.camera.settings2.CameraSettingsDelegate;
-import text.TextBindingAdapter;
+import adapter.TextBindingAdapter;
 import app.camera.binding.CameraViewModel;
 
 /**

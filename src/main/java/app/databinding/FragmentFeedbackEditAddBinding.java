@@ -20,9 +20,9 @@ import com.dorratec.stacam.R;
 
 /**
  * Implements the click listener interface so the back icon's click comes back through
- * onBindingClick with source id 1.
+ * onClick with source id 1.
  */
-public class FragmentFeedbackEditAddBinding extends FeedbackEditAddFragBinding implements BindingClickListener.Listener {
+public class FragmentFeedbackEditAddBinding extends FeedbackEditAddFragBinding implements BindingClickListener.ClickCallback {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -73,7 +73,7 @@ public class FragmentFeedbackEditAddBinding extends FeedbackEditAddFragBinding i
   }
 
   @Override
-  public final void onBindingClick(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     FeedbackEditAddFragment.EditActionHandler handler = super.handler;
     // With no handler set, a back click is ignored.
     if (handler != null) {

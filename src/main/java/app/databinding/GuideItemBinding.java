@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bind.TextBindingAdapter;
+import adapter.TextBindingAdapter;
 import app.guide2.GuidePagerAdapter;
 
 /**

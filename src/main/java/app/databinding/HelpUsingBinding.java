@@ -93,7 +93,7 @@ public class HelpUsingBinding extends ActivityHelpUsingBinding implements Bindin
   public void setClick(@Nullable com.dorratec.camplus.ui.help.HelpUsingActivity.ClickHandler Click) {
     this.mClick = Click;
     synchronized(this) {
-        // No test in executeBindings reads 0x1. handleClick reads mClick on every click, so a new
+        // No test in executeBindings reads 0x1. onClick reads mClick on every click, so a new
         // handler applies at once.
         mDirtyFlags |= 0x1L;
     }
@@ -120,7 +120,7 @@ public class HelpUsingBinding extends ActivityHelpUsingBinding implements Bindin
   }
   // callback impls
   @Override
-  public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     boolean callbackArg_01 = false;
     // Reads the handler once and ignores a click while it is null. sourceId is not checked because
     // only source 1 exists.

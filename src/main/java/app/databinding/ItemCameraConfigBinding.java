@@ -15,18 +15,18 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import app.camera.adapter.BaseBindingAdapter;
-import binding.BindingAdapters;
+import app.binding.BindingAdapters;
 import binding.Callback;
 import callback.ClickCallback;
 import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.camplus.ui.camera.CameraUiHelper;
-import text.TextBindingAdapter;
+import adapter.TextBindingAdapter;
 
 /**
  * Implements the callback handler so clicks on the item container come back through
- * onClickCallback.
+ * _internalCallbackOnClick.
  */
-public class ItemCameraConfigBinding extends CameraFpsItemBinding implements ClickCallback.Handler {
+public class ItemCameraConfigBinding extends CameraFpsItemBinding implements ClickCallback.Listener {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -204,7 +204,7 @@ public class ItemCameraConfigBinding extends CameraFpsItemBinding implements Cli
             if ((dirtyFlags & 0x14L) != 0) {
                 // A null pair or a null second value unboxes to false, which disables the item.
                 optionEnabled = ViewDataBinding.safeUnbox(fpsSelection != null ? fpsSelection.second : null);
-                selectedAlpha = BindingAdapters.toAlpha(optionEnabled);
+                selectedAlpha = BindingAdapters.enabledAlpha(optionEnabled);
             }
             CameraConfig.CameraOption option = null;
             if (fpsSelection != null) {
@@ -236,7 +236,7 @@ public class ItemCameraConfigBinding extends CameraFpsItemBinding implements Cli
     }
     if ((dirtyFlags & 0x10L) != 0) {
             // Attached only on a full rebind because mboundView1 never changes.
-            BindingAdapters.bindCallback(this.itemContainer, mboundView1);
+            BindingAdapters.setClickCallback(this.itemContainer, mboundView1);
     }
     if ((dirtyFlags & 0x16L) != 0) {
             this.itemContainer.setSelected(isCurrentOption);
@@ -245,7 +245,7 @@ public class ItemCameraConfigBinding extends CameraFpsItemBinding implements Cli
   }
 
   @Override
-  public final void onClickCallback(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     Pair<CameraConfig.CameraOption, Boolean> fpsSelection = super.fpsSelection;
     BaseBindingAdapter.ItemClickListener fpsOption = super.fpsOption;
     // With no listener set, the click is dropped. fpsSelection may still be null and is passed

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.BindingAdapters;
-import app.binding.listener.BindingClickListener;
+import callback.BindingClickListener;
 import app.camera.binding.CameraViewModel;
 import app.camera.settings.LutUseCase;
 
@@ -93,7 +93,7 @@ public class LutDialogBinding2 extends LutBindingBase
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // lutItem is read when the click happens, so a click with no handler set does nothing.
         // Unknown source ids are ignored.
         if (sourceId != 1) {

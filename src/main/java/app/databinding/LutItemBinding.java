@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapter.TextBindingAdapter;
-import app.binding.BindingAdaptersKt;
+import app.binding.BindingAdapters;
 import callback.ViewClickCallback;
 import com.dorratec.stacam.R;
 import listener.ClickBindings;
@@ -367,16 +367,16 @@ public class LutItemBinding extends ItemLutParamsBinding implements ViewClickCal
     }
     if ((dirtyFlags & 0x122L) != 0) {
 
-            BindingAdaptersKt.setVisible(this.checkIcon, isSelected);
+            BindingAdapters.setVisible(this.checkIcon, isSelected);
     }
     if ((dirtyFlags & 0x140L) != 0) {
 
-            BindingAdaptersKt.setVisible(this.primeIcon, lutParamIsPrime);
+            BindingAdapters.setVisible(this.primeIcon, lutParamIsPrime);
             TextBindingAdapter.setText(this.name, lutParamName, null, null);
     }
     if ((dirtyFlags & 0x144L) != 0) {
 
-            BindingAdaptersKt.setVisible(this.downloadProgress, lutParamDownloadGet);
+            BindingAdapters.setVisible(this.downloadProgress, lutParamDownloadGet);
     }
     if ((dirtyFlags & 0x148L) != 0) {
 

@@ -420,7 +420,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
    * the number given to a BindingClickListener in the constructor.
    */
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     switch(sourceId) {
         case 1:
         {

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorratec.stacam.R;
-import widget.VisibilityAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Item binding whose dirty bits follow the flag mapping at the end of the class. Bit 0x8 forces
@@ -206,7 +206,7 @@ public class ParamsItemBinding extends ItemCameraParamsGrayBinding {
         this.itemLayout.setFocusableInTouchMode(setSelectedGet);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-        VisibilityAdapters.setVisible(this.mboundView1, isCurrentPosition);
+        BindingAdapters.setVisible(this.mboundView1, isCurrentPosition);
     }
   }
 

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorratec.stacam.R;
 
-import app.callback.BindingClickListener;
+import callback.BindingClickListener;
 
-public class ScreenMonitoringBinding extends ScreenMonitoringDialogBinding implements BindingClickListener.Listener  {
+public class ScreenMonitoringBinding extends ScreenMonitoringDialogBinding implements BindingClickListener.ClickCallback  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -286,7 +286,7 @@ public class ScreenMonitoringBinding extends ScreenMonitoringDialogBinding imple
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             // Source 1 is the listener set on closeImage.
             case 1: {

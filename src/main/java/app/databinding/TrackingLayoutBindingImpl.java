@@ -195,7 +195,7 @@ public class TrackingLayoutBindingImpl extends AuxiliaryLayout  {
                     // slot 0 held before.
                     updateLiveDataRegistration(0, viewModelLineVisible);
 
-                    lineVisibility = adapter.BindingAdapters.visibilityOf(viewModelLineVisible != null ? viewModelLineVisible.getValue() : null);
+                    lineVisibility = app.binding.BindingAdapters.toVisibility(viewModelLineVisible != null ? viewModelLineVisible.getValue() : null);
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
@@ -211,7 +211,7 @@ public class TrackingLayoutBindingImpl extends AuxiliaryLayout  {
                     }
                     updateLiveDataRegistration(1, viewModelCapturing);
 
-                    capturingVisibility = adapter.BindingAdapters.visibilityOf(viewModelCapturing != null ? viewModelCapturing.getValue() : null);
+                    capturingVisibility = app.binding.BindingAdapters.toVisibility(viewModelCapturing != null ? viewModelCapturing.getValue() : null);
             }
             if ((dirtyFlags & 0x34L) != 0) {
 

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.SeekBarBindingAdapter;
 import com.dorratec.stacam.R;
 import app.album.model.MediaItem;
 import app.binding.BindingAdapters;
-import text.TextBindingAdapter;
+import adapter.TextBindingAdapter;
 
 /**
  * Binds a MediaItem and a playing-state flag onto player controls. Observable slots 0 to 3

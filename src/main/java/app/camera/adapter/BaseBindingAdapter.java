@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import annotations.NotNull;
-import binding.BindingAdapters;
+import app.binding.BindingAdapters;
 import log.Logger2;
 
 /**

@@ -31,7 +31,7 @@ import java.util.Observable;
 import viewmodel.KeyCommandViewModel;
 
 import navigation.KeyCommandDispatcher;
-import navigation.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import command.KeyCommandData;
 

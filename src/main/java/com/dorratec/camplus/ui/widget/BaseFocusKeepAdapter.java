@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 
-import binding.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * 拥有聚焦高亮的 Adapter 实现

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * 触摸模式切换或失去焦点时，维护列表中带 activated 标记的条目
@@ -29,7 +29,7 @@ public class FocusKeepRecyclerView extends androidx.recyclerview.widget.Recycler
                 if (tagView != null) {
                     BindingAdapters.clearActivated(tagView);
                 }
-                BindingAdapters.setActivated(focusedChild,true);
+                BindingAdapters.markActivated(focusedChild,true);
             }
         } else {//方向键(遥控器)模式，清除选中标记
             View tagView = findViewWithTag("activated");

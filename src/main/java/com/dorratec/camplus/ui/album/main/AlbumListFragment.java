@@ -58,7 +58,7 @@ import keycommand.KeyCommandViewModel;
 import app.camera.binding.CameraViewModel;
 
 import input.KeyCommandDispatcher;
-import input.BindingAdapters;
+import app.binding.BindingAdapters;
 
 import command.KeyCommandData;
 
@@ -177,7 +177,7 @@ public class AlbumListFragment extends BaseBindingFragment {
             if (hidden) {
                 hiddenFocusedView = requireView().findFocus();
             } else if (hiddenFocusedView != null) {
-                BindingAdapters.resetFocus(hiddenFocusedView);
+                BindingAdapters.requestFocus(hiddenFocusedView);
                 hiddenFocusedView = null;
             }
         }
@@ -232,7 +232,7 @@ public class AlbumListFragment extends BaseBindingFragment {
         if (layoutManager != null) {
             View targetView = layoutManager.findViewByPosition(playIndex);
             if (targetView != null) {
-                BindingAdapters.resetFocus(targetView);
+                BindingAdapters.requestFocus(targetView);
             }
         }
     }
@@ -652,7 +652,7 @@ public class AlbumListFragment extends BaseBindingFragment {
         if (!command.validCommand) return false;
         if (focusedView != null) {
             focusedView.setActivated(false);
-            BindingAdapters.resetFocus(focusedView);
+            BindingAdapters.requestFocus(focusedView);
             focusedView = null;
         }
         AppLogger.info("KeyCommands: %s", command);
@@ -708,7 +708,7 @@ public class AlbumListFragment extends BaseBindingFragment {
             if (command == KeyCommand.DPAD_UP) {
                 int rbId = binding.typeGroup.getCheckedRadioButtonId();
                 RadioButton rb = binding.typeGroup.findViewById(rbId);
-                BindingAdapters.resetFocus(rb);
+                BindingAdapters.requestFocus(rb);
                 return true;
             } else if ((command == KeyCommand.DPAD_RIGHT || command == KeyCommand.MENU_ITEM_NEXT)
                 && albumViewModel.getCurrentPosition() == adapter.getData().size() - 1) {

@@ -14,7 +14,7 @@ import com.dorratec.camplus.ui.camera.model.KeyCommand;
 import com.dorratec.camplus.ui.widget.RuleView;
 
 import app.camera.binding.CameraViewModel;
-import binding.BindingAdapters;
+import app.binding.BindingAdapters;
 import app.databinding.CameraParamsDialogBinding;
 import camera.control.AutoModeParam;
 import listener.ViewClickListener;

@@ -28,7 +28,7 @@ import com.dorratec.common.util.DensityUtil;
 
 import java.util.List;
 
-import binding.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Settings pop-up with three focusable rows: resolution, capture mode, and a parameter row whose
@@ -83,7 +83,7 @@ public class FpsDialog extends BaseCameraPopDialog {
         fpsBinding.paramsTitle.setText(CameraUiHelper.getStringOrNull(requireContext(), captureMode.timeStringRes));
         fpsBinding.paramsList.setAdapter(adapter);
         // The help icon shows only for the two modes that onHelpClicked has a dialog for.
-        fpsBinding.delayIcon.setVisibility(BindingAdapters.visibleOrGone(captureMode == CameraConfig.CaptureMode.TIME_LAPSE || captureMode == CameraConfig.CaptureMode.VIDEO));
+        fpsBinding.delayIcon.setVisibility(BindingAdapters.toVisibility(captureMode == CameraConfig.CaptureMode.TIME_LAPSE || captureMode == CameraConfig.CaptureMode.VIDEO));
     }
 
     private void updateResolutions(List list) {

@@ -25,7 +25,7 @@ import log.Logger;
 
 import java.util.List;
 
-import binding.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Bottom sheet that lists frame effects. Picking the SET entry opens a sub-dialog instead of

@@ -26,8 +26,8 @@ import app.databinding.CameraLineDialogBinding;
 import app.util.math.BooleanParser;
 import app.util.ui.LiveDataLogic;
 
-import uihelper.BindingAdapters;
-import uihelper.Callback;
+import app.binding.BindingAdapters;
+import binding.Callback;
 import uihelper.KeyCommandDispatcher;
 
 import line.LineViewModel;
@@ -111,7 +111,7 @@ public class LineDialog extends BaseCameraPopDialog {
                         // At the list edge, focus moves over to the line type box
                         if (atEdge) {
                             View boxView = getBoxView(newMode);
-                            BindingAdapters.focusView(boxView);
+                            BindingAdapters.requestFocus(boxView);
                         } else {
                             KeyCommandDispatcher.dispatch(keyCommand, focusedView);
                         }
@@ -124,7 +124,7 @@ public class LineDialog extends BaseCameraPopDialog {
                 case DPAD_LEFT:
                     // Left returns focus to the box of the current type. Right enters the list at
                     // the adapter's selected item.
-                    BindingAdapters.focusView(getBoxView(lineType));
+                    BindingAdapters.requestFocus(getBoxView(lineType));
                     break;
                 case DPAD_RIGHT:
                     BaseBindingAdapter adapter2 = ((BaseBindingAdapter) binding4.lineList.getAdapter());
@@ -170,7 +170,7 @@ public class LineDialog extends BaseCameraPopDialog {
     public void onResume() {
         super.onResume();
         // Each resume starts with focus on the scale box.
-        BindingAdapters.focusView(binding4.lineScaleBox.getRoot());
+        BindingAdapters.requestFocus(binding4.lineScaleBox.getRoot());
     }
 
     public final void initBinding(CameraLineDialogBinding binding) {
@@ -236,7 +236,7 @@ public class LineDialog extends BaseCameraPopDialog {
         for (int i = 0; i < binding4.radioGroup.getChildCount(); i++) {
             binding4.radioGroup.getChildAt(i).setOnFocusChangeListener((view, hasFocus) -> onItemFocusChanged(view, hasFocus));
         }
-        BindingAdapters.showView(binding4.lineScaleBox.getRoot());
+        BindingAdapters.requestFocus(binding4.lineScaleBox.getRoot());
     }
 
     public static void onItemFocusChanged(View view, boolean hasFocus) {
@@ -256,7 +256,7 @@ public class LineDialog extends BaseCameraPopDialog {
     public static void focusItemAt(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder != null) {
-            BindingAdapters.focusView(holder.itemView);
+            BindingAdapters.requestFocus(holder.itemView);
         }
     }
 

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Optional;
 
 import control.KeyCommandDispatcher;
-import control.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * 滤镜弹窗
@@ -286,7 +286,7 @@ public class LutDialog extends BaseCameraBottomDialog {
                     firstVisibleIndex = recyclerView.getChildCount() - 2;
                 }
                 if (firstVisibleIndex >= 0 && firstVisibleIndex <= (visibleCount - 1)) {
-                    BindingAdapters.focusItem(recyclerView.getChildAt(firstVisibleIndex));
+                    BindingAdapters.requestFocus(recyclerView.getChildAt(firstVisibleIndex));
                 }
             }
         });
@@ -367,7 +367,7 @@ public class LutDialog extends BaseCameraBottomDialog {
     public static void highlightItemView(RecyclerView rv, int position) {
         RecyclerView.ViewHolder viewHolder = rv.findViewHolderForAdapterPosition(position);
         if (viewHolder != null) {
-            BindingAdapters.focusItem(viewHolder.itemView);
+            BindingAdapters.requestFocus(viewHolder.itemView);
         }
     }
 

@@ -12,7 +12,7 @@ import com.dorratec.accountcoreui.R;
 import com.dorratec.common.util.StatusBarUtil;
 import com.dorratec.common.util.ResourceUtil;
 
-import baseui.BaseActivity;
+import base.BaseActivity;
 
 public class VisitorBindActivity extends BaseActivity {
     @Override

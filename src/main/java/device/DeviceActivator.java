@@ -20,7 +20,7 @@ import java.util.MissingResourceException;
 import reactive.ObservableSource;
 import reactive.Observable3;
 
-import remote.DeviceApi;
+import api.DeviceApi;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -4,7 +4,7 @@ import com.dorratec.camplus.data.api.entity.SplashEntity;
 import com.dorratec.common.util.LocaleUtil;
 import com.dorratec.net.BaseEntity;
 
-import l6.ApiClient;
+import api.ApiClient;
 
 import n3.MessageFormatter;
 

@@ -54,7 +54,7 @@ public abstract class BaseUsbMessage<B extends AbstractToggle> extends BaseMessa
 		UsbMessage header2 = new UsbMessage();
 		boolean isValid = header2.validate(bytes);
 		boolean result = isValid && header2.seqNo == getHeader().getSeqNo()
-				&& bytes.length >= header2.headerLength + header2.payloadLength;
+				&& bytes.length >= header2.getHeaderLength() + header2.getPayloadLength();
 		return result;
 	}
 

@@ -30,6 +30,12 @@ public interface MessageBody<H extends MessageHeader, B extends Frame> {
 
     String getTag();
 
+    /**
+     * Tags come from getTag; a message that keeps none ignores this.
+     */
+    default void setTag(String tag) {
+    }
+
     long getAge();
 
     void updateTimestamp();
@@ -38,5 +44,9 @@ public interface MessageBody<H extends MessageHeader, B extends Frame> {
 
     boolean isEnabled();
 
-    void setName(String name);
+    /**
+     * Names are discarded unless a message keeps one.
+     */
+    default void setName(String name) {
+    }
 }

@@ -14,6 +14,10 @@ public abstract class AbstractToggle implements Frame {
         return enabled;
     }
 
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     @Override
     public void setFlag(boolean flag) {
         this.enabled = flag;

@@ -200,6 +200,10 @@ public class UsbMessage implements MessageHeader {
         this.bigEndian = bigEndian;
     }
 
+    public void setFrameIndex(int frameIndex) {
+        this.frameIndex = frameIndex;
+    }
+
     public void setPacketId(int packetId) {
         this.packetId = packetId;
     }

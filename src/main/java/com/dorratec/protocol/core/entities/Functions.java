@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import bytes.FragmentBindingBase;
+import common.Range;
 
 /**
  * Holds one set of flags and limits read from JSON by fromJson. Each field's initializer is the
@@ -103,9 +103,9 @@ public class Functions {
     @b(Adapters.MoveLimitDeserializer.class)
     @c_2("movelimit")
     public MoveLimit moveLimit=new MoveLimit(
-            new FragmentBindingBase<>(-90, 90),
-            new FragmentBindingBase<>(-45, 45),
-            new FragmentBindingBase<>(-180, 180));
+            new Range<>(-90, 90),
+            new Range<>(-45, 45),
+            new Range<>(-180, 180));
     /**
      * The no-argument StrengthLimit leaves pitch, roll and yaw null, so code reading this default
      * must handle null axes.
@@ -144,20 +144,20 @@ public class Functions {
     @c_2("presetlimit")
     public PresetLimit presetLimit = new PresetLimit(
             new PresetLimit.Row(
-                    new FragmentBindingBase<>(0, 120),
-                    new FragmentBindingBase<>(0, 100),
-                    new FragmentBindingBase<>(0, 200),
-                    new FragmentBindingBase<>(0, 30)),
+                    new Range<>(0, 120),
+                    new Range<>(0, 100),
+                    new Range<>(0, 200),
+                    new Range<>(0, 30)),
             new PresetLimit.Row(
-                    new FragmentBindingBase<>(0, 120),
-                    new FragmentBindingBase<>(0, 100),
-                    new FragmentBindingBase<>(0, 200),
-                    new FragmentBindingBase<>(0, 30)),
+                    new Range<>(0, 120),
+                    new Range<>(0, 100),
+                    new Range<>(0, 200),
+                    new Range<>(0, 30)),
             new PresetLimit.Row(
-                    new FragmentBindingBase<>(0, 120),
-                    new FragmentBindingBase<>(0, 100),
-                    new FragmentBindingBase<>(0, 200),
-                    new FragmentBindingBase<>(0, 30))
+                    new Range<>(0, 120),
+                    new Range<>(0, 100),
+                    new Range<>(0, 200),
+                    new Range<>(0, 30))
     );
     public int autoConnect =5;
     @b(Adapters.FineTuningDeserializer.class)

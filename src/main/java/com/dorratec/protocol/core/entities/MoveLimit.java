@@ -1,18 +1,18 @@
 package com.dorratec.protocol.core.entities;
 
-import bytes.FragmentBindingBase;
+import common.Range;
 
 /**
  * The no-argument constructor keeps the per-axis field defaults shown here. StrengthLimit and
  * PresetLimit instead leave their fields null.
  */
 public class MoveLimit {
-    public FragmentBindingBase<Integer> pitch =new FragmentBindingBase<>(-90, 90);
-    public FragmentBindingBase<Integer> roll  =new FragmentBindingBase<>(-45, 45);
-    public FragmentBindingBase<Integer> yaw   =new FragmentBindingBase<>(-180, 180);
+    public Range<Integer> pitch =new Range<>(-90, 90);
+    public Range<Integer> roll  =new Range<>(-45, 45);
+    public Range<Integer> yaw   =new Range<>(-180, 180);
     public MoveLimit() {
     }
-    public MoveLimit(FragmentBindingBase<Integer> pitch, FragmentBindingBase<Integer> roll,FragmentBindingBase<Integer> yaw) {
+    public MoveLimit(Range<Integer> pitch, Range<Integer> roll,Range<Integer> yaw) {
         this.pitch = pitch;
         this.roll = roll;
         this.yaw = yaw;

@@ -1,6 +1,6 @@
 package com.dorratec.protocol.core.entities;
 
-import bytes.FragmentBindingBase;
+import common.Range;
 
 /**
  * One row per axis. The no-argument constructor leaves all three rows null, and toString then
@@ -32,13 +32,13 @@ public class PresetLimit {
      * leaves all four null.
      */
     public static class Row {
-        public FragmentBindingBase<Integer> follow;
-        public FragmentBindingBase<Integer> control;
-        public FragmentBindingBase<Integer> smooth;
-        public FragmentBindingBase<Integer> dead;
+        public Range<Integer> follow;
+        public Range<Integer> control;
+        public Range<Integer> smooth;
+        public Range<Integer> dead;
         public Row() {
         }
-        public Row(FragmentBindingBase<Integer> follow, FragmentBindingBase<Integer> control, FragmentBindingBase<Integer> smooth, FragmentBindingBase<Integer> dead) {
+        public Row(Range<Integer> follow, Range<Integer> control, Range<Integer> smooth, Range<Integer> dead) {
             this.follow = follow;
             this.control = control;
             this.smooth = smooth;

@@ -1,19 +1,19 @@
 package com.dorratec.protocol.core.entities;
 
-import bytes.FragmentBindingBase;
+import common.Range;
 
 /**
  * The no-argument constructor leaves every axis null, and Functions uses it for its default.
  * Callers must check each axis for null.
  */
 public class StrengthLimit {
-    public FragmentBindingBase<Integer> pitch;
-    public FragmentBindingBase<Integer> roll;
-    public FragmentBindingBase<Integer> yaw;
+    public Range<Integer> pitch;
+    public Range<Integer> roll;
+    public Range<Integer> yaw;
     public StrengthLimit() {
     }
 
-    public StrengthLimit(FragmentBindingBase<Integer> pitch, FragmentBindingBase<Integer> roll, FragmentBindingBase<Integer> yaw) {
+    public StrengthLimit(Range<Integer> pitch, Range<Integer> roll, Range<Integer> yaw) {
         this.pitch = pitch;
         this.roll = roll;
         this.yaw = yaw;

@@ -1,0 +1,68 @@
+package com.dorratec.protocol.constants;
+
+/**
+ * Stabilizer models, as the device-category register reports them: the code is the constant's
+ * position in this list.
+ */
+public enum Model {
+    C11,
+    CINEPEER_CQ5,
+    COV_01,
+    COV_01_R,
+    COV_03,
+    COV_03_AI,
+    COV_05,
+    CRANE,
+    CRANE2,
+    CRANE2_S,
+    CRANE3,
+    CRANE3_LAB,
+    CRANE3_S,
+    CRANE4,
+    CRANE4E,
+    CRANE_M,
+    CRANE_M2,
+    CRANE_M2S,
+    CRANE_M3,
+    CRANE_M3S,
+    CRANE_PLUS,
+    EVOLUTION,
+    EVOLUTION2,
+    P1,
+    PROUND,
+    RIDER_M,
+    SHINING,
+    SMOOTH,
+    SMOOTH2,
+    SMOOTH3,
+    SMOOTH4,
+    SMOOTH5,
+    SMOOTH5E,
+    SMOOTH5S,
+    SMOOTH5S_AI,
+    SMOOTHQ,
+    SMOOTHQ2,
+    SMOOTHQ3,
+    SMOOTHQ4,
+    SMOOTHQ5,
+    SMOOTHX,
+    SMOOTHX2,
+    SMOOTHXS,
+    SMOOTHXS_HI,
+    WEEBILL2,
+    WEEBILL3,
+    WEEBILL3E,
+    WEEBILL3E_LITE,
+    WEEBILL3S,
+    WEEBILL_LAB,
+    WEEBILL_S,
+    UNKNOWN;
+
+    /**
+     * A code outside the list gives UNKNOWN.
+     */
+    public static Model from(int code) {
+        Model[] models = values();
+        return code >= 0 && code < models.length ? models[code] : UNKNOWN;
+    }
+}

@@ -13,7 +13,7 @@ import com.dorratec.common.util.EnumValueUtils;
 
 import app.advert.StreamUtils;
 import app.log.Logger2;
-import app.param.ControlBase;
+import control.ControlBase;
 import app.param.ParamLiveData;
 import app.param.ParamNotifier;
 import app.report.TraceLogger;

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
-import app.control.ControlBase;
+import control.ControlBase;
 import app.control.ControlCallback;
 import app.control.ParamLiveData;
 

@@ -3,8 +3,8 @@ package camera.control;
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 
-import app.param.ControlBase;
-import app.param.ListControlBase;
+import control.ControlBase;
+import control.ListControlBase;
 import app.param.ParamLiveData;
 import app.report.TraceLogger;
 

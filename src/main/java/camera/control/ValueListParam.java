@@ -4,7 +4,7 @@ import androidx.core.util.Pair;
 
 import app.annotation.NonNullResult;
 import app.log.Logger2;
-import app.param.ListControlBase;
+import control.ListControlBase;
 
 import com.dorratec.android.CameraSet;
 

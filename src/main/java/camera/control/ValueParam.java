@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.log.Logger2;
-import app.param.ControlBase;
+import control.ControlBase;
 import app.param.ParamNotifier;
 import app.util.math.BooleanParser;
 import app.util.ui.LiveDataUtils;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import analysis.AfModeRequest;
 
-import param.ControlBase;
+import control.ControlBase;
 import param.ParamLiveData;
 
 public class AeParam extends CameraParamController<Integer, AeMode> {

@@ -21,7 +21,7 @@ import annotations.ViewAttributes;
 
 import logging.Logger2;
 
-import param.ListControlBase;
+import control.ListControlBase;
 
 /**
  * Light control whose real camera values are PreviewFlash.FlashType; only torch and off have a

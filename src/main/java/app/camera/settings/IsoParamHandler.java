@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import param.ControlBase;
+import control.ControlBase;
 import param.ParamLiveData;
 
 public class IsoParamHandler extends AutoModeParam<Integer, CameraConfig.ISO, PreviewAeMode.AeMode> {

@@ -17,7 +17,7 @@ import camera.control.AutoModeParam;
 import java.math.BigDecimal;
 import java.util.List;
 
-import params.ControlBase;
+import control.ControlBase;
 import params.ParamLiveData;
 
 import request.AfModeRequest;

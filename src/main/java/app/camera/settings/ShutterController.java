@@ -12,7 +12,7 @@ import camera.control.AutoModeParam;
 
 import java.util.List;
 
-import params.ControlBase;
+import control.ControlBase;
 import params.ParamLiveData;
 
 import request.AfModeRequest;

@@ -17,7 +17,7 @@ import request.AfModeRequest;
 import java.util.Arrays;
 import java.util.List;
 
-import param.ControlBase;
+import control.ControlBase;
 import param.ParamLiveData;
 
 public class WhiteBalanceParamController extends AutoModeParam<Integer, Integer, PreviewWbMode.WbMode> {

@@ -7,7 +7,7 @@ import androidx.annotation.RestrictTo;
 
 import com.dorratec.camera.parameter.preview.PreviewId;
 
-import base.ListControlBase;
+import control.ListControlBase;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

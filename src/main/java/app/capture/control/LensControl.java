@@ -2,7 +2,7 @@ package app.capture.control;
 
 import com.dorratec.camera.parameter.preview.PreviewId;
 
-import base.ControlBase;
+import control.ControlBase;
 
 public class LensControl extends ControlBase<Integer> {
     public final static int VALUE_0 = 0;

@@ -1,6 +1,6 @@
 package app.capture.control;
 
-import base.ControlBase;
+import control.ControlBase;
 
 public class LivePcmControl extends ControlBase<LivePcmControl.PcmChunk> {
 

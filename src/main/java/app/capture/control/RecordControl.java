@@ -4,7 +4,7 @@ import androidx.annotation.IntDef;
 import androidx.annotation.RestrictTo;
 
 import app.camera.support.CameraLogger;
-import base.ControlBase;
+import control.ControlBase;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import app.camera.support.CameraLogger;
 import app.camera.support.CameraUtils;
-import base.ControlBase;
+import control.ControlBase;
 
 /**
  * Holds the current recording size, fps and capture rate, plus per-lens tables of supported cases

@@ -3,7 +3,7 @@ package app.capture.control;
 import androidx.annotation.RestrictTo;
 
 import app.camera.support.CameraLogger;
-import base.ControlBase;
+import control.ControlBase;
 
 public class RecordPathControl extends ControlBase<String> {
     public RecordPathProvider recordNameProvider;

@@ -2,7 +2,7 @@ package app.capture.control;
 
 import androidx.annotation.RestrictTo;
 
-import base.ControlBase;
+import control.ControlBase;
 
 public class RecordSizeSelection extends ControlBase<RecordSizeSelection.SizeHolder> {
 

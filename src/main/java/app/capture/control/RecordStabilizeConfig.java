@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.camera.support.CameraLogger;
-import base.ListControlBase;
+import control.ListControlBase;
 
 /**
  * The current stabilize mode, starting at STABILIZE_OFF, plus a mode list per lens. selectLens

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import androidx.annotation.RestrictTo;
 
 import app.camera.support.CameraLogger;
-import base.ControlBase;
+import control.ControlBase;
 
 public class RecordTimer extends ControlBase<Long> {
 

@@ -7,7 +7,7 @@ import androidx.annotation.RestrictTo;
 
 import app.camera.support.CameraLogger;
 import app.camera.support.DeviceUtils2;
-import base.ControlBase;
+import control.ControlBase;
 
 /**
  * When persistent surfaces are supported, one is created here and external surfaces are refused.

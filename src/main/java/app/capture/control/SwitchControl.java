@@ -1,6 +1,6 @@
 package app.capture.control;
 
-import base.ControlBase;
+import control.ControlBase;
 
 public class SwitchControl extends ControlBase<Integer> {
     public final static int VALUE_1 = 1;

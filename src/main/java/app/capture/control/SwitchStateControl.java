@@ -3,7 +3,7 @@ package app.capture.control;
 import androidx.annotation.IntDef;
 import androidx.annotation.RestrictTo;
 
-import base.ControlBase;
+import control.ControlBase;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

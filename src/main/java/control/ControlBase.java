@@ -1,0 +1,59 @@
+package control;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * One camera parameter: its current value and the listeners told of each change. Each change is
+ * numbered, and listeners get that number with the new value.
+ */
+public class ControlBase<T> {
+
+    public interface Listener<T> {
+        void onChanged(T value, int seqId);
+    }
+
+    public T value;
+    public boolean enabled = true;
+    public int seqId;
+    public final List<Listener<T>> listeners = new CopyOnWriteArrayList<>();
+
+    public T get() {
+        return value;
+    }
+
+    public void set(T t) {
+        value = t;
+        notifyChanged();
+    }
+
+    public void notifyChanged() {
+        int id = ++seqId;
+        for (Listener<T> listener : listeners) {
+            listener.onChanged(value, id);
+        }
+    }
+
+    public void addListener(Listener<T> listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(Listener<T> listener) {
+        listeners.remove(listener);
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** Drops the listeners; the value stays. */
+    public void release() {
+        listeners.clear();
+    }
+}

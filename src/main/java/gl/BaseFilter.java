@@ -8,7 +8,7 @@ import java.nio.FloatBuffer;
 import gltools.BitmapTextures;
 import glcore.FrameBuffer;
 import glcore.GlUtils;
-import glcore.Logger2;
+import logging.Logger2;
 import glcore.ShaderLoader;
 
 /**

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.account.AccountRepository;
 
-import app.util.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.dorratec.camplus.data.database.model.PrimeInfo;
 import com.dorratec.camplus.ui.account.AccountNavigationDialog;

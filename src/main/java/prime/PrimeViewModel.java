@@ -17,7 +17,7 @@ import com.dorratec.accountcore.data.me.remote.AccountManager;
 import com.dorratec.camplus.data.database.model.PrimeInfo;
 import com.dorratec.common.util.AppContext;
 
-import network.MessageFormatter;
+import message.MessageFormatter;
 
 import primedata.PrimeInfoStore;
 

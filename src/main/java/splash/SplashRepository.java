@@ -6,7 +6,7 @@ import com.dorratec.net.BaseEntity;
 
 import l6.ApiClient;
 
-import n3.MessageFormatter;
+import message.MessageFormatter;
 
 import retrofit2.Call;
 

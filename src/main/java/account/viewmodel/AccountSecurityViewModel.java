@@ -30,7 +30,7 @@ import com.dorratec.net.DataListEntity;
 
 import java.util.List;
 
-import callback.MessageFormatter;
+import message.MessageFormatter;
 
 import auth.AuthCallback;
 import auth.ThirdLoginHandler;

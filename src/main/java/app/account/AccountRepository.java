@@ -20,7 +20,7 @@ import com.dorratec.net.NetConfiguration;
 
 import analytics.Analytics;
 
-import callback.MessageFormatter;
+import message.MessageFormatter;
 
 import store.AccountManager2;
 

@@ -12,7 +12,7 @@ import com.dorratec.accountcore.thirdlogin.ThirdPlatform;
 import com.dorratec.net.BaseEntity;
 import com.dorratec.net.DataListEntity;
 
-import callback.MessageFormatter;
+import message.MessageFormatter;
 
 import thirdauth.AuthCallback;
 import thirdauth.ThirdLoginHandler;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.core.util.Consumer;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 import base.PrefsHelper;
 
 /**

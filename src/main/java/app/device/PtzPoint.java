@@ -2,7 +2,7 @@ package app.device;
 
 import androidx.annotation.NonNull;
 
-import com.dorratec.device.internal.Logger;
+import log.Logger;
 
 import java.util.Locale;
 

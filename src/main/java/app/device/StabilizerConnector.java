@@ -2,7 +2,7 @@ package app.device;
 
 import com.polidea.rxandroidble2.RxBleConnection;
 import com.dorratec.device.Stabilizer;
-import com.dorratec.device.internal.Logger;
+import log.Logger;
 import com.dorratec.protocol.constants.Model;
 
 import io.reactivex.disposables.CompositeDisposable;

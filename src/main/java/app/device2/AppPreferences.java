@@ -2,7 +2,7 @@ package app.device2;
 
 import android.content.Context;
 
-import appbase.AppContextHolder;
+import appcontext.AppContextHolder;
 import appbase.BasePreferences;
 
 /**

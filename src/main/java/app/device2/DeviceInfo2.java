@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import logging.Logger;
+import log.Logger;
 
 public class DeviceInfo2 {
     public static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ssZZZZZ";

@@ -7,7 +7,7 @@ import java.util.List;
 import app.device.Quantity;
 
 import app.base.BasePreferences;
-import app.base.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.dorratec.common.util.AppUtil;
 
 /**

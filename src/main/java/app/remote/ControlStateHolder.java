@@ -11,7 +11,7 @@ import connection.RemoteStateBase;
 import app.util.math.BooleanParser;
 import app.util.ui.LiveDataUtils;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Tracks whether the connected remote controls the app. The static weak reference points at the

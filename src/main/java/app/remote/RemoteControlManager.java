@@ -34,7 +34,7 @@ import app.util.math.BooleanParser;
 import app.util.ui.LiveDataUtils;
 import app.util.ui.SingleEventLiveData;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Holds at most one remote peer. A non-null connectedAddress is the peer being offered or

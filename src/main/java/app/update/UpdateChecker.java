@@ -9,7 +9,7 @@ import com.dorratec.camplus.data.api.entity.VersionInfo;
 import com.dorratec.camplus.data.api.entity.VersionInfoEntity;
 import com.dorratec.common.util.AppUtil;
 import com.dorratec.common.util.ProtocolMessage;
-import network.MessageFormatter;
+import message.MessageFormatter;
 import app.data.repository.ConfigManager;
 
 /**

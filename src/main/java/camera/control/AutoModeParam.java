@@ -12,7 +12,7 @@ import com.dorratec.camplus.ui.camera.model.CameraParamSaved;
 import com.dorratec.common.util.EnumValueUtils;
 
 import app.advert.StreamUtils;
-import app.log.Logger2;
+import logging.Logger2;
 import app.param.ControlBase;
 import app.param.ParamLiveData;
 import app.param.ParamNotifier;

@@ -15,7 +15,7 @@ import com.dorratec.camplus.ui.camera.model.AutoMode;
 import com.dorratec.camplus.ui.camera.model.CameraParamSaved;
 import com.dorratec.common.util.EnumValueUtils;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import java.util.Arrays;
 import java.util.List;

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.core.util.Pair;
 
 import app.annotation.NonNullResult;
-import app.log.Logger2;
+import logging.Logger2;
 import app.param.ParamLiveData;
 
 import com.dorratec.android.CameraSet;

@@ -3,7 +3,7 @@ package camera.control;
 import androidx.core.util.Pair;
 
 import app.annotation.NonNullResult;
-import app.log.Logger2;
+import logging.Logger2;
 import app.param.ListControlBase;
 
 import com.dorratec.android.CameraSet;

@@ -4,7 +4,7 @@ import androidx.core.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.param.ControlBase;
 import app.param.ParamNotifier;
 import app.util.math.BooleanParser;

@@ -8,7 +8,7 @@ import com.dorratec.camera.parameter.record.RecordStatus;
 
 import app.capture.control.RecordFpsSizeConfig;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dorratec.camplus.data.api.entity.ServerEntity;
 import com.dorratec.common.util.gson.GsonUtils;
 
-import prefs.AppContextHolder;
+import appcontext.AppContextHolder;
 import prefs.PreferenceBase;
 
 public class ServerPreferences extends PreferenceBase {

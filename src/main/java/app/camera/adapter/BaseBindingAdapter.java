@@ -16,7 +16,7 @@ import java.util.List;
 
 import annotations.NotNull;
 import binding.BindingAdapters;
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Generic adapter that inflates a data-binding layout for each view type and requests focus once,

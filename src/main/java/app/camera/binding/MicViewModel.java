@@ -30,7 +30,7 @@ import com.dorratec.common.util.TaskUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import app.util.ui.LiveDataUtils;
 

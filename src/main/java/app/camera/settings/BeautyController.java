@@ -14,7 +14,7 @@ import app.util.ui.LiveDataUtils;
 
 import camera.control.CameraStatusParam;
 
-import logging.Logger;
+import log.Logger;
 
 import java.util.List;
 

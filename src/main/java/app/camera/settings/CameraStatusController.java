@@ -16,7 +16,7 @@ import camera.control.CameraComponent;
 
 import camera.logging.CameraLogger;
 
-import logging.Logger;
+import log.Logger;
 
 import params.MediaRepository;
 

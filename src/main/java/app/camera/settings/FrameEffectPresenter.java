@@ -29,7 +29,7 @@ import java.util.stream.Collectors;
 
 import app.util.math.BooleanParser;
 
-import log.Logger2;
+import logging.Logger2;
 
 import marker.NonNullMarker;
 

@@ -10,7 +10,7 @@ import com.dorratec.camplus.ui.camera.model.CameraParamSaved;
 
 import camera.control.AutoModeParam;
 
-import log.Logger2;
+import logging.Logger2;
 
 import request.AfModeRequest;
 

@@ -30,7 +30,7 @@ import app.waveform.AlgorithmRenderer;
 
 import stats.AnalyticsHub;
 
-import crashlog.Logger2;
+import logging.Logger2;
 
 import crash.CrashReporter;
 

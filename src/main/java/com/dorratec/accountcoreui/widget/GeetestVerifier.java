@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import api.ApiManager;
-import log.Logger2;
+import logging.Logger2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -3,7 +3,7 @@ package com.dorratec.device.connection;
 import pe.e0_2;
 import pe.g0_2;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Same notifications as ActivationStateCheck but without a timeout, and with a fallback to a plain

@@ -26,7 +26,7 @@ import pe.z_2;
 
 import storage.RecentDeviceStore;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

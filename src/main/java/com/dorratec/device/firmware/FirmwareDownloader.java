@@ -19,7 +19,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.stream.IntStream;
 
-import log.Logger2;
+import logging.Logger2;
 
 import okhttp3.ResponseBody;
 

@@ -39,7 +39,7 @@ import pe.z_2;
 import pe.b0_2;
 import pe.e0_2;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import ve.o_2;
 

@@ -11,9 +11,9 @@ import com.dorratec.camplus.ui.camera.model.PeakFocusModel;
 import com.dorratec.camplus.ui.camera.model.ZebraParams;
 import com.dorratec.common.util.gson.GsonUtils;
 
-import h9.Logger2;
+import logging.Logger2;
 
-import v8.AppContextHolder;
+import appcontext.AppContextHolder;
 import v8.PreferenceHelper;
 
 /**

@@ -2,7 +2,7 @@ package com.dorratec.camplus.data.database;
 
 import androidx.room.Room;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public class DatabaseHelper{
     private static final String DB_COMMUNITY_NAME = "stacam.db";

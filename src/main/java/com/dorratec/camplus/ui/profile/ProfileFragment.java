@@ -50,7 +50,7 @@ import account.viewmodel.AccountViewModel;
 
 import callback.DialogCallback;
 
-import net.MessageFormatter;
+import message.MessageFormatter;
 
 import permission.PermissionListener;
 

@@ -19,7 +19,7 @@ import com.dorratec.camplus.R;
 import com.dorratec.common.util.TaskUtil;
 
 import base.BaseBindingActivity;
-import log.Logger2;
+import logging.Logger2;
 import style.ActivityStyler;
 import app.databinding.SimpleWebViewBinding;
 

@@ -17,13 +17,13 @@ import com.dorratec.net.NetCallback;
 
 import api.ApiHolder;
 
-import callback.MessageFormatter;
+import message.MessageFormatter;
 
 import account.AccountManager2;
 
 import verify.AccountKeys;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * 账号管理

@@ -3,7 +3,7 @@ package com.dorratec.accountcore.data.me.remote;
 import com.dorratec.accountcore.data.database.model.UserInfo;
 import com.dorratec.net.NetCallback;
 
-import callback.MessageFormatter;
+import message.MessageFormatter;
 
 /**
  * Forwards each event to the wrapped callback after normalizing the UserInfo. A null wrapped

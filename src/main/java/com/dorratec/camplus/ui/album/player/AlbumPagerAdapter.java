@@ -21,7 +21,7 @@ import com.dorratec.zyplayer.MediaPlayerControl;
 
 import app.databinding.AlbumPlayerItemBinding;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * 专辑播放适配器

@@ -29,7 +29,7 @@ import com.dorratec.component.fragment.BaseBindingFragment;
 import com.dorratec.permission.EasyPermissionHelp;
 import com.dorratec.permission.Permission;
 
-import log.Logger2;
+import logging.Logger2;
 
 import prime.PrimeChecker;
 import prime.PrimeViewModel;

@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment;
 import com.dorratec.camplus.R;
 import com.dorratec.camplus.ui.dialog.SimpleCommonDialog;
 
-import log.Logger2;
+import logging.Logger2;
 
 import permission.PermissionListener;
 

@@ -21,7 +21,7 @@ import dialog2.MeDialogDismissListener;
 
 import callback.DialogCallback;
 
-import log.Logger2;
+import logging.Logger2;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;

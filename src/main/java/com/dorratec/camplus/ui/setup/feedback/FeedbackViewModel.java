@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import n3.MessageFormatter;
+import message.MessageFormatter;
 
 import p3.AccountManager2;
 

@@ -27,7 +27,7 @@ import app.util.math.BooleanParser;
 
 import listener.ViewClickListener;
 
-import logging.Logger;
+import log.Logger;
 
 import beauty.BeautyViewModel;
 

@@ -18,7 +18,7 @@ import binding.BindingAdapters;
 import app.databinding.CameraParamsDialogBinding;
 import camera.control.AutoModeParam;
 import listener.ViewClickListener;
-import log.Logger2;
+import logging.Logger2;
 
 import java.util.List;
 

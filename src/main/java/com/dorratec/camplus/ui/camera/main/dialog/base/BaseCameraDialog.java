@@ -21,7 +21,7 @@ import app.observe.ObserverFilter;
 import app.camera.binding.CameraViewModel;
 import app.util.ui.LiveDataLogic;
 
-import log.Logger2;
+import logging.Logger2;
 
 import keycommand.KeyCommandHelper;
 import keycommand.KeyCommandViewModel;

@@ -12,8 +12,8 @@ import com.dorratec.camplus.ui.camera.model.CameraParamSaved;
 import com.dorratec.common.util.EnumValueUtils;
 
 import app.advert.StreamUtils;
-import app.log.Logger2;
 import control.ControlBase;
+import logging.Logger2;
 import app.param.ParamLiveData;
 import app.param.ParamNotifier;
 import app.report.TraceLogger;

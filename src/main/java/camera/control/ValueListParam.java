@@ -3,8 +3,8 @@ package camera.control;
 import androidx.core.util.Pair;
 
 import app.annotation.NonNullResult;
-import app.log.Logger2;
 import control.ListControlBase;
+import logging.Logger2;
 
 import com.dorratec.android.CameraSet;
 

@@ -4,8 +4,8 @@ import androidx.core.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.log.Logger2;
 import control.ControlBase;
+import logging.Logger2;
 import app.param.ParamNotifier;
 import app.util.math.BooleanParser;
 import app.util.ui.LiveDataUtils;

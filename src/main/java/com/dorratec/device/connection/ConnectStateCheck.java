@@ -3,7 +3,7 @@ package com.dorratec.device.connection;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Same notifications as ActivationStateCheck but without a timeout, and with a fallback to a plain

@@ -26,7 +26,7 @@ import io.reactivex.Observable;
 
 import storage.RecentDeviceStore;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -39,7 +39,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import io.reactivex.functions.Function;
 

@@ -5,13 +5,13 @@ import com.dorratec.device.data.remote.entity.FreeLoginData;
 import com.dorratec.net.BaseEntity;
 import com.dorratec.net.RetrofitService;
 
-import http.Field;
-import http.FormUrlEncoded;
-import http.POST;
-import http.GET;
-import http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import reactive.Observable3;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 
@@ -27,7 +27,7 @@ public interface ActivationApi {
      */
     @POST("add_app_device_activation_info")
     @FormUrlEncoded
-    Observable3<BaseEntity> addActivationInfo(
+    Observable<BaseEntity> addActivationInfo(
             @Field("userId") int userId,
             @Field("account") String account,
             @Field("serialNum") String serialNum,
@@ -45,7 +45,7 @@ public interface ActivationApi {
     );
 
     /**
-     * Returns a Call rather than Observable3, so the caller chooses whether to execute
+     * Returns a Call rather than Observable, so the caller chooses whether to execute
      * synchronously or enqueue.
      */
     @GET("device/active/check")

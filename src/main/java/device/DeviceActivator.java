@@ -17,8 +17,8 @@ import java.io.IOException;
 import java.util.Locale;
 import java.util.MissingResourceException;
 
-import reactive.ObservableSource;
-import reactive.Observable3;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import remote.DeviceApi;
 
@@ -52,7 +52,7 @@ public class DeviceActivator {
      */
     private static ObservableSource reportActivationRequest(ActivationData data, Boolean sendSuccess) throws Exception {
         if (sendSuccess) {
-            return Observable3.just(true);
+            return Observable.just(true);
         } else {
             return ActivationApi.API.addActivationInfo(
                     data.getUserId(),
@@ -110,9 +110,9 @@ public class DeviceActivator {
                     data.getDeviceName(),
                     data.getDeviceVersion()
             );
-            return Observable3.just(true);
+            return Observable.just(true);
         } else {
-            return Observable3.just(false);
+            return Observable.just(false);
         }
     }
 
@@ -174,12 +174,12 @@ public class DeviceActivator {
      * Null data emits false. Otherwise the stored sent flag decides whether addActivationInfo
      * runs, and its outcome decides whether the DeviceApi report runs and what is emitted.
      */
-    public Observable3<Boolean> activateWithCheck(ActivationData activationData) {
-        Observable3<Boolean> rtn = null;
+    public Observable<Boolean> activateWithCheck(ActivationData activationData) {
+        Observable<Boolean> rtn = null;
         if (activationData == null) {
-            rtn = Observable3.just(false);
+            rtn = Observable.just(false);
         }else {
-            rtn = Observable3.just(activationData.isActivationDataSendSuccess())
+            rtn = Observable.just(activationData.isActivationDataSendSuccess())
                     .flatMap((b) -> reportActivationRequest(activationData, (Boolean) b))
                     .flatMap((b) -> sendActivation(activationData, (Boolean) b));
         }

@@ -5,11 +5,11 @@ import com.dorratec.device.data.remote.entity.FirmwareEntity;
 import com.dorratec.net.BaseEntity;
 import com.dorratec.net.RetrofitService;
 
-import http.Body;
-import http.GET;
-import http.Headers;
-import http.POST;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import retrofit2.Call;
 

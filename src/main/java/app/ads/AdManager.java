@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.function.Consumer;
 
-import reactive.SingleObserver;
+import io.reactivex.SingleObserver;
 
 /**
  * Loads advertisements through the loader and passes the results to the repository.

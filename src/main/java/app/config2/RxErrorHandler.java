@@ -7,13 +7,13 @@ import io.reactivex.exceptions.UndeliverableException;
 import java.io.IOException;
 import java.util.concurrent.TimeoutException;
 
-import reactive.ConsumerAction;
+import io.reactivex.functions.Consumer;
 
 /**
  * Global RxJava error consumer. BLE, I/O, interrupt, timeout and illegal state errors are dropped;
  * everything else reaches the default handler.
  */
-public final class RxErrorHandler implements ConsumerAction<Throwable> {
+public final class RxErrorHandler implements Consumer<Throwable> {
 
     public static final RxErrorHandler INSTANCE = new RxErrorHandler();
 

@@ -27,305 +27,305 @@ import java.util.List;
 
 import events.EventData;
 import imu.ImuInfo;
-import reactive.DelayTimer;
-import reactive.Observable3;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
- * Every query and command returns an Observable3, except the two DelayTimer getters. Most setters
+ * Every query and command returns an Observable, except the two Completable getters. Most setters
  * emit a Boolean result, not the value written.
  */
 public interface DeviceApi {
 
-    public DelayTimer getCommandCompletable(); 
+    public Completable getCommandCompletable(); 
 
    
-    public DelayTimer getCompletableStop(); 
+    public Completable getCompletableStop(); 
 
-    public Observable3<String> getNameOf(int index); 
+    public Observable<String> getNameOf(int index); 
 
-    public Observable3<Boolean> handleFunctionEvent(FunctionEvent functionEvent); 
+    public Observable<Boolean> handleFunctionEvent(FunctionEvent functionEvent); 
 
-    public Observable3<IMUControlMode> getImuControlMode(); 
+    public Observable<IMUControlMode> getImuControlMode(); 
 
-    public Observable3<Boolean> setImuControlMode(IMUControlMode imuControlMode); 
+    public Observable<Boolean> setImuControlMode(IMUControlMode imuControlMode); 
 
     /**
      * getChannels emits a List and getChannelCount emits an Integer. Nothing here ties that count
      * to the list's size.
      */
-    public Observable3<List<Channel>> getChannels(); 
+    public Observable<List<Channel>> getChannels(); 
 
-    public Observable3<Integer> getChannelCount(); 
+    public Observable<Integer> getChannelCount(); 
 
-    public Observable3<String> getSsid(); 
+    public Observable<String> getSsid(); 
 
-    public Observable3<HotspotStatus> getHotspotStatus(); 
+    public Observable<HotspotStatus> getHotspotStatus(); 
 
-    public Observable3<HotspotStatus> getHotspotStatusLast(); 
+    public Observable<HotspotStatus> getHotspotStatusLast(); 
 
-    public Observable3<HotspotStatus> getHotspotStatusRaw(); 
+    public Observable<HotspotStatus> getHotspotStatusRaw(); 
 
-    public Observable3<HotspotStatus> getHotspotConfig(); 
+    public Observable<HotspotStatus> getHotspotConfig(); 
 
-    public Observable3<HotspotStatus> getHotspotState(); 
+    public Observable<HotspotStatus> getHotspotState(); 
 
-    public Observable3<Boolean> isConnected(); 
+    public Observable<Boolean> isConnected(); 
 
-    public Observable3<ChannelMode> getChannelMode(); 
+    public Observable<ChannelMode> getChannelMode(); 
 
-    public Observable3<ChannelMode> getRawChannelMode(); 
+    public Observable<ChannelMode> getRawChannelMode(); 
 
-    public Observable3<DeviceType> getDeviceType(); 
+    public Observable<DeviceType> getDeviceType(); 
 
     /**
      * Emits a DeviceType rather than the Boolean that most setters here emit.
      */
-    public Observable3<DeviceType> setDeviceType(DeviceType deviceType); 
+    public Observable<DeviceType> setDeviceType(DeviceType deviceType); 
 
-    public Observable3<Boolean> setDeviceEnabled(int value); 
+    public Observable<Boolean> setDeviceEnabled(int value); 
 
-    public Observable3<Boolean> isReady(); 
+    public Observable<Boolean> isReady(); 
 
-    public Observable3<Integer> getVersionCode(); 
+    public Observable<Integer> getVersionCode(); 
 
-    public Observable3<Integer> getFirmwareCode(); 
+    public Observable<Integer> getFirmwareCode(); 
 
-    public Observable3<Integer> getHardwareCode(); 
+    public Observable<Integer> getHardwareCode(); 
 
-    public Observable3<Boolean> setCredentials(String ssid, String password); 
+    public Observable<Boolean> setCredentials(String ssid, String password); 
 
-    public Observable3<Boolean> setSsid(String ssid); 
+    public Observable<Boolean> setSsid(String ssid); 
 
-    public Observable3<Boolean> setPassword(String password); 
+    public Observable<Boolean> setPassword(String password); 
 
-    public Observable3<Float> getBatteryLevel(); 
+    public Observable<Float> getBatteryLevel(); 
 
-    public Observable3<Boolean> isInitialized(); 
+    public Observable<Boolean> isInitialized(); 
 
-    public Observable3<Pair<Integer, Integer>> getRangePair(int first, int second); 
+    public Observable<Pair<Integer, Integer>> getRangePair(int first, int second); 
 
-    public Observable3<Boolean> isSet(int value); 
+    public Observable<Boolean> isSet(int value); 
 
-    public Observable3<Boolean> isOption(int value); 
+    public Observable<Boolean> isOption(int value); 
 
     /**
      * The ReverseFlags emitted here is the type applySettings takes, so a record that was read can
      * be passed straight back.
      */
-    public Observable3<ReverseFlags> getSettingsRecord(); 
+    public Observable<ReverseFlags> getSettingsRecord(); 
 
-    public Observable3<Boolean> applySettings(ReverseFlags reverseFlags); 
+    public Observable<Boolean> applySettings(ReverseFlags reverseFlags); 
 
-    public Observable3<Boolean> isEnabled(int value); 
+    public Observable<Boolean> isEnabled(int value); 
 
-    public Observable3<Integer> getStatusCode(); 
+    public Observable<Integer> getStatusCode(); 
 
-    public Observable3<Integer> getQueueSize(); 
+    public Observable<Integer> getQueueSize(); 
 
-    public Observable3<Boolean> isRunning(); 
+    public Observable<Boolean> isRunning(); 
 
-    public Observable3<Integer> getErrorCode(); 
+    public Observable<Integer> getErrorCode(); 
 
-    public Observable3<Boolean> isCharging(); 
+    public Observable<Boolean> isCharging(); 
 
-    public Observable3<Boolean> isAuthorized(); 
+    public Observable<Boolean> isAuthorized(); 
 
-    public Observable3<Boolean> setYawAngle(float value); 
+    public Observable<Boolean> setYawAngle(float value); 
 
-    public Observable3<Boolean> setTiltAngle(float value); 
+    public Observable<Boolean> setTiltAngle(float value); 
 
-    public Observable3<Boolean> setRollAngle(float value); 
+    public Observable<Boolean> setRollAngle(float value); 
 
-    public Observable3<Boolean> setPitchAngle(float value); 
+    public Observable<Boolean> setPitchAngle(float value); 
 
-    public Observable3<Float> getYawSpeed(); 
+    public Observable<Float> getYawSpeed(); 
 
-    public Observable3<Boolean> setPanSpeed(float value); 
+    public Observable<Boolean> setPanSpeed(float value); 
 
-    public Observable3<Float> getTilt(); 
+    public Observable<Float> getTilt(); 
 
-    public Observable3<Float> getRollSpeed(); 
+    public Observable<Float> getRollSpeed(); 
 
-    public Observable3<Float> getPitchSpeed(); 
+    public Observable<Float> getPitchSpeed(); 
 
-    public Observable3<Float> getTiltSpeed(); 
+    public Observable<Float> getTiltSpeed(); 
 
-    public Observable3<Float> getAngle(); 
+    public Observable<Float> getAngle(); 
 
-    public Observable3<Float> getSpeedValue(); 
+    public Observable<Float> getSpeedValue(); 
 
-    public Observable3<Boolean> setRollSpeed(float value); 
+    public Observable<Boolean> setRollSpeed(float value); 
 
-    public Observable3<Boolean> applyCurrentSetting(int value); 
+    public Observable<Boolean> applyCurrentSetting(int value); 
 
-    public Observable3<Integer> getCurrentSetting(); 
+    public Observable<Integer> getCurrentSetting(); 
 
-    public Observable3<Boolean> isStabilized(); 
+    public Observable<Boolean> isStabilized(); 
 
-    public Observable3<int[]> getIntArray(); 
+    public Observable<int[]> getIntArray(); 
 
-    public Observable3<Integer> getAccel(); 
+    public Observable<Integer> getAccel(); 
 
-    public Observable3<ImuInfo> getImuInfo(); 
+    public Observable<ImuInfo> getImuInfo(); 
 
     /**
      * All three CCS lookups take a short id. A caller holding an int id must narrow it, and values
      * outside the short range wrap.
      */
-    public Observable3<CCSParams> getCcsParams(short id); 
+    public Observable<CCSParams> getCcsParams(short id); 
 
-    public Observable3<CCSParams> getCcsParamsByName(short id, String name); 
+    public Observable<CCSParams> getCcsParamsByName(short id, String name); 
 
-    public Observable3<CCSParams> getCcsParamsById(short id); 
+    public Observable<CCSParams> getCcsParamsById(short id); 
 
-    public Observable3<Integer> getMode(); 
+    public Observable<Integer> getMode(); 
 
-    public Observable3<Integer> getMaxCount(); 
+    public Observable<Integer> getMaxCount(); 
 
-    public Observable3<EventData> getEventData(int value); 
+    public Observable<EventData> getEventData(int value); 
 
-    public Observable3<Integer> getTimeout(); 
+    public Observable<Integer> getTimeout(); 
 
-    public Observable3<Boolean> setFlag(boolean enabled); 
+    public Observable<Boolean> setFlag(boolean enabled); 
 
-    public Observable3<Boolean> applyFlag(int value); 
+    public Observable<Boolean> applyFlag(int value); 
 
-    public Observable3<Boolean> setFlagEnabled(int value); 
+    public Observable<Boolean> setFlagEnabled(int value); 
 
-    public Observable3<Boolean> clearFlag(int value); 
+    public Observable<Boolean> clearFlag(int value); 
 
-    public Observable3<Boolean> applyValue(int value); 
+    public Observable<Boolean> applyValue(int value); 
 
-    public Observable3<String> getSerialNumber(); 
+    public Observable<String> getSerialNumber(); 
 
-    public Observable3<String> getDeviceName(); 
+    public Observable<String> getDeviceName(); 
 
-    public Observable3<WifiStatus> getWifiStatus(); 
+    public Observable<WifiStatus> getWifiStatus(); 
 
-    public Observable3<Boolean> setModeValue(int value); 
+    public Observable<Boolean> setModeValue(int value); 
 
-    public Observable3<Boolean> isPresent(int value); 
+    public Observable<Boolean> isPresent(int value); 
 
     /**
      * Emits the same Quantity type that DeviceInfo2 holds as version and wifiVersion.
      */
-    public Observable3<Quantity> getVersionInfo(); 
+    public Observable<Quantity> getVersionInfo(); 
 
-    public Observable3<Boolean> setSpeedRatio(float value); 
+    public Observable<Boolean> setSpeedRatio(float value); 
 
-    public Observable3<Boolean> isPowerOn(); 
+    public Observable<Boolean> isPowerOn(); 
 
     /**
      * Getter and setter pairs such as WorkingMode, PowerMode, Strength, DebugMode and
      * CameraManufacturer share a type, so a value that was read can be written back unchanged.
      */
-    public Observable3<WorkingMode> getWorkingMode(); 
+    public Observable<WorkingMode> getWorkingMode(); 
 
-    public Observable3<Boolean> setWorkingMode(WorkingMode workingMode); 
+    public Observable<Boolean> setWorkingMode(WorkingMode workingMode); 
 
-    public Observable3<Boolean> setSwitch(boolean enabled); 
+    public Observable<Boolean> setSwitch(boolean enabled); 
 
-    public Observable3<Integer> getLength(); 
+    public Observable<Integer> getLength(); 
 
-    public Observable3<Integer> getPowerLevel(); 
+    public Observable<Integer> getPowerLevel(); 
 
-    public Observable3<CameraManufacturer> getCameraManufacturer(); 
+    public Observable<CameraManufacturer> getCameraManufacturer(); 
 
-    public Observable3<PowerMode> getPowerMode(); 
+    public Observable<PowerMode> getPowerMode(); 
 
-    public Observable3<Boolean> isCapturing(int value); 
+    public Observable<Boolean> isCapturing(int value); 
 
-    public Observable3<String> getFileName(Direction direction, FileType fileType); 
+    public Observable<String> getFileName(Direction direction, FileType fileType); 
 
-    public Observable3<String> getNameByIndex(int index); 
+    public Observable<String> getNameByIndex(int index); 
 
-    public Observable3<String> getStringValue(int key, String value); 
+    public Observable<String> getStringValue(int key, String value); 
 
-    public Observable3<PtzPoint> getIntRange(); 
+    public Observable<PtzPoint> getIntRange(); 
 
-    public Observable3<Integer> getSlotValue(int index); 
+    public Observable<Integer> getSlotValue(int index); 
 
-    public Observable3<Integer> getPhotoCount(); 
+    public Observable<Integer> getPhotoCount(); 
 
-    public Observable3<Integer> getRecordCount(); 
+    public Observable<Integer> getRecordCount(); 
 
-    public Observable3<Boolean> isRecording(); 
+    public Observable<Boolean> isRecording(); 
 
-    public Observable3<Integer> getMaxPhotos(); 
+    public Observable<Integer> getMaxPhotos(); 
 
-    public Observable3<Boolean> setSpeed(float value); 
+    public Observable<Boolean> setSpeed(float value); 
 
-    public Observable3<Pair<Integer, Integer>> getRangeById(int id); 
+    public Observable<Pair<Integer, Integer>> getRangeById(int id); 
 
     /**
      * IntRange is checked by lint at build time only. At run time any int, including negatives or
      * values above 65535, still reaches the implementation.
      */
-    public Observable3<Boolean> setPortNumber(@IntRange(from = 0, to = 65535) int port); 
+    public Observable<Boolean> setPortNumber(@IntRange(from = 0, to = 65535) int port); 
 
     /**
      * The 0 to 65535 range is only a lint hint here too, the same as for setPortNumber.
      */
-    public Observable3<Boolean> setPortNumberChecked(@IntRange(from = 0, to = 65535) int port); 
+    public Observable<Boolean> setPortNumberChecked(@IntRange(from = 0, to = 65535) int port); 
 
-    public Observable3<Integer> getIndex(); 
+    public Observable<Integer> getIndex(); 
 
-    public Observable3<Integer> getIndexValue(); 
+    public Observable<Integer> getIndexValue(); 
 
-    public Observable3<String> getPhotoName(PhotoInfoNumber photoInfoNumber); 
+    public Observable<String> getPhotoName(PhotoInfoNumber photoInfoNumber); 
 
-    public Observable3<Integer> getRate(); 
+    public Observable<Integer> getRate(); 
 
-    public Observable3<Strength> getStrength(); 
+    public Observable<Strength> getStrength(); 
 
-    public Observable3<Boolean> setStrength(Strength strength); 
+    public Observable<Boolean> setStrength(Strength strength); 
 
-    public Observable3<Boolean> setEnabledFlag(int value); 
+    public Observable<Boolean> setEnabledFlag(int value); 
 
-    public Observable3<Boolean> isSupported(int value); 
+    public Observable<Boolean> isSupported(int value); 
 
-    public Observable3<Boolean> isValid(int value); 
+    public Observable<Boolean> isValid(int value); 
 
-    public Observable3<Boolean> setSupported(int value); 
+    public Observable<Boolean> setSupported(int value); 
 
-    public Observable3<UsbStatus> getUsbStatus(Flag flag); 
+    public Observable<UsbStatus> getUsbStatus(Flag flag); 
 
-    public Observable3<CameraBrand> getCameraBrand(); 
+    public Observable<CameraBrand> getCameraBrand(); 
 
     /**
      * Like setDeviceType, this emits a CameraBrand rather than a Boolean.
      */
-    public Observable3<CameraBrand> setCameraBrand(CameraBrand cameraBrand); 
+    public Observable<CameraBrand> setCameraBrand(CameraBrand cameraBrand); 
 
-    public Observable3<Integer> getDuration(); 
+    public Observable<Integer> getDuration(); 
 
-    public Observable3<Integer> getCount(); 
+    public Observable<Integer> getCount(); 
 
-    public Observable3<Integer> getHeight(); 
+    public Observable<Integer> getHeight(); 
 
-    public Observable3<Integer> getWidth(); 
+    public Observable<Integer> getWidth(); 
 
-    public Observable3<DebugMode> getDebugMode(); 
+    public Observable<DebugMode> getDebugMode(); 
 
-    public Observable3<Boolean> setDebugMode(DebugMode debugMode); 
+    public Observable<Boolean> setDebugMode(DebugMode debugMode); 
 
-    public Observable3<Integer> getSize(); 
+    public Observable<Integer> getSize(); 
 
-    public Observable3<Integer> getLevel(); 
+    public Observable<Integer> getLevel(); 
 
-    public Observable3<Boolean> hasFeature(int value); 
+    public Observable<Boolean> hasFeature(int value); 
 
-    public Observable3<Boolean> setPowerMode(PowerMode powerMode); 
+    public Observable<Boolean> setPowerMode(PowerMode powerMode); 
 
-    public Observable3<Integer> getWaitTime(); 
+    public Observable<Integer> getWaitTime(); 
 
-    public Observable3<Boolean> setCameraManufacturer(CameraManufacturer cameraManufacturer); 
+    public Observable<Boolean> setCameraManufacturer(CameraManufacturer cameraManufacturer); 
 
-    public Observable3<Boolean> isBusy(); 
+    public Observable<Boolean> isBusy(); 
 
-    public Observable3<Boolean> isFlagSet(int value); 
+    public Observable<Boolean> isFlagSet(int value); 
 
-    public Observable3<Integer> getPhotoTotal(); 
+    public Observable<Integer> getPhotoTotal(); 
 
-    public Observable3<Integer> getSettingByIndex(int index); 
+    public Observable<Integer> getSettingByIndex(int index); 
 }

@@ -14,7 +14,7 @@ public final class DeviceStartConsumer implements ConsumerAction {
     @Override
     public final void accept(Object obj) {
         MoveController moveController = this.device;
-        io.reactivex.disposables.b disposable = (io.reactivex.disposables.b) obj;
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
         moveController.finishMove();
     }
 }

@@ -40,8 +40,8 @@ import packet.Packet1;
 
 import raw.RawPacket;
 
-import reactive.Observable3;
-import reactive.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import app.socket.interactive.SocketListener;
 import app.socket.interactive.SocketManager;
@@ -280,14 +280,14 @@ public abstract class BaseSocketHub extends RemoteDelegate {
      * 封装的请求/响应通讯
      */
     public <T extends Message2, X extends AbstractPacket<T>>
-    Observable3<Object> request(@NonNull String address, @NonNull X packet, @Nullable Consumer<MessageEnvelope<T, X>> consumer) {
+    Observable<Object> request(@NonNull String address, @NonNull X packet, @Nullable Consumer<MessageEnvelope<T, X>> consumer) {
         // 保存监听，以便结束时注销
         final SocketListener[] holder = new SocketListener[1];
 
         // The listener is registered only on subscribe and removed in doFinally, whether the
         // stream completes, fails or is disposed. The one-element array lets both lambdas reach a
         // listener that is built later. Every subscription writes the same holder[0].
-        return Observable3.create(emitter -> enqueueRequest(holder, address, packet, consumer, emitter))
+        return Observable.create(emitter -> enqueueRequest(holder, address, packet, consumer, emitter))
                 .doFinally(() -> unregisterListener(holder));
     }
 

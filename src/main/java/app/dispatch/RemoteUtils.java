@@ -27,8 +27,8 @@ import packet.AbstractPacket;
 
 import raw.RawPacket;
 
-import reactive.Observable3;
-import reactive.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import app.advert.StreamUtils;
 
@@ -59,11 +59,11 @@ public class RemoteUtils {
         }
     }
 
-    public static Observable3<Object> connectWithRetry(ThrowingRunnable task) {
+    public static Observable<Object> connectWithRetry(ThrowingRunnable task) {
 
         // After a failure, retry resubscribes up to RETRY_COUNT (3) more times, so the task runs
         // at most 4 times.
-        return Observable3.create(emitter -> runTask(task, emitter))
+        return Observable.create(emitter -> runTask(task, emitter))
                 // 延时
                 .delay(PortConfig.TIMEOUT_SHORT_MS, TimeUnit.MILLISECONDS)
                 // 重试次数

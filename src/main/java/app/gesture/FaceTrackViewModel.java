@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.device.StabilizerController;
 
-import reactive.TrackFlowable;
+import io.reactivex.Flowable;
 
 import app.util.math.IntParser;
 
@@ -403,13 +403,13 @@ public class FaceTrackViewModel extends AndroidViewModel {
     }
 
     public void subscribeTracking(RectF trackRect, Supplier<Bitmap> bitmapSupplier, Supplier<Float> wt, Supplier<Boolean> isFrontCamera, Supplier<Boolean> isPortrait, Consumer<RectF> resultConsumer) {
-        TrackFlowable<RectF> trackFlowable = createTrackFlowable(trackRect, bitmapSupplier, isFrontCamera, isPortrait);
+        Flowable<RectF> trackFlowable = createTrackFlowable(trackRect, bitmapSupplier, isFrontCamera, isPortrait);
         // Results arrive on the main thread, which the setValue calls in handleTrackResult rely
         // on.
-        this.trackSubscription = trackFlowable.observeOn(MainScheduler.mainThread()).subscribeWith(new io.reactivex.subscribers.b<RectF>() {
+        this.trackSubscription = trackFlowable.observeOn(MainScheduler.mainThread()).subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<RectF>() {
             @Override
-            public void b() {
-                c(1L);
+            public void onStart() {
+                request(1L);
             }
 
             @Override
@@ -420,8 +420,8 @@ public class FaceTrackViewModel extends AndroidViewModel {
                     resultConsumer.accept(displayRect);
                     updateTracker(wt);
                 } finally {
-                    // In finally so c(1L) still runs when handling or the consumer throws.
-                    c(1L);
+                    // In finally so request(1L) still runs when handling or the consumer throws.
+                    request(1L);
                 }
             }
 
@@ -441,7 +441,7 @@ public class FaceTrackViewModel extends AndroidViewModel {
     }
 
 
-    public final TrackFlowable<RectF> createTrackFlowable(RectF rectF, Supplier<Bitmap> bitmapSupplier, Supplier<Boolean> isFrontCamera, Supplier<Boolean> isPortrait) {
+    public final Flowable<RectF> createTrackFlowable(RectF rectF, Supplier<Bitmap> bitmapSupplier, Supplier<Boolean> isFrontCamera, Supplier<Boolean> isPortrait) {
         return null;
     }
 }

@@ -2,14 +2,14 @@ package app.gesture;
 
 import android.os.HandlerThread;
 
-import reactive.WorkScheduler;
+import io.reactivex.Scheduler;
 
 import schedulers.MainScheduler;
 
 public class GestureThreads {
 
-    public static final WorkScheduler gestureScheduler;
-    public static final WorkScheduler trackScheduler;
+    public static final Scheduler gestureScheduler;
+    public static final Scheduler trackScheduler;
 
     static {
         // Both schedulers are created once, at class load, each on its own thread.
@@ -21,17 +21,17 @@ public class GestureThreads {
      * Starts a new HandlerThread on every call; it must be started before getLooper(), or no
      * looper exists yet. These threads are not quit here.
      */
-    public static WorkScheduler createScheduler(String name) {
+    public static Scheduler createScheduler(String name) {
         HandlerThread thread = new HandlerThread(name);
         thread.start();
         return MainScheduler.fromLooper(thread.getLooper(), true);
     }
 
-    public static WorkScheduler getGestureScheduler() {
+    public static Scheduler getGestureScheduler() {
         return gestureScheduler;
     }
 
-    public static WorkScheduler getTrackScheduler() {
+    public static Scheduler getTrackScheduler() {
         return trackScheduler;
     }
 }

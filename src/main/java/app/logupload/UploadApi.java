@@ -1,9 +1,9 @@
 package app.logupload;
 
-import eh.j_2;
-import eh.l_2;
-import eh.o_2;
-import eh.q_2;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 import java.util.List;
 import java.util.Map;
@@ -26,17 +26,17 @@ public interface UploadApi {
     /**
      * All three calls post to the same path, relative to the base URL.
      */
-    @o_2("upload.json")
-    Call<ResponseBody> uploadWithParams(@j_2 Map<String, String> params, @eh.a_2 RequestBody file);
+    @POST("upload.json")
+    Call<ResponseBody> uploadWithParams(@HeaderMap Map<String, String> params, @retrofit2.http.Body RequestBody file);
 
-    @l_2
-    @o_2("upload.json")
-    Call<ResponseBody> uploadPart(@q_2 MultipartBody.Part file);
+    @Multipart
+    @POST("upload.json")
+    Call<ResponseBody> uploadPart(@Part MultipartBody.Part file);
 
     /**
      * Every part is sent in a single request.
      */
-    @l_2
-    @o_2("upload.json")
-    Call<ResponseBody> uploadParts(@q_2 List<MultipartBody.Part> files);
+    @Multipart
+    @POST("upload.json")
+    Call<ResponseBody> uploadParts(@Part List<MultipartBody.Part> files);
 }

@@ -2,7 +2,7 @@ package app.rx;
 
 import io.reactivex.disposables.Disposable;
 
-import reactive.CompletableObserver;
+import io.reactivex.CompletableObserver;
 
 /**
  * One object both receives completion events and can be disposed directly by its holder.

@@ -2,7 +2,7 @@ package app.rx;
 
 import io.reactivex.disposables.Disposable;
 
-import reactive.FlowableSubscriber;
+import io.reactivex.FlowableSubscriber;
 
 /**
  * Also a Subscription, so holders can request, cancel and dispose through one reference.

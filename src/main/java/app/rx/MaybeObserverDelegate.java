@@ -2,11 +2,11 @@ package app.rx;
 
 import io.reactivex.disposables.Disposable;
 
-import reactive.SimpleObserver;
+import io.reactivex.Observer;
 
-public interface MaybeObserverDelegate<T> extends SimpleObserver<T>, Disposable {
+public interface MaybeObserverDelegate<T> extends Observer<T>, Disposable {
     /**
      * The wildcard lets an observer of any supertype of T sit here.
      */
-    SimpleObserver<? super T> delegateObserver();
+    Observer<? super T> delegateObserver();
 }

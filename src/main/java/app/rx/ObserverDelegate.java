@@ -2,7 +2,7 @@ package app.rx;
 
 import io.reactivex.disposables.Disposable;
 
-import reactive.Observer;
+import io.reactivex.Observer;
 
 public interface ObserverDelegate<T> extends Observer<T>, Disposable {
     /**

@@ -2,7 +2,7 @@ package app.rx;
 
 import io.reactivex.disposables.Disposable;
 
-import reactive.SingleObserver;
+import io.reactivex.SingleObserver;
 
 public interface SingleObserverDelegate<T> extends SingleObserver<T>, Disposable {
     /**

@@ -29,8 +29,8 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import reactive.SimpleObserver;
-import reactive.Observable3;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 import local.DeviceLocalDataSource;
 
@@ -233,7 +233,7 @@ public class DeviceRepository {
         return localSource.getDevice(serial);
     }
 
-    public Observable3<Boolean> verifyActivation(ActivationData activationData) {
+    public Observable<Boolean> verifyActivation(ActivationData activationData) {
         return remoteSource.verifyActivation(activationData);
     }
 
@@ -337,7 +337,7 @@ public class DeviceRepository {
         ActivationData activationData = getActivation();
         if (activationData != null) {
             verifyActivation(activationData)
-                    .subscribe(new SimpleObserver<Boolean>() {
+                    .subscribe(new Observer<Boolean>() {
                         @Override
                         public void onNext(Boolean aBoolean) {
                             // A null result counts as false and stops the repetition.

@@ -24,7 +24,7 @@ import encoderbase.EncoderCallback;
 import filedecoder.MediaFileDecoder;
 import io.reactivex.disposables.Disposable;
 import rawdecoder.BaseSimpleWebViewBinding;
-import reactive.Observable3;
+import io.reactivex.Observable;
 import schedulers.IoScheduler;
 
 /**
@@ -180,7 +180,7 @@ public class VideoEncoder extends BaseVideoEncoder<VideoEncoder, EncoderCallback
         if (disposable != null) {
             disposable.dispose();
         }
-        disposable = Observable3.just(encodeLoop).doOnNext(Runnable::run).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).subscribe();
+        disposable = Observable.just(encodeLoop).doOnNext(Runnable::run).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).subscribe();
         return self();
     }
 

@@ -1,9 +1,9 @@
 package proto.types;
 
 import com.google.protobuf.FloatValue;
-import com.google.protobuf.n1_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface ColorOrBuilder extends n1_2 {
+public interface ColorOrBuilder extends MessageLiteOrBuilder {
 
   /**
    * Colour components are plain floats, and this interface checks no range.

@@ -1,11 +1,11 @@
 package proto.types;
 
-import com.google.protobuf.n1_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Year, month and day are plain ints, and this interface validates none of them.
  */
-public interface DateOrBuilder extends n1_2 {
+public interface DateOrBuilder extends MessageLiteOrBuilder {
 
   int getYear();
 

@@ -1,8 +1,8 @@
 package proto.types;
 
-import com.google.protobuf.n1_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface FractionOrBuilder extends n1_2 {
+public interface FractionOrBuilder extends MessageLiteOrBuilder {
 
   long getNumerator();
 

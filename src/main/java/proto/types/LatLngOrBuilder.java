@@ -1,11 +1,11 @@
 package proto.types;
 
-import com.google.protobuf.n1_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Plain doubles, and this interface enforces no latitude or longitude range.
  */
-public interface LatLngOrBuilder extends n1_2 {
+public interface LatLngOrBuilder extends MessageLiteOrBuilder {
 
   double getLatitude();
 

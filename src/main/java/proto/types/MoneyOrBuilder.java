@@ -1,9 +1,9 @@
 package proto.types;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.n1_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface MoneyOrBuilder extends n1_2 {
+public interface MoneyOrBuilder extends MessageLiteOrBuilder {
 
   String getCurrencyCode();
 

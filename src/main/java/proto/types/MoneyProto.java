@@ -1,12 +1,12 @@
 package proto.types;
 
-import com.google.protobuf.h0_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class MoneyProto {
 
   /**
    * The body is empty, so no extensions are added to the registry.
    */
-  public static void registerAllExtensions(h0_2 registry) {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {
   }
 }

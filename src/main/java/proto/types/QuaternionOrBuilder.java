@@ -1,11 +1,11 @@
 package proto.types;
 
-import com.google.protobuf.n1_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * The four components are plain doubles, and no normalisation is enforced here.
  */
-public interface QuaternionOrBuilder extends n1_2 {
+public interface QuaternionOrBuilder extends MessageLiteOrBuilder {
 
   double getX();
 

@@ -1,12 +1,12 @@
 package proto.types;
 
-import com.google.protobuf.h0_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class SupplementalTypesProto {
 
   /**
    * Registers nothing, because the method body is empty.
    */
-  public static void registerAllExtensions(h0_2 registry) {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {
   }
 }

@@ -1,8 +1,8 @@
 package proto.types;
 
-import com.google.protobuf.n1_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface TimeOfDayOrBuilder extends n1_2 {
+public interface TimeOfDayOrBuilder extends MessageLiteOrBuilder {
 
   /**
    * Each part is a separate int, and nothing here checks its range.

@@ -1,9 +1,9 @@
 package proto.types;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.n1_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface VersionInfoOrBuilder extends n1_2 {
+public interface VersionInfoOrBuilder extends MessageLiteOrBuilder {
 
   /**
    * Each string getter has a ByteString twin that exposes the same field as bytes.

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.stacam.R;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.databinding.CameraBottomItemBinding;
 import app.databinding.CameraBottomItemSwitchBinding;
 

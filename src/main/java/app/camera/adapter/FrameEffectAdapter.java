@@ -12,7 +12,7 @@ import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.camplus.ui.camera.model.MonochromeParams;
 import com.dorratec.stacam.R;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.databinding.CameraBottomItemBinding;
 import databinding.CameraBottomItemNoIconTintBinding;
 import app.databinding.CameraItemMonochromeBinding;

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.stacam.R;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.databinding.CameraBottomItemBinding;
 
 /**

@@ -18,7 +18,7 @@ import com.dorratec.stacam.R;
 
 import java.util.List;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.camera.binding.CameraViewModel;
 
 import app.databinding.CameraLineItemBinding;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.viewbinding.ViewBinding;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import util.EqualityUtils;
 import app.camera.binding.CameraViewModel;
 

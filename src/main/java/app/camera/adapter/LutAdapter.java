@@ -13,7 +13,7 @@ import com.dorratec.camplus.ui.camera.model.LutParam;
 import com.dorratec.image.Images;
 import com.dorratec.stacam.R;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import app.databinding.ItemLutParamsBinding;
 
 public class LutAdapter extends BaseBindingAdapter<LutParam> {

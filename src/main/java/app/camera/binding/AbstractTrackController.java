@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.uber.autodispose.android.lifecycle.b;
-import com.uber.autodispose.r_2;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.uber.autodispose.CompletableSubscribeProxy;
 import com.dorratec.android.CameraView;
 import com.dorratec.camera.parameter.preview.PreviewAfMode;
 import com.dorratec.camplus.ui.widget.TrackView;
@@ -22,7 +22,7 @@ import app.gesture.FaceTrackViewModel;
 
 import request.AfModeRequest;
 
-import reactive.DelayTimer;
+import io.reactivex.Completable;
 
 import schedulers.MainScheduler;
 
@@ -140,10 +140,10 @@ public abstract class AbstractTrackController {
     public final void scheduleDelayedReset() {
         // The lost indicator shows at once. resetTracking runs on the main thread 1500 ms later.
         trackView.showTrackLost();
-        ((r_2) DelayTimer.timer(1500, TimeUnit.MILLISECONDS)
+        ((CompletableSubscribeProxy) Completable.timer(1500, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainThread())
-                .as(com.uber.autodispose.b.a(b.i(getLifecycleOwner()))))
-                .f(this::resetTracking);
+                .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycleOwner()))))
+                .subscribe(this::resetTracking);
     }
 
     //close face track

@@ -22,7 +22,7 @@ import com.dorratec.renderengine.business.display.param.ZebraLineType;
 import java.io.File;
 import java.util.Objects;
 
-import annotations.NonNullMarker;
+import org.jetbrains.annotations.NotNull;
 import app.util.ui.LiveDataUtils;
 
 /**
@@ -118,7 +118,7 @@ public class CameraSettingsViewModel {
         return Objects.requireNonNull(getSharpnessLive().getValue());
     }
 
-    @NonNullMarker
+    @NotNull
     public ImageReaderType getImageReaderType() {
         return Objects.requireNonNull(getImageReaderTypeLive().getValue());
     }

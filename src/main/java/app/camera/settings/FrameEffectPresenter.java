@@ -31,7 +31,7 @@ import app.util.math.BooleanParser;
 
 import log.Logger2;
 
-import marker.NonNullMarker;
+import org.jetbrains.annotations.NotNull;
 
 import app.util.ui.LiveDataUtils;
 
@@ -364,7 +364,7 @@ public class FrameEffectPresenter extends CameraStatusParam {
     return type != ImageReaderType.VECTER_OSCILLOSCOPE;
   }
 
-  @NonNullMarker
+  @NotNull
   public static List<ImageReaderType> listSupportedImageReaderTypes() {
     return Arrays.stream(ImageReaderType.values()).filter(FrameEffectPresenter::isSupportedImageReaderType).collect(Collectors.toList());
   }

@@ -3,7 +3,7 @@ package app.socket.interactive;
 import com.dorratec.zysocket.udp.interactive.UdpInteractiveException;
 import com.dorratec.zysocket.util.ErrorDispatcher;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import client.InteractiveClient;
 import client.ResultObserver;
 import config.InteractiveOptions;

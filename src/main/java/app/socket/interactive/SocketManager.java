@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.dorratec.zysocket.udp.interactive.UdpInteractiveException;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 import client.InteractiveClient;
 import client.ResultObserver;
 import config.InteractiveOptions;

@@ -91,9 +91,9 @@ import app.device.Quantity;
 import device.RockerDirection;
 import app.device.StabilizerConnector;
 
-import reactive.Completion;
-import reactive.Observable3;
-import reactive.SingleStream;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import message.ActivateMessage;
 import message.ActiveInfoMessage;
@@ -258,12 +258,12 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<HotspotStatus> openHotspot() {
+    public Observable<HotspotStatus> openHotspot() {
         return sendMessage(new HotspotOpenMessage()).map(HotspotOpenMessage::getStatus);
     }
 
     @Override
-    public Observable3<Integer> startUpload(int size) {
+    public Observable<Integer> startUpload(int size) {
         FileMessage message = new FileMessage();
         message.setDirection(Direction.SEND);
         message.setIndex(0);
@@ -272,11 +272,11 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Boolean> releaseKey8() {
+    public Observable<Boolean> releaseKey8() {
         return sendButtonEvent(KeyEventCodec.encode(0, 2, 8));
     }
 
-    public SingleStream<Boolean> isDemoMode() {
+    public Single<Boolean> isDemoMode() {
         // This fails if no reply arrives. Only a value of exactly 1 counts as demo mode.
         return request(new Command(InteractCode.DEMO_MODE_R, 0)).subscribeOn(IoScheduler.io()).firstOrError()
                 .map(Command::getValue).map(value -> value.intValue() == 1);
@@ -286,12 +286,12 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getBleHid() == 1 || getBleHid() == 2;
     }
 
-    public Observable3<Integer> uploadPathShot(@NonNull PathShot shot) {
+    public Observable<Integer> uploadPathShot(@NonNull PathShot shot) {
         return uploadFile(FileType.PATHSHOT, shot.toJsonString());
     }
 
     @Override
-    public Observable3<Boolean> sendFunctionEvent(FunctionEvent event) {
+    public Observable<Boolean> sendFunctionEvent(FunctionEvent event) {
         // The result is emitted 1.5 seconds after the reply, not as soon as it arrives.
         return request(new Command(InteractCode.FUNCTION_EVENT, FunctionEvent.to(event)))
                 .delay(1500L, TimeUnit.MILLISECONDS)
@@ -299,16 +299,16 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Float> getPitchAngle() {
+    public Observable<Float> getPitchAngle() {
         return getAngle(InteractCode.PITCH_ANGLE_R);
     }
 
     @Override
-    public Observable3<String> getInfoText(int index) {
+    public Observable<String> getInfoText(int index) {
         return sendMessage(new InfoTextMessage().setIndex(index)).map(InfoTextMessage::getText);
     }
 
-    public Observable3<Pair<Status, StatusInfo>> queryStatus(byte flag) {
+    public Observable<Pair<Status, StatusInfo>> queryStatus(byte flag) {
         StatusQueryMessage message = new StatusQueryMessage();
         message.setFlag(flag);
         return transmitMessage(message, true).map(response -> Pair.create(response.getStatus(), response.getDetail()));
@@ -318,9 +318,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getBleHid() == 1;
     }
 
-    public final Completion applyPhoneControlMode(PhoneControlMode mode) {
+    public final Completable applyPhoneControlMode(PhoneControlMode mode) {
         // Only SMOOTH4 sends anything. Other models complete without a request.
-        return Observable3.just(getModel())
+        return Observable.just(getModel())
                 .filter(current -> current == Model.SMOOTH4)
                 .map(current -> PhoneControlMode.to(mode))
                 .map(value -> new Command(InteractCode.PHONE_CONTROL_MODE, value.intValue()))
@@ -329,19 +329,19 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Integer> getMotorRollStrength() {
+    public Observable<Integer> getMotorRollStrength() {
         return request(new Command(InteractCode.MOTOR_ROLL_R, 0)).map(Command::getValue);
     }
 
     @Override
-    public Observable3<Integer> getChannel() {
+    public Observable<Integer> getChannel() {
         ChannelMessage message = new ChannelMessage();
         message.setWrite(false);
         return sendMessage(message).map(ChannelMessage::getChannel);
     }
 
     @Override
-    public Observable3<Integer> getInfoCount() {
+    public Observable<Integer> getInfoCount() {
         return sendMessage(new InfoTextMessage().setIndex(0)).map(InfoTextMessage::getCount);
     }
 
@@ -353,22 +353,22 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().carry == 1;
     }
 
-    public final Observable3<Boolean> powerOffIfNeeded(PowerMode mode, Command response) {
+    public final Observable<Boolean> powerOffIfNeeded(PowerMode mode, Command response) {
         // ON needs no further step. Any other mode follows the Power_W write with a PowerOff
         // command carrying a fixed argument.
         if (mode == PowerMode.ON) {
-            return Observable3.just(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         }
         return request(new Command(InteractCode.PowerOff, 21930)).map(result -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<Integer> getYawSmoothness() {
+    public Observable<Integer> getYawSmoothness() {
         return request(new Command(InteractCode.YAW_SMOOTHNESS_R, 0)).map(Command::getValue);
     }
 
     @Override
-    public Observable3<Boolean> setYawDeadband(float deadband) {
+    public Observable<Boolean> setYawDeadband(float deadband) {
         // Deadbands and fine-tune values are sent multiplied by 100 and rounded, so 1.25 is sent
         // as 125. The getters divide by 100.0F.
         return request(new Command(InteractCode.YAW_DEADBAND_W, Math.round(deadband * 100.0F)))
@@ -376,7 +376,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Float> getPitchDeadband() {
+    public Observable<Float> getPitchDeadband() {
         return request(new Command(InteractCode.PITCH_DEADBAND_R, 0)).map(response -> response.getValue() / 100.0F);
     }
 
@@ -393,19 +393,19 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Integer> getImuAz() {
+    public Observable<Integer> getImuAz() {
         return request(new Command(InteractCode.IMUAZ_R, 0)).map(MotionValues::toSigned);
     }
 
     @Override
-    public Observable3<Boolean> setRollFollowMaxRate(int rate) {
+    public Observable<Boolean> setRollFollowMaxRate(int rate) {
         // Rates are sent multiplied by 100, so 30 is sent as 3000. The matching getters divide as
         // integers, so a stored 3050 reads back as 30.
         return request(new Command(InteractCode.ROLL_FOLLOW_MAX_RATE_W, rate * 100)).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<String> uploadChunk(int index, String content) {
+    public Observable<String> uploadChunk(int index, String content) {
         FileMessage message = new FileMessage();
         message.setDirection(Direction.SEND);
         message.setIndex(index);
@@ -423,25 +423,25 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return debugEnabled || isConnected();
     }
 
-    public Observable3<Boolean> setSceneMode(SceneMode mode) {
+    public Observable<Boolean> setSceneMode(SceneMode mode) {
         // True only when the device echoes back the same scene mode value.
         return request(new Command(InteractCode.SCENE_MODE_W, mode.value)).subscribeOn(IoScheduler.io())
                 .map(response -> response.getValue() == mode.value);
     }
 
     @Override
-    public Observable3<Boolean> setYawFollowMaxRate(int rate) {
+    public Observable<Boolean> setYawFollowMaxRate(int rate) {
         return request(new Command(InteractCode.YAW_FOLLOW_MAX_RATE_W, rate * 100)).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<Pair<Integer, Integer>> getValuePair(int first, int second) {
+    public Observable<Pair<Integer, Integer>> getValuePair(int first, int second) {
         return sendMessage(new ValuePairMessage().setFirst(first).setSecond(second))
                 .map(response -> Pair.create(response.getFirst(), response.getSecond()));
     }
 
     @Override
-    public Observable3<Integer> getPitchControlMaxRate() {
+    public Observable<Integer> getPitchControlMaxRate() {
         return request(new Command(InteractCode.PITCH_CONTROL_MAX_RATE_R, 0)).map(response -> response.getValue() / 100);
     }
 
@@ -453,19 +453,19 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().digitalZoom == 1;
     }
 
-    public Completion setTrackSensitivity(@IntRange(from = 0L, to = 5L) int sensitivity) {
+    public Completable setTrackSensitivity(@IntRange(from = 0L, to = 5L) int sensitivity) {
         return request(new Command(InteractCode.TRACK_SENSITIVITY, sensitivity)).subscribeOn(IoScheduler.io())
                 .ignoreElements();
     }
 
     @Override
-    public Observable3<PairingInfo> getPairingInfo(int key) {
+    public Observable<PairingInfo> getPairingInfo(int key) {
         // A cached pairing info is returned without contacting the device, and in that case key is
         // ignored. A fresh answer is cached for the next call. onPairingInfo also overwrites the
         // cache.
         PairingInfo pairedInfo = this.pairedInfo;
         if (pairedInfo != null) {
-            return Observable3.just(pairedInfo);
+            return Observable.just(pairedInfo);
         }
         HashMap<Integer, String> keys = new HashMap<>();
         keys.put(key, "");
@@ -477,12 +477,12 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Boolean> controlZoom(int value) {
+    public Observable<Boolean> controlZoom(int value) {
         return sendCommand(new Command(InteractCode.ZOOM_CONTROL, value), false).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<Float> getYawAngle() {
+    public Observable<Float> getYawAngle() {
         return getAngle(InteractCode.YAW_ANGLE_R);
     }
 
@@ -499,7 +499,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().hvSwitch == 1;
     }
 
-    public Observable3<Boolean> setTrackingSpeed(@IntRange(from = 0L, to = 1000L) int yawSpeed,
+    public Observable<Boolean> setTrackingSpeed(@IntRange(from = 0L, to = 1000L) int yawSpeed,
                                                  @IntRange(from = 0L, to = 1000L) int pitchSpeed) {
         // The pitch speed is sent only after the yaw send has finished. Neither send waits for a
         // reply.
@@ -509,7 +509,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Integer> getDownloadSize() {
+    public Observable<Integer> getDownloadSize() {
         FileMessage message = new FileMessage();
         message.setDirection(Direction.RECV);
         message.setIndex(0);
@@ -517,13 +517,13 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<RockerDirection> getRockerDirection() {
+    public Observable<RockerDirection> getRockerDirection() {
         return request(new Command(InteractCode.ROCKER_DIRECTION_CONFIG_R, 0))
                 .map(response -> RockerDirection.from(response.getValue()));
     }
 
     @Override
-    public Observable3<Boolean> setImuControlMode(IMUControlMode mode) {
+    public Observable<Boolean> setImuControlMode(IMUControlMode mode) {
         return request(new Command(InteractCode.IMUControlRegister_W, IMUControlMode.to(mode)))
                 .map(response -> Boolean.TRUE);
     }
@@ -548,21 +548,21 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Strength> getMotorStrength() {
+    public Observable<Strength> getMotorStrength() {
         return request(new Command(InteractCode.GET_MOTOR_FORCE, 0)).map(response -> Strength.from(response.getValue()));
     }
 
     @Override
-    public Observable3<int[]> getValues() {
+    public Observable<int[]> getValues() {
         return sendMessage(new ValuesMessage()).map(ValuesMessage::getValues);
     }
 
     @Override
-    public Observable3<Boolean> controlLocationPoint(int value) {
+    public Observable<Boolean> controlLocationPoint(int value) {
         return request(new Command(InteractCode.LOCATION_POINT_CONTROLLER, value)).map(response -> Boolean.TRUE);
     }
 
-    public Observable3<JoystickSpeed> getJoystickSpeed() {
+    public Observable<JoystickSpeed> getJoystickSpeed() {
         return request(new Command(InteractCode.JOYSTICK_SPEED_R, 0)).subscribeOn(IoScheduler.io())
                 .map(Command::getValue).map(JoystickSpeed::valueOf);
     }
@@ -573,7 +573,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return (command.getCode() & 0xff) == 32;
     }
 
-    public Observable3<Boolean> subscribeAxis(Axis axis, long delayMillis) {
+    public Observable<Boolean> subscribeAxis(Axis axis, long delayMillis) {
         AxisSubscribeMessage message = new AxisSubscribeMessage();
         message.setAxis(axis);
         // No reply is awaited, and the result is delayed by delayMillis after the send.
@@ -582,17 +582,17 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Integer> getYawControlMaxRate() {
+    public Observable<Integer> getYawControlMaxRate() {
         return request(new Command(InteractCode.YAW_CONTROL_MAX_RATE_R, 0)).map(response -> response.getValue() / 100);
     }
 
     @Override
-    public Observable3<Boolean> setPitchFollowMaxRate(int rate) {
+    public Observable<Boolean> setPitchFollowMaxRate(int rate) {
         return request(new Command(InteractCode.PITCH_FOLLOW_MAX_RATE_W, rate * 100)).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Completion beginPhoneControl() {
+    public Completable beginPhoneControl() {
         return applyPhoneControlMode(PhoneControlMode.BEGIN);
     }
 
@@ -604,7 +604,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().motionControl == 1;
     }
 
-    public Observable3<Boolean> moveAxis(Axis axis, long delayMillis) {
+    public Observable<Boolean> moveAxis(Axis axis, long delayMillis) {
         AxisMoveMessage message = new AxisMoveMessage();
         message.setAxis(axis);
         return transmitMessage(message, false).map(response -> Boolean.TRUE).subscribeOn(IoScheduler.io())
@@ -612,12 +612,12 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<HotspotStatus> closeHotspot() {
+    public Observable<HotspotStatus> closeHotspot() {
         return sendMessage(new HotspotCloseMessage()).map(HotspotCloseMessage::getStatus);
     }
 
     @Override
-    public Observable3<Integer> getRollFollowMaxRate() {
+    public Observable<Integer> getRollFollowMaxRate() {
         return request(new Command(InteractCode.ROLL_FOLLOW_MAX_RATE_R, 0)).map(response -> response.getValue() / 100);
     }
 
@@ -629,23 +629,23 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().oem == 1;
     }
 
-    public Observable3<Boolean> switchOrientation(boolean enabled) {
+    public Observable<Boolean> switchOrientation(boolean enabled) {
         return request(new Command(InteractCode.SWITCH_ORIENTATION, enabled ? 42405 : 21930))
                 .subscribeOn(IoScheduler.io()).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<String> getSsid() {
+    public Observable<String> getSsid() {
         // A cached SSID is used only when it is non-null and non-empty. Otherwise the four-part
         // make-info read runs, and it stores its result back into ssid.
-        Observable3<String> cached = Observable3.just("" + this.ssid);
-        Observable3<String> remote = fetchMakeInfo();
+        Observable<String> cached = Observable.just("" + this.ssid);
+        Observable<String> remote = fetchMakeInfo();
         String ssid = this.ssid;
         return ssid == null || "".equals(ssid) ? remote : cached;
     }
 
     @Override
-    public Observable3<Boolean> doubleClickKey() {
+    public Observable<Boolean> doubleClickKey() {
         // Three paths. Function-event models send a DoubleClickEvent. Crane-family models send
         // encode(1, 3, 5). All others use code 13 on firmware 1.7 or later and code 6 otherwise.
         // An unknown version, 0.0, counts as older firmware.
@@ -664,7 +664,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
             return sendButtonEvent(code);
         }
         // older firmware: the event is sent twice
-        return Observable3.zip(sendButtonEvent(code), sendButtonEvent(code), (first, second) -> first & second);
+        return Observable.zip(sendButtonEvent(code), sendButtonEvent(code), (first, second) -> first & second);
     }
 
     public List<SceneMode> getSceneModes() {
@@ -675,7 +675,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().photo == 1;
     }
 
-    public Observable3<Quantity> fetchFirmwareVersion() {
+    public Observable<Quantity> fetchFirmwareVersion() {
         // The device reports the version times 100, so 170 becomes 1.7. The result replaces the
         // cached firmwareVersion.
         return request(new Command(InteractCode.VERSION_R, 0)).map(response -> response.getValue() / 100.0)
@@ -683,7 +683,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<ChannelMode> setAutoChannel() {
+    public Observable<ChannelMode> setAutoChannel() {
         ChannelMessage message = new ChannelMessage();
         message.setWrite(true);
         message.setChannelMode(ChannelMode.AUTO);
@@ -691,13 +691,13 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Boolean> isChannelSupported() {
+    public Observable<Boolean> isChannelSupported() {
         ChannelListMessage message = new ChannelListMessage();
         message.setSupportQuery(true);
         return sendMessage(message).map(ChannelListMessage::isSupported);
     }
 
-    public Observable3<Pair<Integer, Integer>> getMscPitch() {
+    public Observable<Pair<Integer, Integer>> getMscPitch() {
         return request(new Command(InteractCode.MSC_PITCH_R, 0)).map(MotionUtils::splitBytes);
     }
 
@@ -705,7 +705,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().showmode == 1;
     }
 
-    public final Observable3<String> fetchMakeInfo() {
+    public final Observable<String> fetchMakeInfo() {
         MakeInfoBuilder builder = new MakeInfoBuilder();
         // The four reads run strictly in order A, B, C, D. Each reply is appended to a builder
         // created per call, so a returned stream should be subscribed once. The joined text is
@@ -719,16 +719,16 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Integer> getRollSmoothness() {
+    public Observable<Integer> getRollSmoothness() {
         return request(new Command(InteractCode.ROLL_SMOOTHNESS_R, 0)).map(Command::getValue);
     }
 
     @Override
-    public Observable3<Integer> getRollControlMaxRate() {
+    public Observable<Integer> getRollControlMaxRate() {
         return request(new Command(InteractCode.ROLL_CONTROL_MAX_RATE_R, 0)).map(response -> response.getValue() / 100);
     }
 
-    public Observable3<Pair<Integer, Integer>> getMscRoll() {
+    public Observable<Pair<Integer, Integer>> getMscRoll() {
         return request(new Command(InteractCode.MSC_ROLL_R, 0)).map(MotionUtils::splitBytes);
     }
 
@@ -736,19 +736,19 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().storyMode == 1;
     }
 
-    public Observable3<Integer> resetSystem() {
+    public Observable<Integer> resetSystem() {
         return request(new Command(InteractCode.SysReset, 41299)).map(Command::getValue);
     }
 
     @Override
-    public Observable3<CameraBrand> setCameraBrand(CameraBrand brand) {
+    public Observable<CameraBrand> setCameraBrand(CameraBrand brand) {
         CameraBrandMessage message = new CameraBrandMessage();
         message.setBrand(brand);
         return sendMessage(message).map(CameraBrandMessage::getBrand);
     }
 
     @Override
-    public Observable3<Integer> setManualChannel(int channel) {
+    public Observable<Integer> setManualChannel(int channel) {
         ChannelMessage message = new ChannelMessage();
         message.setWrite(true);
         message.setChannelMode(ChannelMode.MANUAL);
@@ -756,11 +756,11 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return sendMessage(message).map(ChannelMessage::getChannel);
     }
 
-    public Observable3<Pair<Integer, Integer>> getMscYaw() {
+    public Observable<Pair<Integer, Integer>> getMscYaw() {
         return request(new Command(InteractCode.MSC_YAW_R, 0)).map(MotionUtils::splitBytes);
     }
 
-    public Observable3<Boolean> isMoveLineSupported() {
+    public Observable<Boolean> isMoveLineSupported() {
         return getSupportedFunctions().map(functions -> functions.moveline).map(line -> {
             // Both the move flag and at least one transport, Wi-Fi or BLE, are required.
             if (!line.move) {
@@ -777,12 +777,12 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Integer> getMotorYawStrength() {
+    public Observable<Integer> getMotorYawStrength() {
         return request(new Command(InteractCode.MOTOR_YAW_R, 0)).map(Command::getValue);
     }
 
     @Override
-    public Observable3<Boolean> save() {
+    public Observable<Boolean> save() {
         return request(new Command(InteractCode.Save, 41297)).map(response -> Boolean.TRUE);
     }
 
@@ -810,11 +810,11 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Integer> getBatteryLevel() {
+    public Observable<Integer> getBatteryLevel() {
         // 255 means no level has arrived through onErrorStatus yet. In that case the voltage is
         // read and converted. Otherwise the last reported level is returned with no request.
         if (hasBatteryLevel()) {
-            return Observable3.just(batteryLevel);
+            return Observable.just(batteryLevel);
         }
         return request(new Command(InteractCode.GET_BATTERY_VOLTAGE, 0)).map(this::toBatteryPercent);
     }
@@ -840,12 +840,12 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Boolean> setRollSmoothness(int smoothness) {
+    public Observable<Boolean> setRollSmoothness(int smoothness) {
         return request(new Command(InteractCode.ROLL_SMOOTHNESS_W, smoothness)).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<Boolean> setYawSmoothness(int smoothness) {
+    public Observable<Boolean> setYawSmoothness(int smoothness) {
         return request(new Command(InteractCode.YAW_SMOOTHNESS_W, smoothness)).map(response -> Boolean.TRUE);
     }
 
@@ -858,7 +858,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().wifiChannel == 1;
     }
 
-    public Observable3<Model> fetchModel() {
+    public Observable<Model> fetchModel() {
         // UNKNOWN answers are filtered out, so the stream can complete without emitting anything.
         // For module-capable models the base model is kept and the answer goes into detectedModel,
         // which getFunctions prefers. For other models the answer replaces model itself.
@@ -876,7 +876,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<List<Channel>> getChannels() {
+    public Observable<List<Channel>> getChannels() {
         ChannelListMessage message = new ChannelListMessage();
         message.setSupportQuery(false);
         return sendMessage(message).map(ChannelListMessage::getChannels);
@@ -890,16 +890,16 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         dispatcher.post(() -> DeviceEventBus.getInstance().postErrorStatus(enabled, batteryLevel, status));
     }
 
-    public Observable3<Modules> getModules() {
+    public Observable<Modules> getModules() {
         // The defer makes the model check happen at subscription time. Models without module
         // support get an UnsupportedException. After parsing, the module version is cached in
         // version, and the name is read afterwards and stored both on the modules and in
         // this.name.
-        return Observable3.defer(() -> {
+        return Observable.defer(() -> {
             if (MotionUtils.supportsModules(model)) {
                 return downloadFile(FileType.MODULES);
             }
-            return Observable3.error(new UnsupportedException(model));
+            return Observable.error(new UnsupportedException(model));
         }).map(Modules::fromJson)
                 .doOnNext(modules -> modules.setModel(model))
                 .doOnNext(modules -> version = modules.getVersion())
@@ -914,7 +914,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return debugEnabled;
     }
 
-    public final Observable3<Integer> uploadFile(FileType type, String content) {
+    public final Observable<Integer> uploadFile(FileType type, String content) {
         // The length announced to the device is the unpadded content length. The chunks themselves
         // are padded to ten characters with '\0'. Index -1 opens the file, index 0 announces the
         // size, and chunks go out as indices 1 to n, each waiting for the one before it.
@@ -929,25 +929,25 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
                     }
                     DeviceLog.debug("#uploadJsonFile# %s", builder);
                 })
-                .concatMap(chunks -> Observable3.range(0, chunks.length)
+                .concatMap(chunks -> Observable.range(0, chunks.length)
                         .concatMap(index -> uploadChunk(index.intValue() + 1, chunks[index.intValue()])
                                 // progress in percent
                                 .map(result -> (int) ((float) (index.intValue() + 1) / chunks.length * 100.0F))));
     }
 
     @Override
-    public Observable3<DeviceType> getDeviceType() {
+    public Observable<DeviceType> getDeviceType() {
         DeviceTypeMessage message = new DeviceTypeMessage();
         message.setRead(true);
         return sendMessage(message).map(DeviceTypeMessage::getDeviceType);
     }
 
     @Override
-    public Observable3<Boolean> setPitchControlMaxRate(int rate) {
+    public Observable<Boolean> setPitchControlMaxRate(int rate) {
         return request(new Command(InteractCode.PITCH_CONTROL_MAX_RATE_W, rate * 100)).map(response -> Boolean.TRUE);
     }
 
-    public Observable3<Boolean> sendMotionStart() {
+    public Observable<Boolean> sendMotionStart() {
         return transmitMessage(new MotionStartMessage(), false).map(response -> Boolean.TRUE)
                 .onErrorReturn(error -> Boolean.TRUE);
     }
@@ -972,19 +972,19 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Boolean> disconnectWifi() {
+    public Observable<Boolean> disconnectWifi() {
         return sendMessage(new WifiDisconnectMessage()).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<String> downloadChunk(int index) {
+    public Observable<String> downloadChunk(int index) {
         FileMessage message = new FileMessage();
         message.setDirection(Direction.RECV);
         message.setIndex(index);
         return sendMessage(message).map(FileMessage::getContent);
     }
 
-    public <T extends Packet<? extends PacketHeader, ? extends PacketBody>> Observable3<T> sendPacket(
+    public <T extends Packet<? extends PacketHeader, ? extends PacketBody>> Observable<T> sendPacket(
             T packet, boolean expectResponse, RetryPolicy policy) {
         // With expectResponse false, nothing is read back. The stream emits the outgoing packet
         // once the send completes. Callers that map that result, such as sendCommand(..., false),
@@ -992,7 +992,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         if (expectResponse) {
             return getConnection().request(packet, policy).toObservable();
         }
-        return getConnection().send(packet, policy).andThen(Observable3.just(packet));
+        return getConnection().send(packet, policy).andThen(Observable.just(packet));
     }
 
     public MoveLine getMoveLine() {
@@ -1092,7 +1092,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         });
     }
 
-    public final Observable3<Command> request(Command command) {
+    public final Observable<Command> request(Command command) {
         return sendCommand(command, true);
     }
 
@@ -1110,44 +1110,44 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Boolean> setRollControlMaxRate(int rate) {
+    public Observable<Boolean> setRollControlMaxRate(int rate) {
         return request(new Command(InteractCode.ROLL_CONTROL_MAX_RATE_W, rate * 100)).map(response -> Boolean.TRUE);
     }
 
-    public Observable3<Boolean> sendMotionStop() {
+    public Observable<Boolean> sendMotionStop() {
         return transmitMessage(new MotionStopMessage(), false).map(response -> Boolean.TRUE)
                 .onErrorReturn(error -> Boolean.TRUE);
     }
 
-    public Observable3<MoveLineStatus> getMoveLineStatus() {
+    public Observable<MoveLineStatus> getMoveLineStatus() {
         return sendMessage(new MoveLineMessage()).map(MoveLineMessage::getStatus);
     }
 
-    public Observable3<KeyEvent2> observeKeyEvents() {
+    public Observable<KeyEvent2> observeKeyEvents() {
         // This needs connect to have run first, because it subscribes to the link's notifications.
         // Frames that fail to parse are dropped. Among parsed frames, only codes passing
         // isNotification are kept.
-        return Observable3.merge(connection.observeNotifications().flatMap(bytes -> {
+        return Observable.merge(connection.observeNotifications().flatMap(bytes -> {
             Command command = parseCommand(bytes);
             if (command == null) {
-                return Observable3.empty();
+                return Observable.empty();
             }
-            return Observable3.just(command);
+            return Observable.just(command);
         }).filter(this::isNotification).map(Command::getValue), eventSubject).map(KeyEvent2::new);
     }
 
-    public final Observable3<Command> requestWithPolicy(Command command, RetryPolicy policy) {
+    public final Observable<Command> requestWithPolicy(Command command, RetryPolicy policy) {
         return sendCommandWithPolicy(command, true, policy);
     }
 
     @Override
-    public Observable3<Boolean> rotateRoll(float angle) {
+    public Observable<Boolean> rotateRoll(float angle) {
         float normalized = normalizeAngle(angle, getFunctions().moveLimit.roll);
         return rotate(InteractCode.ROLL_ROTATE_ANGLE_CONTROL, normalized);
     }
 
     @Override
-    public Observable3<HotspotStatus> getHotspotState() {
+    public Observable<HotspotStatus> getHotspotState() {
         return sendMessage(new HotspotStateMessage()).map(HotspotStateMessage::getStatus);
     }
 
@@ -1168,35 +1168,35 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return TextUtils.isEmpty(deviceName) ? name : deviceName;
     }
 
-    public Observable3<Boolean> isWrappedAvailable() {
+    public Observable<Boolean> isWrappedAvailable() {
         return isDebugEnabled()
                 ? transmitMessage(new WrappedCheckMessage(), true).map(WrappedCheckMessage::isAvailable)
                         .onErrorReturn(error -> Boolean.FALSE)
-                : Observable3.just(Boolean.FALSE);
+                : Observable.just(Boolean.FALSE);
     }
 
-    public final Observable3<Command> sendCommand(Command command, boolean expectResponse) {
+    public final Observable<Command> sendCommand(Command command, boolean expectResponse) {
         return sendCommandWithPolicy(command, expectResponse, retryPolicy);
     }
 
     @Override
-    public Observable3<String> fetchName() {
+    public Observable<String> fetchName() {
         return sendMessage(new NameMessage()).map(NameMessage::getName).doOnNext(DeviceLog::info);
     }
 
     @Override
-    public Observable3<Boolean> setMotorYawStrength(int strength) {
+    public Observable<Boolean> setMotorYawStrength(int strength) {
         // When the model defines no yaw limit, no command is sent and the result is true.
         // Otherwise the strength is mapped through that limit before it is sent. Roll and pitch
         // follow the same rule.
         if (getStrengthLimit().yaw == null) {
-            return Observable3.just(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         }
         Integer value = getStrengthLimit().yaw.toDeviceValue(strength);
         return request(new Command(InteractCode.MOTOR_YAW_W, value.intValue())).map(response -> Boolean.TRUE);
     }
 
-    public Observable3<Status> getStatus() {
+    public Observable<Status> getStatus() {
         return sendMessage(new StatusMessage()).map(StatusMessage::getStatus);
     }
 
@@ -1232,7 +1232,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
      * uses a SerialFrame, which has no sequence. Either way the caller gets back a Command rebuilt
      * from the frame that comes out of the send.
      */
-    public final Observable3<Command> sendCommandWithPolicy(Command command, boolean expectResponse, RetryPolicy policy) {
+    public final Observable<Command> sendCommandWithPolicy(Command command, boolean expectResponse, RetryPolicy policy) {
         if (model.isBl()) {
             return transmitMessageWithPolicy(toBleFrame(command), expectResponse, policy)
                     .map(frame -> new Command(frame.getCode(), frame.getValue()));
@@ -1242,13 +1242,13 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Boolean> setPitchDeadband(float deadband) {
+    public Observable<Boolean> setPitchDeadband(float deadband) {
         return request(new Command(InteractCode.PITCH_DEADBAND_W, Math.round(deadband * 100.0F)))
                 .map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<CCSParams> getCcsRange(short key) {
+    public Observable<CCSParams> getCcsRange(short key) {
         CcsRangeMessage message = new CcsRangeMessage();
         message.setKey(key);
         return sendMessage(message).map(CcsRangeMessage::getParams);
@@ -1264,7 +1264,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return Math.round(voltage <= 325 ? 0.0F : voltage >= 400 ? 100.0F : (voltage - 325) * 1.0F / 75.0F * 100.0F);
     }
 
-    public Observable3<int[]> getPathPoints() {
+    public Observable<int[]> getPathPoints() {
         return downloadFile(FileType.PATHPOINT)
                 .map(json -> new Gson().fromJson(json, int[].class))
                 .map(points -> {
@@ -1286,22 +1286,22 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return null;
     }
 
-    public final <T extends BleMessage> Observable3<T> sendMessage(T message) {
+    public final <T extends BleMessage> Observable<T> sendMessage(T message) {
         return transmitMessage(message, true);
     }
 
     @Override
-    public Observable3<Float> getRollDeadband() {
+    public Observable<Float> getRollDeadband() {
         return request(new Command(InteractCode.ROLL_DEADBAND_R, 0)).map(response -> response.getValue() / 100.0F);
     }
 
     @Override
-    public Observable3<Boolean> rotatePitch(float angle) {
+    public Observable<Boolean> rotatePitch(float angle) {
         float normalized = normalizeAngle(angle, getFunctions().moveLimit.pitch);
         return rotate(InteractCode.PITCH_ROTATE_ANGLE_CONTROL, normalized);
     }
 
-    public Observable3<Pair<Status, Short>> queryStatusResult(int type) {
+    public Observable<Pair<Status, Short>> queryStatusResult(int type) {
         StatusRequestMessage message = new StatusRequestMessage();
         message.setType(type);
         return sendMessage(message).map(response -> Pair.create(response.getStatus(), response.getResult()));
@@ -1311,26 +1311,26 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().preset;
     }
 
-    public Observable3<Boolean> setQuickCalibration(boolean enabled) {
+    public Observable<Boolean> setQuickCalibration(boolean enabled) {
         return request(new Command(InteractCode.CALIBRATION_QUICK, enabled ? 21930 : 42405))
                 .subscribeOn(IoScheduler.io()).map(response -> Boolean.TRUE);
     }
 
-    public final <T extends BleMessage> Observable3<T> transmitMessage(T message, boolean expectResponse) {
+    public final <T extends BleMessage> Observable<T> transmitMessage(T message, boolean expectResponse) {
         return transmitMessageWithPolicy(message, expectResponse, retryPolicy);
     }
 
     @Override
-    public Observable3<PtzPoint> getAttitude() {
+    public Observable<PtzPoint> getAttitude() {
         // The reads run in the order yaw, roll, pitch and are collected into one list of three
         // before the point is built from them in that order.
-        return Observable3.concatTriple(getYawAngle(), getRollAngle(), getPitchAngle()).buffer(3)
+        return Observable.concatTriple(getYawAngle(), getRollAngle(), getPitchAngle()).buffer(3)
                 .map(list -> new PtzPoint(((Float) list.get(0)).floatValue(), ((Float) list.get(1)).floatValue(),
                         ((Float) list.get(2)).floatValue(), 0));
     }
 
     @Override
-    public Observable3<Boolean> setRollFineTune(float value) {
+    public Observable<Boolean> setRollFineTune(float value) {
         return request(new Command(InteractCode.ROLL_FINE_TUNE_W, Math.round(value * 100.0F)))
                 .map(response -> Boolean.TRUE);
     }
@@ -1340,7 +1340,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         dispatcher.post(() -> DeviceEventBus.getInstance().postValues(first, second));
     }
 
-    public Observable3<OtherStatus> getOtherStatus(String serial) {
+    public Observable<OtherStatus> getOtherStatus(String serial) {
         OtherStatusMessage message = new OtherStatusMessage();
         message.setSerial(serial);
         return sendMessage(message).map(OtherStatusMessage::getStatus)
@@ -1351,11 +1351,11 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().presetLimit;
     }
 
-    public Observable3<Boolean> reboot() {
+    public Observable<Boolean> reboot() {
         return transmitMessage(new RebootMessage(), false).map(response -> Boolean.TRUE);
     }
 
-    public final <T extends BleMessage> Observable3<T> transmitMessageWithPolicy(T message, boolean expectResponse,
+    public final <T extends BleMessage> Observable<T> transmitMessageWithPolicy(T message, boolean expectResponse,
                                                                                 RetryPolicy policy) {
         if (isDebugEnabled()) {
             return sendWrappedWithPolicy(wrapMessage(message), expectResponse, policy)
@@ -1365,7 +1365,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Boolean> clickKey() {
+    public Observable<Boolean> clickKey() {
         // This follows the same model and firmware split as doubleClickKey, but sends the event
         // once. Crane-family models use encode(1, 3, 8), and other models use code 12 or 6
         // depending on the firmware version.
@@ -1377,12 +1377,12 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Boolean> pressKey8() {
+    public Observable<Boolean> pressKey8() {
         return sendButtonEvent(KeyEventCodec.encode(0, 1, 8));
     }
 
     @Override
-    public Observable3<Integer> getGyroStandardDeviation() {
+    public Observable<Integer> getGyroStandardDeviation() {
         return request(new Command(InteractCode.GyroStandardDeviation_R, 0)).map(MotionValues::toSigned);
     }
 
@@ -1398,7 +1398,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().resetMethod;
     }
 
-    public Observable3<ActiveState> resetActivation() {
+    public Observable<ActiveState> resetActivation() {
         ActivateMessage message = new ActivateMessage();
         message.setEncryptor(bytes -> HWAes.encrypt(getActivateKey(), bytes));
         // Instead of caller data, this sends a fresh eleven-byte array, which Java fills with
@@ -1414,7 +1414,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return sendMessage(message).subscribeOn(IoScheduler.io()).map(ActivateMessage::getState);
     }
 
-    public final <T extends SerialFrame> Observable3<T> sendSerialFrame(T frame, boolean expectResponse,
+    public final <T extends SerialFrame> Observable<T> sendSerialFrame(T frame, boolean expectResponse,
                                                                        RetryPolicy policy) {
         if (isDebugEnabled()) {
             return sendWrappedWithPolicy(wrapFrame(frame), expectResponse, policy).map(SerialFrameWrapper::getFrame);
@@ -1423,17 +1423,17 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<WorkingMode> getWorkingMode() {
+    public Observable<WorkingMode> getWorkingMode() {
         return request(new Command(InteractCode.WORK_MODE_CODE_R, 0)).map(response -> WorkingMode.from(response.getValue()));
     }
 
     @Override
-    public Observable3<WifiStatus> getWifiStatus() {
+    public Observable<WifiStatus> getWifiStatus() {
         return sendMessage(new WifiStatusMessage()).map(WifiStatusMessage::getStatus);
     }
 
     @Override
-    public Observable3<Boolean> setHotspotConfig(String value) {
+    public Observable<Boolean> setHotspotConfig(String value) {
         HotspotConfigMessage message = new HotspotConfigMessage();
         message.setValue(value);
         return sendMessage(message).map(HotspotConfigMessage::getStatus).map(status -> status != HotspotStatus.ERROR);
@@ -1450,29 +1450,29 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return tag;
     }
 
-    public final Observable3<Boolean> sendButtonEvent(int code) {
+    public final Observable<Boolean> sendButtonEvent(int code) {
         return sendCommand(new Command(InteractCode.SET_BUTTON_EVENT, code), false).map(response -> Boolean.TRUE);
     }
 
-    public final <T extends WrappedMessage> Observable3<T> sendWrapped(T message, boolean expectResponse) {
+    public final <T extends WrappedMessage> Observable<T> sendWrapped(T message, boolean expectResponse) {
         return sendWrappedWithPolicy(message, expectResponse, retryPolicy);
     }
 
     @Override
-    public Observable3<Integer> getZoomVirtualPosition() {
+    public Observable<Integer> getZoomVirtualPosition() {
         return request(new Command(InteractCode.ZOOM_VIRTUAL_POS, 0)).map(Command::getValue);
     }
 
     @Override
-    public Observable3<Boolean> setRockerDirection(RockerDirection direction) {
+    public Observable<Boolean> setRockerDirection(RockerDirection direction) {
         return request(new Command(InteractCode.ROCKER_DIRECTION_CONFIG_W, RockerDirection.toValue(direction)))
                 .map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<Quantity> getFirmwareVersion() {
-        Observable3<Quantity> cached = Observable3.just(firmwareVersion);
-        Observable3<Quantity> remote = fetchFirmwareVersion();
+    public Observable<Quantity> getFirmwareVersion() {
+        Observable<Quantity> cached = Observable.just(firmwareVersion);
+        Observable<Quantity> remote = fetchFirmwareVersion();
         // 0.0, set at construction and after an error or disconnect, counts as unknown and
         // triggers a device read. Any other cached value is returned without a request.
         return VersionUtils.isUnknown(firmwareVersion) ? remote : cached;
@@ -1493,12 +1493,12 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         connection.connect();
     }
 
-    public Observable3<SceneMode> getSceneMode() {
+    public Observable<SceneMode> getSceneMode() {
         return request(new Command(InteractCode.SCENE_MODE_R, 0)).subscribeOn(IoScheduler.io())
                 .map(Command::getValue).map(SceneMode::valueOf);
     }
 
-    public final Observable3<Boolean> sendFunctionEventMessage(FunctionEvent2 event) {
+    public final Observable<Boolean> sendFunctionEventMessage(FunctionEvent2 event) {
         FunctionEventMessage message = new FunctionEventMessage();
         // Function events use their own sequence counter, separate from command and wrapped ids.
         // Each message carries exactly one event.
@@ -1510,7 +1510,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return transmitMessage(message, false).map(response -> Boolean.TRUE);
     }
 
-    public final <T extends WrappedMessage> Observable3<T> sendWrappedWithPolicy(T message, boolean expectResponse,
+    public final <T extends WrappedMessage> Observable<T> sendWrappedWithPolicy(T message, boolean expectResponse,
                                                                                 RetryPolicy policy) {
         // The command channel is used whenever debug is on or the BLE device is connected, so a
         // connected device sends wrapped traffic there, not over the link. getCommandChannel
@@ -1527,16 +1527,16 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         if (expectResponse) {
             return channel.request(message, policy).toObservable();
         }
-        return channel.send(message, policy).andThen(Observable3.just(message));
+        return channel.send(message, policy).andThen(Observable.just(message));
     }
 
     @Override
-    public Observable3<Integer> getPitchSmoothness() {
+    public Observable<Integer> getPitchSmoothness() {
         return request(new Command(InteractCode.PITCH_SMOOTHNESS_R, 0)).map(Command::getValue);
     }
 
     @Override
-    public Observable3<String> openFile(Direction direction, FileType type) {
+    public Observable<String> openFile(Direction direction, FileType type) {
         FileMessage message = new FileMessage();
         message.setDirection(direction);
         message.setIndex(-1);
@@ -1545,7 +1545,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<CCSParams> getCcsParams(short key) {
+    public Observable<CCSParams> getCcsParams(short key) {
         CcsGetMessage message = new CcsGetMessage();
         message.setKey(key);
         return sendMessage(message).map(CcsGetMessage::getParams);
@@ -1562,7 +1562,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return deviceCode;
     }
 
-    public Observable3<ActiveState> activate(byte[] data) {
+    public Observable<ActiveState> activate(byte[] data) {
         ActivateMessage message = new ActivateMessage();
         message.setEncryptor(bytes -> HWAes.encrypt(getActivateKey(), bytes));
         message.setData(data);
@@ -1573,10 +1573,10 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return sendMessage(message).subscribeOn(IoScheduler.io()).map(ActivateMessage::getState);
     }
 
-    public Observable3<Pair<Status, Short>> sendStatusCommand(short command, byte[] data) {
+    public Observable<Pair<Status, Short>> sendStatusCommand(short command, byte[] data) {
         // The defer builds a new message for each subscription. This call uses its own RetryPolicy
         // instead of the model-derived retryPolicy field.
-        return Observable3.defer(() -> {
+        return Observable.defer(() -> {
             StatusCommandMessage message = new StatusCommandMessage();
             message.setCommand(command);
             message.setData(data);
@@ -1603,12 +1603,12 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     public void onCcsUpdate(CCSParams params) {}
 
     @Override
-    public Observable3<HotspotStatus> resetHotspot() {
+    public Observable<HotspotStatus> resetHotspot() {
         return sendMessage(new HotspotResetMessage()).map(HotspotResetMessage::getStatus);
     }
 
     @Override
-    public Observable3<Boolean> setWifiEnabled(boolean enabled) {
+    public Observable<Boolean> setWifiEnabled(boolean enabled) {
         return sendMessage(new WifiEnableMessage().setEnabled(enabled)).map(response -> Boolean.TRUE);
     }
 
@@ -1620,28 +1620,28 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().storyAttribute;
     }
 
-    public final Observable3<Boolean> rotate(int code, float angle) {
+    public final Observable<Boolean> rotate(int code, float angle) {
         // An angle rejected by PtzPoint.isValid sends nothing and still reports true. Valid angles
         // are sent multiplied by 100 and rounded.
         if (!PtzPoint.isValid(angle)) {
-            return Observable3.just(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         }
         return request(new Command(code, Math.round(angle * 100.0F))).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<Boolean> setPitchSmoothness(int smoothness) {
+    public Observable<Boolean> setPitchSmoothness(int smoothness) {
         return request(new Command(InteractCode.PITCH_SMOOTHNESS_W, smoothness)).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<String> fetchSerialNumber() {
+    public Observable<String> fetchSerialNumber() {
         return sendMessage(new SerialNumberMessage()).map(SerialNumberMessage::getSerialNumber)
                 .doOnNext(DeviceLog::info);
     }
 
     @Override
-    public Observable3<Boolean> pressKey7() {
+    public Observable<Boolean> pressKey7() {
         return sendButtonEvent(KeyEventCodec.encode(0, 1, 7));
     }
 
@@ -1661,13 +1661,13 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().strengthLimit;
     }
 
-    public Observable3<Boolean> setCcsOption257(@IntRange(from = 0L, to = 2L) int value) {
+    public Observable<Boolean> setCcsOption257(@IntRange(from = 0L, to = 2L) int value) {
         // The option value is sent as its decimal text, so 2 is sent as "2".
         return setCcsParams((short) 257, "" + value).map(params -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<UsbStatus> sendUsbCommand(Flag flag) {
+    public Observable<UsbStatus> sendUsbCommand(Flag flag) {
         UsbCommandMessage message = new UsbCommandMessage();
         message.setFlag(flag);
         message.setStatus(UsbStatus.CONNECTED);
@@ -1675,7 +1675,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Boolean> setPowerMode(PowerMode mode) {
+    public Observable<Boolean> setPowerMode(PowerMode mode) {
         // The power-mode write comes first, and any power-off is issued only after its reply.
         return request(new Command(InteractCode.Power_W, PowerMode.to(mode)))
                 .concatMap(response -> powerOffIfNeeded(mode, response))
@@ -1683,7 +1683,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Boolean> setCameraManufacturer(CameraManufacturer manufacturer) {
+    public Observable<Boolean> setCameraManufacturer(CameraManufacturer manufacturer) {
         return request(new Command(InteractCode.SET_CAMERA_MANUFACTURER, manufacturer.value))
                 .map(response -> Boolean.TRUE);
     }
@@ -1705,7 +1705,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
                 .collect(Collectors.toList());
     }
 
-    public Observable3<Boolean> setCcsOption258(@IntRange(from = 0L, to = 2L) int value) {
+    public Observable<Boolean> setCcsOption258(@IntRange(from = 0L, to = 2L) int value) {
         return setCcsParams((short) 258, "" + value).map(params -> Boolean.TRUE);
     }
 
@@ -1715,16 +1715,16 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Boolean> setMotorRollStrength(int strength) {
+    public Observable<Boolean> setMotorRollStrength(int strength) {
         if (getStrengthLimit().roll == null) {
-            return Observable3.just(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         }
         Integer value = getStrengthLimit().roll.toDeviceValue(strength);
         return request(new Command(InteractCode.MOTOR_ROLL_W, value.intValue())).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<DebugMode> getDebugMode() {
+    public Observable<DebugMode> getDebugMode() {
         return request(new Command(InteractCode.Debug_R, 0)).map(response -> DebugMode.from(response.getValue()));
     }
 
@@ -1738,32 +1738,32 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         }
     }
 
-    public Observable3<Functions> getSupportedFunctions() {
+    public Observable<Functions> getSupportedFunctions() {
         return downloadFile(FileType.SUPPORT).map(json -> new Gson().fromJson(json, Functions.class));
     }
 
-    public Observable3<Boolean> setCcsOption256(@IntRange(from = 0L, to = 2L) int value) {
+    public Observable<Boolean> setCcsOption256(@IntRange(from = 0L, to = 2L) int value) {
         return setCcsParams((short) 256, "" + value).map(params -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<Float> getPitchFineTune() {
+    public Observable<Float> getPitchFineTune() {
         return request(new Command(InteractCode.PITCH_FINE_TUNE_R, 0))
                 .map(response -> (short) response.getValue() / 100.0F);
     }
 
     @Override
-    public Observable3<Boolean> setPitchFineTune(float value) {
+    public Observable<Boolean> setPitchFineTune(float value) {
         return request(new Command(InteractCode.PITCH_FINE_TUNE_W, Math.round(value * 100.0F)))
                 .map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<Boolean> controlPitch(int value) {
+    public Observable<Boolean> controlPitch(int value) {
         return sendCommand(new Command(InteractCode.PITCH_CONTROL, value), false).map(response -> Boolean.TRUE);
     }
 
-    public final Observable3<String> downloadFile(FileType type) {
+    public final Observable<String> downloadFile(FileType type) {
         // The builder is created when the method is called, not per subscription. Each returned
         // stream should therefore be subscribed once; a second subscription would append into the
         // same text.
@@ -1780,13 +1780,13 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
                     int count = size.intValue() / 10;
                     return remainder != 0 ? count + 1 : count;
                 })
-                .concatMap(count -> Observable3.range(1, count).concatMap(this::downloadChunk))
+                .concatMap(count -> Observable.range(1, count).concatMap(this::downloadChunk))
                 .doOnNext(builder::append)
                 .takeLast(1)
                 .map(chunk -> builder.toString());
     }
 
-    public Observable3<Pair<KeyFunc, KeyFunc[]>> getKeyFunc(int first, int second, int third) {
+    public Observable<Pair<KeyFunc, KeyFunc[]>> getKeyFunc(int first, int second, int third) {
         // The constructor takes the second and third arguments in swapped order. setKeyFunc builds
         // the key the same way, so the two agree.
         KeyEvent2 key = new KeyEvent2(0, first, third, second);
@@ -1795,11 +1795,11 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return sendMessage(message).map(response -> Pair.create(response.getFunc(), response.getFuncs()));
     }
 
-    public Completion setCameraZoom(float zoom) {
+    public Completable setCameraZoom(float zoom) {
         // Zoom is sent only when tracking equals 2. Otherwise this completes at once without
         // sending.
         if (getTracking() != 2) {
-            return Completion.complete();
+            return Completable.complete();
         }
         int value = Math.round(zoom * 100.0F);
         return sendCommand(new Command(InteractCode.CAMERA_ZOOM, value), false).subscribeOn(IoScheduler.io())
@@ -1807,21 +1807,21 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Integer> getImuGx() {
+    public Observable<Integer> getImuGx() {
         return request(new Command(InteractCode.IMUGX_R, 0)).map(Command::getValue);
     }
 
     @Override
-    public Observable3<Boolean> setWorkingMode(WorkingMode mode) {
+    public Observable<Boolean> setWorkingMode(WorkingMode mode) {
         return request(new Command(InteractCode.WORK_MODE_CODE_W, mode.code)).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<DeviceInfo> getDeviceInfo() {
+    public Observable<DeviceInfo> getDeviceInfo() {
         return sendMessage(new DeviceInfoMessage()).map(DeviceInfoMessage::getInfo);
     }
 
-    public Observable3<Boolean> isAsyncReady() {
+    public Observable<Boolean> isAsyncReady() {
         return sendMessage(new AsyncStatusMessage()).map(AsyncStatusMessage::isReady);
     }
 
@@ -1829,23 +1829,23 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().tracking;
     }
 
-    public Completion setDemoMode(boolean enabled) {
+    public Completable setDemoMode(boolean enabled) {
         return request(new Command(InteractCode.DEMO_MODE_W, enabled ? 1 : 0)).subscribeOn(IoScheduler.io())
                 .ignoreElements();
     }
 
     @Override
-    public Observable3<Float> getYawDeadband() {
+    public Observable<Float> getYawDeadband() {
         return request(new Command(InteractCode.YAW_DEADBAND_R, 0)).map(response -> response.getValue() / 100.0F);
     }
 
     @Override
-    public Observable3<Integer> getMotorPitchStrength() {
+    public Observable<Integer> getMotorPitchStrength() {
         return request(new Command(InteractCode.MOTOR_PITCH_R, 0)).map(Command::getValue);
     }
 
     @Override
-    public Observable3<Integer> getYawFollowMaxRate() {
+    public Observable<Integer> getYawFollowMaxRate() {
         return request(new Command(InteractCode.YAW_FOLLOW_MAX_RATE_R, 0)).map(response -> response.getValue() / 100);
     }
 
@@ -1853,7 +1853,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return VersionUtils.isAtLeast(firmwareVersion, new Quantity(1.7));
     }
 
-    public Observable3<Pair<UpgradeLink, Integer>> getUpgradableDevice(@IntRange(from = 0L, to = 16L) int position) {
+    public Observable<Pair<UpgradeLink, Integer>> getUpgradableDevice(@IntRange(from = 0L, to = 16L) int position) {
         return request(new Command(InteractCode.UPGRADABLE_DEVICE_ID, position))
                 .map(response -> Pair.create(PacketUtils.toUpgradeLink(response.getValue()), response.getValue() >> 8));
     }
@@ -1863,18 +1863,18 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Integer> getImuGy() {
+    public Observable<Integer> getImuGy() {
         return request(new Command(InteractCode.IMUGY_R, 0)).map(Command::getValue);
     }
 
     @Override
-    public Observable3<Boolean> setRollDeadband(float deadband) {
+    public Observable<Boolean> setRollDeadband(float deadband) {
         return request(new Command(InteractCode.ROLL_DEADBAND_W, Math.round(deadband * 100.0F)))
                 .map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<Float> getRollAngle() {
+    public Observable<Float> getRollAngle() {
         return getAngle(InteractCode.ROLL_ANGLE_R);
     }
 
@@ -1897,11 +1897,11 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return angle;
     }
 
-    public Observable3<Integer> getUpgradableModuleCount() {
+    public Observable<Integer> getUpgradableModuleCount() {
         return request(new Command(InteractCode.UPGRADABLE_MODULE_COUNT, 0)).map(Command::getValue);
     }
 
-    public Observable3<Boolean> connectWifi(String ssid, String password, boolean hidden, boolean remember) {
+    public Observable<Boolean> connectWifi(String ssid, String password, boolean hidden, boolean remember) {
         WifiConnectMessage message = new WifiConnectMessage();
         message.setPassword(password);
         message.setSsid(ssid);
@@ -1911,21 +1911,21 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Integer> getFollowFocusVirtualPosition() {
+    public Observable<Integer> getFollowFocusVirtualPosition() {
         return request(new Command(InteractCode.FF_VIRTUAL_POS, 0)).map(Command::getValue);
     }
 
     @Override
-    public Observable3<Boolean> setHotspotEnabled(boolean enabled) {
+    public Observable<Boolean> setHotspotEnabled(boolean enabled) {
         return sendMessage(new HotspotEnableMessage().setEnabled(enabled)).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<String> getPhotoInfo(PhotoInfoNumber number) {
+    public Observable<String> getPhotoInfo(PhotoInfoNumber number) {
         return sendMessage(new PhotoInfoMessage().setNumber(number)).map(PhotoInfoMessage::getInfo);
     }
 
-    public Observable3<ActiveInfo> getActiveInfo() {
+    public Observable<ActiveInfo> getActiveInfo() {
         ActiveInfoMessage message = new ActiveInfoMessage();
         message.setDecryptor(bytes -> HWAes.decrypt(getActivateKey(), bytes));
         return sendMessage(message).subscribeOn(IoScheduler.io()).map(info -> {
@@ -1941,7 +1941,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         });
     }
 
-    public Observable3<Float> getUpgradableVersion(@IntRange(from = 0L, to = 16L) int position) {
+    public Observable<Float> getUpgradableVersion(@IntRange(from = 0L, to = 16L) int position) {
         return request(new Command(InteractCode.UPGRADABLE_VERSION, position))
                 .map(response -> response.getValue() / 100.0F);
     }
@@ -1951,19 +1951,19 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<ChannelMode> getChannelMode() {
+    public Observable<ChannelMode> getChannelMode() {
         ChannelMessage message = new ChannelMessage();
         message.setWrite(false);
         return sendMessage(message).map(ChannelMessage::getChannelMode);
     }
 
     @Override
-    public Observable3<Integer> getLocationPointState() {
+    public Observable<Integer> getLocationPointState() {
         return request(new Command(InteractCode.LOCATION_POINT_STATE_REGISTER, 0)).map(Command::getValue);
     }
 
     @Override
-    public Observable3<Boolean> releaseKey7() {
+    public Observable<Boolean> releaseKey7() {
         return sendButtonEvent(KeyEventCodec.encode(0, 2, 7));
     }
 
@@ -1980,21 +1980,21 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Boolean> setMotorPitchStrength(int strength) {
+    public Observable<Boolean> setMotorPitchStrength(int strength) {
         if (getStrengthLimit().pitch == null) {
-            return Observable3.just(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         }
         Integer value = getStrengthLimit().pitch.toDeviceValue(strength);
         return request(new Command(InteractCode.MOTOR_PITCH_W, value.intValue())).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<Boolean> isWorking() {
+    public Observable<Boolean> isWorking() {
         return request(new Command(InteractCode.WORKING_STATE_R, 0)).map(response -> response.getValue() > 0);
     }
 
     @Override
-    public Observable3<Boolean> rotateYaw(float angle) {
+    public Observable<Boolean> rotateYaw(float angle) {
         float normalized = normalizeAngle(angle, getFunctions().moveLimit.yaw);
         return rotate(InteractCode.YAW_ROTATE_ANGLE_CONTROL, normalized);
     }
@@ -2013,30 +2013,30 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return commandChannel;
     }
 
-    public Observable3<Boolean> setJoystickSpeed(JoystickSpeed speed) {
+    public Observable<Boolean> setJoystickSpeed(JoystickSpeed speed) {
         return request(new Command(InteractCode.JOYSTICK_SPEED_W, speed.code)).subscribeOn(IoScheduler.io())
                 .map(response -> response.getValue() == speed.code);
     }
 
     @Override
-    public Observable3<Float> getRollFineTune() {
+    public Observable<Float> getRollFineTune() {
         return request(new Command(InteractCode.ROLL_FINE_TUNE_R, 0))
                 .map(response -> (short) response.getValue() / 100.0F);
     }
 
     @Override
-    public Observable3<Boolean> setMotorStrength(Strength strength) {
+    public Observable<Boolean> setMotorStrength(Strength strength) {
         return request(new Command(InteractCode.SET_MOTOR_FORCE, strength.value)).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<CameraBrand> getCameraBrand() {
+    public Observable<CameraBrand> getCameraBrand() {
         CameraBrandMessage message = new CameraBrandMessage();
         message.setRead(true);
         return sendMessage(message).map(CameraBrandMessage::getBrand);
     }
 
-    public final Observable3<Float> getAngle(int code) {
+    public final Observable<Float> getAngle(int code) {
         // The cast to short reads the low 16 bits as a signed number before scaling. A raw value
         // of 65436 becomes -100, which gives -1.00 degrees. A raw value of 6000 gives 60.00.
         return request(new Command(code, 0)).map(response -> (short) response.getValue() * 1.0F / 100.0F);
@@ -2046,7 +2046,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return version;
     }
 
-    public Observable3<Boolean> setKeyFunc(int first, int second, int third, KeyFunc func) {
+    public Observable<Boolean> setKeyFunc(int first, int second, int third, KeyFunc func) {
         KeyEvent2 key = new KeyEvent2(0, first, third, second);
         KeyFuncSetMessage message = new KeyFuncSetMessage();
         message.setKey(key);
@@ -2055,11 +2055,11 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<DeviceType> setDeviceType(DeviceType type) {
+    public Observable<DeviceType> setDeviceType(DeviceType type) {
         // Only CRANE_M2 is sent the new type. Other models get the requested type echoed back
         // without any request.
         if (model != Model.CRANE_M2) {
-            return Observable3.just(type);
+            return Observable.just(type);
         }
         DeviceTypeMessage message = new DeviceTypeMessage();
         message.setDeviceType(type);
@@ -2067,14 +2067,14 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<CCSParams> setCcsParams(short key, String value) {
+    public Observable<CCSParams> setCcsParams(short key, String value) {
         CcsSetMessage message = new CcsSetMessage();
         message.setValue(key, value);
         return sendMessage(message).map(CcsSetMessage::getParams);
     }
 
     @Override
-    public Observable3<CameraManufacturer> getCameraManufacturer() {
+    public Observable<CameraManufacturer> getCameraManufacturer() {
         return request(new Command(InteractCode.GET_CAMERA_MANUFACTURER, 0))
                 .map(response -> CameraManufacturer.from(response.getValue()));
     }
@@ -2087,7 +2087,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().workingModes;
     }
 
-    public Observable3<Boolean> controlMscPitch(float angle) {
+    public Observable<Boolean> controlMscPitch(float angle) {
         // The angle is clamped to ±90 and then scaled by 100, so 12.345 is sent as 1235. No reply
         // is awaited. Roll clamps to ±45 and yaw to ±180 in the same way.
         int value = Math.round(MotionUtils.clampFloat(angle, -90.0F, 90.0F) * 100.0F);
@@ -2095,12 +2095,12 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Integer> getImuAx() {
+    public Observable<Integer> getImuAx() {
         return request(new Command(InteractCode.IMUAX_R, 0)).map(MotionValues::toSigned);
     }
 
     @Override
-    public Observable3<Boolean> setDebugMode(DebugMode mode) {
+    public Observable<Boolean> setDebugMode(DebugMode mode) {
         return request(new Command(InteractCode.Debug_W, DebugMode.to(mode))).map(response -> Boolean.TRUE);
     }
 
@@ -2118,24 +2118,24 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return batteryLevel != 255;
     }
 
-    public Observable3<Boolean> setMscPitch(int first, int second) {
+    public Observable<Boolean> setMscPitch(int first, int second) {
         // high byte: first (0..50), low byte: second (0..100)
         int value = MotionUtils.clampInt(first, 0, 50) << 8 & 0xff00 | MotionUtils.clampInt(second, 0, 100) & 0xff;
         return request(new Command(InteractCode.MSC_PITCH_W, value)).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<Boolean> setWifiName(String name) {
+    public Observable<Boolean> setWifiName(String name) {
         return sendMessage(new WifiNameMessage().setName(name)).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Completion endPhoneControl() {
+    public Completable endPhoneControl() {
         return applyPhoneControlMode(PhoneControlMode.END);
     }
 
     @Override
-    public Observable3<PowerMode> getPowerMode() {
+    public Observable<PowerMode> getPowerMode() {
         return request(new Command(InteractCode.Power_R, 0)).map(response -> PowerMode.from(response.getValue()));
     }
 
@@ -2143,16 +2143,16 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().bleHid;
     }
 
-    public Observable3<Boolean> pollStatus() {
+    public Observable<Boolean> pollStatus() {
         if (!hasBleHid()) {
-            return Observable3.empty();
+            return Observable.empty();
         }
         int period = isBleHidMode1() ? 500 : 1000;
         // Each tick waits for the previous poll to finish, because concatMap runs them one at a
         // time. callMode is read fresh on every tick. The stream never completes by itself. It
         // emits nothing at all on models without BLE HID, and the period is 500 ms for HID mode 1
         // and 1000 ms otherwise.
-        return Observable3.interval(period, TimeUnit.MILLISECONDS).concatMap(tick -> {
+        return Observable.interval(period, TimeUnit.MILLISECONDS).concatMap(tick -> {
             StatusPollMessage message = new StatusPollMessage();
             message.setMode(callMode);
             // defaultIfEmpty keeps an empty reply from stalling the tick, and the map still yields
@@ -2161,7 +2161,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         }).map(message -> Boolean.TRUE);
     }
 
-    public Observable3<Boolean> controlMscRoll(float angle) {
+    public Observable<Boolean> controlMscRoll(float angle) {
         int value = Math.round(MotionUtils.clampFloat(angle, -45.0F, 45.0F) * 100.0F);
         return sendCommand(new Command(InteractCode.MSC_ROLL_C, value), false).map(response -> Boolean.TRUE);
     }
@@ -2172,22 +2172,22 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<HotspotStatus> queryHotspot() {
+    public Observable<HotspotStatus> queryHotspot() {
         return sendMessage(new HotspotQueryMessage()).map(HotspotQueryMessage::getStatus);
     }
 
     @Override
-    public Observable3<Boolean> setPointMotionTime(int time) {
+    public Observable<Boolean> setPointMotionTime(int time) {
         // The time is split into two 16-bit registers, low part first. For example, 70000 is sent
         // as low 4464 and high 1. The unsigned shift means a negative time gives a high part of up
         // to 65535.
-        return Observable3.concatPair(request(new Command(InteractCode.POINT_MOTION_TIME_LOW_BIT, time & 0xffff)),
+        return Observable.concatPair(request(new Command(InteractCode.POINT_MOTION_TIME_LOW_BIT, time & 0xffff)),
                 request(new Command(InteractCode.POINT_MOTION_TIME_HIGH_BIT, time >>> 16)))
                 .buffer(2).map(responses -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<Boolean> setYawControlMaxRate(int rate) {
+    public Observable<Boolean> setYawControlMaxRate(int rate) {
         return request(new Command(InteractCode.YAW_CONTROL_MAX_RATE_W, rate * 100)).map(response -> Boolean.TRUE);
     }
 
@@ -2199,7 +2199,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().accessory == 1;
     }
 
-    public Observable3<Boolean> setMscRoll(int first, int second) {
+    public Observable<Boolean> setMscRoll(int first, int second) {
         // This uses the same packing as setMscPitch. For example, (30, 80) becomes 30 × 256 + 80 =
         // 7760. Out-of-range inputs are clamped before packing, not rejected.
         int value = MotionUtils.clampInt(first, 0, 50) << 8 & 0xff00 | MotionUtils.clampInt(second, 0, 100) & 0xff;
@@ -2207,7 +2207,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<IMUControlMode> getImuControlMode() {
+    public Observable<IMUControlMode> getImuControlMode() {
         return request(new Command(InteractCode.IMUControlRegister_R, 0))
                 .map(response -> IMUControlMode.from(response.getValue()));
     }
@@ -2218,7 +2218,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Boolean> controlRoll(int value) {
+    public Observable<Boolean> controlRoll(int value) {
         return sendCommand(new Command(InteractCode.ROLL_CONTROL, value), false).map(response -> Boolean.TRUE);
     }
 
@@ -2231,24 +2231,24 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return info != null && info.isOpen();
     }
 
-    public Observable3<Boolean> controlMscYaw(float angle) {
+    public Observable<Boolean> controlMscYaw(float angle) {
         int value = Math.round(MotionUtils.clampFloat(angle, -180.0F, 180.0F) * 100.0F);
         return sendCommand(new Command(InteractCode.MSC_YAW_C, value), false).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<Integer> getImuGz() {
+    public Observable<Integer> getImuGz() {
         return request(new Command(InteractCode.IMUGZ_R, 0)).map(Command::getValue);
     }
 
     @Override
-    public Observable3<Boolean> setWifiCredentials(String name, String password) {
+    public Observable<Boolean> setWifiCredentials(String name, String password) {
         return sendMessage(new WifiCredentialsMessage().setName(name).setPassword(password))
                 .map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<Integer> getWifiSignal() {
+    public Observable<Integer> getWifiSignal() {
         return sendMessage(new WifiSignalMessage()).map(WifiSignalMessage::getSignal);
     }
 
@@ -2261,23 +2261,23 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
                 .anyMatch(strength -> strength == Strength.N_CALIBRATION || strength == Strength.N_CALIBRATED);
     }
 
-    public Observable3<Boolean> setMscYaw(int first, int second) {
+    public Observable<Boolean> setMscYaw(int first, int second) {
         int value = MotionUtils.clampInt(first, 0, 50) << 8 & 0xff00 | MotionUtils.clampInt(second, 0, 100) & 0xff;
         return request(new Command(InteractCode.MSC_YAW_W, value)).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<Boolean> controlYaw(int value) {
+    public Observable<Boolean> controlYaw(int value) {
         return sendCommand(new Command(InteractCode.YAW_CONTROL, value), false).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<Integer> getPitchFollowMaxRate() {
+    public Observable<Integer> getPitchFollowMaxRate() {
         return request(new Command(InteractCode.PITCH_FOLLOW_MAX_RATE_R, 0)).map(response -> response.getValue() / 100);
     }
 
     @Override
-    public Observable3<Boolean> controlFocus(int value) {
+    public Observable<Boolean> controlFocus(int value) {
         return sendCommand(new Command(InteractCode.FOCUS_CONTROL, value), false).map(response -> Boolean.TRUE);
     }
 
@@ -2294,12 +2294,12 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Boolean> setLocationPoint(int index) {
+    public Observable<Boolean> setLocationPoint(int index) {
         return request(new Command(InteractCode.LOCATION_SET_POINT_POWERED, index)).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<Integer> getImuState() {
+    public Observable<Integer> getImuState() {
         return request(new Command(InteractCode.IMUStateRegister_R, 0)).map(Command::getValue);
     }
 
@@ -2333,14 +2333,14 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getFunctions().autoTune == 1;
     }
 
-    public Observable3<Boolean> setMoveLineStatus(MoveLineStatus status) {
+    public Observable<Boolean> setMoveLineStatus(MoveLineStatus status) {
         MoveLineMessage message = new MoveLineMessage();
         message.setStatus(status);
         return sendMessage(message).map(response -> Boolean.TRUE);
     }
 
     @Override
-    public Observable3<Integer> getImuAy() {
+    public Observable<Integer> getImuAy() {
         return request(new Command(InteractCode.IMUAY_R, 0)).map(MotionValues::toSigned);
     }
 
@@ -2350,7 +2350,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public Observable3<Pair<Integer, Integer>> getIndexedPair(int index) {
+    public Observable<Pair<Integer, Integer>> getIndexedPair(int index) {
         return sendMessage(new IndexedPairMessage().setIndex(index))
                 .map(response -> Pair.create(response.getFirst(), response.getSecond()));
     }
@@ -2364,7 +2364,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return device != null && device.getConnectionState() == RxBleConnection.RxBleConnectionState.CONNECTED;
     }
 
-    public Observable3<Boolean> savePathShot(@NonNull PathShot shot) {
+    public Observable<Boolean> savePathShot(@NonNull PathShot shot) {
         // Only the final progress value is used, so this emits once, after the last chunk is
         // acknowledged.
         return uploadFile(FileType.PATHSHOT, shot.toJsonString()).takeLast(1).map(progress -> Boolean.TRUE);

@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import annotation.AfterPermissionGranted;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import com.dorratec.common.util.ResourceUtil;
 import com.dorratec.permission.widget.DeniedPermissionDialog;
 import com.dorratec.permission.widget.TipPermissionDialog;

@@ -3,14 +3,14 @@ package com.dorratec.terms;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Terms metadata, read from the server or from a local JSON file. It holds an md5 and a viewUrl
  * for each document and language.
  */
 class ServiceTermsInfo implements Parcelable {
-    @c_2(value = "privacyPolicy", alternate = {"privacyPolicy_android"})
+    @SerializedName(value = "privacyPolicy", alternate = {"privacyPolicy_android"})
     ServiceTermsItem privacyPolicy;
     ServiceTermsItem userAgreement;
 
@@ -59,10 +59,10 @@ class ServiceTermsInfo implements Parcelable {
          */
         TermsItem en;
 
-        @c_2("zh_cn")
+        @SerializedName("zh_cn")
         TermsItem zhCN;
 
-        @c_2("zh_tw")
+        @SerializedName("zh_tw")
         TermsItem zhTW;
 
         /**

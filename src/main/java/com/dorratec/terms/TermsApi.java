@@ -2,9 +2,9 @@ package com.dorratec.terms;
 
 import com.dorratec.net.RetrofitService;
 
-import eh.f_2;
-import eh.k_2;
-import eh.y_2;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Url;
 
 import retrofit2.Call;
 
@@ -14,7 +14,7 @@ interface TermsApi {
      */
     TermsApi INSTANCE = RetrofitService.create(TermsApi.class);
 
-    @k_2("static:host")
-    @f_2
-    Call<ServiceTermsInfo> fetchTermsInfo(@y_2 String url);
+    @Headers("static:host")
+    @GET
+    Call<ServiceTermsInfo> fetchTermsInfo(@Url String url);
 }

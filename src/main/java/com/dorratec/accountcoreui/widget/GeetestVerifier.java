@@ -7,7 +7,7 @@ import com.geetest.sdk.GT3ErrorBean;
 import com.geetest.sdk.GT3GeetestUtils;
 import com.geetest.sdk.GT3Listener;
 import com.geetest.sdk.utils.GT3ServiceNode;
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 import java.util.Optional;
 
@@ -146,16 +146,16 @@ public class GeetestVerifier {
             @Override
             public void onButtonClick() {
                 // 请求 api1 参数，无论成功与否随后都拉起验证码
-                ApiManager.INSTANCE.getService().requestGeetestApi1(new Callback<k_2>() {
+                ApiManager.INSTANCE.getService().requestGeetestApi1(new Callback<JsonObject>() {
                     @Override
-                    public void onFailure(Call<k_2> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
                         // A failed api1 request still opens the captcha. The null check covers
                         // release() having cleared geetestUtils before the request finished.
                         Optional.ofNullable(geetestUtils).ifPresent(GT3GeetestUtils::getGeetest);
                     }
                     
                     @Override
-                    public void onResponse(Call<k_2> call, Response<k_2> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         try {
                             // A null body or a body that is not JSON object text throws here and
                             // is only logged. The captcha then opens without api1 data.

@@ -2,8 +2,8 @@ package com.dorratec.sdk.oss;
 
 import com.dorratec.net.RetrofitService;
 
-import eh.f_2;
-import eh.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import io.reactivex.Observable;
 
@@ -14,9 +14,9 @@ import io.reactivex.Observable;
 interface OssNet {
     OssNet api = RetrofitService.create(OssNet.class);
 
-    @f_2("oss/sts")
-    Observable<Result> getSts(@t_2("platform") String platform,
-                       @t_2("pass_name") String passName,
-                       @t_2("secret") String secret,
-                       @t_2("token") String token);
+    @GET("oss/sts")
+    Observable<Result> getSts(@Query("platform") String platform,
+                       @Query("pass_name") String passName,
+                       @Query("secret") String secret,
+                       @Query("token") String token);
 }

@@ -1,25 +1,25 @@
 package com.dorratec.sdk.oss;
 
-import c2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The chosen scene is written into the Secret JSON sent with the oss/sts request.
  */
 public enum Scene {
-    @c_2("avatar")
+    @SerializedName("avatar")
     AVATAR,         // 头像
-    @c_2("circle")
+    @SerializedName("circle")
     CIRCLE,         // 圈子
-    @c_2("circle_post")
+    @SerializedName("circle_post")
     CIRCLE_POST,    // 圈子帖子
-    @c_2("share")
+    @SerializedName("share")
     SHARE,          // 分享
-    @c_2("feedback")
+    @SerializedName("feedback")
     FEEDBACK,       // 用户反馈
-    @c_2("spam")
+    @SerializedName("spam")
     SPAM,           // 用户违规封号
-    @c_2("appeal")
+    @SerializedName("appeal")
     APPEAL,         // 用户申诉解封
-    @c_2("vega_preset")
+    @SerializedName("vega_preset")
     VEGA_PRESET     // Vega预设
 }

@@ -1,13 +1,13 @@
 package com.dorratec.sdk.oss;
 
-import c2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.Gson;
 
 class Secret {
     static final int CUSTOM_DEFAULT = 0;
     static final int CUSTOM_RESUME = 1;
-    @c_2("user_id")
+    @SerializedName("user_id")
     int userId;
     Scene scene;
     String filename;    // file name in oss

@@ -6,7 +6,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 
-import c2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.dorratec.common.util.Devices;
 import com.dorratec.common.util.NetworkUtil;
@@ -24,69 +24,69 @@ import app.device2.DeviceInfo2;
  * event object is created.
  */
 public abstract class BaseEventEntity {
-    @c_2("user_id")
+    @SerializedName("user_id")
     @ColumnInfo(name = "user_id")
     private Integer userId;
 
-    @c_2("device_model")
+    @SerializedName("device_model")
     @ColumnInfo(name = "device_model")
     private String deviceModel;
-    @c_2("device_name")
+    @SerializedName("device_name")
     @ColumnInfo(name = "device_name")
     private String deviceName;
-    @c_2("device_sn")
+    @SerializedName("device_sn")
     @ColumnInfo(name = "device_sn")
     private String deviceSn;
-    @c_2("device_code")
+    @SerializedName("device_code")
     @ColumnInfo(name = "device_code")
     private String deviceCode;
-    @c_2("device_ver")
+    @SerializedName("device_ver")
     @ColumnInfo(name = "device_ver")
     private String deviceVer;
     private String longitude;
     private String latitude;
 
-    @c_2("phone_id")
+    @SerializedName("phone_id")
     @NonNull
     @ColumnInfo(name = "phone_id")
     private String phoneId;
-    @c_2("phone_model")
+    @SerializedName("phone_model")
     @NonNull
     @ColumnInfo(name = "phone_model")
     private String phoneModel;
-    @c_2("phone_os_ver")
+    @SerializedName("phone_os_ver")
     @NonNull
     @ColumnInfo(name = "phone_os_ver")
     private String phoneOsVer;
-    @c_2("phone_manufacturer")
+    @SerializedName("phone_manufacturer")
     @NonNull
     @ColumnInfo(name = "phone_manufacturer")
     private String phoneManufacturer;
-    @c_2("phone_brand")
+    @SerializedName("phone_brand")
     @NonNull
     @ColumnInfo(name = "phone_brand")
     private String phoneBrand;
-    @c_2("phone_cpu")
+    @SerializedName("phone_cpu")
     @ColumnInfo(name = "phone_cpu")
     private String phoneCpu;
-    @c_2("phone_carrier")
+    @SerializedName("phone_carrier")
     @ColumnInfo(name = "phone_carrier")
     private String phoneCarrier;
-    @c_2("phone_access")
+    @SerializedName("phone_access")
     @NonNull
     @ColumnInfo(name = "phone_access")
     private String phoneAccess;
-    @c_2("phone_access_subtype")
+    @SerializedName("phone_access_subtype")
     @ColumnInfo(name = "phone_access_subtype")
     private String phoneAccessSubtype;
-    @c_2("phone_channel")
+    @SerializedName("phone_channel")
     @ColumnInfo(name = "phone_channel")
     private String phoneChannel;
 
     /**
      * Whole hours from UTC, without daylight saving. See the constructor for how it is derived.
      */
-    @c_2("time_zone")
+    @SerializedName("time_zone")
     @ColumnInfo(name = "time_zone")
     private Integer timeZone;
 

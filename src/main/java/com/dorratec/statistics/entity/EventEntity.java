@@ -8,7 +8,7 @@ import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
 
-import c2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.GsonBuilder;
 
@@ -32,7 +32,7 @@ public class EventEntity extends BaseEventEntity {
     /**
      * 事件类型 String
      */
-    @c_2("event_type")
+    @SerializedName("event_type")
     @ColumnInfo(name = "event_type")
     private String eventType;
 

@@ -41,7 +41,7 @@ public class EventEntityJsonSerializer implements JsonSerializer<EventEntity> {
         HashMap<String, Object> objectMap = new GsonBuilder()
                 .A(ToNumberPolicy.LONG_OR_DOUBLE)
                 .create()
-                .fromJson(json, new f2.a_2<HashMap<String, Object>>(){}.getType());
+                .fromJson(json, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
         // Map entries overwrite entity fields with the same key. Integer entries are added last,
         // so they win over a string entry with the same key.
         objectMap.putAll(src.getStringParameterMap());

@@ -4,7 +4,7 @@ import androidx.room.TypeConverter;
 
 import com.google.gson.Gson;
 
-import f2.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
@@ -20,12 +20,12 @@ public class MapConverter {
 
     @TypeConverter
     public HashMap<String, Integer> string2IntParamsMap(String s) {
-        return new Gson().fromJson(s, new a_2<HashMap<String, Integer>>(){}.getType());
+        return new Gson().fromJson(s, new TypeToken<HashMap<String, Integer>>(){}.getType());
     }
 
     @TypeConverter
     public HashMap<String, String> string2StringParamsMap(String s) {
-        return new Gson().fromJson(s, new a_2<HashMap<String, String>>(){}.getType());
+        return new Gson().fromJson(s, new TypeToken<HashMap<String, String>>(){}.getType());
     }
 
     @TypeConverter

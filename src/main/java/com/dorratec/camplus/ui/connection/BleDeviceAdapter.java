@@ -10,7 +10,7 @@ import model.DeviceInfo;
 
 import app.util.math.StringUtils;
 
-import annotations.NonNullMarker;
+import org.jetbrains.annotations.NotNull;
 
 import app.databinding.ItemDeviceBinding;
 
@@ -28,7 +28,7 @@ public class BleDeviceAdapter extends BaseFocusKeepAdapter<DeviceInfo, BaseDataB
     }
 
     @Override
-    public void convert(@NonNullMarker BaseDataBindingHolder<ItemDeviceBinding> holder, DeviceInfo info) {
+    public void convert(@NotNull BaseDataBindingHolder<ItemDeviceBinding> holder, DeviceInfo info) {
         ItemDeviceBinding binding = holder.getDataBinding();
         if (binding == null) { return; }
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.databinding.HintItemBinding;
 
-import annotation.NonNullMarker;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 提示列表布局，按 tag 添加和移除提示项
@@ -176,7 +176,7 @@ public class HintLayout extends LinearLayout {
          * The tag is the hint's identity for replace and remove. Hints with a null or empty tag
          * are rejected by addHint.
          */
-        public Hint(@NonNullMarker String tag) {
+        public Hint(@NotNull String tag) {
             this.tag = tag;
         }
 
@@ -200,7 +200,7 @@ public class HintLayout extends LinearLayout {
             return delayRunnable;
         }
 
-        public @NonNullMarker String getTag() {
+        public @NotNull String getTag() {
             return tag;
         }
 

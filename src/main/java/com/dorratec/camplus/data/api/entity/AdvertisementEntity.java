@@ -1,6 +1,6 @@
 package com.dorratec.camplus.data.api.entity;
 
-import c2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.dorratec.net.BaseEntity;
 
@@ -14,10 +14,10 @@ public class AdvertisementEntity extends BaseEntity {
      * Tagged with the server name popup_ad. The getters return these lists exactly as filled, and
      * nothing here replaces a null list with an empty one.
      */
-    @c_2("popup_ad")
+    @SerializedName("popup_ad")
     private List<GeneralAdvertisement> popupAdvertisementList;
 
-    @c_2("share_banner")
+    @SerializedName("share_banner")
     private List<GeneralAdvertisement> bannerAdvertisementList;
 
     public List<GeneralAdvertisement> getBannerAdvertisementList() {

@@ -1,6 +1,6 @@
 package com.dorratec.camplus.data.api.entity;
 
-import c2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.dorratec.net.BaseEntity;
 
@@ -12,11 +12,11 @@ public class OrderStatusEntity extends BaseEntity {
      * has_grant arrives as an int, not a boolean. state is an int, while trade_state is a separate
      * string.
      */
-    @c_2("has_grant")
+    @SerializedName("has_grant")
     private int hasGrant;
     private int state;
 
-    @c_2("trade_state")
+    @SerializedName("trade_state")
     private String tradeState;
     /**
      * ts is kept as a raw string and is never parsed here.

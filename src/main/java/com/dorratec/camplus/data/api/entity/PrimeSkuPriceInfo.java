@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
-import c2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -20,16 +20,16 @@ public class PrimeSkuPriceInfo {
     /**
      * Third-party product id
      */
-    @c_2("third_product_id")
+    @SerializedName("third_product_id")
     private String skuId;
 
-    @c_2("product_id")
+    @SerializedName("product_id")
     private long productId;
 
-    @c_2("currency_symbol")
+    @SerializedName("currency_symbol")
     private String skuCurrency;
 
-    @c_2("price")
+    @SerializedName("price")
     private String skuPrice;
 
     public long getProductId() {

@@ -1,6 +1,6 @@
 package com.dorratec.camplus.data.api.entity;
 
-import c2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ public class ProductEntity {
      * Name of product.
      */
     public String title;
-    @c_2("title_alias")
+    @SerializedName("title_alias")
     public String titleAlias;
     /**
      * Code of the product.
@@ -23,9 +23,9 @@ public class ProductEntity {
     /**
      * The wire names seriCode and seriCode16 map to these fields.
      */
-    @c_2("seriCode")
+    @SerializedName("seriCode")
     public String serialCode;
-    @c_2("seriCode16")
+    @SerializedName("seriCode16")
     public String serialCode16;
 
     /**

@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import c2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ServiceTermsEntity implements Parcelable {
-    @c_2("privacyPolicy_android")
+    @SerializedName("privacyPolicy_android")
     private ServiceTermsItem privacyPolicy;
     private ServiceTermsItem userAgreement;
 

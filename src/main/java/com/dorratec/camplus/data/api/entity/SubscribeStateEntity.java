@@ -1,6 +1,6 @@
 package com.dorratec.camplus.data.api.entity;
 
-import c2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.dorratec.net.BaseEntity;
 
@@ -34,16 +34,16 @@ public class SubscribeStateEntity extends BaseEntity {
         /**
          * autoRenewing is held as an int, not a boolean, so callers compare against a number.
          */
-        @c_2("auto_renewing")
+        @SerializedName("auto_renewing")
         private int autoRenewing;
-        @c_2("platform")
+        @SerializedName("platform")
         private String platform;
         /**
          * productId is an int while platform and subProductName stay strings.
          */
-        @c_2("product_id")
+        @SerializedName("product_id")
         private int productId;
-        @c_2("subs_product_name")
+        @SerializedName("subs_product_name")
         private String subProductName;
 
         public int getAutoRenewing() {

@@ -27,7 +27,7 @@ import app.databinding.AlbumItemBinding;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import xg.NonNullMarker;
+import org.jetbrains.annotations.NotNull;
 
 public class AlbumListAdapter extends BaseQuickAdapter<MediaItem, BaseDataBindingHolder<AlbumItemBinding>> {
 
@@ -62,7 +62,7 @@ public class AlbumListAdapter extends BaseQuickAdapter<MediaItem, BaseDataBindin
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void convert(@NonNullMarker BaseDataBindingHolder<AlbumItemBinding> helper, MediaItem item) {
+    public void convert(@NotNull BaseDataBindingHolder<AlbumItemBinding> helper, MediaItem item) {
         if (item == null) {
             return;
         }

@@ -60,7 +60,7 @@ import java.util.stream.Collectors;
 
 import packet.Packet;
 
-import reactive.RxStream;
+import io.reactivex.Observable;
 
 import prime.PrimeViewModel;
 
@@ -573,7 +573,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
             if (sizeDisposable != null) sizeDisposable.dispose();
             // A single value is emitted on the io scheduler and handled on the main thread by
             // RenderTickConsumer.
-            sizeDisposable = RxStream.just(0)
+            sizeDisposable = Observable.just(0)
                             .subscribeOn(IoScheduler.io())
                             .observeOn(MainScheduler.mainThread())
                             .doOnNext(new RenderTickConsumer(this))

@@ -25,7 +25,7 @@ import com.dorratec.sdk.oss.OssManager;
 import com.dorratec.sdk.oss.Scene;
 import com.dorratec.sdk.oss.util.OssUtil;
 
-
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,16 +35,16 @@ import n3.MessageFormatter;
 
 import p3.AccountManager2;
 
-
-
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.data.repository.FeedbackRepository;
 
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.repository.FeedbackRemoteDataSource;
 
-
+import io.reactivex.functions.Consumer;
 
 import app.util.math.IntParser;
 
@@ -396,13 +396,13 @@ public class FeedbackViewModel extends ViewModel {
      * waits for every upload, so one failure sends only the error to onError and no URLs at all.
      * An empty list succeeds with "".
      */
-    public final void uploadImages(List<String> paths, final io.reactivex.functions.Consumer<String> onSuccess, final io.reactivex.functions.Consumer<Throwable> onError) {
+    public final void uploadImages(List<String> paths, final Consumer<String> onSuccess, final Consumer<Throwable> onError) {
         // 逐个上传本地图片, 结果以逗号拼接后回到主线程
-        io.reactivex.Observable.fromIterable(paths).subscribeOn(io.reactivex.schedulers.Schedulers.io()).concatMap((String path) ->
+        Observable.fromIterable(paths).subscribeOn(Schedulers.io()).concatMap((String path) ->
                 resolveImagePath(path)
         ).toList().map(
                 FeedbackViewModel::joinWithComma
-        ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(onSuccess, onError);
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess, onError);
     }
 
     /**
@@ -726,7 +726,7 @@ public class FeedbackViewModel extends ViewModel {
      * different names. Only the last emission of the upload is used, and its second value is taken
      * as the resulting URL. If the upload emits nothing, lastOrError turns that into an error.
      */
-    public final io.reactivex.ObservableSource<String> uploadImage(String path) {
+    public final ObservableSource<String> uploadImage(String path) {
         //拼接名字
         String fileName = OssUtil.generateOssFileName("." + FileUtil.getExtension(Uri.parse(path)), new Random().nextInt());
 
@@ -736,19 +736,19 @@ public class FeedbackViewModel extends ViewModel {
                 fileName,
                 path)
                 .lastOrError()
-                .flatMapObservable(pair -> io.reactivex.Observable.just((String) pair.second));
+                .flatMapObservable(pair -> Observable.just((String) pair.second));
     }
 
     /**
      * Paths that are empty or not local files are passed through unchanged. An empty path still
      * takes a slot in the joined string, so it shows up as an extra ",".
      */
-    private io.reactivex.ObservableSource<String> resolveImagePath(String path) throws Exception {
+    private ObservableSource<String> resolveImagePath(String path) throws Exception {
         if (!TextUtils.isEmpty(path) && FileUtil.isLocalFile(Uri.parse(path))) {
             return uploadImage(path);
         } else {
             // 已是远程地址, 直接使用
-            return io.reactivex.Observable.just(path);
+            return Observable.just(path);
         }
     }
 

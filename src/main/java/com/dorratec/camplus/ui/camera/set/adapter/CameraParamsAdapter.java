@@ -9,7 +9,7 @@ import com.dorratec.camplus.R;
 
 import java.util.List;
 
-import annotations.NonNullMarker;
+import org.jetbrains.annotations.NotNull;
 import annotations.ViewAttributes;
 
 import app.databinding.CameraParamsItemBinding;
@@ -32,7 +32,7 @@ public class CameraParamsAdapter extends BaseQuickAdapter<String, BaseDataBindin
     }
 
     @Override
-    public void convert(@NonNullMarker BaseDataBindingHolder<CameraParamsItemBinding> holder, String dataGray) {
+    public void convert(@NotNull BaseDataBindingHolder<CameraParamsItemBinding> holder, String dataGray) {
         CameraParamsItemBinding dataBinding = holder.getDataBinding();
         dataBinding.setParamIndex(holder.getLayoutPosition());
         dataBinding.setParamIndexObservable(selectedPosition);

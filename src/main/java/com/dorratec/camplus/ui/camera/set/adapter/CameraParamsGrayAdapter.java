@@ -12,7 +12,7 @@ import com.dorratec.camplus.ui.camera.set.dialog.CameraParamsGrayDialog;
 
 import java.util.List;
 
-import annotations.NonNullMarker;
+import org.jetbrains.annotations.NotNull;
 import annotations.ViewAttributes;
 
 import app.databinding.ItemCameraParamsGrayBinding;
@@ -35,7 +35,7 @@ public class CameraParamsGrayAdapter extends BaseQuickAdapter<CameraParamsGrayDi
     }
 
     @Override
-    public void convert(@NonNullMarker BaseDataBindingHolder<ItemCameraParamsGrayBinding> holder, CameraParamsGrayDialog.GrayItem dataGray) {
+    public void convert(@NotNull BaseDataBindingHolder<ItemCameraParamsGrayBinding> holder, CameraParamsGrayDialog.GrayItem dataGray) {
         ItemCameraParamsGrayBinding dataBinding = holder.getDataBinding();
         dataBinding.setTintColor(holder.getLayoutPosition());
         dataBinding.setDirection(selectedPosition);

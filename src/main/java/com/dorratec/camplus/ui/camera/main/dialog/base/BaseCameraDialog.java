@@ -30,8 +30,8 @@ import keydata.KeyCommandData;
 
 import control.KeyCommandDispatcher;
 
-import annotation.NonNullMarker;
-import annotation.NullableMarker;
+import org.jetbrains.annotations.NotNull;
+
 
 import java.util.List;
 import java.util.Observable;
@@ -181,7 +181,7 @@ public abstract class BaseCameraDialog extends BaseBindingDialog {
 
 
     @Override
-    public void onViewCreated(@NonNull @NonNullMarker View view, @Nullable @NullableMarker Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
     }
 }

@@ -16,6 +16,6 @@ public final class ReadCharacteristicMapper2 implements Function2 {
     @Override
     public final Object apply(Object obj) {
         UUID uuid = this.characteristicUuid;
-        return ((RxBleConnection) obj).t(uuid);
+        return ((RxBleConnection) obj).readCharacteristic(uuid);
     }
 }

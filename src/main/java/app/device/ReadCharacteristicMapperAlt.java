@@ -17,6 +17,6 @@ public final class ReadCharacteristicMapperAlt implements io.reactivex.functions
     @Override
     public final Object apply(Object obj) {
         UUID uuid = this.uuid;
-        return ((RxBleConnection) obj).f(uuid);
+        return ((RxBleConnection) obj).readCharacteristic(uuid);
     }
 }

@@ -1324,7 +1324,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     public Observable<PtzPoint> getAttitude() {
         // The reads run in the order yaw, roll, pitch and are collected into one list of three
         // before the point is built from them in that order.
-        return Observable.concatTriple(getYawAngle(), getRollAngle(), getPitchAngle()).buffer(3)
+        return Observable.concat(getYawAngle(), getRollAngle(), getPitchAngle()).buffer(3)
                 .map(list -> new PtzPoint(((Float) list.get(0)).floatValue(), ((Float) list.get(1)).floatValue(),
                         ((Float) list.get(2)).floatValue(), 0));
     }
@@ -2181,7 +2181,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         // The time is split into two 16-bit registers, low part first. For example, 70000 is sent
         // as low 4464 and high 1. The unsigned shift means a negative time gives a high part of up
         // to 65535.
-        return Observable.concatPair(request(new Command(InteractCode.POINT_MOTION_TIME_LOW_BIT, time & 0xffff)),
+        return Observable.concat(request(new Command(InteractCode.POINT_MOTION_TIME_LOW_BIT, time & 0xffff)),
                 request(new Command(InteractCode.POINT_MOTION_TIME_HIGH_BIT, time >>> 16)))
                 .buffer(2).map(responses -> Boolean.TRUE);
     }

@@ -152,7 +152,7 @@ public class BleWriteOperation<T extends MessageBody<? extends MessageHeader, ? 
     // Waits for the reply when one is expected, otherwise echoes the sent bytes
     private SingleSource receiveResponse(byte[] messageId) throws Exception {
         if (logging) {
-            return subject.r2();
+            return subject.firstOrError();
         } else {
             return Single.just(messageId);
         }

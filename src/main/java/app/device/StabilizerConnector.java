@@ -144,7 +144,7 @@ public abstract class StabilizerConnector {
      * Passes only the error and the connection address along. No subscription is changed.
      */
     public void onConnectionFailed(final Throwable error) {
-        gh.a_2.z(error, "onConnectionFailed1: %s", device.connection.getAddress());
+        timber.log.Timber.e(error, "onConnectionFailed1: %s", device.connection.getAddress());
     }
 
     public final Observable<Boolean> modelStream() {

@@ -17,7 +17,7 @@ import java.util.Optional;
 
 import analysis.AfModeRequest;
 
-import annotations.ViewAttributes;
+
 
 import logging.Logger2;
 
@@ -102,7 +102,7 @@ public class FlashParam extends ValueListParam<PreviewFlash.FlashType, CameraCon
         }
     }
 
-    @Override public @Nullable @ViewAttributes List<FlashType> loadRealValues() {
+    @Override public @Nullable @org.jetbrains.annotations.Nullable List<FlashType> loadRealValues() {
         return cameraSet.getPreviewFlash().supportedList();
     }
 

@@ -2,53 +2,56 @@ package app.camera.support;
 
 import android.os.Handler;
 
-import md.c_2;
+import camlog.CamLog;
+import camlog.FilePrinter;
+import camlog.MemoryPrinter;
+import camlog.TagFilter;
 
 /**
  * Static entry point over one shared logger. File output objects are added to and removed from
- * logger.j() at runtime.
+ * logger.printers() at runtime.
  */
 public class CameraLogger{
     public static final  String APP_TAG = "ZYCamera";
-    public static jd.h_2 logger = new jd.h_2();
+    public static CamLog logger = new CamLog();
     public static final String FILE_LOG_TAG = "CameraFileLog";
-    public static md.a_2 fileLogger = null;
-    public static c_2 logFileHandler = null;
-    public static kd.d_2 fileFilter = new kd.d_2();
+    public static MemoryPrinter fileLogger = null;
+    public static FilePrinter logFileHandler = null;
+    public static TagFilter fileFilter = new TagFilter();
 
     public static LogFormatter formatter = new LogFormatter();
 
     static {
 
-        logger.r(false);
-        logger.l().add(CameraLogger.class.getName());
+        logger.setLogcatEnabled(false);
+        logger.ignoredClasses().add(CameraLogger.class.getName());
         // This is the same tag that logFileInfo and logFileException log under.
-        fileFilter.a.add(FILE_LOG_TAG);
+        fileFilter.tags.add(FILE_LOG_TAG);
     }
 
-    public static jd.h_2 getLogger(String tag) {
-        return logger.t(tag);
+    public static CamLog getLogger(String tag) {
+        return logger.tag(tag);
     }
 
     public static void setDebugEnabled(boolean var0) {
-        logger.r(var0);
+        logger.setLogcatEnabled(var0);
     }
 
     public static void enableCameraLogs(boolean isEnable) {
-        logger.q(APP_TAG);
-        logger.s(isEnable);
+        logger.setDefaultTag(APP_TAG);
+        logger.setEnabled(isEnable);
     }
 
     public static void logVerboseException(Throwable e) {
-        logger.b(e);
+        logger.v(e);
     }
 
     public static void logVerbose(String message, Object... args) {
-        logger.a(message, args);
+        logger.v(message, args);
     }
 
     public static void logDebug(String message, Object... args) {
-        logger.c(message, args);
+        logger.d(message, args);
     }
 
     public static void logDebugException(Throwable e) {
@@ -60,26 +63,26 @@ public class CameraLogger{
     }
 
     public static void logError( Throwable e) {
-        logger.x(e);
+        logger.e(e);
     }
 
     public static void startFileLogging(Handler mCameraHandler, String filePath) {
         // Only the first call takes effect. Later calls, even with another path, are ignored until
         // stopFileLogging clears logFileHandler.
         if (logFileHandler == null) {
-            logFileHandler = new c_2(mCameraHandler, filePath);
-            // The filter and formatter are set before the object is added to logger.j(), so it is
+            logFileHandler = new FilePrinter(mCameraHandler, filePath);
+            // The filter and formatter are set before the object is added to logger.printers(), so it is
             // configured from its first entry.
-            logFileHandler.c = fileFilter;
-            logFileHandler.k(formatter);
-            logger.j().add(logFileHandler);
+            logFileHandler.filter = fileFilter;
+            logFileHandler.setFormatter(formatter);
+            logger.printers().add(logFileHandler);
 
         }
     }
 
     public static void stopFileLogging() {
         if (logFileHandler != null) {
-            logger.j().remove(logFileHandler);
+            logger.printers().remove(logFileHandler);
             logFileHandler = null;
         }
     }
@@ -90,19 +93,19 @@ public class CameraLogger{
     public static void setFileCollectorEnabled(boolean var0) {
         if (var0) {
             if (fileLogger == null) {
-                fileLogger = new md.a_2();
-                logger.j().add(fileLogger);
+                fileLogger = new MemoryPrinter();
+                logger.printers().add(fileLogger);
             }
         } else if (fileLogger != null) {
-            logger.j().remove(fileLogger);
+            logger.printers().remove(fileLogger);
             fileLogger = null;
         }
     }
     public static void logFileInfo(String message, Object... args) {
-        logger.t(FILE_LOG_TAG).a(message, args);
+        logger.tag(FILE_LOG_TAG).v(message, args);
     }
 
     public static void logFileException(Throwable e) {
-        logger.t(FILE_LOG_TAG).b(e);
+        logger.tag(FILE_LOG_TAG).v(e);
     }
 }

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-public class LogFormatter implements jd.b {
+public class LogFormatter implements camlog.LogFormat {
 
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -35,7 +35,7 @@ public class LogFormatter implements jd.b {
     @NonNull
     @Override
     //i: priority
-    public String a(int i, @NonNull String s, @NonNull String s2,  @Nullable String s3,@Nullable  String s4,@Nullable  String s5,@Nullable  Integer num) {
+    public String format(int i, @NonNull String s, @NonNull String s2,  @Nullable String s3,@Nullable  String s4,@Nullable  String s5,@Nullable  Integer num) {
         StringBuilder stri = new StringBuilder();
         String Time1 = DATE_FORMAT.format(new Date());
         // A non-null s4 goes into the tag column as it is, without padding or cutting.

@@ -10,7 +10,7 @@ import com.dorratec.camplus.R;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
-import annotations.ViewAttributes;
+import org.jetbrains.annotations.Nullable;
 
 import app.databinding.CameraParamsItemBinding;
 
@@ -27,7 +27,7 @@ public class CameraParamsAdapter extends BaseQuickAdapter<String, BaseDataBindin
         this.showFocus.set(showFocus);
     }
 
-    public CameraParamsAdapter(@ViewAttributes List<String> data) {
+    public CameraParamsAdapter(@Nullable List<String> data) {
         super(R.layout.item_camera_params, data);
     }
 

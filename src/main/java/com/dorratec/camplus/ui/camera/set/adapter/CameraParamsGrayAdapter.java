@@ -13,7 +13,7 @@ import com.dorratec.camplus.ui.camera.set.dialog.CameraParamsGrayDialog;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
-import annotations.ViewAttributes;
+import org.jetbrains.annotations.Nullable;
 
 import app.databinding.ItemCameraParamsGrayBinding;
 
@@ -30,7 +30,7 @@ public class CameraParamsGrayAdapter extends BaseQuickAdapter<CameraParamsGrayDi
         this.showFocus.set(showFocus);
     }
 
-    public CameraParamsGrayAdapter(@ViewAttributes List<CameraParamsGrayDialog.GrayItem> data) {
+    public CameraParamsGrayAdapter(@Nullable List<CameraParamsGrayDialog.GrayItem> data) {
         super(R.layout.item_camera_params_gray, data);
     }
 

@@ -31,7 +31,7 @@ public class LogUploadTask extends SendLogRunnable {
 
         LogUploader.uploadFileWithParams(params, file, new Callback<ResponseBody>() {
             @Override
-            public void onResponse(@xg.d_2 Call<ResponseBody> call, @xg.d_2 Response<ResponseBody> response) {
+            public void onResponse(@org.jetbrains.annotations.NotNull Call<ResponseBody> call, @org.jetbrains.annotations.NotNull Response<ResponseBody> response) {
                 // Any HTTP status counts as a response, including error codes. If the body is
                 // missing or cannot be read, the callback gets null.
                 if (callback != null) {
@@ -54,12 +54,12 @@ public class LogUploadTask extends SendLogRunnable {
             }
 
             @Override
-            public void onFailure(@xg.d_2 Call<ResponseBody> call, @xg.d_2 Throwable t) {
+            public void onFailure(@org.jetbrains.annotations.NotNull Call<ResponseBody> call, @org.jetbrains.annotations.NotNull Throwable t) {
             }
         });
     }
 
-    @xg.e_2
+    @org.jetbrains.annotations.Nullable
     public final String buildFilePath(File file, long targetTime) {
         if (targetTime == 0) {
             return null;

@@ -50,13 +50,13 @@ public class FileListHelper {
             @Override
             public void onResponse(@NonNull Call<FileList> call, @NonNull Response<FileList> response) {
                 currentCall = null;
-                FileList fileList = response.b_3;
+                FileList fileList = response.body();
                 if (fileList == null) {
                     callback.onError("");
                     return;
                 }
                 if (fileList.errcode != 0) {
-                    callback.onError(response.a.c);
+                    callback.onError(response.raw().message());
                     return;
                 }
 
@@ -88,7 +88,7 @@ public class FileListHelper {
             @Override
             public void onFailure(@NonNull Call<FileList> call, Throwable t) {
                 currentCall = null;
-                if (call.g()) {
+                if (call.isCanceled()) {
                     return;
                 }
                 callback.onError(t.toString());
@@ -182,10 +182,10 @@ public class FileListHelper {
         FileApi.service.getFileDetail(filename).enqueue(new Callback<FileDetail>() {
             @Override
             public void onResponse(Call<FileDetail> call, Response<FileDetail> response) {
-                // The detail is delivered only when response.g() is true and errcode is 0; every
+                // The detail is delivered only when response.isSuccessful() is true and errcode is 0; every
                 // other response ends in onFailure(null).
-                if (response.g()) {
-                    FileDetail fileDetail = response.b_3;
+                if (response.isSuccessful()) {
+                    FileDetail fileDetail = response.body();
                     if (fileDetail.errcode == 0) {
                         if (callback != null) {
                             callback.onDetail(fileDetail);

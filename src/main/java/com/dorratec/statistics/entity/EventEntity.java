@@ -74,7 +74,7 @@ public class EventEntity extends BaseEventEntity {
         // Each event is flattened by EventEntityJsonSerializer, so parameters become top-level
         // keys.
         return new GsonBuilder()
-                .m(EventEntity.class, new EventEntityJsonSerializer())
+                .registerTypeAdapter(EventEntity.class, new EventEntityJsonSerializer())
                 .create()
                 .toJson(eventResults);
     }

@@ -22,7 +22,7 @@ public class EventEntityJsonSerializer implements JsonSerializer<EventEntity> {
     public JsonElement serialize(EventEntity src, Type typeOfSrc, JsonSerializationContext context) {
         // The maps are skipped here so they do not also appear as nested objects.
         String json = new GsonBuilder()
-                .c(new ExclusionStrategy() {
+                .addSerializationExclusionStrategy(new ExclusionStrategy() {
                     @Override
                     public boolean shouldSkipClass(Class<?> clazz) {
                         return false;
@@ -39,7 +39,7 @@ public class EventEntityJsonSerializer implements JsonSerializer<EventEntity> {
         // LONG_OR_DOUBLE keeps whole numbers whole after the round trip, e.g. id 12 stays 12
         // rather than 12.0.
         HashMap<String, Object> objectMap = new GsonBuilder()
-                .A(ToNumberPolicy.LONG_OR_DOUBLE)
+                .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
                 .create()
                 .fromJson(json, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
         // Map entries overwrite entity fields with the same key. Integer entries are added last,

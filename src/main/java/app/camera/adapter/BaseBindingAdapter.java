@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import annotations.NotNull;
 import app.binding.BindingAdapters;
 import logging.Logger2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Generic adapter that inflates a data-binding layout for each view type and requests focus once,

@@ -9,8 +9,8 @@ import com.dorratec.camplus.R;
 
 import java.util.List;
 
-import annotations.NonNullMarker;
-import annotations.ViewAttributes;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.databinding.CameraParamsItemBinding;
 
@@ -27,12 +27,12 @@ public class CameraParamsAdapter extends BaseQuickAdapter<String, BaseDataBindin
         this.showFocus.set(showFocus);
     }
 
-    public CameraParamsAdapter(@ViewAttributes List<String> data) {
+    public CameraParamsAdapter(@Nullable List<String> data) {
         super(R.layout.item_camera_params, data);
     }
 
     @Override
-    public void convert(@NonNullMarker BaseDataBindingHolder<CameraParamsItemBinding> holder, String dataGray) {
+    public void convert(@NotNull BaseDataBindingHolder<CameraParamsItemBinding> holder, String dataGray) {
         CameraParamsItemBinding dataBinding = holder.getDataBinding();
         dataBinding.setParamIndex(holder.getLayoutPosition());
         dataBinding.setParamIndexObservable(selectedPosition);

@@ -12,8 +12,8 @@ import com.dorratec.camplus.ui.camera.set.dialog.CameraParamsGrayDialog;
 
 import java.util.List;
 
-import annotations.NonNullMarker;
-import annotations.ViewAttributes;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.databinding.ItemCameraParamsGrayBinding;
 
@@ -30,12 +30,12 @@ public class CameraParamsGrayAdapter extends BaseQuickAdapter<CameraParamsGrayDi
         this.showFocus.set(showFocus);
     }
 
-    public CameraParamsGrayAdapter(@ViewAttributes List<CameraParamsGrayDialog.GrayItem> data) {
+    public CameraParamsGrayAdapter(@Nullable List<CameraParamsGrayDialog.GrayItem> data) {
         super(R.layout.item_camera_params_gray, data);
     }
 
     @Override
-    public void convert(@NonNullMarker BaseDataBindingHolder<ItemCameraParamsGrayBinding> holder, CameraParamsGrayDialog.GrayItem dataGray) {
+    public void convert(@NotNull BaseDataBindingHolder<ItemCameraParamsGrayBinding> holder, CameraParamsGrayDialog.GrayItem dataGray) {
         ItemCameraParamsGrayBinding dataBinding = holder.getDataBinding();
         dataBinding.setTintColor(holder.getLayoutPosition());
         dataBinding.setDirection(selectedPosition);

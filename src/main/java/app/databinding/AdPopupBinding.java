@@ -12,7 +12,7 @@ import com.dorratec.stacam.R;
  * Clicks go through one callback.BindingClickListener, with source id 1, into
  * _internalCallbackOnClick.
  */
-public class AdPopupBinding extends BaseAdPopupBinding implements callback.BindingClickListener.ClickCallback {
+public class AdPopupBinding extends FragmentPopupAdvertisementQuestionnaireBinding implements callback.BindingClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -16,7 +16,7 @@ import binding.ViewBindings;
  * 0x8 is full invalidate. Mask 0xb covers 0x8, 0x2 and 0x1, and drives ICP visibility. Mask 0xc
  * covers 0x8 and 0x4, and drives the four click listeners.
  */
-public class AppInfoBinding extends BaseAppInfoBinding {
+public class AppInfoBinding extends FragmentAppInfoBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout whose only mapped view is the ConstraintLayout root, in slot 0 of a
  * one-slot array. It has no variables.
  */
-public class ConstraintRootBinding extends BaseConstraintBinding  {
+public class ConstraintRootBinding extends DialogAccountNavigationBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -12,7 +12,7 @@ import com.dorratec.stacam.R;
  * Binds the error layout. Slots 0–2 come from tagged views and slots 3–5 from the view ids below.
  * Two observable drawables set the top drawable of the empty and error text views.
  */
-public class ErrorLayoutBinding extends BaseErrorLayoutBinding {
+public class ErrorLayoutBinding extends ViewStatusBinding {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

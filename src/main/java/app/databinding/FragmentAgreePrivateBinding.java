@@ -21,7 +21,7 @@ import com.dorratec.ui.R;
  * Binding for the agreement fragment. Its only variable is agreeProxy, which supplies the agree
  * and back click handlers. Dirty bits: 0x1 agreeProxy set, 0x2 full invalidate.
  */
-public class FragmentAgreePrivateBinding extends TermsBindingBase  {
+public class FragmentAgreePrivateBinding extends AgreePrivateBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 /**
  * Binding with no variables and no expressions. It only wraps the fragment container view.
  */
-public class FragmentContainerBinding extends FragmentBindingBase  {
+public class FragmentContainerBinding extends PopupAdvertisementQuestionnaireBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -16,7 +16,7 @@ import com.dorratec.stacam.R;
 /**
  * Binding with no variables, exposing the loading indicator and the message text.
  */
-public class LoadingMessageBinding extends BaseLoadingMessageBinding {
+public class LoadingMessageBinding extends PrimeToPayDialogBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -29,7 +29,7 @@ import com.dorratec.stacam.R;
  * LUT dialog binding. Dirty bits: 0x1 selected LUT LiveData, 0x2 loading status LiveData, 0x4
  * lutCategory, 0x8 lutItem, 0x10 full invalidate.
  */
-public class LutDialogBinding2 extends LutBindingBase
+public class LutDialogBinding2 extends LutDialogBinding
     implements BindingClickListener.ClickCallback {
 
     @Nullable

@@ -12,7 +12,7 @@ import com.dorratec.stacam.R;
  * Binding for the list page. It has seven slots: slot 0 is the root layout, slot 1 is the status
  * view, and slots 2–6 come from sViewsWithIds.
  */
-public class PageListBinding extends BasePageListBinding  {
+public class PageListBinding extends BaseListFragBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

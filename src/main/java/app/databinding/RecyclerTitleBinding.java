@@ -16,7 +16,7 @@ import com.dorratec.stacam.R;
 /**
  * Binding with no variables. It only exposes the container, the list and the title.
  */
-public class RecyclerTitleBinding extends BaseRecyclerTitleBinding {
+public class RecyclerTitleBinding extends CameraRvDialogBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

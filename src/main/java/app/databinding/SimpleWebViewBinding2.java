@@ -15,7 +15,7 @@ import com.dorratec.camplus.ui.web.SimpleWebViewActivity;
 import com.dorratec.component.widget.JSWebView;
 import com.dorratec.stacam.R;
 
-public class SimpleWebViewBinding2 extends BaseSimpleWebViewBinding {
+public class SimpleWebViewBinding2 extends SimpleWebViewBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -12,7 +12,7 @@ import com.dorratec.ui.R;
  * Binding for the terms dialog. Its only variable is the click proxy, which drives the agree and
  * reject listeners.
  */
-public class TermsBinding extends BaseTermsBinding {
+public class TermsBinding extends DialogServiceTermsChangedBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -17,7 +17,7 @@ import com.dorratec.stacam.R;
  * Shows one of four direction views and tints them. Dirty bits: 0x1 tint (secondaryValue), 0x2
  * direction (primaryValue), 0x4 full invalidate.
  */
-public class TintDirectionBinding extends ItemBindingBase  {
+public class TintDirectionBinding extends CameraPopDialogBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

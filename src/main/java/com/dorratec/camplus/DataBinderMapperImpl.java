@@ -588,7 +588,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITY_FEEDBACK: {
         if("layout/activity_feedback_0".equals(tag)) {
-          return new FeedbackActivityBinding(component, view);
+          return new NavHostBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
       }
@@ -600,13 +600,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITY_POPUP_ADVERTISEMENT_QUESTIONNAIRE: {
         if("layout/activity_popup_advertisement_questionnaire_0".equals(tag)) {
-          return new PopupAdvertisementQuestionnaireBinding(component, view);
+          return new FragmentContainerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_popup_advertisement_questionnaire is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_SETUP: {
         if("layout/activity_setup_0".equals(tag)) {
-          return new ActivitySetupBinding(component, view);
+          return new TitleBarContainerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_setup is invalid. Received: " + tag);
       }
@@ -618,7 +618,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITY_SPLASH: {
         if("layout/activity_splash_0".equals(tag)) {
-          return new SplashBinding2(component, view);
+          return new FragmentContainerBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
       }
@@ -648,7 +648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BASE_MULTI_LIST_VIEW: {
         if("layout/base_multi_list_view_0".equals(tag)) {
-          return new BaseMultiListBinding(component, view);
+          return new MainBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for base_multi_list_view is invalid. Received: " + tag);
       }
@@ -660,79 +660,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CAMERA_BOTTOM_ITEM: {
         if("layout/camera_bottom_item_0".equals(tag)) {
-          return new CameraBottomItemBinding(component, view);
+          return new CameraOptionItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_bottom_item is invalid. Received: " + tag);
       }
       case  LAYOUT_CAMERA_BOTTOM_ITEM_NO_ICON_TINT: {
         if("layout/camera_bottom_item_no_icon_tint_0".equals(tag)) {
-          return new CameraBottomItemBinding2(component, view);
+          return new CameraItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_bottom_item_no_icon_tint is invalid. Received: " + tag);
       }
       case  LAYOUT_CAMERA_BOTTOM_ITEM_SWITCH: {
         if("layout/camera_bottom_item_switch_0".equals(tag)) {
-          return new CameraBottomItemSwitchBinding(component, view);
+          return new CameraControlBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_bottom_item_switch is invalid. Received: " + tag);
       }
       case  LAYOUT_CAMERA_FPS_DIALOG: {
         if("layout/camera_fps_dialog_0".equals(tag)) {
-          return new CameraFpsDialogBinding(component, view);
+          return new ResolutionPanelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_fps_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_CAMERA_FPS_ITEM: {
         if("layout/camera_fps_item_0".equals(tag)) {
-          return new CameraFpsItemBinding(component, view);
+          return new ItemCameraConfigBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_fps_item is invalid. Received: " + tag);
       }
       case  LAYOUT_CAMERA_GUIDE_DIALOG: {
         if("layout/camera_guide_dialog_0".equals(tag)) {
-          return new CameraGuideDialogBinding(component, view);
+          return new FrameTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_guide_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_CAMERA_ITEM_MONOCHROME: {
         if("layout/camera_item_monochrome_0".equals(tag)) {
-          return new CameraItemMonochromeBinding(component, view);
+          return new CameraOverlayBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_item_monochrome is invalid. Received: " + tag);
       }
       case  LAYOUT_CAMERA_LINE_DIALOG: {
         if("layout/camera_line_dialog_0".equals(tag)) {
-          return new CameraLineDialogBinding(component, view);
+          return new CameraLinesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_line_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_CAMERA_LINE_ITEM: {
         if("layout/camera_line_item_0".equals(tag)) {
-          return new CameraLineItemBinding(component, view);
+          return new CameraFocusBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_line_item is invalid. Received: " + tag);
       }
       case  LAYOUT_CAMERA_LINE_TAB: {
         if("layout/camera_line_tab_0".equals(tag)) {
-          return new CameraLineTabBinding(component, view);
+          return new CameraFocusItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_line_tab is invalid. Received: " + tag);
       }
       case  LAYOUT_CAMERA_ORATATION_RULE_MIN_ITEM: {
         if("layout/camera_oratation_rule_min_item_0".equals(tag)) {
-          return new CameraOrientationRuleItemBinding(component, view);
+          return new FrameLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_oratation_rule_min_item is invalid. Received: " + tag);
       }
       case  LAYOUT_CAMERA_OSS_LAYOUT: {
         if("layout/camera_oss_layout_0".equals(tag)) {
-          return new CameraOssLayoutBinding(component, view);
+          return new CameraVolumeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_oss_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_CAMERA_PARAM_ITEM_1: {
         if("layout/camera_param_item_1_0".equals(tag)) {
-          return new CameraParamItemBinding(component, view);
+          return new FpsUseCaseBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_param_item_1 is invalid. Received: " + tag);
       }
@@ -765,43 +765,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CAMERA_POP_DIALOG: {
         if("layout/camera_pop_dialog_0".equals(tag)) {
-          return new CameraPopDialogBinding(component, view);
+          return new TintDirectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_pop_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_CAMERA_RULE_VIEW_DIALOG: {
         if("layout/camera_rule_view_dialog_0".equals(tag)) {
-          return new CameraRuleViewDialogBinding(component, view);
+          return new RuleViewContainerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_rule_view_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_CAMERA_RV_DIALOG: {
         if("layout/camera_rv_dialog_0".equals(tag)) {
-          return new CameraRvDialogBinding(component, view);
+          return new RecyclerTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_rv_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_CAMERA_RV_SB_DIALOG: {
         if("layout/camera_rv_sb_dialog_0".equals(tag)) {
-          return new RvSeekBarDialogBinding(component, view);
+          return new SeekBarDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_rv_sb_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_CAMERA_SWTICH_MODE_DIALOG: {
         if("layout/camera_swtich_mode_dialog_0".equals(tag)) {
-          return new CameraSwitchModeDialogBinding(component, view);
+          return new CameraModeItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_swtich_mode_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_ACCOUNT_NAVIGATION: {
         if("layout/dialog_account_navigation_0".equals(tag)) {
-          return new DialogAccountNavigationBinding(component, view);
+          return new ConstraintRootBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_account_navigation is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_ACCOUNT_SELF_LOGIN_DARK: {
         if("layout/dialog_account_self_login_dark_0".equals(tag)) {
-          return new DialogAccountSelfLoginBinding(component, view);
+          return new TitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_account_self_login_dark is invalid. Received: " + tag);
       }
@@ -819,49 +819,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOG_CAMERA_PARAMS_GRAY: {
         if("layout/dialog_camera_params_gray_0".equals(tag)) {
-          return new DialogCameraParamsGrayBinding(component, view);
+          return new CameraParamsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_camera_params_gray is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_CONNECTION_HELP: {
         if("layout/dialog_connection_help_0".equals(tag)) {
-          return new ConnectionHelpDialogBinding(component, view);
+          return new ConnectionHelpBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_connection_help is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_CONNECTION_WAITING: {
         if("layout/dialog_connection_waiting_0".equals(tag)) {
-          return new ConnectionWaitingDialogBinding(component, view);
+          return new LoadingDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_connection_waiting is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_DEVICE_CONNECT: {
         if("layout/dialog_device_connect_0".equals(tag)) {
-          return new DialogDeviceConnectBinding(component, view);
+          return new BleDeviceConnectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_device_connect is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_LUT: {
         if("layout/dialog_lut_0".equals(tag)) {
-          return new LutDialogBinding(component, view);
+          return new LutDialogBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_lut is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_PRIME_ACTIVATE: {
         if("layout/dialog_prime_activate_0".equals(tag)) {
-          return new DialogPrimeActivateBinding(component, view);
+          return new PrimeActivateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_prime_activate is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_PRIME_TO_PAY: {
         if("layout/dialog_prime_to_pay_0".equals(tag)) {
-          return new PrimeToPayDialogBinding(component, view);
+          return new LoadingMessageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_prime_to_pay is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_SCREEN_MONITORING: {
         if("layout/dialog_screen_monitoring_0".equals(tag)) {
-          return new ScreenMonitoringDialogBinding(component, view);
+          return new ScreenMonitoringBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_screen_monitoring is invalid. Received: " + tag);
       }
@@ -869,13 +869,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // tag, separate from dialog_screen_monitoring.
       case  LAYOUT_DIALOG_SCREEN_MONITORING_LAND: {
         if("layout/dialog_screen_monitoring_land_0".equals(tag)) {
-          return new DialogScreenMonitoringLandBinding(component, view);
+          return new CameraFocusSettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_screen_monitoring_land is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_SERVICE_TERMS_CHANGED: {
         if("layout/dialog_service_terms_changed_0".equals(tag)) {
-          return new DialogServiceTermsChangedBinding(component, view);
+          return new TermsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_service_terms_changed is invalid. Received: " + tag);
       }
@@ -883,7 +883,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // createBinding51To100.
       case  LAYOUT_FRAGMENT_ACCOUNT_FORGET_PASSWORD: {
         if("layout/fragment_account_forget_password_0".equals(tag)) {
-          return new ForgetPasswordBinding(component, view);
+          return new ForgetPasswordBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_forget_password is invalid. Received: " + tag);
       }
@@ -903,7 +903,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Id 51 is the first id of this group, since (51 - 1) / 50 = 1.
       case  LAYOUT_FRAGMENT_ACCOUNT_LOGIN: {
         if("layout/fragment_account_login_0".equals(tag)) {
-          return new AccountLoginBinding(component, view);
+          return new LoginBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_login is invalid. Received: " + tag);
       }
@@ -921,13 +921,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENT_ACCOUNT_RESET_PASSWORD: {
         if("layout/fragment_account_reset_password_0".equals(tag)) {
-          return new ResetPasswordFragmentBinding(component, view);
+          return new ResetPasswordBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_reset_password is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENT_ACCOUNT_SET_PASSWORD: {
         if("layout/fragment_account_set_password_0".equals(tag)) {
-          return new AccountSetPasswordFragmentBinding(component, view);
+          return new SetPasswordBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_set_password is invalid. Received: " + tag);
       }
@@ -954,7 +954,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // "layout-land/".
       case  LAYOUT_FRAGMENT_ALBUM_DETAIL_LAND: {
         if("layout/fragment_album_detail_land_0".equals(tag)) {
-          return new AlbumDetailLandBinding(component, view);
+          return new VideoAudioDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_album_detail_land is invalid. Received: " + tag);
       }
@@ -1000,19 +1000,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENT_CAMERA_DATA: {
         if("layout/fragment_camera_data_0".equals(tag)) {
-          return new CameraDataFragmentBinding(component, view);
+          return new CameraDataBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_camera_data is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENT_CAMERA_POPUP_ADVERTISEMENT: {
         if("layout/fragment_camera_popup_advertisement_0".equals(tag)) {
-          return new CameraPopupAdvertisementBinding(component, view);
+          return new AdBannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_camera_popup_advertisement is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENT_CAMERA_PORT: {
         if("layout/fragment_camera_port_0".equals(tag)) {
-          return new CameraPortBinding(component, view);
+          return new CameraMainBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_camera_port is invalid. Received: " + tag);
       }
@@ -1024,7 +1024,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENT_DEVICE_SETTING: {
         if("layout/fragment_device_setting_0".equals(tag)) {
-          return new FragmentDeviceSettingBinding(component, view);
+          return new CameraBleStatusBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_device_setting is invalid. Received: " + tag);
       }
@@ -1059,7 +1059,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENT_POPUP_ADVERTISEMENT_QUESTIONNAIRE: {
         if("layout/fragment_popup_advertisement_questionnaire_0".equals(tag)) {
-          return new FragmentPopupAdvertisementQuestionnaireBinding(component, view);
+          return new AdPopupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_popup_advertisement_questionnaire is invalid. Received: " + tag);
       }
@@ -1077,7 +1077,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENT_SETTING_LAND: {
         if("layout/fragment_setting_land_0".equals(tag)) {
-          return new SettingLandBinding(component, view);
+          return new MainActivityBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_setting_land is invalid. Received: " + tag);
       }
@@ -1095,25 +1095,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_ALBUM_PLAYER: {
         if("layout/item_album_player_0".equals(tag)) {
-          return new AlbumPlayerItemBinding(component, view);
+          return new VideoPlayerControlBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_album_player is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_CAMERA_PARAMS: {
         if("layout/item_camera_params_0".equals(tag)) {
-          return new CameraParamsItemBinding(component, view);
+          return new ParamsFocusBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_camera_params is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_CAMERA_PARAMS_GRAY: {
         if("layout/item_camera_params_gray_0".equals(tag)) {
-          return new ItemCameraParamsGrayBinding(component, view);
+          return new ParamsItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_camera_params_gray is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_DEVICE: {
         if("layout/item_device_0".equals(tag)) {
-          return new ItemDeviceBinding(component, view);
+          return new DeviceStatusBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_device is invalid. Received: " + tag);
       }
@@ -1125,43 +1125,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_LUT_PARAMS: {
         if("layout/item_lut_params_0".equals(tag)) {
-          return new ItemLutParamsBinding(component, view);
+          return new LutItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_lut_params is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_LUT_TYPE: {
         if("layout/item_lut_type_0".equals(tag)) {
-          return new ItemLutTypeBinding(component, view);
+          return new SelectedColorItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_lut_type is invalid. Received: " + tag);
       }
       case  LAYOUT_KEY: {
         if("layout/key_0".equals(tag)) {
-          return new KeyBinding(component, view);
+          return new CameraMenuBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for key is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUT_AUDIO_DETAIL: {
         if("layout/layout_audio_detail_0".equals(tag)) {
-          return new AudioDetailBinding(component, view);
+          return new SimpleLineInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_audio_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUT_TITLE: {
         if("layout/layout_title_0".equals(tag)) {
-          return new TitleBarBinding(component, view);
+          return new RightTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_title is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUT_VIDEO_DETAIL: {
         if("layout/layout_video_detail_0".equals(tag)) {
-          return new VideoDetailBinding(component, view);
+          return new DeviceInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_video_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ME_FEEDBACK_CHOOSE_POP: {
         if("layout/me_feedback_choose_pop_0".equals(tag)) {
-          return new FeedbackChooseBinding(component, view);
+          return new FeedbackChooseBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for me_feedback_choose_pop is invalid. Received: " + tag);
       }
@@ -1173,7 +1173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ME_FEEDBACK_DETAIL_ADD_ITEM: {
         if("layout/me_feedback_detail_add_item_0".equals(tag)) {
-          return new FeedbackDetailAddItemBinding(component, view);
+          return new FeedbackExtrasBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for me_feedback_detail_add_item is invalid. Received: " + tag);
       }
@@ -1203,13 +1203,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SIMPLE_COMMON_DIALOG: {
         if("layout/simple_common_dialog_0".equals(tag)) {
-          return new SimpleCommonDialogBinding(component, view);
+          return new CommonDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for simple_common_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_SIMPLE_LINE_VIEW: {
         if("layout/simple_line_view_0".equals(tag)) {
-          return new SimpleLineViewBinding(component, view);
+          return new TimeRangeItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for simple_line_view is invalid. Received: " + tag);
       }
@@ -1241,7 +1241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Id 101 opens the third group, because (101 - 1) / 50 = 2.
       case  LAYOUT_VIEW_ADJUST_DIMENSION_GRAY: {
         if("layout/view_adjust_dimension_gray_0".equals(tag)) {
-          return new AdjustDimensionGrayBinding(component, view);
+          return new DimensionAdjustBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for view_adjust_dimension_gray is invalid. Received: " + tag);
       }
@@ -1253,13 +1253,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEW_HINT_ITEM: {
         if("layout/view_hint_item_0".equals(tag)) {
-          return new HintItemBinding(component, view);
+          return new HintLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_hint_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEW_STATUS: {
         if("layout/view_status_0".equals(tag)) {
-          return new ViewStatusBinding(component, view);
+          return new ErrorLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_status is invalid. Received: " + tag);
       }

@@ -43,7 +43,7 @@ public abstract class AccountRegisterBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     @Bindable
-    public AccountRegisterFragment.AccountRegisterClickProxy mClickProxy;
+    public AccountRegisterFragment.RegisterClickHandler mClickProxy;
     /**
      * This field's type differs from mPresenter's despite the same simple name. This one is
      * account.AccountViewModel; mPresenter uses the imported viewmodel.AccountViewModel.
@@ -73,10 +73,10 @@ public abstract class AccountRegisterBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public abstract void setClickProxy(@Nullable AccountRegisterFragment.AccountRegisterClickProxy clickProxy);
+    public abstract void setClickProxy(@Nullable AccountRegisterFragment.RegisterClickHandler clickProxy);
 
     @Nullable
-    public AccountRegisterFragment.AccountRegisterClickProxy getClickProxy() {
+    public AccountRegisterFragment.RegisterClickHandler getClickProxy() {
         return mClickProxy;
     }
 

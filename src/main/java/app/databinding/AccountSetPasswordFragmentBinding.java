@@ -51,7 +51,7 @@ public abstract class AccountSetPasswordFragmentBinding extends ViewDataBinding 
   public final TextView registerTitle;
 
   @Bindable
-  public AccountSetPasswordFragment.SetPasswordHandler passwordFragment;
+  public AccountSetPasswordFragment.SetPasswordClickHandler passwordFragment;
 
   @Bindable
   public AccountViewModel accountModel;
@@ -84,10 +84,10 @@ public abstract class AccountSetPasswordFragmentBinding extends ViewDataBinding 
    * An implementation must store into passwordFragment, because getPasswordFragment returns that
    * field directly.
    */
-  public abstract void setPasswordFragment(@Nullable AccountSetPasswordFragment.SetPasswordHandler passwordFragment);
+  public abstract void setPasswordFragment(@Nullable AccountSetPasswordFragment.SetPasswordClickHandler passwordFragment);
 
   @Nullable
-  public AccountSetPasswordFragment.SetPasswordHandler getPasswordFragment() {
+  public AccountSetPasswordFragment.SetPasswordClickHandler getPasswordFragment() {
     // This is null until setPasswordFragment is called, so layout expressions read null before
     // then.
     return passwordFragment;

@@ -90,7 +90,7 @@ public class AgreementBinding2 extends AgreementBinding {
             // A value of the wrong type throws ClassCastException here.
             setAgreed((Boolean) variable);
         } else if (11 == variableId) {
-            setViewModel((AgreementActivity.AgreementClickHandler) variable);
+            setViewModel((AgreementActivity.ActivityClickHandler) variable);
         } else {
             variableSet = false;
         }
@@ -110,7 +110,7 @@ public class AgreementBinding2 extends AgreementBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable AgreementActivity.AgreementClickHandler Click) {
+    public void setViewModel(@Nullable AgreementActivity.ActivityClickHandler Click) {
         this.viewModel = Click;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -135,7 +135,7 @@ public class AgreementBinding2 extends AgreementBinding {
         }
         Boolean Agreed = this.agreed;
         int agreeedViewVISIBLE = 0;
-        com.dorratec.camplus.ui.splash.terms.AgreementActivity.AgreementClickHandler Click = this.viewModel;
+        com.dorratec.camplus.ui.splash.terms.AgreementActivity.ActivityClickHandler Click = this.viewModel;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -154,7 +154,7 @@ public class AgreementBinding2 extends AgreementBinding {
             agreeedViewVISIBLE = agreedBoolean ? View.VISIBLE : View.GONE;
         }
         android.view.View.OnClickListener callBacksecondLinkviewModelOnClickAndroidViewViewOnClickListener = null;
-        com.dorratec.camplus.ui.splash.terms.AgreementActivity.AgreementClickHandler AgreementClickHandlerviewModel = null;
+        com.dorratec.camplus.ui.splash.terms.AgreementActivity.ActivityClickHandler AgreementClickHandlerviewModel = null;
         android.view.View.OnClickListener callBackfirstLinkviewModelOnClickAndroidViewViewOnClickListener = null;
         android.view.View.OnClickListener callBackthirdLinkviewModelOnClickAndroidViewViewOnClickListener = null;
 
@@ -195,9 +195,9 @@ public class AgreementBinding2 extends AgreementBinding {
 
     // Listener Stub Implementations
     public static class SecondLinkClickListener implements android.view.View.OnClickListener {
-        public AgreementActivity.AgreementClickHandler value;
+        public AgreementActivity.ActivityClickHandler value;
 
-        public SecondLinkClickListener setValue(AgreementActivity.AgreementClickHandler value) {
+        public SecondLinkClickListener setValue(AgreementActivity.ActivityClickHandler value) {
             this.value = value;
             // Returning null for a null handler makes setOnClickListener clear the listener. This
             // avoids installing one whose onClick would throw.
@@ -213,9 +213,9 @@ public class AgreementBinding2 extends AgreementBinding {
     }
 
     public static class FirstLinkClickListener implements android.view.View.OnClickListener {
-        public AgreementActivity.AgreementClickHandler value;
+        public AgreementActivity.ActivityClickHandler value;
 
-        public FirstLinkClickListener setValue(AgreementActivity.AgreementClickHandler value) {
+        public FirstLinkClickListener setValue(AgreementActivity.ActivityClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -227,9 +227,9 @@ public class AgreementBinding2 extends AgreementBinding {
     }
 
     public static class ThirdLinkClickListener implements android.view.View.OnClickListener {
-        public AgreementActivity.AgreementClickHandler value;
+        public AgreementActivity.ActivityClickHandler value;
 
-        public ThirdLinkClickListener setValue(AgreementActivity.AgreementClickHandler value) {
+        public ThirdLinkClickListener setValue(AgreementActivity.ActivityClickHandler value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -37,7 +37,7 @@ public abstract class FeedbackDetailAddBinding extends ViewDataBinding {
      * detail is stored by reference and may be null. getDetail returns whatever was last set.
      */
     @Bindable
-    public FeedbackDetailAddFragment.FeedbackDetailState detail;
+    public FeedbackDetailAddFragment.AddFeedbackClickHandler detail;
 
     /**
      * The view arguments come from the inflated layout in a fixed order. Swapping two of the same
@@ -90,9 +90,9 @@ public abstract class FeedbackDetailAddBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public FeedbackDetailAddFragment.FeedbackDetailState getDetail() {
+    public FeedbackDetailAddFragment.AddFeedbackClickHandler getDetail() {
         return this.detail;
     }
 
-    public abstract void setDetail(@Nullable FeedbackDetailAddFragment.FeedbackDetailState detail);
+    public abstract void setDetail(@Nullable FeedbackDetailAddFragment.AddFeedbackClickHandler detail);
 }

@@ -47,7 +47,7 @@ public abstract class ForgetPasswordBinding extends ViewDataBinding {
   public AccountViewModel viewModel;
 
   @Bindable
-  public AccountForgetPasswordFragment.ForgetPasswordClickHandler clickHandler;
+  public AccountForgetPasswordFragment.ForgetPasswordActions clickHandler;
 
   /**
    * Argument order must match the subclass call. The views are stored under other names: cbChange
@@ -77,10 +77,10 @@ public abstract class ForgetPasswordBinding extends ViewDataBinding {
   }
 
   public abstract void setClickHandler(
-      @Nullable AccountForgetPasswordFragment.ForgetPasswordClickHandler clickHandler);
+      @Nullable AccountForgetPasswordFragment.ForgetPasswordActions clickHandler);
 
   @Nullable
-  public AccountForgetPasswordFragment.ForgetPasswordClickHandler getClickHandler() {
+  public AccountForgetPasswordFragment.ForgetPasswordActions getClickHandler() {
     return clickHandler;
   }
 

@@ -81,7 +81,7 @@ public class HelpUsingBinding extends ActivityHelpUsingBinding implements Bindin
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (11 == variableId) {
-      setClick((com.dorratec.camplus.ui.help.HelpUsingActivity.ClickHandler) variable);
+      setModel((com.dorratec.camplus.ui.help.HelpUsingActivity.ClickHandler) variable);
     }
     else {
       variableSet = false;
@@ -90,7 +90,7 @@ public class HelpUsingBinding extends ActivityHelpUsingBinding implements Bindin
   }
 
   @Override
-  public void setClick(@Nullable com.dorratec.camplus.ui.help.HelpUsingActivity.ClickHandler Click) {
+  public void setModel(@Nullable com.dorratec.camplus.ui.help.HelpUsingActivity.ClickHandler Click) {
     this.mClick = Click;
     synchronized(this) {
         // No test in executeBindings reads 0x1. onClick reads mClick on every click, so a new

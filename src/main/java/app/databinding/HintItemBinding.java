@@ -29,9 +29,9 @@ public abstract class HintItemBinding extends ViewDataBinding {
      * Both bindables stay null until their setters run. The getters return them as stored.
      */
     @Bindable
-    public HintLayout.HintData mHintItem;
+    public HintLayout.Hint mHintItem;
     @Bindable
-    public HintLayout.HintClickListener mClickProxy;
+    public HintLayout.HintActionHandler mClickProxy;
 
     public HintItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView closeImage, TextView clickText, TextView titleText) {
@@ -44,17 +44,17 @@ public abstract class HintItemBinding extends ViewDataBinding {
     /**
      * Abstract so the subclass can mark its own dirty bit and request a rebind.
      */
-    public abstract void setClickProxy(@Nullable HintLayout.HintClickListener clickProxy);
+    public abstract void setClickProxy(@Nullable HintLayout.HintActionHandler clickProxy);
 
     @Nullable
-    public HintLayout.HintClickListener getClickProxy() {
+    public HintLayout.HintActionHandler getClickProxy() {
         return mClickProxy;
     }
 
-    public abstract void setHintItem(@Nullable HintLayout.HintData hintItem);
+    public abstract void setHintItem(@Nullable HintLayout.Hint hintItem);
 
     @Nullable
-    public HintLayout.HintData getHintItem() {
+    public HintLayout.Hint getHintItem() {
         return mHintItem;
     }
 

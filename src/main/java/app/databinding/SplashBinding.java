@@ -42,7 +42,7 @@ public abstract class SplashBinding extends ViewDataBinding {
     @NonNull
     public final ViewPager guidePager;
     @Bindable
-    public SplashFragment.SplashClickListener mClickProxy;
+    public SplashFragment.SplashClickHandler mClickProxy;
     @Bindable
     public SplashViewModel mViewModel;
 
@@ -66,10 +66,10 @@ public abstract class SplashBinding extends ViewDataBinding {
         this.guidePager = vpGuidePage;
     }
 
-    public abstract void setClickProxy(@Nullable SplashFragment.SplashClickListener clickProxy);
+    public abstract void setClickProxy(@Nullable SplashFragment.SplashClickHandler clickProxy);
 
     @Nullable
-    public SplashFragment.SplashClickListener getClickProxy() {
+    public SplashFragment.SplashClickHandler getClickProxy() {
         return mClickProxy;
     }
 

@@ -262,7 +262,7 @@ public class UpdateDialogBinding2 extends UpdateDialogBinding {
 
         @Override
         public void onClick(View view) {
-            this.model.onConfirmClick(view);
+            this.model.onUpdateClick(view);
         }
     }
 }

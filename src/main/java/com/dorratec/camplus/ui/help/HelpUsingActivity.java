@@ -33,7 +33,7 @@ public class HelpUsingActivity extends BaseBindingActivity {
     public void onBindingCreated(ViewDataBinding binding, Bundle savedInstanceState) {
         // Assign binding first, because initToolbar and loadGuidePdf both read it.
         this.binding = (ActivityHelpUsingBinding) binding;
-        this.binding.setHandler(new ClickHandler());
+        this.binding.setModel(new ClickHandler());
         initToolbar();
         loadGuidePdf();
     }

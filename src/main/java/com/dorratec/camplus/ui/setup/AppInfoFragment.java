@@ -41,7 +41,7 @@ public class AppInfoFragment extends BaseBindingFragment {
     @Override
     public void initBinding(ViewDataBinding binding) {
         this.binding = (FragmentAppInfoBinding) binding;
-        this.binding.setInfo(new ClickHandler());
+        this.binding.setInfo(new AppInfoClickProxy());
         // The update check row is hidden when UpdateChecker.isYybChannel() is true and shown
         // otherwise.
         if (UpdateChecker.isYybChannel()) {
@@ -117,7 +117,7 @@ public class AppInfoFragment extends BaseBindingFragment {
         observeData();
     }
 
-    public class ClickHandler {
+    public class AppInfoClickProxy {
         public void openIcpPage(View v) {
             SimpleWebViewActivity.start(requireActivity(), getContext().getString(R.string.icp_url), null);
         }

@@ -54,7 +54,7 @@ public class PopupAdvertisementQuestionnaireFragment extends BaseBindingFragment
     @Override
     public void initBinding(ViewDataBinding binding) {
         this.binding = (FragmentPopupAdvertisementQuestionnaireBinding) binding;
-        this.binding.setQuestionnaire(new CloseCallback());
+        this.binding.setQuestionnaire(new QuestionnaireClickProxy());
         viewModel = ViewModelUtils.getViewModel(requireActivity(), AdvertisementViewModel.class);
     }
 
@@ -174,7 +174,7 @@ public class PopupAdvertisementQuestionnaireFragment extends BaseBindingFragment
     /**
      * Bound from the layout. It finishes the host activity only while the fragment is attached.
      */
-    public class CloseCallback {
+    public class QuestionnaireClickProxy {
         public void closeActivity() {
             if (getActivity() != null) {
                 getActivity().finish();

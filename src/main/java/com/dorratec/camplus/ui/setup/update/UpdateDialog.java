@@ -81,7 +81,7 @@ public class UpdateDialog extends BaseNavigationDialog {
     @Override
     public void bindDataBinding(ViewDataBinding dataBinding) {
         binding = (UpdateDialogBinding) dataBinding;
-        binding.setClickProxy(new UpdateClickHandler());
+        binding.setClickProxy(new UpdateDialogClickProxy());
     }
 
     public static void onDevModeChanged(CompoundButton v, boolean checked) {
@@ -89,7 +89,7 @@ public class UpdateDialog extends BaseNavigationDialog {
         ConfigManager.getInstance().setGetEnabled(!checked);
     }
 
-    public class UpdateClickHandler {
+    public class UpdateDialogClickProxy {
         public void onCancelClick(View v) {
             dismissAllowingStateLoss();
         }

@@ -188,7 +188,7 @@ public class ServiceTermsChangedDialog extends BaseBindingDialogFragment {
     public void onBindingCreated(ViewDataBinding binding) {
         this.binding = (DialogServiceTermsChangedBinding) binding;
 
-        this.binding.setClickHandler(new ClickHandler());
+        this.binding.setTerms(new TermsClickProxy());
         BaseBundle arguments = getArguments();
         if (arguments != null) {
             // getString with a default also returns the default when the stored value is null, so
@@ -198,7 +198,7 @@ public class ServiceTermsChangedDialog extends BaseBindingDialogFragment {
         }
     }
 
-    public class ClickHandler {
+    public class TermsClickProxy {
 
         public void onAgreeClick(View view) {
             performAgree(view);

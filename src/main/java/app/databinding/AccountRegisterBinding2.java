@@ -56,7 +56,7 @@ public class AccountRegisterBinding2 extends AccountRegisterBinding  {
   public void setClickProxy(@Nullable AccountRegisterFragment.RegisterClickHandler clickProxy) {
     // Flag 0x10 only appears in mask 0x50, so a new handler redoes just the listener wiring.
     // Property id 11 matches the branch in setVariable.
-    this.clickProxy = clickProxy;
+    this.mClickProxy = clickProxy;
     synchronized(this) {
         dirtyFlags |= 0x10L;
     }
@@ -67,7 +67,7 @@ public class AccountRegisterBinding2 extends AccountRegisterBinding  {
   public void setViewModel(@Nullable AccountViewModel viewModel) {
     // Flag 0x8 is in masks 0x4d, 0x49 and 0x4c, so a new viewModel makes both code status and
     // can-commit be re-read and re-observed.
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
         dirtyFlags |= 0x8L;
     }
@@ -98,7 +98,7 @@ public class AccountRegisterBinding2 extends AccountRegisterBinding  {
   public void setPresenter(@Nullable AccountRegisterViewModel presenter) {
     // Flag 0x20 is in mask 0x62, so the protocol switch LiveData is fetched again from the new
     // presenter.
-    this.presenter = presenter;
+    this.mPresenter = presenter;
     synchronized(this) {
         dirtyFlags |= 0x20L;
     }
@@ -263,9 +263,9 @@ public class AccountRegisterBinding2 extends AccountRegisterBinding  {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-      AccountViewModel viewModel = this.viewModel;
-      AccountRegisterFragment.RegisterClickHandler clickProxy = this.clickProxy;
-      AccountRegisterViewModel presenter = this.presenter;
+      AccountViewModel viewModel = this.mViewModel;
+      AccountRegisterFragment.RegisterClickHandler clickProxy = this.mClickProxy;
+      AccountRegisterViewModel presenter = this.mPresenter;
         int codeStatusViewModelGetValue = 0;
         boolean agreeCheckBoxIsChecked = false;
         boolean viewModelCanCommitEnabled = false;

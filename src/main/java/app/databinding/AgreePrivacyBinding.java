@@ -136,7 +136,7 @@ public class AgreePrivacyBinding extends AgreePrivateBinding {
 
   @Override
   public void setAgreeProxy(@Nullable AgreePrivateFragment.AgreeFragmentClickHandler Click) {
-    this.agreeProxy = Click;
+    this.mAgreeProxy = Click;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -160,7 +160,7 @@ public class AgreePrivacyBinding extends AgreePrivateBinding {
       mDirtyFlags = 0;
     }
     // Copied to a local so one pass works with a single handler even if the setter runs meanwhile.
-    AgreePrivateFragment.AgreeFragmentClickHandler agreeProxy = this.agreeProxy;
+    AgreePrivateFragment.AgreeFragmentClickHandler agreeProxy = this.mAgreeProxy;
     DisagreeClickListener agreeProxyOnBackClick = null;
     AgreeClickListener agreeProxyOnAgreeClickAndroidViewViewOnClickListener = null;
 

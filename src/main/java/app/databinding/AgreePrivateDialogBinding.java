@@ -84,7 +84,7 @@ public class AgreePrivateDialogBinding extends DialogAgreePrivateBinding {
 
     @Override
     public void setAgreeDialog(@Nullable AgreePrivateDialog.AgreeClickHandler Click) {
-        this.mAgreeDialog = Click;
+        this.agreeDialog = Click;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -106,7 +106,7 @@ public class AgreePrivateDialogBinding extends DialogAgreePrivateBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AgreePrivateDialog.AgreeClickHandler agreeDialog = mAgreeDialog;
+        AgreePrivateDialog.AgreeClickHandler agreeDialog = this.agreeDialog;
         android.view.View.OnClickListener agreeDialogOnAgreeClickAndroidViewViewOnClickListener = null;
         android.view.View.OnClickListener agreeDialogOnBackClickAndroidViewViewOnClickListener = null;
 

@@ -99,7 +99,7 @@ public class AgreementBinding2 extends AgreementBinding {
 
     @Override
     public void setAgreed(@Nullable Boolean BottomVisible) {
-        this.agreed = BottomVisible;
+        this.mAgreed = BottomVisible;
         synchronized (this) {
             // The flag is set under the lock before requestRebind, so the scheduled pass sees the
             // change.
@@ -111,7 +111,7 @@ public class AgreementBinding2 extends AgreementBinding {
 
     @Override
     public void setViewModel(@Nullable AgreementActivity.ActivityClickHandler Click) {
-        this.viewModel = Click;
+        this.mViewModel = Click;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -133,9 +133,9 @@ public class AgreementBinding2 extends AgreementBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean Agreed = this.agreed;
+        Boolean Agreed = this.mAgreed;
         int agreeedViewVISIBLE = 0;
-        com.dorratec.camplus.ui.splash.terms.AgreementActivity.ActivityClickHandler Click = this.viewModel;
+        com.dorratec.camplus.ui.splash.terms.AgreementActivity.ActivityClickHandler Click = this.mViewModel;
 
         if ((dirtyFlags & 0x5L) != 0) {
 

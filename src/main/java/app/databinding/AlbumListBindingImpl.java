@@ -171,7 +171,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
 
     @Override
     public void setViewModel(@Nullable AlbumViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 128;
         }
@@ -194,7 +194,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
 
     @Override
     public void setHandler(@Nullable AlbumListFragment.ClickHandler handler) {
-        this.handler = handler;
+        this.mHandler = handler;
         synchronized (this) {
             mDirtyFlags |= 256;
         }
@@ -316,7 +316,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
             // handler != null
             boolean handlerJavaLangObjectNull = false;
             // handler
-            AlbumListFragment.ClickHandler handler = this.handler;
+            AlbumListFragment.ClickHandler handler = this.mHandler;
 
 
             handlerJavaLangObjectNull = (handler) != (null);
@@ -329,7 +329,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
             // handler != null
             boolean handlerJavaLangObjectNull = false;
             // handler
-            AlbumListFragment.ClickHandler handler = this.handler;
+            AlbumListFragment.ClickHandler handler = this.mHandler;
 
 
             handlerJavaLangObjectNull = (handler) != (null);
@@ -342,7 +342,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
             // handler != null
             boolean handlerJavaLangObjectNull = false;
             // handler
-            AlbumListFragment.ClickHandler handler = this.handler;
+            AlbumListFragment.ClickHandler handler = this.mHandler;
 
 
             handlerJavaLangObjectNull = (handler) != (null);
@@ -355,7 +355,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
             // handler != null
             boolean handlerJavaLangObjectNull = false;
             // handler
-            AlbumListFragment.ClickHandler handler = this.handler;
+            AlbumListFragment.ClickHandler handler = this.mHandler;
 
 
             handlerJavaLangObjectNull = (handler) != (null);
@@ -368,7 +368,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
             // handler != null
             boolean handlerJavaLangObjectNull = false;
             // handler
-            AlbumListFragment.ClickHandler handler = this.handler;
+            AlbumListFragment.ClickHandler handler = this.mHandler;
 
 
             handlerJavaLangObjectNull = (handler) != (null);
@@ -381,7 +381,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
             // handler != null
             boolean handlerJavaLangObjectNull = false;
             // handler
-            AlbumListFragment.ClickHandler handler = this.handler;
+            AlbumListFragment.ClickHandler handler = this.mHandler;
 
 
             handlerJavaLangObjectNull = (handler) != (null);
@@ -399,7 +399,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler
-        AlbumListFragment.ClickHandler handler = this.handler;
+        AlbumListFragment.ClickHandler handler = this.mHandler;
 
 
         // Only leftIcon uses this path, through moreClickListener with source id 1.
@@ -421,7 +421,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
             mDirtyFlags = 0L;
         }
         // localize variables for thread safety
-        AlbumViewModel viewModel = this.viewModel;
+        AlbumViewModel viewModel = this.mViewModel;
         LiveData<Boolean> showFocus = this.showFocus;
         ListViewModel listViewModel = this.listViewModel;
 

@@ -143,7 +143,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // handler
-        AlbumListFragment.ClickHandler handler = this.handler;
+        AlbumListFragment.ClickHandler handler = this.mHandler;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
 
@@ -168,7 +168,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler
-                AlbumListFragment.ClickHandler handler = this.handler;
+                AlbumListFragment.ClickHandler handler = this.mHandler;
 
 
                 handlerJavaLangObjectNull = (handler) != (null);
@@ -184,7 +184,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler
-                AlbumListFragment.ClickHandler handler = this.handler;
+                AlbumListFragment.ClickHandler handler = this.mHandler;
 
 
                 handlerJavaLangObjectNull = (handler) != (null);
@@ -200,7 +200,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler
-                AlbumListFragment.ClickHandler handler = this.handler;
+                AlbumListFragment.ClickHandler handler = this.mHandler;
 
 
                 handlerJavaLangObjectNull = (handler) != (null);
@@ -216,7 +216,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler
-                AlbumListFragment.ClickHandler handler = this.handler;
+                AlbumListFragment.ClickHandler handler = this.mHandler;
 
 
                 handlerJavaLangObjectNull = (handler) != (null);
@@ -232,7 +232,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler
-                AlbumListFragment.ClickHandler handler = this.handler;
+                AlbumListFragment.ClickHandler handler = this.mHandler;
 
 
                 handlerJavaLangObjectNull = (handler) != (null);
@@ -248,7 +248,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler
-                AlbumListFragment.ClickHandler handler = this.handler;
+                AlbumListFragment.ClickHandler handler = this.mHandler;
 
 
                 handlerJavaLangObjectNull = (handler) != (null);
@@ -275,11 +275,11 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
         }
         // localize variables for thread safety
         // viewModel
-        AlbumViewModel viewModel = this.viewModel;
+        AlbumViewModel viewModel = this.mViewModel;
         // showFocus
         LiveData<Boolean> showFocus = this.showFocus;
         // selection
-        AlbumViewModel2 selection = this.selection;
+        AlbumViewModel2 selection = this.mSelection;
         // 0x484 is invalidate, viewModel or albumList. Any of these means the list LiveData must
         // be re-read and re-observed.
         long albumListFlags = dirtyFlags & 0x484L;
@@ -700,7 +700,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
 
     @Override
     public void setViewModel(@Nullable AlbumViewModel albumViewModel) {
-        this.viewModel = albumViewModel;
+        this.mViewModel = albumViewModel;
         // The dirty bit is set under the same lock that executeBindings uses to snapshot and clear
         // the flags.
         synchronized (this) {
@@ -725,7 +725,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
 
     @Override
     public void setHandler(@Nullable AlbumListFragment.ClickHandler click) {
-        this.handler = click;
+        this.mHandler = click;
         synchronized (this) {
             // No mask in executeBindings includes 0x100, because the handler is only read when a
             // click happens.
@@ -737,7 +737,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
 
     @Override
     public void setSelection(@Nullable AlbumViewModel2 listViewModel) {
-        this.selection = listViewModel;
+        this.mSelection = listViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }

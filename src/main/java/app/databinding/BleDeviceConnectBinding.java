@@ -136,7 +136,7 @@ public class BleDeviceConnectBinding extends DialogDeviceConnectBinding implemen
 
     @Override
     public void setViewModel(@Nullable BleDeviceViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -146,7 +146,7 @@ public class BleDeviceConnectBinding extends DialogDeviceConnectBinding implemen
 
     @Override
     public void setClickProxy(@Nullable BleDeviceConnectDialog.ActionHandler ClickProxy) {
-        this.handler = ClickProxy;
+        this.mHandler = ClickProxy;
         synchronized(this) {
             // executeBindings never reads 0x8. onClick fetches handler at click time, so
             // swapping the proxy needs no view update.
@@ -197,7 +197,7 @@ public class BleDeviceConnectBinding extends DialogDeviceConnectBinding implemen
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BleDeviceViewModel viewModel = this.viewModel;
+        BleDeviceViewModel viewModel = this.mViewModel;
         boolean contentVisible = false;
         BleDeviceViewModel.ShowStatus showStatus;
         boolean scanning;
@@ -340,28 +340,28 @@ public class BleDeviceConnectBinding extends DialogDeviceConnectBinding implemen
         // and 4 btOperation both retry. With a null handler the click is ignored.
         switch(sourceId) {
             case 1: {
-                BleDeviceConnectDialog.ActionHandler handler = this.handler;
+                BleDeviceConnectDialog.ActionHandler handler = this.mHandler;
                 if (handler != null) {
                     handler.onCloseClick();
                 }
                 break;
             }
             case 2: {
-                BleDeviceConnectDialog.ActionHandler handler = this.handler;
+                BleDeviceConnectDialog.ActionHandler handler = this.mHandler;
                 if (handler != null) {
                     handler.onHelpClick();
                 }
                 break;
             }
             case 3: {
-                BleDeviceConnectDialog.ActionHandler handler = this.handler;
+                BleDeviceConnectDialog.ActionHandler handler = this.mHandler;
                 if (handler != null) {
                     handler.onRetryClick();
                 }
                 break;
             }
             case 4: {
-                BleDeviceConnectDialog.ActionHandler handler = this.handler;
+                BleDeviceConnectDialog.ActionHandler handler = this.mHandler;
                 if (handler != null) {
                     handler.onRetryClick();
                 }

@@ -97,7 +97,7 @@ public class CacheFragmentBinding extends FragmentCacheBinding
 
     @Override
     public void setCacheViewModel(@Nullable CacheViewModel CacheViewModel) {
-        this.cacheViewModel = CacheViewModel;
+        this.mCacheViewModel = CacheViewModel;
         synchronized (this) {
             // A new view model sets flag 3. Because 0x8 lies in both 0x19 and 0x1a, both texts are
             // refreshed.
@@ -109,7 +109,7 @@ public class CacheFragmentBinding extends FragmentCacheBinding
 
     @Override
     public void setCacheHandler(@Nullable CacheFragment.CacheClearActions ClickProxy) {
-        this.cacheHandler = ClickProxy;
+        this.mCacheHandler = ClickProxy;
         synchronized (this) {
             // No mask in executeBindings includes 0x4, so a new handler updates no view. onClick
             // reads the field when the click happens.
@@ -170,7 +170,7 @@ public class CacheFragmentBinding extends FragmentCacheBinding
         java.lang.String lutCacheText = null;
         java.lang.String othersCacheText = null;
         androidx.lifecycle.MutableLiveData<androidx.core.util.Pair<java.lang.Long, java.lang.String>> ViewModelLutCache = null;
-        app.storage.CacheViewModel cacheViewModel = this.cacheViewModel;
+        app.storage.CacheViewModel cacheViewModel = this.mCacheViewModel;
         androidx.core.util.Pair<java.lang.Long, java.lang.String> ViewModelLutCacheValue = null;
         androidx.lifecycle.MutableLiveData<androidx.core.util.Pair<java.lang.Long, java.lang.String>> ViewModelOtherCache = null;
 
@@ -244,7 +244,7 @@ public class CacheFragmentBinding extends FragmentCacheBinding
                 // cacheHandler != null
                 boolean cacheHandlerJavaLangObjectNull = false;
                 // cacheHandler
-                com.dorratec.camplus.ui.setup.CacheFragment.CacheClearActions cacheHandler = this.cacheHandler;
+                com.dorratec.camplus.ui.setup.CacheFragment.CacheClearActions cacheHandler = this.mCacheHandler;
 
                 cacheHandlerJavaLangObjectNull = (cacheHandler) != (null);
                 // With no handler set, the click is dropped.
@@ -260,7 +260,7 @@ public class CacheFragmentBinding extends FragmentCacheBinding
                 // cacheHandler != null
                 boolean cacheHandlerJavaLangObjectNull = false;
                 // cacheHandler
-                com.dorratec.camplus.ui.setup.CacheFragment.CacheClearActions cacheHandler = this.cacheHandler;
+                com.dorratec.camplus.ui.setup.CacheFragment.CacheClearActions cacheHandler = this.mCacheHandler;
 
                 cacheHandlerJavaLangObjectNull = (cacheHandler) != (null);
                 if (cacheHandlerJavaLangObjectNull) {

@@ -114,7 +114,7 @@ public class CameraBleStatusBinding extends FragmentDeviceSettingBinding {
 
   @Override
   public void setViewModel(@Nullable CameraBleViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       // 0x4 lies in both masks 0xd and 0xe, so a new view model refreshes both LiveData
       // registrations and every view.
@@ -162,7 +162,7 @@ public class CameraBleStatusBinding extends FragmentDeviceSettingBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    CameraBleViewModel viewModel = this.viewModel;
+    CameraBleViewModel viewModel = this.mViewModel;
     boolean viewModelConnectedStabilizerNull = false;
     Stabilizer viewModelConnectedStabilizerValue1 = null;
     boolean viewModelConnectedState = false;

@@ -122,7 +122,7 @@ public class CameraMenuBinding extends KeyBinding {
 
     @Override
     public void setCameraMode(@Nullable CameraActivity.KeyEventHandler keyProxy) {
-        this.cameraMode = keyProxy;
+        this.mCameraMode = keyProxy;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -161,7 +161,7 @@ public class CameraMenuBinding extends KeyBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CameraActivity.KeyEventHandler keyEventHandler = this.cameraMode;
+        CameraActivity.KeyEventHandler keyEventHandler = this.mCameraMode;
         // With no handler every listener stays null, so the block below removes click handling
         // from all ten views.
         if ((dirtyFlags & 3) == 0 || keyEventHandler == null) {

@@ -83,7 +83,7 @@ public class CameraModeItemBinding
             dirtyFlags = 0;
         }
 
-        LiveData<CameraConfig.CameraConfigEvent> mode = this.mode;
+        LiveData<CameraConfig.CameraConfigEvent> mode = this.mMode;
 
         // Starts at 0, so a null mode or a null value passes resource id 0 to resolveDrawable and
         // 0 as the string resource.
@@ -138,7 +138,7 @@ public class CameraModeItemBinding
         // Registering in slot 0 before storing moves observation to the new LiveData, so later
         // value changes reach onValueChanged.
         updateLiveDataRegistration(0, value);
-        this.mode = value;
+        this.mMode = value;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

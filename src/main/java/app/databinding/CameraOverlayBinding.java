@@ -197,7 +197,7 @@ public class CameraOverlayBinding extends CameraItemMonochromeBinding implements
         // Moves the observer at local field 1 to the new LiveData, or drops it for null. This
         // setter shares field 1 and bit 0x2 with onSelectedChanged.
         updateLiveDataRegistration(1, MSelectedLiveData);
-        this.enabledState = MSelectedLiveData;
+        this.mEnabledState = MSelectedLiveData;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -208,7 +208,7 @@ public class CameraOverlayBinding extends CameraItemMonochromeBinding implements
     @Override
     public void setItem(@Nullable BaseBindingAdapter.ItemClickListener MObjectOnValueChanged) {
         // No view update depends on bit 0x40; the listener is read only when a click arrives.
-        this.item = MObjectOnValueChanged;
+        this.mItem = MObjectOnValueChanged;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -218,7 +218,7 @@ public class CameraOverlayBinding extends CameraItemMonochromeBinding implements
 
     @Override
     public void setModePair(@Nullable Pair<CameraConfig.CameraOption, Boolean> MModePair) {
-        this.modePair = MModePair;
+        this.mModePair = MModePair;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -229,7 +229,7 @@ public class CameraOverlayBinding extends CameraItemMonochromeBinding implements
     @Override
     public void setCameraState(@Nullable LiveData<MonochromeParams> MCameraLiveData) {
         updateLiveDataRegistration(2, MCameraLiveData);
-        this.cameraState = MCameraLiveData;
+        this.mCameraState = MCameraLiveData;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -240,7 +240,7 @@ public class CameraOverlayBinding extends CameraItemMonochromeBinding implements
     @Override
     public void setSelectedState(@Nullable LiveData<Boolean> MShowFocusLiveData) {
         updateLiveDataRegistration(0, MShowFocusLiveData);
-        this.selectedState = MShowFocusLiveData;
+        this.mSelectedState = MShowFocusLiveData;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -250,7 +250,7 @@ public class CameraOverlayBinding extends CameraItemMonochromeBinding implements
 
     @Override
     public void setChecked(@Nullable Boolean MShowDivide) {
-        this.checked = MShowDivide;
+        this.mChecked = MShowDivide;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -280,11 +280,11 @@ public class CameraOverlayBinding extends CameraItemMonochromeBinding implements
             mDirtyFlags = 0;
         }
         // Fields are copied to locals once, so every view in this pass sees the same values.
-        LiveData<Boolean> selectedState = this.selectedState;
-        Boolean checked = this.checked;
-        Pair<CameraConfig.CameraOption, Boolean> modePair = this.modePair;
-        LiveData<Boolean> enabledState = this.enabledState;
-        LiveData<MonochromeParams> cameraState = this.cameraState;
+        LiveData<Boolean> selectedState = this.mSelectedState;
+        Boolean checked = this.mChecked;
+        Pair<CameraConfig.CameraOption, Boolean> modePair = this.mModePair;
+        LiveData<Boolean> enabledState = this.mEnabledState;
+        LiveData<MonochromeParams> cameraState = this.mCameraState;
         LiveData dataState = this.curDataLiveData;
 
         Boolean showFocusObj = null;
@@ -401,10 +401,10 @@ public class CameraOverlayBinding extends CameraItemMonochromeBinding implements
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // read modePair
-        Pair<CameraConfig.CameraOption, Boolean> modePair = this.modePair;
+        Pair<CameraConfig.CameraOption, Boolean> modePair = this.mModePair;
 
         // read item
-        BaseBindingAdapter.ItemClickListener item = this.item;
+        BaseBindingAdapter.ItemClickListener item = this.mItem;
         // A click with no item listener set is ignored. modePair is passed as it is and may be
         // null.
         boolean javaLangObjectNull = (item) != null;

@@ -115,7 +115,7 @@ public class CameraVolumeBinding extends CameraOssLayoutBinding  {
     @Override
     public void setModel(@Nullable app.camera.binding.CameraViewModel Model) {
         // The field is stored before the flag is raised, so the rebind always reads the new model.
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -126,7 +126,7 @@ public class CameraVolumeBinding extends CameraOssLayoutBinding  {
     public void setListener(@Nullable com.dorratec.camplus.ui.camera.main.CameraFragment.MenuClickHandler Listener) {
         // The field is stored before the flag is raised, so the rebind always reads the new
         // listener.
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -145,9 +145,9 @@ public class CameraVolumeBinding extends CameraOssLayoutBinding  {
         }
         androidx.lifecycle.LiveData<java.lang.Boolean> modelNotCapturing = null;
         boolean modelNotCapturingGetValue = false;
-        com.dorratec.camplus.ui.camera.main.CameraFragment.MenuClickHandler listener = mListener;
+        com.dorratec.camplus.ui.camera.main.CameraFragment.MenuClickHandler listener = this.listener;
         CameraClickListener clickListener = null;
-        app.camera.binding.CameraViewModel model = mModel;
+        app.camera.binding.CameraViewModel model = this.model;
 
         // 0xb = 0x1 | 0x2 | 0x8: the value changed, the model was replaced, or everything was
         // invalidated.

@@ -121,7 +121,7 @@ public class ConnectionHelpBinding extends ConnectionHelpDialogBinding implement
 
     @Override
     public void setEventHandler(@Nullable ConnectionHelpDialog.CloseHandler clickProxy) {
-        this.eventHandler = clickProxy;
+        this.mEventHandler = clickProxy;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -131,7 +131,7 @@ public class ConnectionHelpBinding extends ConnectionHelpDialogBinding implement
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        ConnectionHelpDialog.CloseHandler eventHandler = this.eventHandler;
+        ConnectionHelpDialog.CloseHandler eventHandler = this.mEventHandler;
         // If no handler has been set, the tap is ignored.
         boolean eventHandlerJavaLangObjectNull = (eventHandler) != (null);
         if (eventHandlerJavaLangObjectNull) {

@@ -98,7 +98,7 @@ public class DeviceStatusBinding extends ItemDeviceBinding {
 
   @Override
   public void setDevice(@Nullable DeviceInfo2 Device) {
-    this.deviceViewModel = Device;
+    this.mDeviceViewModel = Device;
     synchronized(this) {
         // Bit 0x1 marks the device as changed.
         mDirtyFlags |= 0x1L;
@@ -121,7 +121,7 @@ public class DeviceStatusBinding extends ItemDeviceBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    DeviceInfo2 deviceViewModel = this.deviceViewModel;
+    DeviceInfo2 deviceViewModel = this.mDeviceViewModel;
     // Either 0x1 or 0x2 means the device values must be recomputed.
     long deviceDirtyFlags = dirtyFlags & 0x3L;
     String deviceStabilizerDisplayName;

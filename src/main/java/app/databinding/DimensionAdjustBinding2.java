@@ -59,7 +59,7 @@ public class DimensionAdjustBinding2 extends DimensionAdjustBinding implements c
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.databinding.ObservableBoolean visible = mVisible;
+        androidx.databinding.ObservableBoolean visible = this.visible;
         boolean visibleGet = false;
 
         // 0x5 is the visible bit plus the full-rebind bit. A null ObservableBoolean reads as
@@ -91,7 +91,7 @@ public class DimensionAdjustBinding2 extends DimensionAdjustBinding implements c
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         boolean adjustValueJavaLangObjectNull = false;
-        com.dorratec.camplus.ui.widget.DimensionAdjustView.ControlHandler adjustValue = mAdjustValue;
+        com.dorratec.camplus.ui.widget.DimensionAdjustView.ControlHandler adjustValue = this.adjustValue;
         boolean adjustValueJavaLangObjectNull_2C = false;
         boolean adjustValueJavaLangObjectNull_3C = false;
 
@@ -152,7 +152,7 @@ public class DimensionAdjustBinding2 extends DimensionAdjustBinding implements c
         // Registering the new ObservableBoolean under local id 0 routes its changes to
         // onShowFocusChanged. A null value clears the registration.
         updateRegistration(0, ShowFocus);
-        this.mVisible = ShowFocus;
+        this.visible = ShowFocus;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -161,7 +161,7 @@ public class DimensionAdjustBinding2 extends DimensionAdjustBinding implements c
     }
     @Override
     public void setAdjustValue(@Nullable com.dorratec.camplus.ui.widget.DimensionAdjustView.ControlHandler ClickProxy) {
-        this.mAdjustValue = ClickProxy;
+        this.adjustValue = ClickProxy;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

@@ -80,7 +80,7 @@ public class FeedbackChooseBinding2 extends FeedbackChooseBinding  {
 
     @Override
     public void setTitle(@androidx.annotation.Nullable java.lang.String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class FeedbackChooseBinding2 extends FeedbackChooseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = this.title;
+        java.lang.String title = this.mTitle;
         // 0x3 fires on a new title or a full rebind. A null title is passed to the adapter as is.
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -112,7 +112,7 @@ public class FeedbackExtrasBindingImpl extends FeedbackDetailAddItemBinding {
     }
     @Override
     public void setExtras(@Nullable Feedback.Extras extras) {
-        this.mExtras = extras;
+        this.extras = extras;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -139,7 +139,7 @@ public class FeedbackExtrasBindingImpl extends FeedbackDetailAddItemBinding {
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxExtrasCreatedAt = null;
         java.lang.String extrasCreatedAtString = null;
         java.lang.String timeZoneDesSecond = null;
-        Feedback.Extras extras = mExtras;
+        Feedback.Extras extras = this.extras;
         int layoutContentVISIBLEGONE = 0;
         int layoutDateVISIBLEGONE = 0;
 

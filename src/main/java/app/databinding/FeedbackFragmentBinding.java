@@ -210,7 +210,7 @@ public class FeedbackFragmentBinding extends FragmentFeedbackBinding implements 
   public void setFeedbackState(@Nullable FeedbackViewModel ViewModel) {
     // Setting 0x4 makes executeBindings re-read showMyFeedbackBtn from the new view model and move
     // the slot 0 registration to it.
-    this.feedbackState = ViewModel;
+    this.mFeedbackState = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
@@ -247,7 +247,7 @@ public class FeedbackFragmentBinding extends FragmentFeedbackBinding implements 
       this.dirtyFlags = 0;
     }
     FeedbackFragment.FeedbackClickHandler feedbackListener = this.feedbackListener;
-    FeedbackViewModel feedbackState = this.feedbackState;
+    FeedbackViewModel feedbackState = this.mFeedbackState;
     Boolean viewModelShowMyFeedbackBtnGetValue = null;
     MutableLiveData<Boolean> viewModelShowMyFeedbackBtn = null;
     int viewModelShowMyFeedbackBtnInt8Visible = 0;

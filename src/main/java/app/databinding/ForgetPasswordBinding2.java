@@ -104,7 +104,7 @@ public class ForgetPasswordBinding2 extends ForgetPasswordBinding {
 
     @Override
     public void setViewModel(@Nullable account.viewmodel.AccountViewModel Model) {
-        this.mViewModel = Model;
+        this.viewModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -115,7 +115,7 @@ public class ForgetPasswordBinding2 extends ForgetPasswordBinding {
     }
     @Override
     public void setClickHandler(@Nullable com.dorratec.camplus.ui.account.AccountForgetPasswordFragment.ForgetPasswordActions Click) {
-        this.mClickHandler = Click;
+        this.clickHandler = Click;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -169,8 +169,8 @@ public class ForgetPasswordBinding2 extends ForgetPasswordBinding {
         }
         androidx.lifecycle.LiveData viewModelEnableLiveData = null;
         androidx.lifecycle.LiveData viewModelCodeLiveData = null;
-        com.dorratec.camplus.ui.account.AccountForgetPasswordFragment.ForgetPasswordActions clickHandler = mClickHandler;
-        account.viewmodel.AccountViewModel viewModel = mViewModel;
+        com.dorratec.camplus.ui.account.AccountForgetPasswordFragment.ForgetPasswordActions clickHandler = this.clickHandler;
+        account.viewmodel.AccountViewModel viewModel = this.viewModel;
         app.databinding.ForgetPasswordBinding2.FirstClickListener clickHandlerTChangeN1AndroidViewViewOnClickListenerOnIconClickAndroidViewView = null;
         int codeValue = 0;
         boolean enableBoolean = false;

@@ -113,7 +113,7 @@ public class FragmentAgreePrivateBinding extends AgreePrivateBinding  {
 
     @Override
     public void setAgreeProxy(@Nullable AgreePrivateFragment.AgreeFragmentClickHandler AgreeProxy) {
-        this.agreeProxy = AgreeProxy;
+        this.mAgreeProxy = AgreeProxy;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -133,7 +133,7 @@ public class FragmentAgreePrivateBinding extends AgreePrivateBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AgreePrivateFragment.AgreeFragmentClickHandler agreeProxy = this.agreeProxy;
+        AgreePrivateFragment.AgreeFragmentClickHandler agreeProxy = this.mAgreeProxy;
         long proxyFlags = dirtyFlags & 0x3L;
         ClickProxyOne clickProxyB;
         ClickProxyTwo clickProxyA;

@@ -66,7 +66,7 @@ public class FragmentFeedbackEditAddBinding extends FeedbackEditAddFragBinding i
     this.llRoot.setTag(null);
     this.commitText.setTag(null);
     setRootTag(root);
-    // Created once; it reads super.handler at click time, so a later handler change needs no
+    // Created once; it reads super.mHandler at click time, so a later handler change needs no
     // re-attach.
     mboundView1 = new BindingClickListener(this, 1);
     invalidateAll();
@@ -74,7 +74,7 @@ public class FragmentFeedbackEditAddBinding extends FeedbackEditAddFragBinding i
 
   @Override
   public final void onClick(int sourceId, View callbackArg_0) {
-    FeedbackEditAddFragment.EditActionHandler handler = super.handler;
+    FeedbackEditAddFragment.EditActionHandler handler = super.mHandler;
     // With no handler set, a back click is ignored.
     if (handler != null) {
       handler.onBack(callbackArg_0);
@@ -114,7 +114,7 @@ public class FragmentFeedbackEditAddBinding extends FeedbackEditAddFragBinding i
 
   @Override
   public void setHandler(@Nullable FeedbackEditAddFragment.EditActionHandler Click) {
-    super.handler = Click;
+    super.mHandler = Click;
     synchronized(this) {
             mDirtyFlags |= 0x1L;
     }
@@ -134,7 +134,7 @@ public class FragmentFeedbackEditAddBinding extends FeedbackEditAddFragBinding i
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
     }
-    FeedbackEditAddFragment.EditActionHandler handler = super.handler;
+    FeedbackEditAddFragment.EditActionHandler handler = super.mHandler;
     OnClickListenerImpl androidxDatabindingViewDataBindingSafeUnboxHandlerAndroidOnClickViewOnClickListener = null;
 
     // 0x3 means the handler changed or everything did. The impl object is reused across rebinds.

@@ -106,7 +106,7 @@ public class ItemCameraConfigBinding extends CameraFpsItemBinding implements Cli
   @Override
   public void setFpsSelection(
       @Nullable Pair<CameraConfig.CameraOption, Boolean> Value) {
-    super.fpsSelection = Value;
+    super.mFpsSelection = Value;
     synchronized(this) {
             mDirtyFlags |= 0x4L;
     }
@@ -116,7 +116,7 @@ public class ItemCameraConfigBinding extends CameraFpsItemBinding implements Cli
 
   @Override
   public void setFpsOption(@Nullable BaseBindingAdapter.ItemClickListener ClickProxy) {
-    super.fpsOption = ClickProxy;
+    super.mFpsOption = ClickProxy;
     synchronized(this) {
             mDirtyFlags |= 0x8L;
     }
@@ -129,7 +129,7 @@ public class ItemCameraConfigBinding extends CameraFpsItemBinding implements Cli
     // LiveData changes reach onFieldChange only after a lifecycle owner has been set on the
     // binding. Until then, only this setter refreshes the views.
     updateLiveDataRegistration(0, MShowFocusLiveData);
-    super.enabledLive = MShowFocusLiveData;
+    super.mEnabledLive = MShowFocusLiveData;
     synchronized(this) {
             mDirtyFlags |= 0x1L;
     }
@@ -140,7 +140,7 @@ public class ItemCameraConfigBinding extends CameraFpsItemBinding implements Cli
   @Override
   public void setTextLive(@Nullable LiveData MCurDataLiveData) {
     updateLiveDataRegistration(1, MCurDataLiveData);
-    super.textLive = MCurDataLiveData;
+    super.mTextLive = MCurDataLiveData;
     synchronized(this) {
             mDirtyFlags |= 0x2L;
     }
@@ -189,9 +189,9 @@ public class ItemCameraConfigBinding extends CameraFpsItemBinding implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
     }
-    Pair<CameraConfig.CameraOption, Boolean> fpsSelection = super.fpsSelection;
-    LiveData<Boolean> enabledLive = super.enabledLive;
-    LiveData textLive = super.textLive;
+    Pair<CameraConfig.CameraOption, Boolean> fpsSelection = super.mFpsSelection;
+    LiveData<Boolean> enabledLive = super.mEnabledLive;
+    LiveData textLive = super.mTextLive;
     float selectedAlpha = 0.0f;
     String optionText = null;
     boolean isCurrentOption = false;
@@ -246,8 +246,8 @@ public class ItemCameraConfigBinding extends CameraFpsItemBinding implements Cli
 
   @Override
   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-    Pair<CameraConfig.CameraOption, Boolean> fpsSelection = super.fpsSelection;
-    BaseBindingAdapter.ItemClickListener fpsOption = super.fpsOption;
+    Pair<CameraConfig.CameraOption, Boolean> fpsSelection = super.mFpsSelection;
+    BaseBindingAdapter.ItemClickListener fpsOption = super.mFpsOption;
     // With no listener set, the click is dropped. fpsSelection may still be null and is passed
     // through unchanged.
     if (fpsOption != null) {

@@ -58,8 +58,8 @@ public class LoginBinding extends AccountLoginBinding {
         this.mboundView1 = (android.widget.ImageView)bindings[1];
         this.mboundView1.setTag(null);
         this.tvForgotPsw.setTag(null);
-        this.tvLogin.setTag(null);
-        this.tvRegister.setTag(null);
+        this.loginText.setTag(null);
+        this.registerText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -106,7 +106,7 @@ public class LoginBinding extends AccountLoginBinding {
 
     @Override
     public void setUserInfo(@Nullable AccountViewModel Model) {
-        this.mUserInfo = Model;
+        this.userInfo = Model;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -116,7 +116,7 @@ public class LoginBinding extends AccountLoginBinding {
 
     @Override
     public void setClickProxy(@Nullable AccountLoginFragment.LoginActions Click) {
-        this.mClickProxy = Click;
+        this.clickProxy = Click;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -126,7 +126,7 @@ public class LoginBinding extends AccountLoginBinding {
 
     @Override
     public void setViewModel(@Nullable LoginViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -189,11 +189,11 @@ public class LoginBinding extends AccountLoginBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AccountViewModel userInfo = mUserInfo;
-        AccountLoginFragment.LoginActions clickProxy = mClickProxy;
+        AccountViewModel userInfo = this.userInfo;
+        AccountLoginFragment.LoginActions clickProxy = this.clickProxy;
         int userInfoSwitchCount = 0;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelSwitch = null;
-        LoginViewModel viewModel = mViewModel;
+        LoginViewModel viewModel = this.viewModel;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> userInfoAgree = null;
         boolean userInfoAgreeGetValue = false;
         java.lang.Boolean userInfoAgreeGetValue1 = null;
@@ -289,11 +289,11 @@ public class LoginBinding extends AccountLoginBinding {
             // The ImageView mboundView1 is the view that gets onAgreeClick.
             this.mboundView1.setOnClickListener(clickProxyOnAgreeClickAndroidViewViewOnClickListener);
             this.tvForgotPsw.setOnClickListener(clickProxyOnForgotClickAndroidViewViewOnClickListener);
-            this.tvLogin.setOnClickListener(clickProxyOnLoginClickAndroidViewViewOnClickListener);
-            this.tvRegister.setOnClickListener(clickProxyOnRegisterClickAndroidViewViewOnClickListener);
+            this.loginText.setOnClickListener(clickProxyOnLoginClickAndroidViewViewOnClickListener);
+            this.registerText.setOnClickListener(clickProxyOnRegisterClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            this.tvLogin.setEnabled(userInfoAgreeGetValue);
+            this.loginText.setEnabled(userInfoAgreeGetValue);
         }
     }
 

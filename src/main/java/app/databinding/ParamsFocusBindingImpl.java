@@ -94,7 +94,7 @@ public class ParamsFocusBindingImpl extends CameraParamsItemBinding  {
         // Slot 0 must match case 0 in onFieldChange, which is how later changes to this observable
         // mark flag 0.
         updateRegistration(0, SelectedPosition);
-        this.paramIndexObservable = SelectedPosition;
+        this.mParamIndexObservable = SelectedPosition;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class ParamsFocusBindingImpl extends CameraParamsItemBinding  {
     @Override
     public void setParamEnabled(@Nullable androidx.databinding.ObservableBoolean ShowFocus) {
         updateRegistration(1, ShowFocus);
-        this.paramEnabled = ShowFocus;
+        this.mParamEnabled = ShowFocus;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -114,7 +114,7 @@ public class ParamsFocusBindingImpl extends CameraParamsItemBinding  {
     @Override
     public void setParamIndex(@Nullable java.lang.Integer Position) {
         // A plain Integer has no listener, so only a new call to this setter refreshes the image.
-        this.paramIndex = Position;
+        this.mParamIndex = Position;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -166,9 +166,9 @@ public class ParamsFocusBindingImpl extends CameraParamsItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.ObservableInt paramIndexObservable = this.paramIndexObservable;
-        androidx.databinding.ObservableBoolean paramEnabled = this.paramEnabled;
-        java.lang.Integer paramIndex = this.paramIndex;
+        androidx.databinding.ObservableInt paramIndexObservable = this.mParamIndexObservable;
+        androidx.databinding.ObservableBoolean paramEnabled = this.mParamEnabled;
+        java.lang.Integer paramIndex = this.mParamIndex;
         boolean javaLangObjectParamIndexParamIndex = false;
         int androidxDatabindingViewDataBindingSafeUnboxParamIndexParamIndexInt0 = 0;
         int androidxDatabindingViewDataBindingSafeUnboxParamIndexInt0 = 0;

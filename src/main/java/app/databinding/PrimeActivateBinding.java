@@ -63,7 +63,7 @@ public class PrimeActivateBinding extends DialogPrimeActivateBinding implements 
     // a null handler makes the click a no-op.
     switch(flag) {
       case 1: {
-        PrimeActivateDialog.ActionHandler activateDialog = this.activateDialog;
+        PrimeActivateDialog.ActionHandler activateDialog = this.mActivateDialog;
         boolean activateDialogJavaLangObjectNull = (activateDialog) != (null);
         if (activateDialogJavaLangObjectNull) {
           activateDialog.onCancel();
@@ -71,7 +71,7 @@ public class PrimeActivateBinding extends DialogPrimeActivateBinding implements 
         break;
       }
       case 2: {
-        PrimeActivateDialog.ActionHandler activateDialog = this.activateDialog;
+        PrimeActivateDialog.ActionHandler activateDialog = this.mActivateDialog;
         boolean activateDialogJavaLangObjectNull = (activateDialog) != (null);
         if (activateDialogJavaLangObjectNull) {
           activateDialog.onConfirm();
@@ -140,7 +140,7 @@ public class PrimeActivateBinding extends DialogPrimeActivateBinding implements 
 
   @Override
   public void setActivateDialog(@Nullable PrimeActivateDialog.ActionHandler ClickProxy) {
-    this.activateDialog = ClickProxy;
+    this.mActivateDialog = ClickProxy;
     synchronized(this) {
       // No view reads activateDialog while binding. Clicks pick up the new handler directly,
       // without a view update.
@@ -153,7 +153,7 @@ public class PrimeActivateBinding extends DialogPrimeActivateBinding implements 
   @Override
   public void setPrimeStatus(@Nullable LiveData<Boolean> ShowFocus) {
     updateLiveDataRegistration(0, ShowFocus);
-    this.primeStatus = ShowFocus;
+    this.mPrimeStatus = ShowFocus;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -189,7 +189,7 @@ public class PrimeActivateBinding extends DialogPrimeActivateBinding implements 
       this.dirtyFlags = 0;
     }
     Boolean primeStatusGetValue = null;
-    LiveData<Boolean> primeStatus = this.primeStatus;
+    LiveData<Boolean> primeStatus = this.mPrimeStatus;
     boolean showFocus = false;
 
     // 0x5 covers a primeStatus change or a full rebind. A null LiveData or a null value unboxes to

@@ -91,7 +91,7 @@ public class ProfileBinding2 extends ProfileBinding implements callback.BindingC
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.dorratec.camplus.ui.profile.ProfileFragment.ClickHandler profile = mProfile;
+        com.dorratec.camplus.ui.profile.ProfileFragment.ClickHandler profile = this.profile;
         app.databinding.ProfileBinding2.ProfileActionListenerC profileClickHandlerTChangeAvatarAndroidViewViewOnClickListenerOnAvatarClickAndroidViewView = null;
         app.databinding.ProfileBinding2.ProfileActionListenerG profileClickHandlerTChangeEditNicknameAndroidViewViewOnClickListenerOnEditNicknameClickAndroidViewView = null;
         app.databinding.ProfileBinding2.ProfileActionListenerD profileClickHandlerTChangeCountryAndroidViewViewOnClickListenerOnCountryClickAndroidViewView = null;
@@ -139,7 +139,7 @@ public class ProfileBinding2 extends ProfileBinding implements callback.BindingC
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.dorratec.camplus.ui.profile.ProfileFragment.ClickHandler profile = mProfile;
+        com.dorratec.camplus.ui.profile.ProfileFragment.ClickHandler profile = this.profile;
         boolean profileJavaLangObjectNull = false;
 
 
@@ -169,7 +169,7 @@ public class ProfileBinding2 extends ProfileBinding implements callback.BindingC
 
     @Override
     public void setProfile(@Nullable com.dorratec.camplus.ui.profile.ProfileFragment.ClickHandler Click) {
-        this.mProfile = Click;
+        this.profile = Click;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -75,8 +75,8 @@ public class ResetPasswordBinding extends ResetPasswordFragmentBinding {
         }
         MutableLiveData<Boolean> observeCommitEnable = null;
         Boolean commitEnableBoxedValue = null;
-        AccountViewModel viewModel = this.viewModel;
-        AccountResetPasswordFragment.ResetClickHandler handler = this.handler;
+        AccountViewModel viewModel = this.mViewModel;
+        AccountResetPasswordFragment.ResetClickHandler handler = this.mHandler;
         // 0xb is 0x1 | 0x2 | 0x8, so enablement is re-read when the LiveData value, the view model
         // or everything changes.
         long dirtyFlagsCor = dirtyFlags & 0xbL;
@@ -159,7 +159,7 @@ public class ResetPasswordBinding extends ResetPasswordFragmentBinding {
 
     @Override
     public void setViewModel(@Nullable AccountViewModel model) {
-        this.viewModel = model;
+        this.mViewModel = model;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -169,7 +169,7 @@ public class ResetPasswordBinding extends ResetPasswordFragmentBinding {
 
     @Override
     public void setHandler(@Nullable AccountResetPasswordFragment.ResetClickHandler click) {
-        this.handler = click;
+        this.mHandler = click;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }

@@ -118,7 +118,7 @@ public class SetPasswordBinding extends AccountSetPasswordFragmentBinding {
     public void setAccountModel(@Nullable AccountViewModel Model) {
         // Each setter ORs in its own bit, then notifies with the same id that setVariable
         // dispatches on.
-        this.mAccountModel = Model;
+        this.accountModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -127,7 +127,7 @@ public class SetPasswordBinding extends AccountSetPasswordFragmentBinding {
     }
     @Override
     public void setPasswordFragment(@Nullable AccountSetPasswordFragment.SetPasswordClickHandler Click) {
-        this.mPasswordFragment = Click;
+        this.passwordFragment = Click;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -136,7 +136,7 @@ public class SetPasswordBinding extends AccountSetPasswordFragmentBinding {
     }
     @Override
     public void setLoginModel(@Nullable LoginViewModel ViewModel) {
-        this.mLoginModel = ViewModel;
+        this.loginModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -190,10 +190,10 @@ public class SetPasswordBinding extends AccountSetPasswordFragmentBinding {
             mDirtyFlags = 0;
         }
         LiveData<Boolean> ldCommitEnable = null;
-        AccountViewModel accountModel = mAccountModel;
+        AccountViewModel accountModel = this.accountModel;
         boolean androidxDatabindingViewDataBindingSafeUnboxLdCommitEnabl = false;
-        AccountSetPasswordFragment.SetPasswordClickHandler passwordFragment = mPasswordFragment;
-        LoginViewModel loginModel = mLoginModel;
+        AccountSetPasswordFragment.SetPasswordClickHandler passwordFragment = this.passwordFragment;
+        LoginViewModel loginModel = this.loginModel;
         CommitClickListener commitClickListener = null;
         BackClickListener backClickListener = null;
         ShowPasswordClickListener showPasswordClickListener = null;

@@ -85,7 +85,7 @@ public class SimpleLineInfoBinding extends AudioDetailBinding {
 
     @Override
     public void setAudioDetail(@Nullable app.album.model.MediaItem AlbumData) {
-        this.mAudioDetail = AlbumData;
+        this.audioDetail = AlbumData;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class SimpleLineInfoBinding extends AudioDetailBinding {
             this.dirtyFlags = 0;
         }
         app.album.model.AlbumAudioData audioDetailEditDataAlbumAudioData = null;
-        app.album.model.MediaItem audioDetail = mAudioDetail;
+        app.album.model.MediaItem audioDetail = this.audioDetail;
         java.lang.String audioDetailEditDataAlbumAudioDataChannelFormat = null;
         java.lang.String audioDetailEditDataAlbumAudioDataSampleRate = null;
         java.lang.String audioDetailEditDataAlbumAudioDataSoundChannel = null;

@@ -93,7 +93,7 @@ public class SimpleWebViewBinding2 extends SimpleWebViewBinding {
 
     @Override
     public void setViewState(@Nullable SimpleWebViewActivity.BackClickListener Click) {
-        this.viewState = Click;
+        this.mViewState = Click;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class SimpleWebViewBinding2 extends SimpleWebViewBinding {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    SimpleWebViewActivity.BackClickListener viewState = this.viewState;
+    SimpleWebViewActivity.BackClickListener viewState = this.mViewState;
     long changedFlags = dirtyFlags & 0x3L;
     SimpleWebViewBinding2.ClickListenerImpl backClickListener;
 

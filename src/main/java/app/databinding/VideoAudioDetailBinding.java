@@ -68,8 +68,8 @@ public class VideoAudioDetailBinding extends AlbumDetailLandBinding {
     super(bindingComponent, root, 2, (ConstraintLayout) bindings[0], (ImageView) bindings[4], (ImageView) bindings[6], (AudioDetailBinding) bindings[2], (VideoDetailBinding) bindings[1], (RadioButton) bindings[20], (RadioButton) bindings[19], (RadioGroup) bindings[18], (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[15], (TextView) bindings[16], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[5], (TextView) bindings[8], (TextView) bindings[7], (View) bindings[17], (View) bindings[3]);
     this.rootLayout.setTag(null);
     // Registers the includes as children so their changes reach this binding.
-    setContainedBinding(this.layoutAudio);
-    setContainedBinding(this.layoutVideo);
+    setContainedBinding(this.audioLayout);
+    setContainedBinding(this.videoLayout);
     setRootTag(root);
     invalidateAll();
   }
@@ -81,8 +81,8 @@ public class VideoAudioDetailBinding extends AlbumDetailLandBinding {
         mDirtyFlags = 0x4L;
     }
     // Includes keep their own dirty state, so each is invalidated separately.
-    layoutVideo.invalidateAll();
-    layoutAudio.invalidateAll();
+    this.videoLayout.invalidateAll();
+    this.audioLayout.invalidateAll();
     requestRebind();
   }
 
@@ -94,10 +94,10 @@ public class VideoAudioDetailBinding extends AlbumDetailLandBinding {
         }
     }
     // Pending work in either include counts as pending here.
-    if (layoutVideo.hasPendingBindings()) {
+    if (this.videoLayout.hasPendingBindings()) {
         return true;
     }
-    if (layoutAudio.hasPendingBindings()) {
+    if (this.audioLayout.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -113,8 +113,8 @@ public class VideoAudioDetailBinding extends AlbumDetailLandBinding {
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Forwarded so the includes use the same lifecycle owner.
-    layoutVideo.setLifecycleOwner(lifecycleOwner);
-    layoutAudio.setLifecycleOwner(lifecycleOwner);
+    this.videoLayout.setLifecycleOwner(lifecycleOwner);
+    this.audioLayout.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -159,8 +159,8 @@ public class VideoAudioDetailBinding extends AlbumDetailLandBinding {
     synchronized(this) {
         mDirtyFlags = 0;
     }
-    executeBindingsOn(layoutVideo);
-    executeBindingsOn(layoutAudio);
+    executeBindingsOn(this.videoLayout);
+    executeBindingsOn(this.audioLayout);
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;

@@ -107,7 +107,7 @@ public class VideoPlayerControlBinding extends AlbumPlayerItemBinding {
         // Registering before storing means a replaced playingState stops being observed. Later
         // get() changes set bit 0 through onClearScreenChange.
         updateRegistration(0, ClearScreen);
-        this.mPlayingState = ClearScreen;
+        this.playingState = ClearScreen;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -118,7 +118,7 @@ public class VideoPlayerControlBinding extends AlbumPlayerItemBinding {
     public void setPlayerModel(@Nullable MediaItem AlbumData) {
         // The MediaItem itself is not observed. Its observable fields are re-registered in
         // executeBindings whenever bit 4 or 5 is set.
-        this.mPlayerModel = AlbumData;
+        this.playerModel = AlbumData;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -194,9 +194,9 @@ public class VideoPlayerControlBinding extends AlbumPlayerItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableBoolean playingState = mPlayingState;
+        ObservableBoolean playingState = this.playingState;
         boolean androidxDatabindingViewDataBindingSafeUnboxPlayingStateGe = false;
-        MediaItem playerModel = mPlayerModel;
+        MediaItem playerModel = this.playerModel;
         long playerModelGetDuration = 0L;
         float playerModelGetDurationFloat1000fFloat = 0f;
         boolean playerModelGetPlayingGet = false;

@@ -107,7 +107,7 @@ public class WebViewPageBinding
             dirtyFlags = 0;
         }
 
-        AppStateViewModel viewModel = this.viewModel;
+        AppStateViewModel viewModel = this.mViewModel;
 
         boolean home;
         LiveData<StatusView.Status> webViewState;
@@ -331,7 +331,7 @@ public class WebViewPageBinding
 
     @Override
     public void setPresenter(@Nullable BaseWebViewFragment.ClickProxy clickProxy) {
-        this.presenter = clickProxy;
+        this.mPresenter = clickProxy;
         synchronized (this) {
             // Bit 4 is in no mask in executeBindings. A new presenter takes effect on the next
             // click.
@@ -343,7 +343,7 @@ public class WebViewPageBinding
 
     @Override
     public void setViewModel(@Nullable AppStateViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 5 is in every mask, so all four LiveData are re-read and re-registered from the
             // new view model.

@@ -21,7 +21,7 @@ import com.dorratec.ui.R;
  * Binding for the agreement fragment. Its only variable is agreeProxy, which supplies the agree
  * and back click handlers. Dirty bits: 0x1 agreeProxy set, 0x2 full invalidate.
  */
-public class FragmentAgreePrivateBinding extends TermsBindingBase  {
+public class FragmentAgreePrivateBinding extends AgreePrivateBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -113,7 +113,7 @@ public class FragmentAgreePrivateBinding extends TermsBindingBase  {
 
     @Override
     public void setAgreeProxy(@Nullable AgreePrivateFragment.AgreeFragmentClickHandler AgreeProxy) {
-        this.agreeProxy = AgreeProxy;
+        this.mAgreeProxy = AgreeProxy;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -133,7 +133,7 @@ public class FragmentAgreePrivateBinding extends TermsBindingBase  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AgreePrivateFragment.AgreeFragmentClickHandler agreeProxy = this.agreeProxy;
+        AgreePrivateFragment.AgreeFragmentClickHandler agreeProxy = this.mAgreeProxy;
         long proxyFlags = dirtyFlags & 0x3L;
         ClickProxyOne clickProxyB;
         ClickProxyTwo clickProxyA;

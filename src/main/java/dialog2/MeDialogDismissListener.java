@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dorratec.camplus.ui.camera.set.MeFragment;
 
-import g9.DialogCallback;
+import callback.DialogCallback;
 
 /**
  * 对话框关闭时通知MeFragment的回调.
@@ -23,7 +23,7 @@ public final class MeDialogDismissListener implements DialogCallback {
      * Forwards every dismiss to host; which dialog was dismissed is not passed on.
      */
     @Override
-    public final void onDismiss(@NonNull DialogFragment dialog) {
+    public final void onClick(@NonNull DialogFragment dialog) {
         host.onDismissed();
     }
 

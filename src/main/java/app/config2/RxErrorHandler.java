@@ -7,7 +7,7 @@ import io.reactivex.exceptions.UndeliverableException;
 import java.io.IOException;
 import java.util.concurrent.TimeoutException;
 
-import reactive.ConsumerAction;
+import functions.ConsumerAction;
 
 /**
  * Global RxJava error consumer. BLE, I/O, interrupt, timeout and illegal state errors are dropped;

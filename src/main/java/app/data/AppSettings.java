@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.core.util.Consumer;
 
 import appcontext.AppContextHolder;
-import base.PrefsHelper;
+import appbase.PrefsHelper;
 
 /**
  * All keys live in the setting_preference file, and each getter passes its own default for a key

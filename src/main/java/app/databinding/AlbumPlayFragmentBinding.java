@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.album.model.MediaItem;
 import app.binding.BindingAdapters;
-import app.callback.BindingClickListener;
+import callback.BindingClickListener;
 import app.text.TextBindingAdapter;
 import album.AlbumViewModel2;
 import com.dorratec.camplus.ui.album.main.AlbumViewModel;

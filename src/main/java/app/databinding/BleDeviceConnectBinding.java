@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.BindingAdapters;
-import app.binding.listener.BindingClickListener;
+import callback.BindingClickListener;
 import app.binding.text.TextBindingAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;

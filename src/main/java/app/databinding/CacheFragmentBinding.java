@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorratec.camplus.ui.setup.CacheFragment;
 import com.dorratec.stacam.R;
 
-import app.binding.BindingClickListener;
+import callback.BindingClickListener;
 import app.storage.CacheViewModel;
 
 /**
@@ -60,8 +60,8 @@ public class CacheFragmentBinding extends FragmentCacheBinding
         this.tvOthers.setTag(null);
         setRootTag(root);
         // listeners
-        othersClickListener = new app.binding.BindingClickListener(this, 2);
-        lutClickListener = new app.binding.BindingClickListener(this, 1);
+        othersClickListener = new callback.BindingClickListener(this, 2);
+        lutClickListener = new callback.BindingClickListener(this, 1);
         invalidateAll();
     }
 

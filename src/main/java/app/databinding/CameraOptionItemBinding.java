@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 
 import app.camera.adapter.BaseBindingAdapter;
 import binding.BindingAdapters;
-import binding.ViewClickListener;
+import listener.ViewClickListener;
 import callback.ClickCallback;
 import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.camplus.ui.camera.CameraUiHelper;

@@ -19,7 +19,7 @@ import com.dorratec.stacam.R;
 import app.camera.binding.CameraViewModel;
 import binding.BindingAdapters;
 import camera.control.AutoModeParam;
-import widget.ViewClickListener;
+import listener.ViewClickListener;
 
 public class CameraParamBinding2 extends CameraParamBinding {
 

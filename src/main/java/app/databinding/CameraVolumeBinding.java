@@ -193,7 +193,7 @@ public class CameraVolumeBinding extends CameraOssLayoutBinding  {
         }
     }
     // Listener Stub Implementations
-    public static class CameraClickListener implements app.listener.ViewClickListener{
+    public static class CameraClickListener implements listener.ViewClickListener{
         public com.dorratec.camplus.ui.camera.main.CameraFragment.MenuClickHandler value;
         @Override
         public void onViewClick(android.view.View arg0) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Routes the previous, title and next clicks to a ControlHandler through id-based callbacks. One
  * ObservableBoolean drives focus-related flags on the root and the title.
  */
-public class DimensionAdjustBinding2 extends DimensionAdjustBinding implements app.databinding.callback.BindingClickListener.ClickCallback {
+public class DimensionAdjustBinding2 extends DimensionAdjustBinding implements callback.BindingClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,9 +46,9 @@ public class DimensionAdjustBinding2 extends DimensionAdjustBinding implements a
         this.tvTitle.setTag(null);
         setRootTag(root);
         // listeners
-        proxyListenerTwo = new app.databinding.callback.BindingClickListener(this, 2);
-        proxyListenerThree = new app.databinding.callback.BindingClickListener(this, 3);
-        proxyListenerOne = new app.databinding.callback.BindingClickListener(this, 1);
+        proxyListenerTwo = new callback.BindingClickListener(this, 2);
+        proxyListenerThree = new callback.BindingClickListener(this, 3);
+        proxyListenerOne = new callback.BindingClickListener(this, 1);
         invalidateAll();
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.listener.ViewClickListener;
+import listener.ViewClickListener;
 
 import com.dorratec.camplus.ui.splash.terms.AgreePrivateFragment;
 import com.dorratec.ui.R;

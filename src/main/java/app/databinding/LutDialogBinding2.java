@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.BindingAdapters;
-import app.binding.listener.BindingClickListener;
+import callback.BindingClickListener;
 import app.camera.binding.CameraViewModel;
 import app.camera.settings.LutUseCase;
 

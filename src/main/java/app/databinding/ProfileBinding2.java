@@ -13,7 +13,7 @@ import com.dorratec.stacam.R;
  * Binds the profile screen. One ClickHandler variable drives five view click listeners. The back
  * button goes through a callback that reads the handler at click time.
  */
-public class ProfileBinding2 extends ProfileBinding implements app.databinding.callback.BindingClickListener.ClickCallback {
+public class ProfileBinding2 extends ProfileBinding implements callback.BindingClickListener.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -80,7 +80,7 @@ public class ProfileBinding2 extends ProfileBinding implements app.databinding.c
         this.tvSex.setTag(null);
         setRootTag(root);
         // listeners
-        selectAvatarListener = new app.databinding.callback.BindingClickListener(this, 1);
+        selectAvatarListener = new callback.BindingClickListener(this, 1);
         invalidateAll();
     }
 

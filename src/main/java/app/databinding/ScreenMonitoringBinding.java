@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorratec.stacam.R;
 
-import app.callback.BindingClickListener;
+import callback.BindingClickListener;
 
 public class ScreenMonitoringBinding extends ScreenMonitoringDialogBinding implements BindingClickListener.Listener  {
 

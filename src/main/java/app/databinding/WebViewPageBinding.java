@@ -22,7 +22,7 @@ import com.dorratec.component.widget.JSWebView;
 import com.dorratec.stacam.R;
 
 import ui.state.AppStateViewModel;
-import app.callback.BindingClickListener;
+import callback.BindingClickListener;
 
 /**
  * Binds the web view page. Four LiveData from the view model drive the back button, the status

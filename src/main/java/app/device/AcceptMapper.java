@@ -1,6 +1,6 @@
 package app.device;
 
-import functions.Function2;
+import app.functions.Function2;
 
 public final class AcceptMapper implements Function2 {
     @Override

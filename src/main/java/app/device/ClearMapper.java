@@ -2,7 +2,7 @@ package app.device;
 
 import app.protocol.SetWifiFlagRequest;
 
-import functions.Function2;
+import app.functions.Function2;
 
 public final class ClearMapper implements Function2 {
     @Override

@@ -4,7 +4,7 @@ import com.polidea.rxandroidble2.RxBleConnection;
 
 import java.util.UUID;
 
-import functions.Function2;
+import app.functions.Function2;
 
 public final class ReadCharacteristicMapper2 implements Function2 {
     public final UUID characteristicUuid;

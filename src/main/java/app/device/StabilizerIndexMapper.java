@@ -2,7 +2,7 @@ package app.device;
 
 import com.dorratec.device.Stabilizer;
 
-import functions.Function2;
+import app.functions.Function2;
 
 public final class StabilizerIndexMapper implements Function2 {
     public final int index;

@@ -2,7 +2,7 @@ package app.device;
 
 import app.protocol.MoveLineStatusMessage;
 
-import functions.Function2;
+import app.functions.Function2;
 
 public final class StatusMapper implements Function2 {
     @Override

@@ -1,6 +1,6 @@
 package app.device;
 
-import app.functions.ConsumerAction;
+import functions.ConsumerAction;
 
 /**
  * Discards every value, so it acts as a no-op callback.

@@ -1,6 +1,6 @@
 package app.device;
 
-import app.functions.ConsumerAction;
+import functions.ConsumerAction;
 
 /**
  * Swallows errors silently, with nothing logged or rethrown to the caller.

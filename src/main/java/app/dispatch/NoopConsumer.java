@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import function.ConsumerAction;
+import functions.ConsumerAction;
 
 public final class NoopConsumer implements ConsumerAction {
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.device.Quantity;
 
-import app.base.BasePreferences;
+import appbase.BasePreferences;
 import appcontext.AppContextHolder;
 import com.dorratec.common.util.AppUtil;
 

@@ -2,7 +2,7 @@ package app.state2;
 
 import com.dorratec.device.connection.DeviceStateCheck;
 
-import functions.Function2;
+import app.functions.Function2;
 
 public final class StateCheckFunction implements Function2 {
 

@@ -6,7 +6,7 @@ import com.dorratec.camplus.data.api.entity.ServerEntity;
 import com.dorratec.common.util.gson.GsonUtils;
 
 import appcontext.AppContextHolder;
-import prefs.PreferenceBase;
+import appbase.PreferenceBase;
 
 public class ServerPreferences extends PreferenceBase {
     public static final String PREFERENCE_NAME = "server_preference";

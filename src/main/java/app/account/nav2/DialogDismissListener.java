@@ -2,7 +2,7 @@ package app.account.nav2;
 
 import androidx.fragment.app.DialogFragment;
 
-import dialog.DialogCallback;
+import callback.DialogCallback;
 
 /** Dialog callback that does nothing. */
 public final class DialogDismissListener implements DialogCallback {

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.advert.StreamUtils;
 import ui.RefreshableFragment;
-import ui.ResourceStrings;
+import resources.ResourceStrings;
 
 import java.util.List;
 import java.util.stream.Stream;

@@ -14,7 +14,7 @@ import client.Scanner;
 import client.SchedulerSource;
 import client.TimeoutConfig;
 import finder.DeviceFinder;
-import function.Function2;
+import app.functions.Function2;
 import gatt.GattCallback;
 import lazy.Lazy;
 import provider.Provider;

@@ -22,7 +22,7 @@ import com.dorratec.common.util.ResourceUtil;
 
 import base.BaseActivity;
 
-import strings.ResourceStrings;
+import resources.ResourceStrings;
 
 import java.util.LinkedHashSet;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.dorratec.accountui.R;
 
 import d4.StatusViewBinding;
 
-import i9.ResourceStrings;
+import resources.ResourceStrings;
 import i9.TextBindingAdapter;
 
 import app.ui.text.FragmentUtils;

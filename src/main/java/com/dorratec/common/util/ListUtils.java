@@ -1,6 +1,6 @@
 package com.dorratec.common.util;
 
-import android.util.Pair;
+import androidx.core.util.Pair;
 
 import java.util.List;
 import java.util.Objects;

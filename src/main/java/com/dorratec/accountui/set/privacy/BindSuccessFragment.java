@@ -26,7 +26,7 @@ import bindings.BindSuccessBinding;
 
 import dialog.DialogBuilder;
 
-import listitem.BottomListItem;
+import bottomlist.BottomListItem;
 
 import app.ui.text.FragmentUtils;
 

@@ -14,7 +14,7 @@ import com.dorratec.common.util.gson.GsonUtils;
 import logging.Logger2;
 
 import appcontext.AppContextHolder;
-import v8.PreferenceHelper;
+import appbase.PreferenceHelper;
 
 /**
  * All camera settings live in one private SharedPreferences file named by NAME, read and written

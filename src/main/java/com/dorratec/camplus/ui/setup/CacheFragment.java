@@ -21,7 +21,7 @@ import com.dorratec.camplus.ui.dialog.SimpleCommonDialog;
 import com.dorratec.common.util.ToastUtil;
 import com.dorratec.component.fragment.BaseBindingFragment;
 
-import dialog.DialogCallback;
+import callback.DialogCallback;
 
 /**
  * Cache screen: confirms, then clears either the LUT cache or the other cache.
@@ -61,7 +61,7 @@ public class CacheFragment extends BaseBindingFragment {
      * call was made.
      */
     private void onClearConfirmed(DialogCallback callback, DialogFragment dialog) {
-        callback.onConfirm(dialog);
+        callback.onClick(dialog);
         showToast(R.string.setup_cache_clear_done);
     }
 

@@ -166,7 +166,7 @@ public class MeFragment extends BaseBindingFragment {
             builder.setNegativeButton(getContext().getString(R.string.cancel), true, new DialogDismissListener()).
                     setPositiveButton(getContext().getString(R.string.sure), new DialogCallback() {
                         @Override
-                        public void onConfirm(DialogFragment dialog) {
+                        public void onClick(DialogFragment dialog) {
                             AccountRepository.getInstance().logout();
                             CameraSettings.getInstance().setEnableRemoteControlStatus(false);
                         }

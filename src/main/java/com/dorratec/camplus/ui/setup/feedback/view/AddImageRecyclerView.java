@@ -16,12 +16,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bottomlist.BottomListItem;
+import bottomlist.BottomListItem;
 import app.databinding.ItemFeedbackImageBinding;
 import app.list.BaseBindingAdapter;
 import app.list.BindingViewHolder;
-import app.listener.IndexCallback;
-import app.listener.ViewClickListener;
+import callback.IndexCallback;
+import listener.ViewClickListener;
 import app.style.ActivityStyler;
 
 import com.dorratec.camplus.R;

@@ -1,0 +1,7 @@
+package appbase;
+
+/**
+ * The same preference helpers as {@link BasePreferences}, under the name some classes use.
+ */
+public class PrefsHelper extends BasePreferences {
+}

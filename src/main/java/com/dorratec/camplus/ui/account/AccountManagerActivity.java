@@ -28,7 +28,7 @@ import base.BaseBindingActivity;
 
 import message.MessageFormatter;
 
-import uikit.ActivityStyler;
+import helper.ActivityStyler;
 
 import java.security.AccessController;
 

@@ -13,7 +13,7 @@ import app.databinding.ActivitySetupBinding;
 import com.dorratec.camplus.R;
 
 import base.BaseBindingActivity;
-import style.ActivityStyler;
+import helper.ActivityStyler;
 
 /**
  * Hosts a single settings page, chosen by the EXTRA_PAGE_TYPE int extra.

@@ -20,7 +20,7 @@ import com.dorratec.common.util.TaskUtil;
 
 import base.BaseBindingActivity;
 import logging.Logger2;
-import style.ActivityStyler;
+import helper.ActivityStyler;
 import app.databinding.SimpleWebViewBinding;
 
 /**

@@ -24,7 +24,7 @@ import java.util.Observable;
 
 import l7.KeyCommandViewModel;
 
-import s7.KeyCommandData;
+import command.KeyCommandData;
 
 import app.observe.ObserverFilter;
 

@@ -51,7 +51,7 @@ import logging.Logger2;
 
 import transport.CommandSender;
 
-import keycommand.KeyCommandData;
+import command.KeyCommandData;
 
 public class CameraActivity extends BaseActivity {
     public static final String EXTRA_DEVICE_NAME = "deviceName";

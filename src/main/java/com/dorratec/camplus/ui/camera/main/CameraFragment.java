@@ -127,7 +127,7 @@ import account.UserViewModel;
 import popup.PopupAdViewModel;
 import app.util.math.BooleanParser;
 import app.update.UpdateChecker;
-import keycommand.KeyCommandData;
+import command.KeyCommandData;
 import dispatch.KeyCommandDispatcher;
 import camera.logging.CameraLogger;
 import factory.ViewModelFactory;

@@ -31,7 +31,7 @@ import ad.banner.AdvertisementViewModel;
 import java.util.List;
 import java.util.Observable;
 
-import keycommand.KeyCommandData;
+import command.KeyCommandData;
 
 /**
  * Popup ad dialog on the camera screen. Tapping the image opens the questionnaire for the click

@@ -13,7 +13,7 @@ import app.databinding.AgreementBinding;
 import com.dorratec.accountcoreui.SimpleWebViewActivity;
 import com.dorratec.camplus.R;
 
-import styling.ActivityStyler;
+import helper.ActivityStyler;
 
 /**
  * This web page shows a terms document. In bottom mode it adds an agree button that returns

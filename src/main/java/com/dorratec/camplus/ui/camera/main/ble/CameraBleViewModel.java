@@ -27,7 +27,7 @@ import app.advert.StreamUtils;
 import ble.CommandQueue;
 import ble.ConnectionLiveData;
 import ble.DeviceFilters;
-import ble.KeyCommandData;
+import command.KeyCommandData;
 import ble.ModeLiveData;
 import ble.StatusLiveData;
 

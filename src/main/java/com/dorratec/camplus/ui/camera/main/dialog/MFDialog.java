@@ -22,7 +22,7 @@ import java.util.List;
 
 import uihelper.KeyCommandDispatcher;
 
-import keyevent.KeyCommandData;
+import command.KeyCommandData;
 
 /**
  * Manual-focus dialog. A RuleView index selects one of the focus values, and the focus wheel

@@ -21,7 +21,7 @@ import app.util.ui.LiveDataLogic;
 
 import uihelper.KeyCommandDispatcher;
 
-import keyevent.KeyCommandData;
+import command.KeyCommandData;
 
 /**
  * Zoom dialog. It reuses the rule view layout, with one ruler step per zoomStep across the zoom

@@ -22,7 +22,7 @@ import app.list.BaseBindingAdapter;
 import app.list.BindingViewHolder;
 import callback.IndexCallback;
 import listener.ViewClickListener;
-import app.style.ActivityStyler;
+import helper.ActivityStyler;
 
 import com.dorratec.camplus.R;
 import com.dorratec.common.util.FileUtil;

@@ -26,7 +26,7 @@ import logging.Logger2;
 import keycommand.KeyCommandHelper;
 import keycommand.KeyCommandViewModel;
 
-import keydata.KeyCommandData;
+import command.KeyCommandData;
 
 import control.KeyCommandDispatcher;
 

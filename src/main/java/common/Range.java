@@ -1,0 +1,20 @@
+package common;
+
+/**
+ * A closed range of values, such as a gimbal axis's angle limits.
+ */
+public class Range<T extends Number> {
+
+    public final T min;
+    public final T max;
+
+    public Range(T min, T max) {
+        this.min = min;
+        this.max = max;
+    }
+
+    @Override
+    public String toString() {
+        return "[" + min + ", " + max + "]";
+    }
+}

@@ -8,11 +8,36 @@ import android.view.View;
  */
 public class BindingClickListener implements View.OnClickListener {
 
+    /**
+     * The owner of the listener. Bindings name their click method in several ways; each default
+     * hands the click on to the next name, so the one method a binding overrides gets it.
+     */
     public interface Listener {
-        void _internalCallbackOnClick(int sourceId, View callbackArg_0);
+        default void _internalCallbackOnFavoriteClick(int sourceId, View callbackArg_0) {
+            onClickCallback(sourceId, callbackArg_0);
+        }
+
+        default void onClickCallback(int sourceId, View callbackArg_0) {
+            _internalCallbackOnClick(sourceId, callbackArg_0);
+        }
+
+        default void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+            onClick(sourceId, callbackArg_0);
+        }
+
+        default void onClick(int sourceId, View callbackArg_0) {
+            handleClick(sourceId, callbackArg_0);
+        }
+
+        default void handleClick(int sourceId, View callbackArg_0) {
+            onBindingClick(sourceId, callbackArg_0);
+        }
+
+        default void onBindingClick(int sourceId, View callbackArg_0) {
+        }
     }
 
-    /** The same callback, under the name some bindings implement. */
+    /** The same owner, under the name some bindings implement. */
     public interface ClickCallback extends Listener {
     }
 
@@ -26,6 +51,6 @@ public class BindingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View callbackArg_0) {
-        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+        mListener._internalCallbackOnFavoriteClick(mSourceId, callbackArg_0);
     }
 }

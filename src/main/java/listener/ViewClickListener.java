@@ -7,8 +7,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * A click listener that drops a click coming less than MIN_INTERVAL ms after the last one it let
- * through (any view's), so a double tap does not act twice. Implementors override one of
- * onSingleClick, onViewClick or onViewClicked.
+ * through (any view's), so a double tap does not act twice.
  */
 public interface ViewClickListener extends View.OnClickListener {
 
@@ -17,23 +16,14 @@ public interface ViewClickListener extends View.OnClickListener {
     /** Time of the last click let through, shared by all these listeners. */
     AtomicLong LAST_CLICK = new AtomicLong();
 
+    void onViewClick(View v);
+
     @Override
     default void onClick(View v) {
         long now = SystemClock.elapsedRealtime();
         long last = LAST_CLICK.get();
         if (last != 0L && now - last < MIN_INTERVAL) return;
         LAST_CLICK.set(now);
-        onSingleClick(v);
-    }
-
-    default void onSingleClick(View v) {
         onViewClick(v);
-    }
-
-    default void onViewClick(View v) {
-        onViewClicked(v);
-    }
-
-    default void onViewClicked(View v) {
     }
 }

@@ -18,7 +18,7 @@ import com.dorratec.stacam.R;
 
 import app.binding.BindingAdapters;
 import app.binding.Callback;
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.camera.adapter.BaseBindingAdapter;
 
 import java.util.List;

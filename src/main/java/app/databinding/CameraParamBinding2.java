@@ -757,7 +757,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
         }
 
         @Override
-        public void onViewClicked(View v) {
+        public void onViewClick(View v) {
             // Reached only after bind returned this, so clickProxy is non-null here.
             this.clickProxy.onSecClicked(v);
         }
@@ -771,7 +771,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
         }
 
         @Override
-        public void onViewClicked(View v) {
+        public void onViewClick(View v) {
             this.clickProxy.onIsoClicked(v);
         }
     }
@@ -784,7 +784,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
         }
 
         @Override
-        public void onViewClicked(View v) {
+        public void onViewClick(View v) {
             this.clickProxy.onFpsClicked(v);
         }
     }
@@ -797,7 +797,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
         }
 
         @Override
-        public void onViewClicked(View v) {
+        public void onViewClick(View v) {
             this.clickProxy.onWbClicked(v);
         }
     }

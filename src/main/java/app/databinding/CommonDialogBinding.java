@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.callback.Callback;
-import app.click.ClickCallback;
+import callback.ClickCallback;
 import app.text.TextBindingAdapter;
 import com.dorratec.camplus.ui.dialog.SimpleCommonDialog;
 import com.dorratec.camplus.ui.widget.NoFocusScrollerView;

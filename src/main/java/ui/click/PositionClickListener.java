@@ -19,7 +19,7 @@ public final class PositionClickListener implements ViewClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onViewClick(View v) {
         callback.onPositionClick(position, v);
     }
 

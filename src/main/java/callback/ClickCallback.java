@@ -2,12 +2,15 @@ package callback;
 
 import android.view.View;
 
+import listener.ViewClickListener;
+
 /**
  * A second view click listener for bindings, for owners that also use a
  * {@link BindingClickListener}: its clicks enter the owner's chain of click methods at
  * _internalCallbackOnClick, so an owner can route the two kinds of listener to two methods.
+ * Like every {@link ViewClickListener}, it drops a second tap that comes too fast.
  */
-public class ClickCallback implements View.OnClickListener {
+public class ClickCallback implements ViewClickListener {
 
     /**
      * The owner. Its defaults go _internalCallbackOnClick, onClick, handleClick, onBindingClick,
@@ -37,7 +40,7 @@ public class ClickCallback implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View callbackArg_0) {
+    public void onViewClick(View callbackArg_0) {
         mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
     }
 }

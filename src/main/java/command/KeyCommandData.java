@@ -27,6 +27,10 @@ public class KeyCommandData {
         return command;
     }
 
+    public KeyCommand getStatus() {
+        return command;
+    }
+
     public Object getValue() {
         return value;
     }

@@ -11,6 +11,6 @@ public final class DialogDismissListener implements DialogCallback {
    * The fragment argument is ignored, so calling this has no effect.
    */
   @Override
-  public void accept(final DialogFragment fragment) {
+  public void onClick(final DialogFragment fragment) {
   }
 }

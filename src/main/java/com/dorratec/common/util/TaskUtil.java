@@ -53,6 +53,7 @@ public class TaskUtil {
         private LifecycleOwner owner;
         private long index;
         private boolean cancelled;
+        private boolean finished;
 
         CountDownTask(long period, long ticks, long first, long step, TimerCallback callback, Runnable action) {
             this.period = period;
@@ -67,11 +68,13 @@ public class TaskUtil {
         public void run() {
             if (cancelled) return;
             if (action != null) {
+                finished = true;
                 release();
                 action.run();
                 return;
             }
             if (ticks >= 0 && index >= ticks) {
+                finished = true;
                 release();
                 callback.onComplete();
                 return;
@@ -81,6 +84,15 @@ public class TaskUtil {
             // The next tick is posted first, so a callback that cancels the task stops it.
             MAIN.postDelayed(this, period);
             callback.onTick(value);
+        }
+
+        /** True once the task has run its course or was cancelled. */
+        public boolean isFinished() {
+            return finished || cancelled;
+        }
+
+        public boolean isDone() {
+            return isFinished();
         }
 
         public void cancel() {

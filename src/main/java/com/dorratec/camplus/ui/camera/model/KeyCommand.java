@@ -4,6 +4,9 @@ package com.dorratec.camplus.ui.camera.model;
  * The commands the gimbal's keys, wheels and menus send to the app.
  */
 public enum KeyCommand {
+    /** A key with no command: not handled anywhere. */
+    NONE(false),
+
     // navigation
     BACK,
     DPAD_UP,
@@ -79,5 +82,16 @@ public enum KeyCommand {
     // album
     ALBUM_OPEN,
     ALBUM_QUIT,
-    ALBUM_SWITCH
+    ALBUM_SWITCH;
+
+    /** False for a key that carries no command; screens pass such commands on unhandled. */
+    public final boolean validCommand;
+
+    KeyCommand() {
+        this(true);
+    }
+
+    KeyCommand(boolean validCommand) {
+        this.validCommand = validCommand;
+    }
 }

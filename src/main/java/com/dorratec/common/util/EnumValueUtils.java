@@ -1,12 +1,12 @@
 package com.dorratec.common.util;
 
+import androidx.arch.core.util.Function;
 import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
-import java.util.function.Function;
 import java.util.function.Supplier;
 
 /**
@@ -18,15 +18,17 @@ public class EnumValueUtils {
     // ---- building pair lists ----
 
     /**
-     * (value, mapper(value)) for every value that include lets through (null includes all).
-     * include may return a Boolean or anything else; only Boolean.TRUE or a null include counts.
+     * (value, mapper(value)) for every value that include lets through (null includes all:
+     * otherwise only a Boolean.TRUE from include counts). The mapper's results must be of the
+     * pair type the caller asks for.
      */
+    @SuppressWarnings("unchecked")
     public static <T, V> List<Pair<T, V>> toPairList(T[] values, Function<? super T, ?> include,
-                                                      Function<? super T, ? extends V> mapper) {
+                                                      Function<? super T, ?> mapper) {
         List<Pair<T, V>> pairs = new ArrayList<>();
         for (T value : values) {
             if (include == null || Boolean.TRUE.equals(include.apply(value))) {
-                pairs.add(Pair.create(value, mapper.apply(value)));
+                pairs.add(Pair.create(value, (V) mapper.apply(value)));
             }
         }
         return pairs;
@@ -34,7 +36,7 @@ public class EnumValueUtils {
 
     public static <T> List<Pair<T, Boolean>> toSupportPairs(T[] values, Function<? super T, ?> include,
                                                              Function<? super T, ?> supported) {
-        return toPairList(values, include, v -> Boolean.TRUE.equals(supported.apply(v)));
+        return EnumValueUtils.<T, Boolean>toPairList(values, include, v -> Boolean.TRUE.equals(supported.apply(v)));
     }
 
     public static <T> List<Pair<T, Boolean>> mapToPairs(T[] values, Function<? super T, ?> include,

@@ -2,33 +2,45 @@ package callback;
 
 import android.view.View;
 
-import binding.Callback;
+import listener.ViewClickListener;
 
 /**
- * Forwards a view's click to its binding with the source id of the view, so one binding method
- * serves every clickable view of a layout. Long clicks are not consumed.
+ * A second view click listener for bindings, for owners that also use a
+ * {@link BindingClickListener}: its clicks enter the owner's chain of click methods at
+ * _internalCallbackOnClick, so an owner can route the two kinds of listener to two methods.
+ * Like every {@link ViewClickListener}, it drops a second tap that comes too fast.
  */
-public final class ClickCallback implements Callback {
+public class ClickCallback implements ViewClickListener {
 
-    final Listener mListener;
-    final int mSourceId;
+    /**
+     * The owner. Its defaults go _internalCallbackOnClick, onClick, handleClick, onBindingClick,
+     * onClickCallback, so the first of these a binding overrides gets the click.
+     */
+    public interface Listener extends BindingClickListener.Listener {
+        @Override
+        default void onBindingClick(int sourceId, View callbackArg_0) {
+            onClickCallback(sourceId, callbackArg_0);
+        }
+
+        @Override
+        default void onClickCallback(int sourceId, View callbackArg_0) {
+        }
+    }
+
+    /** The same owner, under the name some bindings implement. */
+    public interface Handler extends Listener {
+    }
+
+    public final Listener mListener;
+    public final int mSourceId;
 
     public ClickCallback(Listener listener, int sourceId) {
-        mListener = listener;
-        mSourceId = sourceId;
+        this.mListener = listener;
+        this.mSourceId = sourceId;
     }
 
     @Override
-    public void onClick(View view) {
-        mListener._internalCallbackOnClick(mSourceId, view);
-    }
-
-    @Override
-    public boolean onLongClick() {
-        return false;
-    }
-
-    public interface Listener {
-        void _internalCallbackOnClick(int sourceId, View view);
+    public void onViewClick(View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
     }
 }

@@ -1,9 +1,10 @@
 package common;
 
 /**
- * A closed range of numbers, as the SUPPORT file gives the model's limits.
+ * A closed range of values, such as a gimbal axis's angle limits.
  */
 public class Range<T extends Number> {
+
     public final T min;
     public final T max;
 

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeoutException;
 
 import io.reactivex.functions.Consumer;
+import functions.ConsumerAction;
 
 /**
  * Global RxJava error consumer. BLE, I/O, interrupt, timeout and illegal state errors are dropped;

@@ -2,7 +2,7 @@ package app.account.nav2;
 
 import androidx.fragment.app.DialogFragment;
 
-import dialog.DialogCallback;
+import callback.DialogCallback;
 
 /** Dialog callback that does nothing. */
 public final class DialogDismissListener implements DialogCallback {
@@ -11,6 +11,6 @@ public final class DialogDismissListener implements DialogCallback {
    * The fragment argument is ignored, so calling this has no effect.
    */
   @Override
-  public void accept(final DialogFragment fragment) {
+  public void onClick(final DialogFragment fragment) {
   }
 }

@@ -189,7 +189,7 @@ public class ProfileFragment extends BaseBindingFragment {
      */
     private void updateAvatar(Uri uri) {
         viewModel.setAvatarUri(uri);
-        Images.Options options = new Images.Options();
+        Images.ImageOptions options = new Images.ImageOptions();
         options.skipMemoryCache = true;
         options.cacheStrategy = Images.CacheStrategy.NONE;
         Images.loadUri(binding.ivAvatar, uri, options);

@@ -131,7 +131,7 @@ public class PopupAdvertisementQuestionnaireFragment extends BaseBindingFragment
      */
     public class NativeBridge implements JSWebView.JsBridge {
         @Override
-        public String getInterfaceName() {
+        public String getName() {
             return "appAndroid";
         }
 

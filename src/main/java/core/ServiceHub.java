@@ -11,20 +11,21 @@ public class ServiceHub {
 
     private static final ServiceHub INSTANCE = new ServiceHub();
 
-    private boolean initialized;
+    private Application application;
 
     public static ServiceHub getInstance() {
         return INSTANCE;
     }
 
     /**
-     * Starts tracking activities for ActivityStack. Later calls do nothing.
+     * Starts tracking activities for ActivityStack. Later calls for the same Application do
+     * nothing.
      */
     public synchronized void init(Application application) {
-        if (initialized) {
+        if (this.application == application) {
             return;
         }
-        initialized = true;
+        this.application = application;
         application.registerActivityLifecycleCallbacks(ActivityStack.getInstance());
     }
 }

@@ -94,16 +94,12 @@ public class ConfirmDialog extends DialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         if (builder != null) {
             dialog.setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
+            DialogCallback showListener = builder.showListener;
+            if (showListener != null) {
+                dialog.setOnShowListener(d -> showListener.onClick(this));
+            }
         }
         return dialog;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        if (builder != null && builder.showListener != null) {
-            builder.showListener.onClick(this);
-        }
     }
 
     /**

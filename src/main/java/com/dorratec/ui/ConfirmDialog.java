@@ -71,6 +71,13 @@ public class ConfirmDialog extends DialogFragment {
         root.findViewById(R.UiIds.divider).setVisibility(negativeVisibility);
         close.setVisibility(builder.showClose ? View.VISIBLE : View.GONE);
         close.setOnClickListener(v -> dismissAllowingStateLoss());
+        if (builder.dark) {
+            root.setBackgroundResource(R.drawable.com_dialog_dark_bg);
+            message.setTextColor(root.getContext().getColor(R.color.dialog_color_message_dark));
+            positive.setTextColor(root.getContext().getColor(R.color.dialog_color_positive_dark));
+            negative.setTextColor(root.getContext().getColor(R.color.dialog_color_negative_dark));
+            root.findViewById(R.UiIds.divider).setBackgroundResource(R.drawable.shape_divider_confirm_dark);
+        }
         return root;
     }
 
@@ -130,6 +137,7 @@ public class ConfirmDialog extends DialogFragment {
         boolean singleButton = false;
         boolean dismissOnAction = false;
         boolean showClose = false;
+        boolean dark = false;
 
         public ConfirmDialogBuilder(Context context) {
             this.context = context;
@@ -277,13 +285,20 @@ public class ConfirmDialog extends DialogFragment {
         }
 
         /**
-         * The dialog's look comes from its layout and app theme; kept for the callers that ask
-         * for it explicitly.
+         * Dark colours, for dialogs over the camera and the dark account screens.
          */
-        public ConfirmDialogBuilder applyStyle() {
+        public ConfirmDialogBuilder setDark(boolean dark) {
+            this.dark = dark;
             return this;
         }
 
+        public ConfirmDialogBuilder applyStyle() {
+            return setDark(true);
+        }
+
+        /**
+         * Keeps the light look, both buttons and the confirm/cancel texts.
+         */
         public ConfirmDialogBuilder withDefaults() {
             return this;
         }

@@ -30,7 +30,7 @@ public class ConnectionHelpDialog extends BaseCameraScreenDialog {
         super.bindView(dataBinding);
         binding = (ConnectionHelpDialogBinding) dataBinding;
         binding.setEventHandler(new CloseHandler());
-        setFocusable(false);
+        setClearNotFocusable(false);
     }
 
     @Override

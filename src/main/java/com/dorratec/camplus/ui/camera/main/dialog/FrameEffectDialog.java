@@ -73,7 +73,7 @@ public class FrameEffectDialog extends BaseCameraBottomDialog {
                 break;
             case ANALYSIS_QUIT:
             case ANALYSIS_SWITCH:
-                closeDialog();
+                dismissDialog();
                 break;
             default:
                 super.handleKeyCommand(command);

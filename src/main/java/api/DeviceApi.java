@@ -44,7 +44,7 @@ public class DeviceApi {
         @POST("device/use/report")
         Call<BaseEntity> reportDevice(@Field("userId") int userId, @Field("bts") Object bts, @Field("ets") Object ets,
                                       @Field("duration") Object duration, @Field("count") int count,
-                                      @Field("longitude") String longitude, @Field("latitude") String latitude,
+                                      @Field("longitude") Object longitude, @Field("latitude") Object latitude,
                                       @Field("sn") String sn, @Field("model") String model,
                                       @Field("modelName") String modelName, @Field("deviceName") String deviceName,
                                       @Field("version") Object version);
@@ -85,8 +85,8 @@ public class DeviceApi {
                 .enqueue(IGNORED);
     }
 
-    public void reportDevice(int userId, Object bts, Object ets, Object duration, int count, String longitude,
-                             String latitude, String sn, String model, String modelName, String deviceName,
+    public void reportDevice(int userId, Object bts, Object ets, Object duration, int count, Object longitude,
+                             Object latitude, String sn, String model, String modelName, String deviceName,
                              Object version) {
         service.reportDevice(userId, bts, ets, duration, count, longitude, latitude, sn, model, modelName,
                 deviceName, version).enqueue(IGNORED);

@@ -1,0 +1,102 @@
+package api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dorratec.camplus.data.api.entity.AdvertisementEntity;
+import com.dorratec.camplus.data.api.entity.LutListBean;
+import com.dorratec.camplus.data.api.entity.VersionInfoEntity;
+import com.dorratec.net.NetConfiguration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.AppServer;
+
+/**
+ * Update, LUT catalogue, splash and ads requests against the servers stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApiClientTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start(tmp.newFolder());
+        System.setProperty(NetConfiguration.SERVER_PROPERTY, server.url());
+        server.backends.addVersion("Android", "GooglePlay", "zyplaypro", "1.2.0", "release", true, server.fileUrl("a.apk"));
+        server.backends.addVersion("Android", "GooglePlay", "zyplaypro", "1.3.0", "develop", false, server.fileUrl("b.apk"));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(NetConfiguration.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    private void serve(String path, String content) throws Exception {
+        File file = new File(server.files(), path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void checkVersionTellsAnOlderAppToUpdate() {
+        VersionInfoEntity.Result result = ApiClient.service
+                .checkVersion("Android", "GooglePlay", "1.1.25", "zyplaypro", "0").blockingFirst().result;
+        assertFalse(result.isLatest);
+        assertTrue(result.forceUpdate);
+        assertEquals("1.2.0", result.version);
+    }
+
+    @Test
+    public void queryVersionCountsDevelopVersionsOnlyWhenAsked() {
+        assertEquals("1.2.0", ApiClient.service.queryVersion("Android", "GooglePlay", "zyplaypro", "0").blockingFirst().result.version);
+        assertEquals("1.3.0", ApiClient.service.queryVersion("Android", "GooglePlay", "zyplaypro", "1").blockingFirst().result.version);
+    }
+
+    @Test
+    public void lutCatalogueListsTheServedFilesInPages() throws Exception {
+        serve("lut/Film/Warm.cube", "warm");
+        serve("lut/Mono/Gray.cube", "gray");
+        List<LutListBean.LutBean> all = ApiClient.INSTANCE.getAllLutList("en").execute().body().getList();
+        assertEquals(2, all.size());
+        assertEquals(server.fileUrl("lut/Mono/Gray.cube"), all.get(1).getRes().getUrl());
+        assertEquals(2, ApiClient.INSTANCE.getLutTypeList().execute().body().getCount());
+        Map<String, String> page = new HashMap<>();
+        page.put("page", "2");
+        page.put("pageSize", "1");
+        assertEquals("Gray", ApiClient.INSTANCE.getLutList(page).execute().body().getList().get(0).getTitle());
+    }
+
+    @Test
+    public void splashAndBannerAdsAreTheListsGiven() throws Exception {
+        assertTrue(AdApi.service.getAdvertisement("share_banner", "en").blockingGet().getBannerAdvertisementList().isEmpty());
+        Map<String, Object> ad = new HashMap<>();
+        ad.put("id", 5);
+        ad.put("title", "Summer");
+        server.backends.setAds("share_banner", Collections.singletonList(ad));
+        server.backends.setAds("splash_ad", Collections.singletonList(ad));
+        AdvertisementEntity ads = AdApi.service.getAdvertisement("share_banner", "en").blockingGet();
+        assertEquals("Summer", ads.getBannerAdvertisementList().get(0).getTitle());
+        assertEquals(1, ApiClient.INSTANCE.getSplash("en").execute().body().splashAdList.size());
+    }
+}

@@ -29,7 +29,8 @@ import java.util.function.Function;
  * files it keeps under its folder ({@code files/}), served by GET (with ranges) and stored by PUT.
  * {@link Backends} does the work of each path.
  * <p>
- * Start it by hand: {@code java -cp <class path> server.AppServer <folder>}.
+ * Start it by hand: {@code java -cp <class path> server.AppServer <folder>}; the folder holds the
+ * served files under files/ and, optionally, config.json (see {@link Backends#load}).
  */
 public class AppServer {
 
@@ -91,6 +92,14 @@ public class AppServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         backends = new Backends(this);
+        File config = new File(root, "config.json");
+        if (config.isFile()) {
+            try {
+                backends.load(config);
+            } catch (Exception e) {
+                throw new IOException("cannot read " + config, e);
+            }
+        }
         http.start();
     }
 

@@ -78,8 +78,12 @@ public class Backends {
         s.route("GET", "feedback/product/versions", r -> list(productVersions.getOrDefault(r.get("code"), Collections.emptyList())));
         s.route("POST", "feedback/submit", this::submitFeedback);
         s.route("GET", "feedback/list", this::feedbacks);
-        s.route("GET", "feedback/detail", r -> withTicket(r, 0, t -> ok("data", t)));
-        s.route("POST", "feedback/reply", r -> withTicket(r, FEEDBACK_SUBMIT_FAILED, t -> reply(t, r.get("content"), r.get("images"), true)));
+        s.route("GET", "feedback/detail", r -> withTicket(r, 0, t -> {
+            Map<String, Object> detail = ok();
+            detail.putAll(t);
+            return detail;
+        }));
+        s.route("POST", "feedback/reply", r -> withTicket(r, FEEDBACK_SUBMIT_FAILED, t -> reply(t, r.get("content"), r.get("files"), true)));
         s.route("POST", "feedback/cancel", r -> withTicket(r, FEEDBACK_CANCEL_FAILED, t -> {
             tickets.remove(t.get("id"));
             return ok();
@@ -89,6 +93,24 @@ public class Backends {
             return ok();
         }));
         accountRoutes();
+    }
+
+    /**
+     * Reads what a started server holds from its folder's config.json: "versions" (objects with
+     * the fields of {@link #addVersion}), "ads" (placement to list) and "products" (objects with
+     * code, title and versions).
+     */
+    @SuppressWarnings("unchecked")
+    void load(File config) throws Exception {
+        Map<String, Object> json = new com.google.gson.GsonBuilder().setObjectToNumberStrategy(com.google.gson.ToNumberPolicy.LONG_OR_DOUBLE).create().fromJson(new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8), Map.class);
+        for (Map<String, Object> v : (List<Map<String, Object>>) json.getOrDefault("versions", Collections.emptyList())) {
+            addVersion((String) v.get("platform"), (String) v.get("channel"), (String) v.get("product"), (String) v.get("version"),
+                    (String) v.get("versionType"), Boolean.TRUE.equals(v.get("forceUpdate")), (String) v.get("fileURL"));
+        }
+        ((Map<String, List<Object>>) json.getOrDefault("ads", Collections.emptyMap())).forEach(this::setAds);
+        for (Map<String, Object> p : (List<Map<String, Object>>) json.getOrDefault("products", Collections.emptyList())) {
+            addProduct((String) p.get("code"), (String) p.get("title"), ((List<String>) p.get("versions")).toArray(new String[0]));
+        }
     }
 
     // ---- what tests and the start command give the server ----
@@ -350,7 +372,7 @@ public class Backends {
             t.put("owner", owner(r));
             t.put("dealStatus", 1);
             t.put("createdAt", System.currentTimeMillis());
-            t.put("replies", new ArrayList<>());
+            t.put("extras", new ArrayList<>());
             tickets.put((Integer) t.get("id"), t);
         }
         for (Map.Entry<String, String> e : r.params.entrySet()) {
@@ -386,13 +408,13 @@ public class Backends {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> reply(Map<String, Object> t, String content, String images, boolean fromUser) {
+    private static Map<String, Object> reply(Map<String, Object> t, String content, String files, boolean fromUser) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("content", content);
-        reply.put("images", images);
+        reply.put("files", files);
         reply.put("fromUser", fromUser);
         reply.put("createdAt", System.currentTimeMillis());
-        ((List<Object>) t.get("replies")).add(reply);
+        ((List<Object>) t.get("extras")).add(reply);
         return ok();
     }
 

@@ -16,7 +16,8 @@ import okhttp3.Response;
  * <p>
  * The server setting: the system property {@link #SERVER_PROPERTY} (for example
  * {@code http://127.0.0.1:8080}), when set, sends every request to that scheme, host and port,
- * keeping its path and query; unset, each request goes to the URL the code names.
+ * keeping its path and query; {@code dorratec.server.<host>} does the same for the requests to one
+ * host only, and wins over the first. Unset, each request goes to the URL the code names.
  */
 public class NetConfiguration {
 
@@ -109,10 +110,10 @@ public class NetConfiguration {
     }
 
     /**
-     * The server setting, or null when requests go where the code names.
+     * The server set for a host, or null when its requests go where the code names.
      */
-    public HttpUrl getServer() {
-        String server = System.getProperty(SERVER_PROPERTY);
+    public HttpUrl getServer(String host) {
+        String server = System.getProperty(SERVER_PROPERTY + "." + host, System.getProperty(SERVER_PROPERTY));
         return TextUtils.isEmpty(server) ? null : HttpUrl.parse(server);
     }
 
@@ -140,7 +141,7 @@ public class NetConfiguration {
         if (!TextUtils.isEmpty(env)) {
             builder.header("env", env);
         }
-        HttpUrl server = getServer();
+        HttpUrl server = getServer(request.url().host());
         if (server != null) {
             builder.url(request.url().newBuilder()
                     .scheme(server.scheme()).host(server.host()).port(server.port()).build());

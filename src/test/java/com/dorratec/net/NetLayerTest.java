@@ -97,6 +97,19 @@ public class NetLayerTest {
     }
 
     @Test
+    public void aHostOfItsOwnGoesToItsOwnServer() {
+        System.setProperty(NetConfiguration.SERVER_PROPERTY + ".192.168.2.1", "http://127.0.0.1:9");
+        try {
+            NetConfiguration configuration = NetConfiguration.getInstance();
+            assertEquals(9, configuration.prepare(new Request.Builder().url("http://192.168.2.1/v1/file/list").build()).url().port());
+            assertEquals(server.url() + "/lut/all", configuration.prepare(new Request.Builder()
+                    .url("https://api.vendor.example/lut/all").build()).url().toString());
+        } finally {
+            System.clearProperty(NetConfiguration.SERVER_PROPERTY + ".192.168.2.1");
+        }
+    }
+
+    @Test
     public void firmwareDownloadResumesFromARange() throws Exception {
         serve("firmware/7/1.2.0.bin", "0123456789");
         String url = "https://firmware.vendor.example/firmware/7/1.2.0.bin";

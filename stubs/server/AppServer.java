@@ -195,14 +195,14 @@ public class AppServer {
     }
 
     /**
-     * GET serves a kept file, PUT (or POST of a raw body) keeps one; ".." is refused.
+     * GET serves a kept file, PUT keeps one; ".." is refused.
      */
     private Object file(Req req) throws IOException {
         File file = new File(files(), req.path);
         if (req.path.contains("..")) {
             return new Raw(403, "forbidden");
         }
-        if ("PUT".equals(req.method) || "POST".equals(req.method)) {
+        if ("PUT".equals(req.method)) {
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), req.body);
             Map<String, Object> answer = new HashMap<>();
@@ -210,7 +210,7 @@ public class AppServer {
             answer.put("url", fileUrl(req.path));
             return answer;
         }
-        return file.isFile() ? file : new Raw(404, "not found: " + req.path);
+        return "GET".equals(req.method) && file.isFile() ? file : new Raw(404, "not found: " + req.path);
     }
 
     private Req read(HttpExchange exchange) throws IOException {

@@ -425,9 +425,9 @@ public class Backends {
     // ---- sign-in stand-in ----
 
     private void accountRoutes() {
-        for (String path : new String[]{"user/register/code", "user/password/code", "user/code/get"}) {
-            s.route("POST", path, r -> issueCode(r.get("account"), r.get("checkExist").equals("Y") || path.equals("user/password/code")));
-        }
+        s.route("POST", "user/register/code", r -> issueCode(r.get("account"), r.get("checkExist").equals("Y") ? false : null));
+        s.route("POST", "user/code/get", r -> issueCode(r.get("account"), r.get("checkExist").equals("Y") ? false : null));
+        s.route("POST", "user/password/code", r -> issueCode(r.get("account"), true));
         s.route("POST", "user/code/verify", r -> checkCode(r.get("account"), r.get("code")) ? ok("verifyToken", verifyToken(r.get("account"))) : answer(WRONG_CODE, "wrong code"));
         s.route("POST", "user/register", r -> !checkCode(r.get("account"), r.get("code")) ? answer(WRONG_CODE, "wrong code") : register(r));
         s.route("POST", "user/register/token", r -> !r.get("verifyToken").equals(verifyToken(r.get("account"))) ? answer(WRONG_CODE, "wrong code") : register(r));
@@ -446,8 +446,11 @@ public class Backends {
         s.route("POST", "user/cancellation/confirm", r -> ok());
     }
 
-    private synchronized Object issueCode(String account, boolean mustExist) {
-        if (mustExist != accounts.containsKey(account)) {
+    /**
+     * Issues a code for an account; mustExist, unless null, says whether the account must exist.
+     */
+    private synchronized Object issueCode(String account, Boolean mustExist) {
+        if (mustExist != null && mustExist != accounts.containsKey(account)) {
             return mustExist ? answer(ACCOUNT_NOT_FOUND, "no such account") : answer(ACCOUNT_EXISTS, "account exists");
         }
         codes.put(account, String.format("%06d", new java.util.Random().nextInt(1_000_000)));
@@ -536,6 +539,13 @@ public class Backends {
             case "user/password/update":
                 user.put("password", r.get("password"));
                 return ok();
+            case "user/bind/code":
+            case "user/bind/platform/code":
+                return issueCode("bind:" + account, null);
+            case "user/bind/platform/verify":
+                return checkCode("bind:" + account, r.get("code")) ? ok() : answer(WRONG_CODE, "wrong code");
+            case "user/bind":
+                return checkCode(r.get("account"), r.get("code")) ? ok() : answer(WRONG_CODE, "wrong code");
             case "user/third/list":
                 return list(Collections.emptyList());
             case "prime/info":

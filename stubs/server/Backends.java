@@ -426,9 +426,9 @@ public class Backends {
 
     private void accountRoutes() {
         s.route("POST", "user/register/code", r -> issueCode(r.get("account"), r.get("checkExist").equals("Y") ? false : null));
-        s.route("POST", "user/code/get", r -> issueCode(r.get("account"), r.get("checkExist").equals("Y") ? false : null));
         s.route("POST", "user/password/code", r -> issueCode(r.get("account"), true));
-        s.route("POST", "user/code/verify", r -> checkCode(r.get("account"), r.get("code")) ? ok("verifyToken", verifyToken(r.get("account"))) : answer(WRONG_CODE, "wrong code"));
+        s.route("POST", "user/code/verify", r -> checkCode(r.get("account"), r.get("code")) ? ok() : answer(WRONG_CODE, "wrong code"));
+        s.route("POST", "user/code/token", r -> checkCode(r.get("account"), r.get("code")) ? ok("vtoken", verifyToken(r.get("account"))) : answer(WRONG_CODE, "wrong code"));
         s.route("POST", "user/register", r -> !checkCode(r.get("account"), r.get("code")) ? answer(WRONG_CODE, "wrong code") : register(r));
         s.route("POST", "user/register/token", r -> !r.get("verifyToken").equals(verifyToken(r.get("account"))) ? answer(WRONG_CODE, "wrong code") : register(r));
         s.route("POST", "user/login/password", r -> login(r.get("account"), r.get("password"), false));

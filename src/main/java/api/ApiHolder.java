@@ -66,8 +66,12 @@ public interface ApiHolder {
                                           @Field("seccode") String seccode, @Field("checkExist") String checkExist,
                                           @Field("sendExists") String sendExists);
 
+        /**
+         * Exchanges the code sent to the account for a verify token (vtoken), which
+         * registerWithToken and resetPasswordByToken take.
+         */
         @FormUrlEncoded
-        @POST("user/code/get")
+        @POST("user/code/token")
         Call<GetCodeEntity> getVerifyCode(@Field("account") String account, @Field("code") String code,
                                           @Field("checkExist") String checkExist);
 

@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 
 /**
  * Stands in for the app maker's servers, on 127.0.0.1 at a free port. The app reaches it through
@@ -319,9 +318,5 @@ public class AppServer {
 
     public static Map<String, Object> ok(Object... pairs) {
         return answer(0, "", pairs);
-    }
-
-    static Function<String, String> identity() {
-        return s -> s;
     }
 }

@@ -52,7 +52,7 @@ public class Backends {
     /**
      * Encrypts the STS answer as the app's cipher expects; the identity unless a caller sets it.
      */
-    public Function<String, String> stsCipher = AppServer.identity();
+    public Function<String, String> stsCipher = text -> text;
 
     Backends(AppServer s) {
         this.s = s;

@@ -28,7 +28,7 @@ public abstract class NetCallback<T> implements Callback<T>, Observer<T> {
         onError(null, errorCode, entity instanceof BaseEntity ? ((BaseEntity) entity).errmsg : "");
     }
 
-    public final void dispatch(T body) {
+    private void dispatch(T body) {
         if (body instanceof BaseEntity && ((BaseEntity) body).errcode != 0) {
             onExpectedError(body, ((BaseEntity) body).errcode);
         } else {
@@ -36,7 +36,7 @@ public abstract class NetCallback<T> implements Callback<T>, Observer<T> {
         }
     }
 
-    public final void dispatchError(Throwable t) {
+    private void dispatchError(Throwable t) {
         if (t instanceof HttpException) {
             HttpException e = (HttpException) t;
             NetCallback2.notifyHttpError(e.code());

@@ -3,17 +3,12 @@ package api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.dorratec.net.NetConfiguration;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.AppServer;
+import server.LocalServer;
 import server.Backends;
 
 /**
@@ -23,26 +18,12 @@ import server.Backends;
 public class AccountRequestsTest {
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppServer.start(tmp.newFolder());
-        System.setProperty(NetConfiguration.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(NetConfiguration.SERVER_PROPERTY);
-        server.stop();
-    }
+    public LocalServer local = new LocalServer();
 
     @Test
     public void registeredAccountSignsInWithItsPasswordOnly() throws Exception {
         ApiHolder.RequestManager.sendRegisterCode("a@b.example", "en", "", "", "", "N", "0").execute();
-        String code = server.backends.codeFor("a@b.example");
+        String code = local.server.backends.codeFor("a@b.example");
         assertEquals(Backends.WRONG_CODE, ApiHolder.RequestManager
                 .registerWithSmsCode("a@b.example", "secret123", code + "1", 0).execute().body().errcode);
         assertEquals(0, ApiHolder.RequestManager.registerWithSmsCode("a@b.example", "secret123", code, 0).execute().body().errcode);

@@ -7,25 +7,20 @@ import static org.junit.Assert.assertTrue;
 import com.dorratec.camplus.data.api.entity.AdvertisementEntity;
 import com.dorratec.camplus.data.api.entity.LutListBean;
 import com.dorratec.camplus.data.api.entity.VersionInfoEntity;
-import com.dorratec.net.NetConfiguration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import server.AppServer;
+import server.LocalServer;
 
 /**
  * Update, LUT catalogue, splash and ads requests against the servers stand-in.
@@ -34,29 +29,17 @@ import server.AppServer;
 public class ApiClientTest {
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public LocalServer local = new LocalServer();
 
     private AppServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = AppServer.start(tmp.newFolder());
-        System.setProperty(NetConfiguration.SERVER_PROPERTY, server.url());
+    public void setUp() {
+        server = local.server;
         server.backends.addVersion("Android", "GooglePlay", "zyplaypro", "1.2.0", "release", true, server.fileUrl("a.apk"));
         server.backends.addVersion("Android", "GooglePlay", "zyplaypro", "1.3.0", "develop", false, server.fileUrl("b.apk"));
     }
 
-    @After
-    public void tearDown() {
-        System.clearProperty(NetConfiguration.SERVER_PROPERTY);
-        server.stop();
-    }
-
-    private void serve(String path, String content) throws Exception {
-        File file = new File(server.files(), path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
-    }
 
     @Test
     public void checkVersionTellsAnOlderAppToUpdate() {
@@ -75,8 +58,8 @@ public class ApiClientTest {
 
     @Test
     public void lutCatalogueListsTheServedFilesInPages() throws Exception {
-        serve("lut/Film/Warm.cube", "warm");
-        serve("lut/Mono/Gray.cube", "gray");
+        local.serve("lut/Film/Warm.cube", "warm");
+        local.serve("lut/Mono/Gray.cube", "gray");
         List<LutListBean.LutBean> all = ApiClient.INSTANCE.getAllLutList("en").execute().body().getList();
         assertEquals(2, all.size());
         assertEquals(server.fileUrl("lut/Mono/Gray.cube"), all.get(1).getRes().getUrl());

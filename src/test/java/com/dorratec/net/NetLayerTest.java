@@ -13,11 +13,9 @@ import com.dorratec.net.download.DownloadApi;
 import com.dorratec.net.download.DownloadService;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -38,6 +36,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import server.AppServer;
+import server.LocalServer;
 import userstate.NetCallback2;
 
 /**
@@ -47,27 +46,13 @@ import userstate.NetCallback2;
 public class NetLayerTest {
 
     @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+    public LocalServer local = new LocalServer();
 
     private AppServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = AppServer.start(tmp.newFolder("server"));
-        System.setProperty(NetConfiguration.SERVER_PROPERTY, server.url());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(NetConfiguration.SERVER_PROPERTY);
-        server.stop();
-    }
-
-    private File serve(String path, String content) throws Exception {
-        File file = new File(server.files(), path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
-        return file;
+    public void setUp() {
+        server = local.server;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -80,7 +65,7 @@ public class NetLayerTest {
 
     @Test
     public void serverSettingRedirectsTheHostTheCodeNames() throws Exception {
-        serve("app/userAgreement/en.html", "<p>terms</p>");
+        local.serve("app/userAgreement/en.html", "<p>terms</p>");
         String url = "https://contracts.vendor.example/app/userAgreement/en.html";
         Response<ResponseBody> response = DownloadService.getDownloadRetrofit(url, 5)
                 .create(DownloadApi.class).download(url).execute();
@@ -111,7 +96,7 @@ public class NetLayerTest {
 
     @Test
     public void firmwareDownloadResumesFromARange() throws Exception {
-        serve("firmware/7/1.2.0.bin", "0123456789");
+        local.serve("firmware/7/1.2.0.bin", "0123456789");
         String url = "https://firmware.vendor.example/firmware/7/1.2.0.bin";
         Response<ResponseBody> response = DownloadService.getDownloadRetrofit(url, 5)
                 .create(DownloadApi.class).download("bytes=4-", url).execute();
@@ -121,8 +106,8 @@ public class NetLayerTest {
 
     @Test
     public void downLoadHelperSavesTheFileAndReportsItsPath() throws Exception {
-        serve("lut/Film/Warm.cube", "LUT_3D_SIZE 2");
-        File dir = tmp.newFolder("lut");
+        local.serve("lut/Film/Warm.cube", "LUT_3D_SIZE 2");
+        File dir = local.newFolder("lut");
         AtomicReference<String> saved = new AtomicReference<>();
         DownLoadHelper.getInstance().startDownLoad("https://cdn.vendor.example/lut/Film/Warm.cube",
                 dir.getPath(), "Warm.cube", callback(saved, new AtomicReference<>()));
@@ -132,7 +117,7 @@ public class NetLayerTest {
 
     @Test
     public void failedDownloadLeavesNoFile() throws Exception {
-        File dir = tmp.newFolder("splash");
+        File dir = local.newFolder("splash");
         AtomicReference<Throwable> failure = new AtomicReference<>();
         DownLoadHelper.getInstance().startThreadPoolDownLoad("https://cdn.vendor.example/none.jpg",
                 dir.getPath(), "splash1.jpg", callback(new AtomicReference<>(), failure));

@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 
 /**
  * Stands in for the app maker's servers, on 127.0.0.1 at a free port. The app reaches it through
@@ -29,7 +28,8 @@ import java.util.function.Function;
  * files it keeps under its folder ({@code files/}), served by GET (with ranges) and stored by PUT.
  * {@link Backends} does the work of each path.
  * <p>
- * Start it by hand: {@code java -cp <class path> server.AppServer <folder>}.
+ * Start it by hand: {@code java -cp <class path> server.AppServer <folder>}; the folder holds the
+ * served files under files/ and, optionally, config.json (see {@link Backends#load}).
  */
 public class AppServer {
 
@@ -91,6 +91,14 @@ public class AppServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         backends = new Backends(this);
+        File config = new File(root, "config.json");
+        if (config.isFile()) {
+            try {
+                backends.load(config);
+            } catch (Exception e) {
+                throw new IOException("cannot read " + config, e);
+            }
+        }
         http.start();
     }
 
@@ -186,14 +194,14 @@ public class AppServer {
     }
 
     /**
-     * GET serves a kept file, PUT (or POST of a raw body) keeps one; ".." is refused.
+     * GET serves a kept file, PUT keeps one; ".." is refused.
      */
     private Object file(Req req) throws IOException {
         File file = new File(files(), req.path);
         if (req.path.contains("..")) {
             return new Raw(403, "forbidden");
         }
-        if ("PUT".equals(req.method) || "POST".equals(req.method)) {
+        if ("PUT".equals(req.method)) {
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), req.body);
             Map<String, Object> answer = new HashMap<>();
@@ -201,7 +209,7 @@ public class AppServer {
             answer.put("url", fileUrl(req.path));
             return answer;
         }
-        return file.isFile() ? file : new Raw(404, "not found: " + req.path);
+        return "GET".equals(req.method) && file.isFile() ? file : new Raw(404, "not found: " + req.path);
     }
 
     private Req read(HttpExchange exchange) throws IOException {
@@ -310,9 +318,5 @@ public class AppServer {
 
     public static Map<String, Object> ok(Object... pairs) {
         return answer(0, "", pairs);
-    }
-
-    static Function<String, String> identity() {
-        return s -> s;
     }
 }

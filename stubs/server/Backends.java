@@ -52,7 +52,7 @@ public class Backends {
     /**
      * Encrypts the STS answer as the app's cipher expects; the identity unless a caller sets it.
      */
-    public Function<String, String> stsCipher = AppServer.identity();
+    public Function<String, String> stsCipher = text -> text;
 
     Backends(AppServer s) {
         this.s = s;
@@ -78,8 +78,12 @@ public class Backends {
         s.route("GET", "feedback/product/versions", r -> list(productVersions.getOrDefault(r.get("code"), Collections.emptyList())));
         s.route("POST", "feedback/submit", this::submitFeedback);
         s.route("GET", "feedback/list", this::feedbacks);
-        s.route("GET", "feedback/detail", r -> withTicket(r, 0, t -> ok("data", t)));
-        s.route("POST", "feedback/reply", r -> withTicket(r, FEEDBACK_SUBMIT_FAILED, t -> reply(t, r.get("content"), r.get("images"), true)));
+        s.route("GET", "feedback/detail", r -> withTicket(r, 0, t -> {
+            Map<String, Object> detail = ok();
+            detail.putAll(t);
+            return detail;
+        }));
+        s.route("POST", "feedback/reply", r -> withTicket(r, FEEDBACK_SUBMIT_FAILED, t -> reply(t, r.get("content"), r.get("files"), true)));
         s.route("POST", "feedback/cancel", r -> withTicket(r, FEEDBACK_CANCEL_FAILED, t -> {
             tickets.remove(t.get("id"));
             return ok();
@@ -89,6 +93,24 @@ public class Backends {
             return ok();
         }));
         accountRoutes();
+    }
+
+    /**
+     * Reads what a started server holds from its folder's config.json: "versions" (objects with
+     * the fields of {@link #addVersion}), "ads" (placement to list) and "products" (objects with
+     * code, title and versions).
+     */
+    @SuppressWarnings("unchecked")
+    void load(File config) throws Exception {
+        Map<String, Object> json = new com.google.gson.GsonBuilder().setObjectToNumberStrategy(com.google.gson.ToNumberPolicy.LONG_OR_DOUBLE).create().fromJson(new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8), Map.class);
+        for (Map<String, Object> v : (List<Map<String, Object>>) json.getOrDefault("versions", Collections.emptyList())) {
+            addVersion((String) v.get("platform"), (String) v.get("channel"), (String) v.get("product"), (String) v.get("version"),
+                    (String) v.get("versionType"), Boolean.TRUE.equals(v.get("forceUpdate")), (String) v.get("fileURL"));
+        }
+        ((Map<String, List<Object>>) json.getOrDefault("ads", Collections.emptyMap())).forEach(this::setAds);
+        for (Map<String, Object> p : (List<Map<String, Object>>) json.getOrDefault("products", Collections.emptyList())) {
+            addProduct((String) p.get("code"), (String) p.get("title"), ((List<String>) p.get("versions")).toArray(new String[0]));
+        }
     }
 
     // ---- what tests and the start command give the server ----
@@ -350,7 +372,7 @@ public class Backends {
             t.put("owner", owner(r));
             t.put("dealStatus", 1);
             t.put("createdAt", System.currentTimeMillis());
-            t.put("replies", new ArrayList<>());
+            t.put("extras", new ArrayList<>());
             tickets.put((Integer) t.get("id"), t);
         }
         for (Map.Entry<String, String> e : r.params.entrySet()) {
@@ -386,13 +408,13 @@ public class Backends {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> reply(Map<String, Object> t, String content, String images, boolean fromUser) {
+    private static Map<String, Object> reply(Map<String, Object> t, String content, String files, boolean fromUser) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("content", content);
-        reply.put("images", images);
+        reply.put("files", files);
         reply.put("fromUser", fromUser);
         reply.put("createdAt", System.currentTimeMillis());
-        ((List<Object>) t.get("replies")).add(reply);
+        ((List<Object>) t.get("extras")).add(reply);
         return ok();
     }
 
@@ -403,10 +425,10 @@ public class Backends {
     // ---- sign-in stand-in ----
 
     private void accountRoutes() {
-        for (String path : new String[]{"user/register/code", "user/password/code", "user/code/get"}) {
-            s.route("POST", path, r -> issueCode(r.get("account"), r.get("checkExist").equals("Y") || path.equals("user/password/code")));
-        }
-        s.route("POST", "user/code/verify", r -> checkCode(r.get("account"), r.get("code")) ? ok("verifyToken", verifyToken(r.get("account"))) : answer(WRONG_CODE, "wrong code"));
+        s.route("POST", "user/register/code", r -> issueCode(r.get("account"), r.get("checkExist").equals("Y") ? false : null));
+        s.route("POST", "user/password/code", r -> issueCode(r.get("account"), true));
+        s.route("POST", "user/code/verify", r -> checkCode(r.get("account"), r.get("code")) ? ok() : answer(WRONG_CODE, "wrong code"));
+        s.route("POST", "user/code/token", r -> checkCode(r.get("account"), r.get("code")) ? ok("vtoken", verifyToken(r.get("account"))) : answer(WRONG_CODE, "wrong code"));
         s.route("POST", "user/register", r -> !checkCode(r.get("account"), r.get("code")) ? answer(WRONG_CODE, "wrong code") : register(r));
         s.route("POST", "user/register/token", r -> !r.get("verifyToken").equals(verifyToken(r.get("account"))) ? answer(WRONG_CODE, "wrong code") : register(r));
         s.route("POST", "user/login/password", r -> login(r.get("account"), r.get("password"), false));
@@ -424,8 +446,11 @@ public class Backends {
         s.route("POST", "user/cancellation/confirm", r -> ok());
     }
 
-    private synchronized Object issueCode(String account, boolean mustExist) {
-        if (mustExist != accounts.containsKey(account)) {
+    /**
+     * Issues a code for an account; mustExist, unless null, says whether the account must exist.
+     */
+    private synchronized Object issueCode(String account, Boolean mustExist) {
+        if (mustExist != null && mustExist != accounts.containsKey(account)) {
             return mustExist ? answer(ACCOUNT_NOT_FOUND, "no such account") : answer(ACCOUNT_EXISTS, "account exists");
         }
         codes.put(account, String.format("%06d", new java.util.Random().nextInt(1_000_000)));
@@ -514,6 +539,13 @@ public class Backends {
             case "user/password/update":
                 user.put("password", r.get("password"));
                 return ok();
+            case "user/bind/code":
+            case "user/bind/platform/code":
+                return issueCode("bind:" + account, null);
+            case "user/bind/platform/verify":
+                return checkCode("bind:" + account, r.get("code")) ? ok() : answer(WRONG_CODE, "wrong code");
+            case "user/bind":
+                return checkCode(r.get("account"), r.get("code")) ? ok() : answer(WRONG_CODE, "wrong code");
             case "user/third/list":
                 return list(Collections.emptyList());
             case "prime/info":

@@ -4,19 +4,18 @@ import androidx.annotation.NonNull;
 
 import com.dorratec.remoteprotocol.constant.ProtoType;
 
-import app.packet.PacketHeader;
 import app.packet.ReceiverPacket;
 import app.packet.SenderPacket;
 
 import message.Message2;
 
-import protocol.HeaderType;
+import app.protocol.Payload;
 
-public abstract class AbstractPacket<T extends Message2> extends BasePacket<T, PacketHeader> {
+public abstract class AbstractPacket<T extends Message2> extends BasePacket<T, app.packet.Packet> {
     /**
      * Either argument may be null, as the clone methods pass null for both.
      */
-    public AbstractPacket(PacketHeader header, T data) {
+    public AbstractPacket(app.packet.Packet header, T data) {
         setHeader(header);
         setData(data);
     }
@@ -35,7 +34,7 @@ public abstract class AbstractPacket<T extends Message2> extends BasePacket<T, P
         packet.setTarget(this.getTarget());
     }
 
-    public HeaderType getHeaderType(){
+    public Payload getHeaderType(){
         return getHeader().getPayload();
     }
 
@@ -48,7 +47,7 @@ public abstract class AbstractPacket<T extends Message2> extends BasePacket<T, P
     }
 
     public void useEmptyHeader(){
-        setHeader(new ReceiverPacket((HeaderType) null));
+        setHeader(new ReceiverPacket((Payload) null));
     }
 
     /**
@@ -57,7 +56,7 @@ public abstract class AbstractPacket<T extends Message2> extends BasePacket<T, P
      */
     public void copyHeaderCode(AbstractPacket<T> packet){
         int code = packet.getHeaderType().getCode();
-        HeaderType type = new HeaderType(code);
+        Payload type = new Payload(code);
         this.setHeader(new ReceiverPacket(type));
     }
 

@@ -2,21 +2,19 @@ package packet;
 
 import java.util.Arrays;
 
-import app.packet.PacketHeader;
+import app.bytes.ByteArrays;
+import app.bytes.ByteOps;
 
-import codec.ByteArrays;
-import codec.ByteConverter;
 import codec.Checksum;
 
 import message.Message2;
 
-import protocol.HeaderType;
 
 /**
  * Frame layout is header, 2-byte length, source byte, target byte, 2 type bytes, payload, then a
  * 2-byte checksum. The length counts source through payload.
  */
-public class BasePacket<T extends Message2, R extends PacketHeader> implements Packet<T, R> {
+public class BasePacket<T extends Message2, R extends app.packet.Packet> implements Packet<T, R> {
     public T data;
 
     public R head;
@@ -53,7 +51,7 @@ public class BasePacket<T extends Message2, R extends PacketHeader> implements P
         if (src == null || src.length < head.getLength()) {
             return false;
         }
-        byte[] headByte = ByteArrays.slice(src, 0, head.getLength());
+        byte[] headByte = ByteArrays.copySlice(src, 0, head.getLength());
         if (!head.parse(headByte)) {
             return false;
         }
@@ -70,7 +68,7 @@ public class BasePacket<T extends Message2, R extends PacketHeader> implements P
         byte[] ack_message_type = Arrays.copyOfRange(src, head.getLength() + 2 + 1 + 1, head.getLength() + 2 + 1 + 1 + 2);
         // The length field minus 4 gives the payload size. For example, a field of 7 means a
         // 3-byte payload, and with a 4-byte header the whole frame is 15 bytes.
-        int calc = ByteConverter.toInt(dataLen[0], dataLen[1], true) - 2 - 1 - 1;
+        int calc = ByteOps.packUnsignedShortOrdered(dataLen[0], dataLen[1], true) - 2 - 1 - 1;
         if (calc < 0 || calc > src.length - payloadStart) {
             return false;
         }
@@ -80,9 +78,9 @@ public class BasePacket<T extends Message2, R extends PacketHeader> implements P
         byte[] crc = Arrays.copyOfRange(src, src.length - 2, src.length - 2 + 2);
         // The checksum covers source, target, type and payload, not the header or the length
         // field.
-        byte[] combine = ByteArrays.concat(information_source, target, ack_message_type, dataPayload);
+        byte[] combine = ByteArrays.concatBytes(information_source, target, ack_message_type, dataPayload);
         int checksum = Checksum.calculate(combine);
-        byte[] checked = ByteConverter.toBytes(checksum, 2, true);
+        byte[] checked = ByteOps.intToBytesOfWidth(checksum, 2, true);
         if (!Arrays.equals(crc, checked)) {
             return false;
         }
@@ -108,7 +106,7 @@ public class BasePacket<T extends Message2, R extends PacketHeader> implements P
 
     @Override
     public boolean isStandard() {
-        return HeaderType.standard().equals(head.getPayload());
+        return app.protocol.Payload.standard().equals(head.getPayload());
     }
 
     @Override
@@ -137,18 +135,18 @@ public class BasePacket<T extends Message2, R extends PacketHeader> implements P
     public byte[] encode() {
         byte[] dd = getData().toBytes();
         // Written in two bytes, so the length must stay below 65536.
-        byte[] dataLen = ByteConverter.toBytes(getLength(), 2, true);
-        byte[] info = ByteArrays.concat(ByteConverter.toBytes(
+        byte[] dataLen = ByteOps.intToBytesOfWidth(getLength(), 2, true);
+        byte[] info = ByteArrays.concatBytes(ByteOps.intToBytesOfWidth(
                 getSource(), 1, true),
-                ByteConverter.toBytes(getTarget(), 1, true),
+                ByteOps.intToBytesOfWidth(getTarget(), 1, true),
                 data.getProtoType().getCodeByte(),
                 dd
         );
         // The checksum is appended over source, target, type and payload only, matching what
         // decode verifies.
         byte[] dataLittleEndian = Checksum.append(info, true);
-        byte[] withoutHead = ByteArrays.concat(dataLen, dataLittleEndian);
+        byte[] withoutHead = ByteArrays.concatBytes(dataLen, dataLittleEndian);
         // The header goes in front last, outside both the length and the checksum.
-        return ByteArrays.concat(head.toBytes(), withoutHead);
+        return ByteArrays.concatBytes(head.toBytes(), withoutHead);
     }
 }

@@ -1,10 +1,8 @@
 package packet;
 
-import app.packet.PacketHeader;
-
 import message.Message2;
 
-public interface Packet<T extends Message2, R extends PacketHeader> {
+public interface Packet<T extends Message2, R extends app.packet.Packet> {
     void setTarget(int src);
 
     void setData(T data);

@@ -14,11 +14,11 @@ public class Packet1 extends AbstractPacket<Packet1Payload> {
         this(new CommandPacket());
     }
 
-    public Packet1(app.packet.PacketHeader head) {
+    public Packet1(app.packet.Packet head) {
         super(head, new Packet1Payload());
     }
 
-    public Packet1(app.packet.PacketHeader head, Packet1Payload data) {
+    public Packet1(app.packet.Packet head, Packet1Payload data) {
         super(head, data);
     }
 

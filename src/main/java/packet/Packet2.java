@@ -15,11 +15,11 @@ public class Packet2 extends AbstractPacket<Packet2Payload> {
         this(new CommandPacket());
     }
 
-    public Packet2(app.packet.PacketHeader head) {
+    public Packet2(app.packet.Packet head) {
         super(head, new Packet2Payload());
     }
 
-    public Packet2(app.packet.PacketHeader head, Packet2Payload data) {
+    public Packet2(app.packet.Packet head, Packet2Payload data) {
         super(head, data);
     }
 

@@ -16,11 +16,11 @@ public class Packet3 extends AbstractPacket<Packet3Payload> {
         super(new CommandPacket(), null);
     }
 
-    public Packet3(app.packet.PacketHeader head) {
+    public Packet3(app.packet.Packet head) {
         super(head, new Packet3Payload());
     }
 
-    public Packet3(app.packet.PacketHeader head, Packet3Payload data) {
+    public Packet3(app.packet.Packet head, Packet3Payload data) {
         super(head, data);
     }
 

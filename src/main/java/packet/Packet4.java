@@ -14,11 +14,11 @@ public class Packet4 extends AbstractPacket<Packet4Payload> {
         this(new CommandPacket());
     }
 
-    public Packet4(app.packet.PacketHeader header) {
+    public Packet4(app.packet.Packet header) {
         super(header, new Packet4Payload());
     }
 
-    public Packet4(app.packet.PacketHeader header, Packet4Payload data) {
+    public Packet4(app.packet.Packet header, Packet4Payload data) {
         super(header, data);
     }
 

@@ -15,11 +15,11 @@ public class Packet5 extends AbstractPacket<EventMessage> {
         super(new CommandPacket(), null);
     }
 
-    public Packet5(app.packet.PacketHeader header) {
+    public Packet5(app.packet.Packet header) {
         super(header, new EventMessage());
     }
 
-    public Packet5(app.packet.PacketHeader header, EventMessage data) {
+    public Packet5(app.packet.Packet header, EventMessage data) {
         super(header, data);
     }
 

@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import app.protocol.Payload;
 import app.protocol.SeqIdGenerator;
-import app.util.ByteUtil;
+import app.bytes.ByteArrays;
 
 /**
  * A 4-byte packet: a 2-byte head code followed by a 2-byte payload.
@@ -30,7 +30,7 @@ public class CommandPacket implements Packet {
     @Override
     public boolean parse(byte[] data) {
         // 2byte head code + 2byte payload
-        byte[] headCodeByte = ByteUtil.subBytes(data, 0, 2);
+        byte[] headCodeByte = ByteArrays.copySlice(data, 0, 2);
         // If data is shorter than 4 bytes, copyOfRange pads the payload with zeros.
         byte[] payloadByte = Arrays.copyOfRange(data, 2, 4);
         HeadCode headCode = HeadCode.getValue(headCodeByte);
@@ -80,7 +80,7 @@ public class CommandPacket implements Packet {
             int id = SeqIdGenerator.nextId();
             payload = new Payload(id);
         }
-        return ByteUtil.concat(headCode.getCodeByte(), payload.getCodeByte());
+        return ByteArrays.concatBytes(headCode.getCodeByte(), payload.getCodeByte());
     }
 
     public void setPayload(Payload payload) {

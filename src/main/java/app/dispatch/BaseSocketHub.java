@@ -31,14 +31,14 @@ import log.Logger;
 import model.ConnectData;
 import model.ConnectionData;
 import model.DeviceInfo;
-import model.Message2;
+import message.Message2;
 
 import app.util.math.IntParser;
 
 import packet.AbstractPacket;
 import packet.Packet1;
 
-import raw.RawPacket;
+import packet.RawPacket;
 
 import reactive.Observable3;
 import reactive.ObservableEmitter;

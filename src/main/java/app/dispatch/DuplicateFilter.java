@@ -6,11 +6,11 @@ import codec.MessageTypes;
 
 import filter.ConnectionManager;
 
-import header.HeaderType;
+import app.protocol.Payload;
 
 import log.Logger;
 
-import raw.RawPacket;
+import packet.RawPacket;
 
 public class DuplicateFilter implements ConnectionManager {
     public String lastDeviceId;
@@ -42,7 +42,7 @@ public class DuplicateFilter implements ConnectionManager {
 
         lastPort = port;
 
-        HeaderType data = MessageTypes.getHeaderType(packet.getData());
+        Payload data = MessageTypes.getHeaderType(packet.getData());
         // An unreadable header leaves lastCode unchanged.
         if(data == null){
             return false;

@@ -13,7 +13,7 @@ import app.packet.CommandPacket;
 import app.packet.ReceiverPacket;
 import app.packet.SenderPacket;
 
-import transport.RawPacket;
+import packet.RawPacket;
 
 import packet.AbstractPacket;
 import packet.ConnectPacket;
@@ -22,9 +22,9 @@ import packet.EventPacket;
 import packet.HeartbeatPacket;
 import packet.StateInfoPacket;
 
-import message.Message;
+import message.Message2;
 
-import protocol.MessageTypes;
+import codec.MessageTypes;
 
 import callback.MessageInterceptor;
 import callback.MessageListener;
@@ -57,7 +57,7 @@ public class MessageDispatcher {
      * @param <T>      响应数据类型
      * @param <X>      数据解析器类型
      */
-    public <T extends Message, X extends AbstractPacket<T>> void dispatchTo(@NonNull RawPacket packet,
+    public <T extends Message2, X extends AbstractPacket<T>> void dispatchTo(@NonNull RawPacket packet,
                                                                             @Nullable Consumer<MessageEnvelope<T, X>> callback) {
         byte[] bytes = packet.getBytes();
         ProtoType type = MessageTypes.getProtoType(bytes);

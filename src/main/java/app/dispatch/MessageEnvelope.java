@@ -2,16 +2,16 @@ package app.dispatch;
 
 import androidx.annotation.NonNull;
 
-import transport.RawPacket;
+import packet.RawPacket;
 
 import packet.AbstractPacket;
 
-import message.Message;
+import message.Message2;
 
 /**
  * 消息数据包装
  */
-public class MessageEnvelope<R extends Message, T extends AbstractPacket<R>> {
+public class MessageEnvelope<R extends Message2, T extends AbstractPacket<R>> {
     /**
      * Both fields are final, but the parser object they point to may still be changed elsewhere.
      */

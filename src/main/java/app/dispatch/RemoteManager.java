@@ -15,7 +15,7 @@ import java.util.List;
 import log.Logger;
 
 import model.DeviceInfo;
-import model.Message2;
+import message.Message2;
 
 import packet.AbstractPacket;
 

@@ -17,7 +17,7 @@ import listener.StateCallback;
 
 import model.DeviceInfo;
 import model.EventMessage;
-import model.Message2;
+import message.Message2;
 import model.StatusMessage;
 
 import packet.AbstractPacket;
@@ -26,7 +26,7 @@ import packet.Packet5;
 import peer.PeerInfo;
 import peer.PeerListener;
 
-import raw.RawPacket;
+import packet.RawPacket;
 
 /**
  * Operations RemoteManager delegates to the handler that createClient picks by role. Addresses are

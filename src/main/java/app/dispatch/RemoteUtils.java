@@ -21,11 +21,11 @@ import java.util.concurrent.TimeUnit;
 import logging.Logger2;
 
 import model.DeviceInfo;
-import model.Message2;
+import message.Message2;
 
 import packet.AbstractPacket;
 
-import raw.RawPacket;
+import packet.RawPacket;
 
 import reactive.Observable3;
 import reactive.ObservableEmitter;

@@ -1,6 +1,6 @@
 package com.dorratec.zysocket.udp.interactive;
 
-import message.RawPacket;
+import packet.RawPacket;
 
 public class UdpInteractiveException extends Exception {
     private final RawPacket mUdpMessage;

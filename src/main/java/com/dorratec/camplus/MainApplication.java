@@ -156,7 +156,7 @@ public class MainApplication extends Application {
         logOptions.shouldLogAttributeValues = disabled;
         logOptions.shouldLogOperation = disabled;
 
-        DeviceStatus2.DeviceManager.getInstance().setLogOptions(logOptions.build());
+        DeviceStatus2.getInstance().setLogOptions(logOptions.build());
     }
 
     public final void initLoginSupport() {

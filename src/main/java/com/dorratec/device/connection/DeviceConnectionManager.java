@@ -137,10 +137,10 @@ public class DeviceConnectionManager {
         stopped = false;
 
         if (DeviceStatus2.isConnected()) {
-            DeviceStatus2.SingletonHolder.getInstance().disconnect();
+            DeviceStatus2.getInstance().disconnect();
         }
         stateCheck.reset();
-        DeviceStatus2.SingletonHolder.getInstance().connect(stabilizer);
+        DeviceStatus2.getInstance().connect(stabilizer);
     }
 
     public void cancelConnect() {

@@ -135,7 +135,7 @@ public class BleDeviceConnectDialog extends BaseCameraScreenDialog {
 
         // A device that is already connected is put first and marked current, so tapping its state
         // button asks to disconnect.
-        DeviceConnectionManager manager = DeviceConnectionManager.Holder.INSTANCE;
+        DeviceConnectionManager manager = DeviceConnectionManager.InstanceHolder.INSTANCE;
         if (manager.isDeviceConnected()) {
             DeviceInfo info = new DeviceInfo(manager.getStabilizer());
             info.current = true;
@@ -229,7 +229,7 @@ public class BleDeviceConnectDialog extends BaseCameraScreenDialog {
     }
 
     private void disconnectDevice(DeviceInfo info, DialogFragment dialog) {
-        DeviceConnectionManager.Holder.INSTANCE.cancelConnect();
+        DeviceConnectionManager.InstanceHolder.INSTANCE.cancelConnect();
         updateDeviceState(info.stabilizer, State.UNCONNECTED);
     }
 

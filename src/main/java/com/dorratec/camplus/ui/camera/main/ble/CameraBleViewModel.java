@@ -223,10 +223,10 @@ public class CameraBleViewModel extends ViewModel {
     public void bindListeners(LifecycleOwner owner) {
         DeviceStatus2.getInstance().setModeListener(modeSource);
 
-        DeviceStatus2.InstanceHolder.getInstance().setStatusListener(statusSource);
+        DeviceStatus2.getInstance().setStatusListener(statusSource);
 
         clearCommands();
-        DeviceStatus2.InstanceHolder.getInstance().setCommandListener(dataListener);
+        DeviceStatus2.getInstance().setCommandListener(dataListener);
     }
 
     /**
@@ -249,8 +249,8 @@ public class CameraBleViewModel extends ViewModel {
      */
     public void unbindListeners() {
         DeviceStatus2.getInstance().setModeListener(null);
-        DeviceStatus2.InstanceHolder.getInstance().setStatusListener(null);
-        DeviceStatus2.InstanceHolder.getInstance().setCommandListener(null);
+        DeviceStatus2.getInstance().setStatusListener(null);
+        DeviceStatus2.getInstance().setCommandListener(null);
     }
 
     public final LiveData<Pair<Boolean, Integer>> progress;

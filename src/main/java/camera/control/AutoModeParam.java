@@ -14,7 +14,7 @@ import com.dorratec.common.util.EnumValueUtils;
 import app.advert.StreamUtils;
 import app.log.Logger2;
 import control.ControlBase;
-import app.param.ParamLiveData;
+import control.ParamLiveData;
 import app.param.ParamNotifier;
 import app.report.TraceLogger;
 import app.util.math.BooleanParser;

@@ -24,7 +24,7 @@ import java.util.stream.Collectors;
 
 import control.ControlBase;
 import app.control.ControlCallback;
-import app.control.ParamLiveData;
+import control.ParamLiveData;
 
 /**
  * Base for one camera setting that has an auto mode plus a numeric value. Each state is kept

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import control.ControlBase;
 import control.ListControlBase;
-import app.param.ParamLiveData;
+import control.ParamLiveData;
 import app.report.TraceLogger;
 
 import com.dorratec.android.CameraSet;

@@ -7,7 +7,7 @@ import androidx.core.util.Pair;
 
 import app.annotation.NonNullResult;
 import app.log.Logger2;
-import app.param.ParamLiveData;
+import control.ParamLiveData;
 
 import com.dorratec.android.CameraSet;
 import com.dorratec.common.util.EnumValueUtils;

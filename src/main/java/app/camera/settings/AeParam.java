@@ -14,7 +14,7 @@ import java.util.List;
 import analysis.AfModeRequest;
 
 import control.ControlBase;
-import param.ParamLiveData;
+import control.ParamLiveData;
 
 public class AeParam extends CameraParamController<Integer, AeMode> {
 

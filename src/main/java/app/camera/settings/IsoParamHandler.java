@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import control.ControlBase;
-import param.ParamLiveData;
+import control.ParamLiveData;
 
 public class IsoParamHandler extends AutoModeParam<Integer, CameraConfig.ISO, PreviewAeMode.AeMode> {
     public IsoParamHandler(CameraSet cameraSet) {

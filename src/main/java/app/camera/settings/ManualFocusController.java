@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import control.ControlBase;
-import params.ParamLiveData;
+import control.ParamLiveData;
 
 import request.AfModeRequest;
 

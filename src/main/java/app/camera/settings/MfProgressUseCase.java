@@ -12,7 +12,7 @@ import camera.control.ValueParam;
 
 import request.AfModeRequest;
 
-import params.ParamLiveData;
+import control.ParamLiveData;
 
 //手动对焦进度
 public class MfProgressUseCase extends ValueParam<Float, Float> {

@@ -13,7 +13,7 @@ import camera.control.AutoModeParam;
 import java.util.List;
 
 import control.ControlBase;
-import params.ParamLiveData;
+import control.ParamLiveData;
 
 import request.AfModeRequest;
 

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import control.ControlBase;
-import param.ParamLiveData;
+import control.ParamLiveData;
 
 public class WhiteBalanceParamController extends AutoModeParam<Integer, Integer, PreviewWbMode.WbMode> {
   public WhiteBalanceParamController(CameraSet cameraSet) {

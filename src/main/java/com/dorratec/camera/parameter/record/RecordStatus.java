@@ -15,7 +15,7 @@ public class RecordStatus extends ControlBase<RecordStatus.StatusType> {
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public RecordStatus() {
-        currentValue = StatusType.STOP;
+        value = StatusType.STOP;
     }
 
     public enum StatusType {
@@ -74,27 +74,27 @@ public class RecordStatus extends ControlBase<RecordStatus.StatusType> {
      * constant.
      */
     public boolean isError() {
-        return currentValue == StatusType.ERROR;
+        return value == StatusType.ERROR;
     }
 
     public boolean isPrepareStart() {
-        return currentValue == StatusType.PREPARE_START;
+        return value == StatusType.PREPARE_START;
     }
 
     public boolean isPrepareStop() {
-        return currentValue == StatusType.PREPARE_STOP;
+        return value == StatusType.PREPARE_STOP;
     }
 
     public boolean isSound() {
-        return currentValue == StatusType.SOUND;
+        return value == StatusType.SOUND;
     }
 
     public boolean isStart() {
-        return currentValue == StatusType.START;
+        return value == StatusType.START;
     }
 
     public boolean isStop() {
-        return currentValue == StatusType.STOP;
+        return value == StatusType.STOP;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class RecordStatus extends ControlBase<RecordStatus.StatusType> {
         CameraLogger.logFileInfo("record status set statusType=" + statusType);
         // A repeat of the current status is logged and dropped, so super.set only runs when the
         // status actually changes.
-        if (statusType == currentValue) {
+        if (statusType == value) {
             CameraLogger.logFileInfo("current is same value ,return");
             return;
         }

@@ -44,6 +44,11 @@ public class ControlBase<T> {
         listeners.remove(listener);
     }
 
+    /** Supported once the camera gave a value. */
+    public boolean isSupported() {
+        return value != null;
+    }
+
     public boolean isEnabled() {
         return enabled;
     }

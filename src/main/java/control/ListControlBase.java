@@ -8,18 +8,21 @@ import java.util.List;
  */
 public class ListControlBase<T> extends ControlBase<T> {
 
-    public List<T> supportedValues = new ArrayList<>();
+    public List<T> values = new ArrayList<>();
 
-    public List<T> getSupportedValues() {
-        return supportedValues;
+    public List<T> getValues() {
+        return values;
     }
 
-    public void setSupportedValues(List<T> values) {
-        supportedValues = values == null ? new ArrayList<>() : values;
-        setEnabled(supportedValues.size() > 1);
+    /** Takes the values the camera offers; a choice needs more than one. */
+    public void setValues(List<T> values) {
+        this.values = values == null ? new ArrayList<>() : values;
+        setEnabled(this.values.size() > 1);
     }
 
-    public boolean isSupported(T t) {
-        return getSupportedValues() != null && getSupportedValues().contains(t);
+    /** Supported when the camera offers at least one value. */
+    @Override
+    public boolean isSupported() {
+        return getValues() != null && !getValues().isEmpty();
     }
 }

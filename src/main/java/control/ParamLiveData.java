@@ -17,6 +17,12 @@ public class ParamLiveData<T extends Comparable<? super T>> extends ControlBase<
         this.range = range;
     }
 
+    /** Supported when the camera gave a range. */
+    @Override
+    public boolean isSupported() {
+        return range != null;
+    }
+
     /** A value outside the range is clamped to its nearest bound. */
     @Override
     public void set(T t) {

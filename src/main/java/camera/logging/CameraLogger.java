@@ -29,7 +29,7 @@ public class CameraLogger {
         // Only WIDE, FRONT and SUPER_WIDE get a key, and other lens types are skipped. A repeated
         // type writes its key again. An exception stops the loop, but keys already written stay.
         try {
-            List<PreviewId.LensType> lensTypeList = cameraSet.getPreviewId().getLensTypes();
+            List<PreviewId.LensType> lensTypeList = cameraSet.getPreviewId().getValues();
             for (PreviewId.LensType lensType : lensTypeList) {
                 if (lensType == PreviewId.LensType.WIDE) {
                     Logger2.putString(CameraLogKeys.firstWideKey, buildLensInfo(cameraSet, lensType));
@@ -127,9 +127,9 @@ public class CameraLogger {
         StringBuilder sb = new StringBuilder().append("other{");
         try {
             sb.append("Api:").append(cameraSet.getCameraApi().get());
-            List<PreviewId.LensType> lensTypeList = cameraSet.getPreviewId().getLensTypes();
+            List<PreviewId.LensType> lensTypeList = cameraSet.getPreviewId().getValues();
             sb.append(",lens:").append(lensTypeList);
-            // There is one "[...]" group per lens, in getLensTypes() order. ISO and SEC log that
+            // There is one "[...]" group per lens, in getValues() order. ISO and SEC log that
             // lens's option lists, while the others log its value.
             for (PreviewId.LensType lensType : lensTypeList) {
                 sb.append("[")

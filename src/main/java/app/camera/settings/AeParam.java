@@ -67,6 +67,6 @@ public class AeParam extends CameraParamController<Integer, AeMode> {
     }
 
     @Override public List<AeMode> getSupportList() {
-        return cameraSet.getPreviewAeMode().supportedList();
+        return cameraSet.getPreviewAeMode().getValues();
     }
 }

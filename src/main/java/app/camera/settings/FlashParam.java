@@ -103,7 +103,7 @@ public class FlashParam extends ValueListParam<PreviewFlash.FlashType, CameraCon
     }
 
     @Override public @Nullable @ViewAttributes List<FlashType> loadRealValues() {
-        return cameraSet.getPreviewFlash().supportedList();
+        return cameraSet.getPreviewFlash().getValues();
     }
 
     @Override public ListControlBase<FlashType> getCameraParam() {

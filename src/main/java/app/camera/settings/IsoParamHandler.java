@@ -76,7 +76,7 @@ public class IsoParamHandler extends AutoModeParam<Integer, CameraConfig.ISO, Pr
 
     @Override
     public List<PreviewAeMode.AeMode> getAeModeList() {
-        return cameraSet.getPreviewAeMode().getSupportedList();
+        return cameraSet.getPreviewAeMode().getValues();
     }
 
     @Override

@@ -146,6 +146,6 @@ public class ManualFocusController extends AutoModeParam<Float, Float, AfMode> {
 
     @Override
     public List<AfMode> getRealModes() {
-        return cameraSet.getPreviewAfMode().getSupportedValues();
+        return cameraSet.getPreviewAfMode().getValues();
     }
 }

@@ -111,7 +111,7 @@ public class RecordSettingsModel extends CameraStatusParam {
     public int getStabilizeIndex() {
         int antiShake = config3.getAntiShake();
         // A stored anti-shake value missing from the supported list falls back to index 0.
-        int indexOf = recordSource.getRecordStabilize().supportedList().indexOf(antiShake);
+        int indexOf = recordSource.getRecordStabilize().getValues().indexOf(antiShake);
         return Math.max(indexOf, 0);
     }
 
@@ -173,7 +173,7 @@ public class RecordSettingsModel extends CameraStatusParam {
 
     public List<String> getAntiShakeLabels(Resources res) {
         List<AntiShake> antiShakeList = new ArrayList<>();
-        for (Integer integer : recordSource.getRecordStabilize().supportedList()) {
+        for (Integer integer : recordSource.getRecordStabilize().getValues()) {
             antiShakeList.add(AntiShake.getAntiShakeByValue(integer));
         }
         return stream(antiShakeList).map(c -> res.getString(c.describe)).collect(toList());
@@ -346,7 +346,7 @@ public class RecordSettingsModel extends CameraStatusParam {
     }
 
     public void saveStabilize(int index) {
-        List<Integer> stabilize = recordSource.getRecordStabilize().supportedList();
+        List<Integer> stabilize = recordSource.getRecordStabilize().getValues();
         // An index past the supported list is ignored: nothing is stored or sent. A negative index
         // throws from get.
         if (index >= stabilize.size()) {
@@ -441,7 +441,7 @@ public class RecordSettingsModel extends CameraStatusParam {
     }
 
     public boolean isStabilizeAvailable() {
-        for (PreviewId.LensType lens : this.cameraSet.getPreviewId().supportedList()) {
+        for (PreviewId.LensType lens : this.cameraSet.getPreviewId().getValues()) {
             List<Integer> recordStabilizes = this.recordSource.getRecordStabilize().supportedListFor(lens);
             // Available only if some lens offers more than one stabilize value; a single value
             // leaves nothing to choose.

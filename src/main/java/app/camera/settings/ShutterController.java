@@ -124,7 +124,7 @@ public class ShutterController extends AutoModeParam<Long, CameraConfig.SEC, AeM
 
     @Override
     public List<AeMode> getRealModes() {
-        return cameraSet.getPreviewAeMode().getSupportedValues();
+        return cameraSet.getPreviewAeMode().getValues();
     }
 
     @Override

@@ -105,7 +105,7 @@ public class WhiteBalanceParamController extends AutoModeParam<Integer, Integer,
 
   @Override
   public List<PreviewWbMode.WbMode> getRealModes() {
-    return cameraSet.getPreviewWbMode().getSupportedValues();
+    return cameraSet.getPreviewWbMode().getValues();
   }
 
   @Override

@@ -187,7 +187,7 @@ public class CameraSettingsViewModel extends CameraStatusParam implements Camera
      */
     public final void updateLensSupports() {
         final List<Pair<Lens, Boolean>> cameraLensSupports = supportCalculator.getLensSupports(cameraSet);
-        Logger2.i("updateLensSupports: %s, %s", cameraSet.getPreviewId().getSupportedValues(), cameraLensSupports);
+        Logger2.i("updateLensSupports: %s, %s", cameraSet.getPreviewId().getValues(), cameraLensSupports);
         cameraState.setSupportLenses(cameraLensSupports);
     }
 

@@ -32,7 +32,7 @@ import java.util.stream.Collectors;
 public class CameraSupportChecker {
     /*根据传入的camera设置参数，获取相机支持的镜头。*/
     public List<CameraConfig.Lens> getSupportedLenses(CameraSet set) {
-        final List<PreviewId.LensType> types = set.getPreviewId().getSupportedLensTypes();
+        final List<PreviewId.LensType> types = set.getPreviewId().getValues();
         // The result follows the Lens enum's declaration order, not the order of the camera's lens
         // types.
         return Arrays.stream(CameraConfig.Lens.values()).filter(lens -> listHasLens(types, lens)).collect(Collectors.toList());
@@ -143,7 +143,7 @@ public class CameraSupportChecker {
     /*获取当前相机支持的镜头、分辨率、捕捉模式、帧率*/
 
     public List<Pair<CameraConfig.Lens, Boolean>> getLensSupports(CameraSet set) {
-        final List<PreviewId.LensType> curTypes = set.getPreviewId().getSupportedLensTypes();
+        final List<PreviewId.LensType> curTypes = set.getPreviewId().getValues();
         List<Pair<CameraConfig.Lens, Boolean>> lensSupportList = EnumValueUtils.toSupportPairs(CameraConfig.Lens.values(), lens -> listHasLensId(curTypes, lens), new LensAlwaysTrue());
 
         Logger2.i("getLensSupports: %s, %s", curTypes, lensSupportList);

@@ -34,7 +34,7 @@ public class RecordStabilizeConfig extends ListControlBase<Integer> {
     }
 
     @Override
-    public List<Integer> getStabilizeModes() {
+    public List<Integer> getValues() {
         return stabilizeModes;
     }
 
@@ -57,7 +57,7 @@ public class RecordStabilizeConfig extends ListControlBase<Integer> {
     }
 
     public void selectLens(LensType lensType) {
-        // An unknown lens gives null, which getStabilizeModes then returns. The selected value is
+        // An unknown lens gives null, which getValues then returns. The selected value is
         // not reset here.
         stabilizeModes = lensStabilizeModes.get(lensType);
         // Only selectable when the lens offers more than one mode

@@ -28,6 +28,14 @@ public class DeviceStatus extends ControlBase<DeviceStatus.StatusType> {
         return value == StatusType.DEVICE_OPEN_ING;
     }
 
+    public boolean isClosing() {
+        return value == StatusType.DEVICE_CLOSE_ING;
+    }
+
+    public boolean isClosed() {
+        return value == StatusType.DEVICE_CLOSE;
+    }
+
     public void notifyStatus(StatusType statusType, boolean needReset) {
         this.needReset = needReset;
         set(statusType);

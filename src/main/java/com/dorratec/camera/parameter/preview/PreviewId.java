@@ -25,4 +25,9 @@ public class PreviewId extends ListControlBase<PreviewId.LensType> {
     public boolean isActive() {
         return value != null;
     }
+
+    /** The front lens shows its preview mirrored. */
+    public boolean isMirrored() {
+        return value == LensType.FRONT;
+    }
 }

@@ -70,7 +70,7 @@ public class CameraViewModel extends ViewModel {
      * Stored shoot direction is the inverse of landscape: true means portrait. setLandscape writes
      * it back inverted.
      */
-    public final MutableLiveData<Boolean> landscape = new MutableLiveData<>(!CameraSettings.InstanceHolder.getInstance().isShootDirection());
+    public final MutableLiveData<Boolean> landscape = new MutableLiveData<>(!CameraSettings.SingletonHolder.getInstance().isShootDirection());
     public final MediatorLiveData<Boolean> showFocus = new MediatorLiveData<>();
     public final Observer<Boolean> showFocusObserver = showFocus::setValue;
 
@@ -520,7 +520,7 @@ public class CameraViewModel extends ViewModel {
     // 旋转
     public void setLandscape(boolean landscape) {
         LiveDataUtils.setValueIfChanged(this.landscape, landscape);
-        CameraSettings.InstanceHolder.getInstance().setShootDirection(!landscape);
+        CameraSettings.SingletonHolder.getInstance().setShootDirection(!landscape);
     }
 
     /**

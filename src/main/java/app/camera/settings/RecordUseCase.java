@@ -185,7 +185,7 @@ public class RecordUseCase extends CameraStatusParam {
                 }
                 // A settings value of 0 means no countdown, so recording starts at once. Otherwise
                 // the countdown calls startRecording when it completes.
-                if (getBitRateValue() == 0) {
+                if (getCountDownValue() == 0) {
                     startRecording();
                 } else {
                     startCountDown();
@@ -277,8 +277,8 @@ public class RecordUseCase extends CameraStatusParam {
 
     public void applyLut(AfModeRequest.AnalysisBuilder build) {
         //录制是否显示lut滤镜判断
-        LutParam lutParam = CameraSettings.Holder.getInstance().getLutParam();
-        if (CameraSettings.Holder.getInstance().isShootLut() && lutParam != null
+        LutParam lutParam = CameraSettings.SingletonHolder.getInstance().getLutParam();
+        if (CameraSettings.SingletonHolder.getInstance().isShootLut() && lutParam != null
                 && !TextUtils.isEmpty(lutParam.getPath())) {
             build.setLut(new LutSetting.LutWrapper(
                     lutParam.getPath(), lutParam.getValue()));
@@ -326,8 +326,8 @@ public class RecordUseCase extends CameraStatusParam {
         return countDownSeconds;
     }
 
-    public int getBitRateValue() {
-        return CameraSettings.Holder.getInstance().getCountDown().value;
+    public int getCountDownValue() {
+        return CameraSettings.SingletonHolder.getInstance().getCountDown().value;
     }
 
     public final CameraConfig.BitRate getBitRateConfig() {
@@ -408,7 +408,7 @@ public class RecordUseCase extends CameraStatusParam {
         setCaptureState(CaptureState.TIME_COUNT_DOWN);
         // Ticks start at once and repeat every 1000, running for the configured countdown length.
         // Each tick is posted, so observers may update on a later frame.
-        CountDownTask = TaskUtil.scheduleCountDown(0, 1000, getBitRateValue(), new TaskUtil.TimerCallback() {
+        CountDownTask = TaskUtil.scheduleCountDown(0, 1000, getCountDownValue(), new TaskUtil.TimerCallback() {
             @Override
             public void onTick(Long time) {
                 LiveDataUtils.postValueAsync(countDownSeconds, time.intValue());

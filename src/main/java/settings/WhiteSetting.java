@@ -1,0 +1,21 @@
+package settings;
+
+import android.util.Range;
+
+import control.ControlBase;
+
+/**
+ * Strength of the beauty skin whitening, 0 (off) to 1.
+ */
+public class WhiteSetting extends ControlBase<Float> {
+
+    public Range<Float> range = new Range<>(0f, 1f);
+
+    public Range<Float> getRange() {
+        return range;
+    }
+
+    public WhiteSetting() {
+        value = 0f;
+    }
+}

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import control.ControlBase;
-import param.ParamLiveData;
+import control.ParamLiveData;
 
 public class IsoParamHandler extends AutoModeParam<Integer, CameraConfig.ISO, PreviewAeMode.AeMode> {
     public IsoParamHandler(CameraSet cameraSet) {
@@ -76,7 +76,7 @@ public class IsoParamHandler extends AutoModeParam<Integer, CameraConfig.ISO, Pr
 
     @Override
     public List<PreviewAeMode.AeMode> getAeModeList() {
-        return cameraSet.getPreviewAeMode().getSupportedList();
+        return cameraSet.getPreviewAeMode().getValues();
     }
 
     @Override

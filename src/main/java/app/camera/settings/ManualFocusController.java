@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import control.ControlBase;
-import params.ParamLiveData;
+import control.ParamLiveData;
 
 import request.AfModeRequest;
 
@@ -146,6 +146,6 @@ public class ManualFocusController extends AutoModeParam<Float, Float, AfMode> {
 
     @Override
     public List<AfMode> getRealModes() {
-        return cameraSet.getPreviewAfMode().getSupportedValues();
+        return cameraSet.getPreviewAfMode().getValues();
     }
 }

@@ -13,7 +13,7 @@ import camera.control.AutoModeParam;
 import java.util.List;
 
 import control.ControlBase;
-import params.ParamLiveData;
+import control.ParamLiveData;
 
 import request.AfModeRequest;
 
@@ -124,7 +124,7 @@ public class ShutterController extends AutoModeParam<Long, CameraConfig.SEC, AeM
 
     @Override
     public List<AeMode> getRealModes() {
-        return cameraSet.getPreviewAeMode().getSupportedValues();
+        return cameraSet.getPreviewAeMode().getValues();
     }
 
     @Override

@@ -42,9 +42,9 @@ public class AlbumPlayFragmentBinding extends FragmentAlbumPlayBinding implement
         viewIdIndex = new SparseIntArray();
         // Only these three views are located by id. Slots 0 to 8 are found by their layout tags,
         // which is why the constructor clears those tags.
-        viewIdIndex.put(R.Id.view_guide, 9);
-        viewIdIndex.put(R.Id.view_pager, 10);
-        viewIdIndex.put(R.Id.cl_title, 11);
+        viewIdIndex.put(R.id.view_guide, 9);
+        viewIdIndex.put(R.id.view_pager, 10);
+        viewIdIndex.put(R.id.cl_title, 11);
     }
 
     /**

@@ -35,8 +35,8 @@ public class CameraSettingBinding3 extends SettingBinding implements callback.Bi
         // rg_navigation and view_line have ids but no expressions. Mapping them to slots 6 and 7
         // puts them in the same 8-slot array as the tagged views 0 to 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.Id.rg_navigation, 6);
-        sViewsWithIds.put(R.Id.view_line, 7);
+        sViewsWithIds.put(R.id.rg_navigation, 6);
+        sViewsWithIds.put(R.id.view_line, 7);
     }
 
     public CameraSettingBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

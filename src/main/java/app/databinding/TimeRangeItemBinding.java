@@ -24,9 +24,9 @@ public class TimeRangeItemBinding extends SimpleLineViewBinding {
     public static final SparseIntArray viewIdIndex;
     static {
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(R.Id.tv_start, 1);
-        viewIdIndex.put(R.Id.tv_end, 2);
-        viewIdIndex.put(R.Id.iv_end, 3);
+        viewIdIndex.put(R.id.tv_start, 1);
+        viewIdIndex.put(R.id.tv_end, 2);
+        viewIdIndex.put(R.id.iv_end, 3);
     }
 
     public long mDirtyFlags = -1;

@@ -4,8 +4,8 @@ public final class R {
     private R() {
 
     }
-    public static final class ViewIds {
-        private ViewIds() {
+    public static final class id {
+        private id() {
 
         }
         public static final int action_bindChangeFirstFragment_to_bindChangeSecondFragment = 2131361875;
@@ -72,6 +72,10 @@ public final class R {
 
         public static final int ll_third_title = 2131362389;
 
+        public static final int loginFragment = 2131362390;
+
+        public static final int loginQuickFragment = 2131362391;
+
         public static final int login_facebook = 2131362400;
 
         public static final int login_qq = 2131362401;
@@ -106,11 +110,15 @@ public final class R {
 
         public static final int privateBindFragment = 2131362547;
 
+        public static final int registerFragment = 2131362548;
+
         public static final int setNewPassFragment = 2131362640;
 
         public static final int setPassFragment = 2131362641;
 
         public static final int sv_status = 2131362699;
+
+        public static final int thirdBindFragment = 2131362700;
 
         public static final int tv_commit = 2131362797;
 

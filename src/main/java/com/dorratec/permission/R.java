@@ -27,7 +27,7 @@ public final class R {
         }
     }
 
-    public static final class Id {
+    public static final class id {
         public static final int divider = 2131362094;
         public static final int divider1 = 2131362095;
         public static final int negative = 2131362496;
@@ -37,7 +37,7 @@ public final class R {
         public static final int tv_message = 2131362856;
         public static final int tv_title = 2131362910;
 
-        private Id() {
+        private id() {
         }
     }
 

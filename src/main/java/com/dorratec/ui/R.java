@@ -312,7 +312,7 @@ public final class R {
         }
     }
 
-    public static final class UiIds {
+    public static final class id {
         public static final int cl_root_view = 2131362018;
         public static final int divider = 2131362094;
         public static final int et_input = 2131362122;
@@ -342,7 +342,7 @@ public final class R {
         public static final int view_up = 2131362977;
         public static final int waiting_tv = 2131362986;
 
-        private UiIds() {
+        private id() {
         }
     }
 }

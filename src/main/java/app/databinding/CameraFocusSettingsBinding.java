@@ -28,7 +28,7 @@ public class CameraFocusSettingsBinding extends DialogScreenMonitoringLandBindin
         viewIdIndex = new SparseIntArray();
         viewIdIndex.put(com.dorratec.stacam.R.id.view_title_bg, 1);
         viewIdIndex.put(com.dorratec.stacam.R.id.iv_close, 2);
-        viewIdIndex.put(com.dorratec.ui.R.UiIds.tv_title, 3);
+        viewIdIndex.put(com.dorratec.ui.R.id.tv_title, 3);
         viewIdIndex.put(com.dorratec.stacam.R.id.cl_root, 4);
         viewIdIndex.put(com.dorratec.stacam.R.id.cl_focus_peaking, 5);
         viewIdIndex.put(com.dorratec.stacam.R.id.view_guide_focus_peaking, 6);

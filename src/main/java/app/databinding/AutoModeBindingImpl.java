@@ -13,7 +13,7 @@ import com.dorratec.camplus.ui.camera.model.AutoMode;
  * Binds a title string and three LiveData values to the icon and two text views. The local field
  * count of 3 covers observer slots 0 to 2.
  */
-public class AutoModeBindingImpl extends AutoModeBinding  {
+public class AutoModeBindingImpl extends ParamValueView  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -70,16 +70,16 @@ public class AutoModeBindingImpl extends AutoModeBinding  {
         boolean variableSet = true;
         // Ids 72, 69, 7 and 63 map to the four variables. Any other id returns false.
         if (72 == variableId) {
-            setValueLiveData((androidx.lifecycle.LiveData) variable);
+            setValueLive((androidx.lifecycle.LiveData) variable);
         }
         else if (69 == variableId) {
-            setTitleStr((java.lang.String) variable);
+            setTitle((java.lang.String) variable);
         }
         else if (7 == variableId) {
-            setAutoModeLiveData((androidx.lifecycle.LiveData<AutoMode>) variable);
+            setAutoModeLive((androidx.lifecycle.LiveData<AutoMode>) variable);
         }
         else if (63 == variableId) {
-            setShowDialogLiveData((androidx.lifecycle.LiveData<java.lang.Boolean>) variable);
+            setShowDialogLive((androidx.lifecycle.LiveData<java.lang.Boolean>) variable);
         }
         else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class AutoModeBindingImpl extends AutoModeBinding  {
     }
 
     @Override
-    public void setValueLiveData(@Nullable androidx.lifecycle.LiveData ValueLiveData) {
+    public void setValueLive(@Nullable androidx.lifecycle.LiveData ValueLiveData) {
         // Registering in slot 0 replaces observation of the previous LiveData, and null simply
         // stops observing.
         updateLiveDataRegistration(0, ValueLiveData);
@@ -100,7 +100,7 @@ public class AutoModeBindingImpl extends AutoModeBinding  {
         super.requestRebind();
     }
     @Override
-    public void setTitleStr(@Nullable java.lang.String TitleStr) {
+    public void setTitle(@Nullable java.lang.String TitleStr) {
         // titleStr is a plain value with no observer. It changes only through this setter, which
         // marks flag 0x8.
         this.titleStr = TitleStr;
@@ -111,7 +111,7 @@ public class AutoModeBindingImpl extends AutoModeBinding  {
         super.requestRebind();
     }
     @Override
-    public void setAutoModeLiveData(@Nullable androidx.lifecycle.LiveData<AutoMode> AutoModeLiveData) {
+    public void setAutoModeLive(@Nullable androidx.lifecycle.LiveData<AutoMode> AutoModeLiveData) {
         updateLiveDataRegistration(1, AutoModeLiveData);
         this.autoModeLiveData = AutoModeLiveData;
         synchronized(this) {
@@ -121,7 +121,7 @@ public class AutoModeBindingImpl extends AutoModeBinding  {
         super.requestRebind();
     }
     @Override
-    public void setShowDialogLiveData(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> ShowDialogLiveData) {
+    public void setShowDialogLive(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> ShowDialogLiveData) {
         updateLiveDataRegistration(2, ShowDialogLiveData);
         this.showDialogLiveData = ShowDialogLiveData;
         synchronized(this) {

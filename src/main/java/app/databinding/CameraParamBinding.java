@@ -23,7 +23,7 @@ public abstract class CameraParamBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout clParams;
     @NonNull
-    public final ParamFpsView lFps;
+    public final CameraParamItemBinding lFps;
     @NonNull
     public final ParamValueView lIso;
     @NonNull
@@ -43,7 +43,7 @@ public abstract class CameraParamBinding extends ViewDataBinding {
      * lIso, lSec and lWb share a type, so their order in this signature alone keeps each field on
      * the right view.
      */
-    public CameraParamBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clParams, ParamFpsView lFps, ParamValueView lIso, ParamValueView lSec, ParamValueView lWb) {
+    public CameraParamBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clParams, CameraParamItemBinding lFps, ParamValueView lIso, ParamValueView lSec, ParamValueView lWb) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clParams = clParams;
         this.lFps = lFps;

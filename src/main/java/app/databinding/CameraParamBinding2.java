@@ -31,7 +31,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
     static {
         // Five slots: index 0 is the root and 1 to 4 are the included items. Index 4 is the only
         // camera_param_item_2 include, which is why the constructor casts bindings[4] to
-        // ParamFpsView.
+        // CameraParamItemBinding.
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0,
                 new String[]{"camera_param_item_1", "camera_param_item_1", "camera_param_item_1", "camera_param_item_2"},
@@ -57,7 +57,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
         // 21 is the count of observable local fields and must cover the cases 0 to 20 in
         // onFieldChange.
         super(bindingComponent, root, 21
-            , (ConstraintLayout) bindings[0], (ParamFpsView) bindings[4], (ParamValueView) bindings[2]
+            , (ConstraintLayout) bindings[0], (CameraParamItemBinding) bindings[4], (ParamValueView) bindings[2]
             , (ParamValueView) bindings[1], (ParamValueView) bindings[3]
         );
         this.clParams.setTag(null);
@@ -191,7 +191,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
             case 17 :
                 return onIsoUseCaseSupportChanged((LiveData) object, fieldId);
             case 18 :
-                return onFpsChanged((ParamFpsView) object, fieldId);
+                return onFpsChanged((CameraParamItemBinding) object, fieldId);
             case 19 :
                 return onSecUseCaseSupportChanged((LiveData) object, fieldId);
             case 20 :
@@ -354,7 +354,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
         }
         return false;
     }
-    public final boolean onFpsChanged(ParamFpsView LFps, int fieldId) {
+    public final boolean onFpsChanged(CameraParamItemBinding LFps, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;

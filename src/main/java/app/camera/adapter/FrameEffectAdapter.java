@@ -14,7 +14,7 @@ import com.dorratec.stacam.R;
 
 import annotations.NotNull;
 import app.databinding.CameraBottomItemBinding;
-import databinding.CameraBottomItemNoIconTintBinding;
+import app.databinding.CameraBottomItemBinding2;
 import app.databinding.CameraItemMonochromeBinding;
 
 /**
@@ -53,8 +53,8 @@ public class FrameEffectAdapter extends LiveSelectionAdapter<CameraConfig.FrameE
             binding.setVisible(getViewModel(binding).getShowFocusLive());
             binding.setLabel(selectedLiveData);
             binding.setChecked(position != 0);
-        } else if (holderBinding instanceof CameraBottomItemNoIconTintBinding) {
-            CameraBottomItemNoIconTintBinding binding = (CameraBottomItemNoIconTintBinding) holderBinding;
+        } else if (holderBinding instanceof CameraBottomItemBinding2) {
+            CameraBottomItemBinding2 binding = (CameraBottomItemBinding2) holderBinding;
             binding.setCameraSetting(Pair.create((CameraConfig.CameraOption) getData().get(position).first, getData().get(position).second));
             binding.setCameraOption(clickListener);
             binding.setEnabled(getViewModel(binding).getShowFocusLive());

@@ -111,91 +111,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_account_cancellation_0".equals(tag)) {
             return new ActivityAccountCancellationBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.a("The tag for activity_account_cancellation is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_account_cancellation is invalid. Received: " + tag);
         }
         case  LAYOUT_BASE_STATUS_VIEW: {
           if("layout/base_status_view_0".equals(tag)) {
             return new BaseStatusViewBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.a("The tag for base_status_view is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for base_status_view is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENT_ACCOUNT_CANCELLATION: {
           if("layout/fragment_account_cancellation_0".equals(tag)) {
             return new FragmentAccountCancellationBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.a("The tag for fragment_account_cancellation is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_account_cancellation is invalid. Received: " + tag);
         }
         case  LAYOUT_ME_ACCOUNT_GET_CODE_FRAG: {
           if("layout/me_account_get_code_frag_0".equals(tag)) {
             return new MeAccountGetCodeFragBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.a("The tag for me_account_get_code_frag is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for me_account_get_code_frag is invalid. Received: " + tag);
         }
         case  LAYOUT_ME_ACCOUNT_LOGIN_FRAG: {
           if("layout/me_account_login_frag_0".equals(tag)) {
             return new MeAccountLoginFragBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.a("The tag for me_account_login_frag is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for me_account_login_frag is invalid. Received: " + tag);
         }
         case  LAYOUT_ME_ACCOUNT_LOGIN_QUICK_FRAG: {
           if("layout/me_account_login_quick_frag_0".equals(tag)) {
             return new MeAccountLoginQuickFragBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.a("The tag for me_account_login_quick_frag is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for me_account_login_quick_frag is invalid. Received: " + tag);
         }
         case  LAYOUT_ME_ACCOUNT_MAIN_FRAG: {
           if("layout/me_account_main_frag_0".equals(tag)) {
             return new MeAccountMainFragBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.a("The tag for me_account_main_frag is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for me_account_main_frag is invalid. Received: " + tag);
         }
         case  LAYOUT_ME_ACCOUNT_SELF_LOGIN_DIALOG: {
           if("layout/me_account_self_login_dialog_0".equals(tag)) {
             return new MeAccountSelfLoginDialogBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.a("The tag for me_account_self_login_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for me_account_self_login_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_ME_ACOOUNT_SET_PASS_FRAG: {
           if("layout/me_acoount_set_pass_frag_0".equals(tag)) {
             return new MeAcoountSetPassFragBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.a("The tag for me_acoount_set_pass_frag is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for me_acoount_set_pass_frag is invalid. Received: " + tag);
         }
         case  LAYOUT_SET_PRIVATE_BIND_FRAG: {
           if("layout/set_private_bind_frag_0".equals(tag)) {
             return new SetPrivateBindFragBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.a("The tag for set_private_bind_frag is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for set_private_bind_frag is invalid. Received: " + tag);
         }
         case  LAYOUT_SET_PRIVATE_BIND_SUCCESS_FRAG: {
           if("layout/set_private_bind_success_frag_0".equals(tag)) {
             return new SetPrivateBindSuccessFragBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.a("The tag for set_private_bind_success_frag is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for set_private_bind_success_frag is invalid. Received: " + tag);
         }
         case  LAYOUT_SET_PRIVATE_BIND_THIRD_FRAG: {
           if("layout/set_private_bind_third_frag_0".equals(tag)) {
             return new SetPrivateBindThirdFragBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.a("The tag for set_private_bind_third_frag is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for set_private_bind_third_frag is invalid. Received: " + tag);
         }
         case  LAYOUT_SET_PRIVATE_CHOOSE_MODIFY_PASS: {
           if("layout/set_private_choose_modify_pass_0".equals(tag)) {
             return new SetPrivateChooseModifyPassBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.a("The tag for set_private_choose_modify_pass is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for set_private_choose_modify_pass is invalid. Received: " + tag);
         }
         case  LAYOUT_SET_PRIVATE_GET_CODE_FRAG: {
           if("layout/set_private_get_code_frag_0".equals(tag)) {
             return new SetPrivateGetCodeFragBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.a("The tag for set_private_get_code_frag is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for set_private_get_code_frag is invalid. Received: " + tag);
         }
         case  LAYOUT_SET_PRIVATE_SET_NEW_PASS_FRAG: {
           if("layout/set_private_set_new_pass_frag_0".equals(tag)) {
             return new SetPrivateSetNewPassFragBinding(component, view);
           }
-          throw new IllegalArgumentException(androidx.databinding.a_2.a("The tag for set_private_set_new_pass_frag is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for set_private_set_new_pass_frag is invalid. Received: " + tag);
         }
         // Every value stored in LAYOUT_IDS has a case above, so this is reached only if a constant
         // is added without its case.

@@ -32,7 +32,6 @@ import app.databinding.AlbumPlayerItemBinding;
 import app.databinding.AppInfoBinding;
 import app.databinding.AppInfoBinding2;
 import app.databinding.AudioDetailBinding;
-import app.databinding.AuxiliaryLayout;
 import app.databinding.BaseMultiListBinding;
 import app.databinding.CacheFragmentBinding;
 import app.databinding.CameraBottomItemBinding;
@@ -49,10 +48,7 @@ import app.databinding.CameraLineTabBinding;
 import app.databinding.CameraOrientationRuleItemBinding;
 import app.databinding.CameraOssLayoutBinding;
 import app.databinding.CameraParamItemBinding;
-import databinding.CameraParamItemBinding2;
-import databinding.CameraParamLayoutBinding;
 import app.databinding.CameraParamsDialogBinding;
-import databinding.CameraParamsDialogBinding2;
 import app.databinding.CameraParamsItemBinding;
 import app.databinding.CameraPopDialogBinding;
 import app.databinding.CameraPopupAdvertisementBinding;
@@ -93,7 +89,6 @@ import app.databinding.HintItemBinding;
 import app.databinding.ItemBinding;
 import app.databinding.ItemCameraParamsGrayBinding;
 import app.databinding.ItemDeviceBinding;
-import databinding.ItemFeedbackImageBinding;
 import app.databinding.ItemLutParamsBinding;
 import app.databinding.ItemLutTypeBinding;
 import app.databinding.KeyBinding;
@@ -120,6 +115,75 @@ import app.databinding.TitleBarBinding;
 import app.databinding.UpdateDialogBinding2;
 import app.databinding.VideoDetailBinding;
 import app.databinding.ViewStatusBinding;
+import app.databinding.AdBannerBinding;
+import app.databinding.AdPopupBinding;
+import app.databinding.AutoModeBindingImpl;
+import app.databinding.BleDeviceConnectBinding;
+import app.databinding.CameraBleStatusBinding;
+import app.databinding.CameraControlBindingImpl;
+import app.databinding.CameraDataBinding;
+import app.databinding.CameraFocusBinding;
+import app.databinding.CameraFocusItemBinding;
+import app.databinding.CameraFocusSettingsBinding;
+import app.databinding.CameraItemBinding;
+import app.databinding.CameraLinesBinding;
+import app.databinding.CameraMainBinding;
+import app.databinding.CameraMenuBinding;
+import app.databinding.CameraModeItemBinding;
+import app.databinding.CameraOptionItemBinding;
+import app.databinding.CameraOverlayBinding;
+import app.databinding.CameraParamBinding2;
+import app.databinding.CameraParamsBinding;
+import app.databinding.CameraVolumeBinding;
+import app.databinding.CommonDialogBinding;
+import app.databinding.ConnectionHelpBinding;
+import app.databinding.ConstraintRootBinding;
+import app.databinding.DeviceInfoBinding;
+import app.databinding.DeviceStatusBinding;
+import app.databinding.DimensionAdjustBinding3;
+import app.databinding.ErrorLayoutBinding;
+import app.databinding.FeedbackChooseBinding2;
+import app.databinding.FeedbackExtrasBindingImpl;
+import app.databinding.ForgetPasswordBinding2;
+import app.databinding.FpsUseCaseBinding;
+import app.databinding.FragmentContainerBinding;
+import app.databinding.FragmentContainerBinding2;
+import app.databinding.FrameLayoutBinding;
+import app.databinding.FrameTextBinding;
+import app.databinding.HintLayoutBinding;
+import app.databinding.ItemCameraConfigBinding;
+import app.databinding.ItemFeedbackImageBindingImpl;
+import app.databinding.LoadingDialogBinding;
+import app.databinding.LoadingMessageBinding;
+import app.databinding.LoginBinding;
+import app.databinding.LutDialogBinding2;
+import app.databinding.LutItemBinding;
+import app.databinding.MainActivityBinding;
+import app.databinding.MainBinding;
+import app.databinding.NavHostBinding;
+import app.databinding.ParamsFocusBindingImpl;
+import app.databinding.ParamsItemBinding;
+import app.databinding.PrimeActivateBinding;
+import app.databinding.RecyclerTitleBinding;
+import app.databinding.ResetPasswordBinding;
+import app.databinding.ResolutionPanelBinding;
+import app.databinding.RightTextBinding;
+import app.databinding.RuleDividerBindingImpl;
+import app.databinding.RuleSwitchBinding;
+import app.databinding.RuleViewContainerBinding;
+import app.databinding.ScreenMonitoringBinding;
+import app.databinding.SeekBarDialogBinding;
+import app.databinding.SelectedColorItemBinding;
+import app.databinding.SetPasswordBinding;
+import app.databinding.SimpleLineInfoBinding;
+import app.databinding.TermsBinding;
+import app.databinding.TimeRangeItemBinding;
+import app.databinding.TintDirectionBinding;
+import app.databinding.TitleBarContainerBinding;
+import app.databinding.TitleBinding;
+import app.databinding.TrackingLayoutBindingImpl;
+import app.databinding.VideoAudioDetailBinding;
+import app.databinding.VideoPlayerControlBinding;
 import app.databinding.WebViewPageBinding;
 
 /**
@@ -654,7 +718,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CAMERA_AUXILIARY_LAYOUT: {
         if("layout/camera_auxiliary_layout_0".equals(tag)) {
-          return new AuxiliaryLayout(component, view);
+          return new TrackingLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_auxiliary_layout is invalid. Received: " + tag);
       }
@@ -732,19 +796,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CAMERA_PARAM_ITEM_1: {
         if("layout/camera_param_item_1_0".equals(tag)) {
-          return new FpsUseCaseBinding(component, view);
+          return new AutoModeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_param_item_1 is invalid. Received: " + tag);
       }
       case  LAYOUT_CAMERA_PARAM_ITEM_2: {
         if("layout/camera_param_item_2_0".equals(tag)) {
-          return new CameraParamItemBinding2(component, view);
+          return new FpsUseCaseBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_param_item_2 is invalid. Received: " + tag);
       }
       case  LAYOUT_CAMERA_PARAM_LAYOUT: {
         if("layout/camera_param_layout_0".equals(tag)) {
-          return new CameraParamLayoutBinding(component, view);
+          return new CameraParamBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_param_layout is invalid. Received: " + tag);
       }
@@ -756,10 +820,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The landscape root produces CameraParamsDialogBinding2, which is a different class
           // from the portrait CameraParamsDialogBinding. Callers that need fields present in only
           // one variant must check the actual type.
-          return new CameraParamsDialogBinding2(component, view);
+          return new RuleSwitchBinding(component, view);
         }
         if("layout/camera_params_dialog_0".equals(tag)) {
-          return new CameraParamsDialogBinding(component, view);
+          return new RuleDividerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for camera_params_dialog is invalid. Received: " + tag);
       }
@@ -1119,7 +1183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_FEEDBACK_IMAGE: {
         if("layout/item_feedback_image_0".equals(tag)) {
-          return new ItemFeedbackImageBinding(component, view);
+          return new ItemFeedbackImageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_feedback_image is invalid. Received: " + tag);
       }

@@ -28,7 +28,7 @@ import login.LoginManager;
 
 import agreement.AgreementText;
 
-import databinding.ActivitySplashBinding;
+import app.databinding.SplashBinding2;
 
 /**
  * 开屏启动页面
@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
                 return;
             }
         }
-        ActivitySplashBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
+        SplashBinding2 binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
         getSupportFragmentManager().beginTransaction()
                 .add(binding.fragmentContainer.getId(), new SplashFragment())
                 .commit();

@@ -118,7 +118,7 @@ import helper.ViewAnimUtil;
 
 import arrow.ArrowOffset;
 
-import databinding.FragmentCameraBinding;
+import app.databinding.FragmentCameraBinding;
 
 import livedata.LiveDataUpdater;
 import livedata.LiveDataUtil;
@@ -260,7 +260,7 @@ public class CameraFragment extends BaseBindingFragment {
         // Every later step that reads this.binding depends on this assignment.
         this.binding = binding;
         this.binding.setHandler(new MenuClickHandler());
-        this.binding.setViewModel(cameraViewModel);
+        this.binding.setParams(cameraViewModel);
         this.binding.setDeviceViewModel(deviceViewModel);
         this.binding.setBleViewModel(bleViewModel);
         this.binding.setAppStateViewModel(appStateViewModel);

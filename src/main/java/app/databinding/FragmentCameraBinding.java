@@ -1,0 +1,273 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import app.camera.binding.CameraViewModel;
+import app.remote.RemoteViewModel;
+import com.airbnb.lottie.LottieAnimationView;
+import com.dorratec.android.CameraView;
+import com.dorratec.camplus.ui.camera.main.CameraFragment;
+import com.dorratec.camplus.ui.camera.main.ble.CameraBleViewModel;
+import com.dorratec.camplus.ui.widget.HintLayout;
+import com.dorratec.camplus.ui.widget.SwitchTextView;
+import com.dorratec.common.viewmodel.DeviceViewModel;
+import com.dorratec.stacam.R;
+
+/**
+ * Binding for fragment_camera: maps its views and the three included layouts (auxiliary lines,
+ * OSS and camera parameters) and keeps the variables; the fragment drives the views itself.
+ */
+public class FragmentCameraBinding extends CameraFragmentBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(55);
+        // The included layouts are direct children of the root.
+        sIncludes.setIncludes(0,
+                new String[]{"camera_auxiliary_layout", "camera_oss_layout", "camera_param_layout"},
+                new int[]{8, 9, 10},
+                new int[]{R.layout.camera_auxiliary_layout, R.layout.camera_oss_layout, R.layout.camera_param_layout});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ablum, 1);
+        sViewsWithIds.put(R.id.action, 2);
+        sViewsWithIds.put(R.id.auxiliary_line, 3);
+        sViewsWithIds.put(R.id.beautify, 4);
+        sViewsWithIds.put(R.id.bluetooth, 5);
+        sViewsWithIds.put(R.id.btn_capturing_time_guide, 6);
+        sViewsWithIds.put(R.id.cam_rg_histogram, 7);
+        sViewsWithIds.put(R.id.capturing_time, 11);
+        sViewsWithIds.put(R.id.cl_layout, 12);
+        sViewsWithIds.put(R.id.cl_touch, 13);
+        sViewsWithIds.put(R.id.clean, 14);
+        sViewsWithIds.put(R.id.frame_effect, 15);
+        sViewsWithIds.put(R.id.gl_bottom_center, 16);
+        sViewsWithIds.put(R.id.gl_left_center, 17);
+        sViewsWithIds.put(R.id.gl_right_center, 18);
+        sViewsWithIds.put(R.id.gl_second_top_center, 19);
+        sViewsWithIds.put(R.id.gl_top_center, 20);
+        sViewsWithIds.put(R.id.group_clean_bottom_other, 21);
+        sViewsWithIds.put(R.id.group_clean_top, 22);
+        sViewsWithIds.put(R.id.group_oss_and_params, 23);
+        sViewsWithIds.put(R.id.group_tracking_guide, 24);
+        sViewsWithIds.put(R.id.guide_bg, 25);
+        sViewsWithIds.put(R.id.hint_layout_place_holder, 26);
+        sViewsWithIds.put(R.id.hl_exception, 27);
+        sViewsWithIds.put(R.id.iv_capturing, 28);
+        sViewsWithIds.put(R.id.iv_capturing_time_guide, 29);
+        sViewsWithIds.put(R.id.iv_tracking_guide_animator, 30);
+        sViewsWithIds.put(R.id.iv_tracking_guide_one, 31);
+        sViewsWithIds.put(R.id.lens, 32);
+        sViewsWithIds.put(R.id.light, 33);
+        sViewsWithIds.put(R.id.light_area, 34);
+        sViewsWithIds.put(R.id.lut, 35);
+        sViewsWithIds.put(R.id.mf, 36);
+        sViewsWithIds.put(R.id.phone_power, 37);
+        sViewsWithIds.put(R.id.preview, 38);
+        sViewsWithIds.put(R.id.remote_ctrl, 39);
+        sViewsWithIds.put(R.id.remote_touch_fg, 40);
+        sViewsWithIds.put(R.id.rl_capturing_time_guide, 41);
+        sViewsWithIds.put(R.id.set, 42);
+        sViewsWithIds.put(R.id.stb_mode, 43);
+        sViewsWithIds.put(R.id.stb_power, 44);
+        sViewsWithIds.put(R.id.store, 45);
+        sViewsWithIds.put(R.id.touch_camera_param_dialog_outside, 46);
+        sViewsWithIds.put(R.id.tracking_guide_holder, 47);
+        sViewsWithIds.put(R.id.tv_capturing_time_guide, 48);
+        sViewsWithIds.put(R.id.tv_countdown, 49);
+        sViewsWithIds.put(R.id.tv_lock, 50);
+        sViewsWithIds.put(R.id.tv_tracking_guide, 51);
+        sViewsWithIds.put(R.id.view_histogram_area, 52);
+        sViewsWithIds.put(R.id.view_tracking_guide, 53);
+        sViewsWithIds.put(R.id.zoom, 54);
+    }
+
+    /** One bit per variable in setter order, then the full-rebind bit. */
+    public long mDirtyFlags = -1;
+
+    public FragmentCameraBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 55, sIncludes, sViewsWithIds));
+    }
+
+    public FragmentCameraBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageButton) bindings[1]
+            , (LottieAnimationView) bindings[2]
+            , (ImageButton) bindings[3]
+            , (ImageButton) bindings[4]
+            , (ImageButton) bindings[5]
+            , (ImageButton) bindings[6]
+            , (RadioGroup) bindings[7]
+            , (AuxiliaryLayout) bindings[8]
+            , (CameraOssLayoutBinding) bindings[9]
+            , (CameraParamBinding) bindings[10]
+            , (SwitchTextView) bindings[11]
+            , (ConstraintLayout) bindings[12]
+            , (ConstraintLayout) bindings[13]
+            , (ImageButton) bindings[14]
+            , (ImageButton) bindings[15]
+            , (Guideline) bindings[16]
+            , (Guideline) bindings[17]
+            , (Guideline) bindings[18]
+            , (Guideline) bindings[19]
+            , (Guideline) bindings[20]
+            , (Group) bindings[21]
+            , (Group) bindings[22]
+            , (Group) bindings[23]
+            , (Group) bindings[24]
+            , (View) bindings[25]
+            , (View) bindings[26]
+            , (HintLayout) bindings[27]
+            , (ImageView) bindings[28]
+            , (ImageView) bindings[29]
+            , (ImageView) bindings[30]
+            , (ImageView) bindings[31]
+            , (ImageButton) bindings[32]
+            , (ImageButton) bindings[33]
+            , (View) bindings[34]
+            , (ImageButton) bindings[35]
+            , (TextView) bindings[36]
+            , (ImageView) bindings[37]
+            , (CameraView) bindings[38]
+            , (ImageView) bindings[39]
+            , (View) bindings[40]
+            , (RelativeLayout) bindings[41]
+            , (ImageButton) bindings[42]
+            , (ImageView) bindings[43]
+            , (ImageView) bindings[44]
+            , (ImageView) bindings[45]
+            , (View) bindings[46]
+            , (View) bindings[47]
+            , (TextView) bindings[48]
+            , (TextView) bindings[49]
+            , (TextView) bindings[50]
+            , (TextView) bindings[51]
+            , (View) bindings[52]
+            , (View) bindings[53]
+            , (TextView) bindings[54]
+            );
+        ((View) bindings[0]).setTag(null);
+        setContainedBinding(this.auxiliaryLayout);
+        setContainedBinding(this.ossLayout);
+        setContainedBinding(this.paramsLayout);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x20L;
+        }
+        auxiliaryLayout.invalidateAll();
+        ossLayout.invalidateAll();
+        paramsLayout.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (auxiliaryLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (ossLayout.hasPendingBindings()) {
+            return true;
+        }
+        if (paramsLayout.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    public void setParams(@Nullable CameraViewModel params) {
+        this.params = params;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setDeviceViewModel(@Nullable DeviceViewModel deviceViewModel) {
+        this.deviceViewModel = deviceViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setHandler(@Nullable CameraFragment.MenuClickHandler handler) {
+        this.handler = handler;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setCameraState(@Nullable RemoteViewModel cameraState) {
+        this.cameraState = cameraState;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setBleViewModel(@Nullable CameraBleViewModel bleViewModel) {
+        this.bleViewModel = bleViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        auxiliaryLayout.setLifecycleOwner(lifecycleOwner);
+        ossLayout.setLifecycleOwner(lifecycleOwner);
+        paramsLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(auxiliaryLayout);
+        executeBindingsOn(ossLayout);
+        executeBindingsOn(paramsLayout);
+    }
+}

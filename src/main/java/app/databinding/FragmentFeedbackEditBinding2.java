@@ -1,0 +1,143 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dorratec.camplus.ui.setup.feedback.FeedbackEditFragment;
+import com.dorratec.camplus.ui.setup.feedback.FeedbackViewModel;
+import com.dorratec.camplus.ui.setup.feedback.view.AddImageRecyclerView;
+import com.dorratec.camplus.ui.setup.feedback.view.ScrollEditText;
+import com.dorratec.stacam.R;
+
+/**
+ * Binding for fragment_feedback_edit. The handler serves the back icon, the four pickers and the
+ * commit text, which submits the feedback being edited (null for a new one).
+ */
+public class FragmentFeedbackEditBinding2 extends FragmentFeedbackEditBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.contact_edit, 1);
+        sViewsWithIds.put(R.id.content_edit, 2);
+        sViewsWithIds.put(R.id.device_content_edit, 3);
+        sViewsWithIds.put(R.id.title_edit, 4);
+        sViewsWithIds.put(R.id.device_title_edit, 5);
+        sViewsWithIds.put(R.id.title_bar, 6);
+        sViewsWithIds.put(R.id.title_bar_left, 7);
+        sViewsWithIds.put(R.id.images_list, 8);
+        sViewsWithIds.put(R.id.content_scroll, 9);
+        sViewsWithIds.put(R.id.advice_type_text, 10);
+        sViewsWithIds.put(R.id.appear_rate_text, 11);
+        sViewsWithIds.put(R.id.commit_text, 12);
+        sViewsWithIds.put(R.id.device_model_text, 13);
+        sViewsWithIds.put(R.id.device_version_text, 14);
+        sViewsWithIds.put(R.id.title_bar_center_text, 15);
+    }
+
+    /** 0x1 viewModel, 0x2 handler, 0x4 full rebind. */
+    public long mDirtyFlags = -1;
+
+    public FragmentFeedbackEditBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    }
+
+    public FragmentFeedbackEditBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (EditText) bindings[1]
+            , (ScrollEditText) bindings[2]
+            , (ScrollEditText) bindings[3]
+            , (EditText) bindings[4]
+            , (EditText) bindings[5]
+            , (FrameLayout) bindings[6]
+            , (ImageView) bindings[7]
+            , (AddImageRecyclerView) bindings[8]
+            , (ScrollView) bindings[9]
+            , (TextView) bindings[10]
+            , (TextView) bindings[11]
+            , (TextView) bindings[12]
+            , (TextView) bindings[13]
+            , (TextView) bindings[14]
+            , (TextView) bindings[15]
+            );
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable FeedbackViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setHandler(@Nullable FeedbackEditFragment.EditClickHandler handler) {
+        this.mHandler = handler;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            final FeedbackEditFragment.EditClickHandler handler = mHandler;
+            final FeedbackViewModel viewModel = mViewModel;
+            this.titleBarLeft.setOnClickListener(handler == null ? null : v -> handler.navigateBack(v));
+            this.adviceTypeText.setOnClickListener(handler == null ? null : v -> handler.showTypePicker(v));
+            this.deviceModelText.setOnClickListener(handler == null ? null : v -> handler.showProductPicker(v));
+            this.deviceVersionText.setOnClickListener(handler == null ? null : v -> handler.showVersionPicker(v));
+            this.appearRateText.setOnClickListener(handler == null ? null : v -> handler.showPriorityPicker(v));
+            this.commitText.setOnClickListener(handler == null ? null : v -> handler.submit(v,
+                    viewModel != null ? viewModel.editingFeedback.getValue() : null));
+        }
+    }
+}

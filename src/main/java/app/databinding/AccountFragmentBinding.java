@@ -60,7 +60,7 @@ public class AccountFragmentBinding extends AccountMainBinding implements OnClic
             , (TextView) bindings[5]
             );
         this.cbAgreeTerms.setTag(null);
-        this.clRoot.setTag(null);
+        this.rootLayout.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
         this.tvLogin.setTag(null);

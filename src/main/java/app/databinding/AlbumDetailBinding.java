@@ -297,7 +297,7 @@ public class AlbumDetailBinding extends FragmentAlbumDetailBinding implements Bi
         // These ids must match the ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false.
         if (15 == variableId) {
-            setDetailViewModel((DetailViewModel) variable);
+            setViewModel((DetailViewModel) variable);
         } else if (11 == variableId) {
             setClickProxy((AlbumDetailFragment.BackListener) variable);
         } else if (1 == variableId) {
@@ -309,7 +309,7 @@ public class AlbumDetailBinding extends FragmentAlbumDetailBinding implements Bi
     }
 
     @Override
-    public void setDetailViewModel(@Nullable DetailViewModel viewModel) {
+    public void setViewModel(@Nullable DetailViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;

@@ -126,7 +126,7 @@ public class BleDeviceConnectBinding extends DialogDeviceConnectBinding implemen
             setViewModel((BleDeviceViewModel) variable);
         }
         else if (12 == variableId) {
-            setClickProxy((BleDeviceConnectDialog.ActionHandler) variable);
+            setHandler((BleDeviceConnectDialog.ActionHandler) variable);
         }
         else {
             variableSet = false;
@@ -145,7 +145,7 @@ public class BleDeviceConnectBinding extends DialogDeviceConnectBinding implemen
     }
 
     @Override
-    public void setClickProxy(@Nullable BleDeviceConnectDialog.ActionHandler ClickProxy) {
+    public void setHandler(@Nullable BleDeviceConnectDialog.ActionHandler ClickProxy) {
         this.mHandler = ClickProxy;
         synchronized(this) {
             // executeBindings never reads 0x8. onClick fetches handler at click time, so

@@ -115,17 +115,17 @@ public class CameraItemBinding extends CameraBottomItemBinding2 implements Click
 
             // Runs only when value changes or on a full invalidate. A curData change alone leaves
             // the enabled state, icon and text as they were.
-            this.icon.setEnabled(optionEnabled);
+            this.icon.setShowFocusLiveData(optionEnabled);
             ImageViewBindingAdapter.setImageDrawable(this.icon, optionDrawable);
-            this.itemContain.setEnabled(optionEnabled);
-            this.textView.setEnabled(optionEnabled);
+            this.itemContain.setShowFocusLiveData(optionEnabled);
+            this.textView.setShowFocusLiveData(optionEnabled);
             TextBindingAdapter.setText(this.textView, optionText, null, null);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            this.icon.setSelected(optionSelected);
+            this.icon.setShowDivide(optionSelected);
             this.indicatorView.setVisibility(indicatorVisibility);
-            this.textView.setSelected(optionSelected);
+            this.textView.setShowDivide(optionSelected);
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
@@ -174,7 +174,7 @@ public class CameraItemBinding extends CameraBottomItemBinding2 implements Click
         } else if (71 == variableId) {
             setValue((Pair) variable);
         } else if (12 == variableId) {
-            setClickProxy((BaseBindingAdapter.ItemClickListener) variable);
+            setCameraOption((BaseBindingAdapter.ItemClickListener) variable);
         } else if (38 == variableId) {
             setCurDataLiveData((LiveData) variable);
         } else {
@@ -217,7 +217,7 @@ public class CameraItemBinding extends CameraBottomItemBinding2 implements Click
     }
 
     @Override
-    public void setClickProxy(@Nullable BaseBindingAdapter.ItemClickListener ClickProxy) {
+    public void setCameraOption(@Nullable BaseBindingAdapter.ItemClickListener ClickProxy) {
         this.clickProxy = ClickProxy;
         synchronized (this) {
             // No mask in executeBindings tests 0x10, so this bit only marks a rebind as pending.

@@ -105,7 +105,7 @@ public class CameraOptionItemBinding extends CameraBottomItemBinding implements 
             setVisible((LiveData<Boolean>) variable);
         }
         else if (45 == variableId) {
-            setIsChecked((Boolean) variable);
+            setChecked((Boolean) variable);
         }
         else if (71 == variableId) {
             setSetting((Pair<CameraConfig.CameraOption, Boolean>) variable);
@@ -145,7 +145,7 @@ public class CameraOptionItemBinding extends CameraBottomItemBinding implements 
         super.requestRebind();
     }
     @Override
-    public void setIsChecked(@Nullable Boolean MShowDivide) {
+    public void setChecked(@Nullable Boolean MShowDivide) {
         // A plain value is not observed, so only calling this setter again marks bit 0x8.
         this.isChecked = MShowDivide;
         synchronized(this) {

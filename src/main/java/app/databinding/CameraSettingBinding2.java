@@ -145,7 +145,7 @@ public class CameraSettingBinding2 extends CameraSettingBinding implements Bindi
       setIsPrime((androidx.lifecycle.LiveData<java.lang.Boolean>) variable);
     }
     else if (12 == variableId) {
-      setClickProxy((com.dorratec.camplus.ui.camera.set.CameraSettingFragment.MonitoringHandler) variable);
+      setHandler((com.dorratec.camplus.ui.camera.set.CameraSettingFragment.MonitoringHandler) variable);
     }
     else if (65 == variableId) {
       setShowFocus((androidx.lifecycle.LiveData<java.lang.Boolean>) variable);
@@ -161,7 +161,7 @@ public class CameraSettingBinding2 extends CameraSettingBinding implements Bindi
     this.mIsPrime = IsPrime;
   }
   @Override
-  public void setClickProxy(@Nullable com.dorratec.camplus.ui.camera.set.CameraSettingFragment.MonitoringHandler ClickProxy) {
+  public void setHandler(@Nullable com.dorratec.camplus.ui.camera.set.CameraSettingFragment.MonitoringHandler ClickProxy) {
     this.mClickProxy = ClickProxy;
     synchronized(this) {
         // No mask in executeBindings tests 0x4. onClick reads mClickProxy at click time, so a

@@ -101,7 +101,7 @@ public class CommonDialogBinding extends SimpleCommonDialogBinding implements Cl
         // Only these two variable ids are accepted. Any other id returns false and leaves the
         // state unchanged.
         if (12 == variableId) {
-            setClickProxy((SimpleCommonDialog.ButtonClickHandler) variable);
+            setCallback((SimpleCommonDialog.ButtonClickHandler) variable);
         }
         else if (75 == variableId) {
             setViewModel((DialogViewModel) variable);
@@ -113,7 +113,7 @@ public class CommonDialogBinding extends SimpleCommonDialogBinding implements Cl
     }
 
     @Override
-    public void setClickProxy(@Nullable SimpleCommonDialog.ButtonClickHandler ClickProxy) {
+    public void setCallback(@Nullable SimpleCommonDialog.ButtonClickHandler ClickProxy) {
         this.mClickProxy = ClickProxy;
         synchronized(this) {
             // No mask in executeBindings tests 0x10, so this pass changes no view. The handler is

@@ -88,7 +88,7 @@ public class DeviceStatusBinding extends ItemDeviceBinding {
     boolean variableSet = true;
     // Id 17 is the device variable. Any other id is rejected by returning false.
     if (17 == variableId) {
-      setDevice((DeviceInfo2) variable);
+      setDeviceViewModel((DeviceInfo2) variable);
     }
     else {
       variableSet = false;
@@ -97,7 +97,7 @@ public class DeviceStatusBinding extends ItemDeviceBinding {
   }
 
   @Override
-  public void setDevice(@Nullable DeviceInfo2 Device) {
+  public void setDeviceViewModel(@Nullable DeviceInfo2 Device) {
     this.mDeviceViewModel = Device;
     synchronized(this) {
         // Bit 0x1 marks the device as changed.

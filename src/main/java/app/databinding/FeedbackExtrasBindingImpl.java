@@ -93,7 +93,7 @@ public class FeedbackExtrasBindingImpl extends FeedbackDetailAddItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (11 == variableId) {
-            setClick((FeedbackEditAddFragment.EditActionHandler) variable);
+            setPickerHandler((FeedbackEditAddFragment.EditActionHandler) variable);
         }
         else if (21 == variableId) {
             setExtras((Feedback.Extras) variable);
@@ -105,7 +105,7 @@ public class FeedbackExtrasBindingImpl extends FeedbackDetailAddItemBinding {
     }
 
     @Override
-    public void setClick(@Nullable FeedbackEditAddFragment.EditActionHandler click) {
+    public void setPickerHandler(@Nullable FeedbackEditAddFragment.EditActionHandler click) {
         // Sets no dirty bit and requests no rebind. executeBindings never reads click, so changing
         // it redraws nothing.
         this.mClick = click;

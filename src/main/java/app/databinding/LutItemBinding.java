@@ -98,7 +98,7 @@ public class LutItemBinding extends ItemLutParamsBinding implements ViewClickCal
       setLutParam((com.dorratec.camplus.ui.camera.model.LutParam) variable);
     }
     else if (12 == variableId) {
-      setClickProxy((com.dorratec.camplus.ui.camera.main.dialog.lut.LutDialog.LutItemClickHandler) variable);
+      setItemListener((com.dorratec.camplus.ui.camera.main.dialog.lut.LutDialog.LutItemClickHandler) variable);
     }
     else if (65 == variableId) {
       setShowFocus((androidx.databinding.ObservableBoolean) variable);
@@ -145,7 +145,7 @@ public class LutItemBinding extends ItemLutParamsBinding implements ViewClickCal
     super.requestRebind();
   }
   @Override
-  public void setClickProxy(@Nullable com.dorratec.camplus.ui.camera.main.dialog.lut.LutDialog.LutItemClickHandler ClickProxy) {
+  public void setItemListener(@Nullable com.dorratec.camplus.ui.camera.main.dialog.lut.LutDialog.LutItemClickHandler ClickProxy) {
     this.mClickProxy = ClickProxy;
     synchronized(this) {
         // No binding block reads clickProxy, because clicks read it at click time. This bit only
@@ -380,7 +380,7 @@ public class LutItemBinding extends ItemLutParamsBinding implements ViewClickCal
     }
     if ((dirtyFlags & 0x148L) != 0) {
 
-            this.downloadProgress.setProgress(progressGet);
+            this.downloadProgress.setSelectedPosition(progressGet);
     }
   }
 

@@ -57,7 +57,7 @@ public class MainActivityBinding extends SettingLandBinding {
             , (RadioGroup) bindings[2]
             , (View) bindings[8]
             );
-        this.clRoot.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

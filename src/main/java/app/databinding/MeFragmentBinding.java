@@ -162,16 +162,16 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
     // The ids are the shared binding variable ids. Returning false tells the caller that this
     // layout does not declare the variable.
     if (56 == variableId) {
-      setPrimeViewModel((prime.PrimeViewModel) variable);
+      setDeviceViewModel((prime.PrimeViewModel) variable);
     }
     else if (65 == variableId) {
       setShowFocus((androidx.lifecycle.LiveData<java.lang.Boolean>) variable);
     }
     else if (12 == variableId) {
-      setClickProxy((com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler) variable);
+      setListener((com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler) variable);
     }
     else if (61 == variableId) {
-      setSetViewModel((app.storage.CacheViewModel) variable);
+      setUserViewModel((app.storage.CacheViewModel) variable);
     }
     else {
       variableSet = false;
@@ -180,7 +180,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
   }
 
   @Override
-  public void setPrimeViewModel(@Nullable prime.PrimeViewModel PrimeViewModel) {
+  public void setDeviceViewModel(@Nullable prime.PrimeViewModel PrimeViewModel) {
     this.mPrimeViewModel = PrimeViewModel;
     synchronized(this) {
         // Only the model reference changed. 0x8 is in mask 0x4c, so isPrime is read again and its
@@ -203,7 +203,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
     super.requestRebind();
   }
   @Override
-  public void setClickProxy(@Nullable com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler ClickProxy) {
+  public void setListener(@Nullable com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler ClickProxy) {
     this.mClickProxy = ClickProxy;
     synchronized(this) {
         // executeBindings never reads clickProxy, because clicks read the field at click time.
@@ -214,7 +214,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
     super.requestRebind();
   }
   @Override
-  public void setSetViewModel(@Nullable app.storage.CacheViewModel SetVM) {
+  public void setUserViewModel(@Nullable app.storage.CacheViewModel SetVM) {
     this.mSetViewModel = SetVM;
     synchronized(this) {
         // 0x20 is in mask 0x62, which reads allCache again from the new model.

@@ -44,7 +44,7 @@ public class PageListBinding extends BaseListFragBinding  {
             );
         // The tags used to find these views during mapping are cleared once the views are held in
         // fields.
-        this.rootLayout.setTag(null);
+        this.listContainer.setTag(null);
         this.status.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -45,7 +45,7 @@ public class TintDirectionBinding extends CameraPopDialogBinding  {
             , (View) bindings[4]
             , (View) bindings[1]
             );
-        this.rootLayout.setTag(null);
+        this.clRootView.setTag(null);
         this.downView.setTag(null);
         this.leftView.setTag(null);
         this.rightView.setTag(null);

@@ -132,9 +132,9 @@ public class MeFragment extends BaseBindingFragment {
         mainViewModel = ViewModelUtils.getViewModel(requireActivity(), PrimeViewModel.class);
         bannerViewModel = new ViewModelProvider(this).get(AdvertisementViewModel.class);
         this.binding = ((FragmentMeBinding) binding);
-        this.binding.setActionHandler(new MeActionHandler());
-        this.binding.setCacheViewModel(meViewModel);
-        this.binding.setPrimeViewModel(mainViewModel);
+        this.binding.setListener(new MeActionHandler());
+        this.binding.setUserViewModel(meViewModel);
+        this.binding.setDeviceViewModel(mainViewModel);
         this.binding.setLoggedIn(new MutableLiveData<>(false));
         setupListeners();
         observeViewModels();

@@ -108,6 +108,10 @@ public class TaskUtil {
 
         CountDownTask start(long delay, LifecycleOwner lifecycleOwner) {
             if (lifecycleOwner != null) {
+                if (lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                    cancelled = true;
+                    return this;
+                }
                 owner = lifecycleOwner;
                 owner.getLifecycle().addObserver(this);
             }
@@ -165,23 +169,23 @@ public class TaskUtil {
         return new CountDownTask(period, -1L, 0L, 1L, callback, null).start(delay, null);
     }
 
-    /** Ticks count times with the values 0 .. count - 1, then completes. */
+    /** Ticks count times with the values 0 .. count - 1, then completes one period later. */
     public static CountDownTask interval(long delay, long period, int count, TimerCallback callback) {
         return new CountDownTask(period, count, 0L, 1L, callback, null).start(delay, null);
     }
 
-    /** Ticks count times with the ticks left, count .. 1, then completes. */
+    /** Ticks count times with the ticks left, count .. 1, then completes one period later. */
     public static CountDownTask interval(long delay, long period, int count, LifecycleOwner owner, Callback callback) {
         return new CountDownTask(period, count, count, -1L, callback, null).start(delay, owner);
     }
 
-    /** Counts seconds down: ticks with count, count - 1 .. 0, then completes. */
+    /** Counts down: ticks with the ticks left, count .. 1, then completes one period later. */
     public static CountDownTask scheduleCountDown(long delay, long period, long count, TimerCallback callback) {
-        return new CountDownTask(period, count + 1, count, -1L, callback, null).start(delay, null);
+        return new CountDownTask(period, count, count, -1L, callback, null).start(delay, null);
     }
 
     public static CountDownTask countdown(long delay, long period, long count, LifecycleOwner owner, TimerCallback callback) {
-        return new CountDownTask(period, count + 1, count, -1L, callback, null).start(delay, owner);
+        return new CountDownTask(period, count, count, -1L, callback, null).start(delay, owner);
     }
 
     public static void cancel(CountDownTask task) {

@@ -1,6 +1,7 @@
 package com.dorratec.common.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.time.Duration;
@@ -14,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class TaskUtilTest {
 
-    /** The splash ad's skip button counts its seconds down to 0, then the app goes on. */
+    /** The splash ad's skip button counts its seconds down, and the app goes on at 0. */
     @Test
     public void countdownTicksTheSecondsLeftThenCompletes() {
         List<Long> ticks = new ArrayList<>();
@@ -33,8 +34,9 @@ public class TaskUtilTest {
         ShadowLooper looper = ShadowLooper.shadowMainLooper();
         looper.idleFor(Duration.ofMillis(2500));
         assertEquals(List.of(3L, 2L, 1L), ticks);
-        looper.idleFor(Duration.ofMillis(2000));
-        assertEquals(List.of(3L, 2L, 1L, 0L), ticks);
+        assertFalse(done[0]);
+        looper.idleFor(Duration.ofMillis(500));
+        assertEquals(List.of(3L, 2L, 1L), ticks);
         assertTrue(done[0]);
     }
 

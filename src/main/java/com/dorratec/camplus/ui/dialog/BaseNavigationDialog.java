@@ -34,8 +34,9 @@ public abstract class BaseNavigationDialog extends BaseBindingDialogFragment {
                     if (degrees == ORIENTATION_UNKNOWN) {
                         return;
                     }
-                    // Nearest quarter turn: 0-44 and 315-359 give 0, 45-134 give 1, and so on.
-                    int rotation = ((degrees + 45) / 90) % 4;
+                    // The sensor counts clockwise, Surface rotations the other way: 315-44 degrees
+                    // give ROTATION_0, 45-134 ROTATION_270, 135-224 ROTATION_180, 225-314 ROTATION_90.
+                    int rotation = (4 - ((degrees + 45) / 90) % 4) % 4;
                     if (rotation != getScreenRotation()) {
                         screenRotation = rotation;
                         onRotationChanged(rotation);

@@ -23,7 +23,7 @@ public class UsbMediaCommand extends BaseUsbMessage<StatusCommand> {
 		getHeader().setDataType(DataType.COMMAND);
 		getHeader().setLenType(LenType.BIT_2);
 		getHeader().setPayloadLength(8);
-		getBody().setEnabled(false);
+		getBody().setFlag(false);
 		getBody().setType(CmdType.MEDIA);
 		setResponse(false);
 		// A fixed sequence number, so parseFrom in BaseUsbMessage only accepts replies that carry

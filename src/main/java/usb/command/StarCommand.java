@@ -14,7 +14,7 @@ public class StarCommand<T extends LocalInteractMessage> extends Command {
 		setType(CmdType.toType(reply[0]));
 		// Byte 0 is the command type and the remaining bytes go to the payload. The reply must
 		// hold at least one byte, and the payload must already be set.
-		return getType() == CmdType.STAR && this.data.matches(ByteArrays.copySlice(reply, 1, reply.length - 1));
+		return getType() == CmdType.STAR && this.data.parse(ByteArrays.copySlice(reply, 1, reply.length - 1));
 	}
 
 	@Override

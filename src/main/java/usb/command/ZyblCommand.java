@@ -3,9 +3,9 @@ package usb.command;
 import com.dorratec.protocol.message.usb.command.CmdType;
 
 import app.bytes.ByteArrays;
-import app.protocol.ProtocolMessage;
+import app.protocol.MessageBody;
 
-public class ZyblCommand<T extends ProtocolMessage> extends Command  {
+public class ZyblCommand<T extends MessageBody> extends Command  {
 
 	public T data;
 
@@ -14,7 +14,7 @@ public class ZyblCommand<T extends ProtocolMessage> extends Command  {
 		setType(CmdType.toType(reply[0]));
 		// Byte 0 is the command type and the remaining bytes go to the payload. The reply must
 		// hold at least one byte, and the payload must already be set.
-		return getType() == CmdType.ZYBL && this.data.matches(ByteArrays.copySlice(reply, 1, reply.length - 1));
+		return getType() == CmdType.ZYBL && this.data.parse(ByteArrays.copySlice(reply, 1, reply.length - 1));
 	}
 
 	@Override

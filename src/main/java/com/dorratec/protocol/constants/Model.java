@@ -2,9 +2,11 @@ package com.dorratec.protocol.constants;
 
 /**
  * Stabilizer models, as the device-category register reports them: the code is the constant's
- * position in this list.
+ * position in this list, and 0 is UNKNOWN (DeviceModelMapper.codeOrSerial takes a code above 0 as
+ * known).
  */
 public enum Model {
+    UNKNOWN,
     C11,
     CINEPEER_CQ5,
     COV_01,
@@ -55,8 +57,11 @@ public enum Model {
     WEEBILL3E_LITE,
     WEEBILL3S,
     WEEBILL_LAB,
-    WEEBILL_S,
-    UNKNOWN;
+    WEEBILL_S;
+
+    public int getCode() {
+        return ordinal();
+    }
 
     /**
      * A code outside the list gives UNKNOWN.

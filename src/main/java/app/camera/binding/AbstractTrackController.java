@@ -68,7 +68,7 @@ public abstract class AbstractTrackController {
             default:
                 break;
         }
-        builder.apply(cameraView);
+        builder.send(cameraView);
     }
 
     private void setTrackBoxRect(RectF rect) {
@@ -111,7 +111,7 @@ public abstract class AbstractTrackController {
                 // while the device status is active.
                 if (trackViewModel.hasValidState()) clearTracking(true, false);
                 if (cameraView.getDeviceStatus().isActive()) {
-                    new AfModeRequest.AnalysisBuilder().setAfTrigger(2).apply(cameraView);
+                    new AfModeRequest.AnalysisBuilder().setAfTrigger(2).send(cameraView);
                 }
             }
         });

@@ -44,7 +44,7 @@ import video.CameraLiveBase;
 import story.CameraStory;
 import dollyzoom.CameraDollyZoom;
 
-import params.AfModeRequest;
+import request.AfModeRequest;
 import options.CameraOptions;
 import lifecycle.PreviewLifecycle;
 import control.Control;

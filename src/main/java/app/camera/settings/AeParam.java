@@ -11,7 +11,7 @@ import camera.control.CameraParamController;
 
 import java.util.List;
 
-import analysis.AfModeRequest;
+import request.AfModeRequest;
 
 import control.ControlBase;
 import control.ParamLiveData;
@@ -45,7 +45,7 @@ public class AeParam extends CameraParamController<Integer, AeMode> {
     }
 
     @Override public void sendAeRequest(Integer aeMode) {
-        new AfModeRequest.AnalysisBuilder().ae(aeMode).send(cameraSet);
+        new AfModeRequest.AnalysisBuilder().setAeMode(aeMode).send(cameraSet);
     }
 
     @Override public ControlBase<AeMode> getListenerSet() {

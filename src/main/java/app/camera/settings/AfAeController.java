@@ -218,13 +218,13 @@ public class AfAeController extends CameraStatusParam {
     public void lockAf(boolean isLocked) {
         new AfModeRequest.AnalysisBuilder()
                 .setAfMode(isLocked ? PreviewAfMode.AfMode.AF_AUTO : PreviewAfMode.AfMode.AF_CONTINUE_VIDEO)
-                .apply(cameraSet);
+                .send(cameraSet);
     }
 
     public void lockAe(boolean isLocked) {
         new AfModeRequest.AnalysisBuilder()
                 .setAeMode(isLocked ? PreviewAeMode.AeMode.AE_LOCK : PreviewAeMode.AeMode.AE_LOCK_CANCEL)
-                .apply(cameraSet);
+                .send(cameraSet);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class AfAeController extends CameraStatusParam {
         new AfModeRequest.AnalysisBuilder()
                 .setAePoint(pointF)
                 .setAeAfType(aeAfType)
-                .apply(cameraSet);
+                .send(cameraSet);
     }
 
     public final void sendAfPoint(PanelPosition point, MaskAeAf.AeAfType aeAfType) {
@@ -362,7 +362,7 @@ public class AfAeController extends CameraStatusParam {
         new AfModeRequest.AnalysisBuilder()
                 .setAfPoint(pointF)
                 .setAeAfType(aeAfType)
-                .apply(cameraSet);
+                .send(cameraSet);
     }
 
     /**

@@ -15,7 +15,7 @@ import camera.control.ValueListParam;
 import java.util.List;
 import java.util.Optional;
 
-import analysis.AfModeRequest;
+import request.AfModeRequest;
 
 import annotations.ViewAttributes;
 

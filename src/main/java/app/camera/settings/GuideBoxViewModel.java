@@ -45,7 +45,7 @@ public class GuideBoxViewModel extends CameraStateModel {
     @Override
     public void attachListeners(CameraSet cameraSet) {
         // Texture orientation changes are stored unchanged in zoomLevel.
-        cameraSet.getTextureOrientation().observe(this::onTextureOrientation);
+        cameraSet.getTextureOrientation().addListener(this::onTextureOrientation);
     }
 
     private void onTextureOrientation(Integer orientation, int previewSid) {

@@ -71,7 +71,7 @@ public class IsoParamHandler extends AutoModeParam<Integer, CameraConfig.ISO, Pr
     public void setAeMode(PreviewAeMode.AeMode aeMode) {
         new AfModeRequest.AnalysisBuilder()
                 .setAeMode(aeMode)
-                .apply(cameraSet);
+                .send(cameraSet);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class IsoParamHandler extends AutoModeParam<Integer, CameraConfig.ISO, Pr
     public void setIsoValue(Integer realValue) {
         new AfModeRequest.AnalysisBuilder()
                 .setIso(realValue)
-                .apply(cameraSet);
+                .send(cameraSet);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ManualFocusController extends AutoModeParam<Float, Float, AfMode> {
     }
 
     private void onPreviewAfChanged(Float integer, int i) {
-        supportedLiveData.postValue(cameraSet.getPreviewAf().getSupported());
+        supportedLiveData.postValue(cameraSet.getPreviewAf().isSupported());
     }
 
     private Range normalizeRange(Range valueRange) {
@@ -86,7 +86,7 @@ public class ManualFocusController extends AutoModeParam<Float, Float, AfMode> {
 
     @Override
     public void setRealMode(AfMode mode) {
-        new AfModeRequest.AnalysisBuilder().afMode(mode).send(cameraSet);
+        new AfModeRequest.AnalysisBuilder().setAfMode(mode).send(cameraSet);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class MfProgressUseCase extends ValueParam<Float, Float> {
     public void sendToCamera(Float progress) {
         new AfModeRequest.AnalysisBuilder()
                 .setZoom(progress)
-                .sendTo(cameraSet);
+                .send(cameraSet);
     }
 
     @Override

@@ -36,7 +36,7 @@ import camera.control.CameraStatusParam;
 
 import compat.HdrBlacklist;
 
-import analysis.AfModeRequest.AnalysisBuilder;
+import request.AfModeRequest.AnalysisBuilder;
 
 import logging.Logger2;
 
@@ -98,8 +98,8 @@ public class RecordSettingsModel extends CameraStatusParam {
         // read it.
         recordSource = cameraSet;
         previewSource = cameraSet;
-        this.cameraSet.getRecordHdr().observe(this::onHdrChanged);
-        this.cameraSet.getRecordSdr10().observe(this::onSdr10Changed);
+        this.cameraSet.getRecordHdr().addListener(this::onHdrChanged);
+        this.cameraSet.getRecordSdr10().addListener(this::onSdr10Changed);
     }
 
     public void applyResolution() {
@@ -212,8 +212,8 @@ public class RecordSettingsModel extends CameraStatusParam {
     public final Fps currentFps() {
         // Takes the larger of frame rate and capture rate, cast to int; for example, frame rate 30
         // and capture rate 60 give 60.
-        int fps = (int) Math.max(recordSource.getRecordSize().get().getFrameRate(),
-                recordSource.getRecordSize().get().getCaptureRate());
+        int fps = (int) Math.max(recordSource.getRecordSize().get().getFps(),
+                recordSource.getRecordSize().get().getCapture());
         Fps fpsEnum = Fps.getFpsByTimes(fps);
         return fpsEnum;
     }
@@ -284,7 +284,7 @@ public class RecordSettingsModel extends CameraStatusParam {
         int hdr = 1;
         if (!isSdr10 && !isHdr8){ // 色彩空间为HDR时需要计算hdr值
             Set<Integer> hdrSet =
-                    cameraSet.getRecordHdr().supportedSet();
+                    cameraSet.getRecordHdr().getTypes();
             if (hdrSet != null && hdrSet.size() != 0){
                 boolean isHdrDefLegal = false;
                 for (Integer integer : hdrSet) {
@@ -434,7 +434,7 @@ public class RecordSettingsModel extends CameraStatusParam {
         if (hasSdr10Feature && !HdrBlacklist.isBlocked()) {
             colorSpaces.add(ColorSpace.SDR_10_Bit);
         }
-        Set<Integer> hdrSet = this.cameraSet.getRecordHdr().supportedSet();
+        Set<Integer> hdrSet = this.cameraSet.getRecordHdr().getTypes();
         if (hdrSet != null && hdrSet.size() > 0) {
             colorSpaces.add(ColorSpace.HDR);
         }

@@ -395,7 +395,7 @@ public class RecordUseCase extends CameraStatusParam {
             AfModeRequest.AnalysisBuilder builder = new AfModeRequest.AnalysisBuilder();
             applyLut(builder);
             builder.setBitRate(getBitRateConfig().bitRate);
-            builder.sendTo(cameraSet);
+            builder.send(cameraSet);
             cameraSet.startRecord();
 
         } else {

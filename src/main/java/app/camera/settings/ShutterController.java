@@ -65,7 +65,7 @@ public class ShutterController extends AutoModeParam<Long, CameraConfig.SEC, AeM
     @Override
     public void setRealMode(AeMode mode) {
         new AfModeRequest.AnalysisBuilder()
-                .aeMode(mode)
+                .setAeMode(mode)
                 .send(cameraSet);
     }
 

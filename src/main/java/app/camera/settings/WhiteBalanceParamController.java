@@ -90,7 +90,7 @@ public class WhiteBalanceParamController extends AutoModeParam<Integer, Integer,
       Logger2.d("update wb, value = %s", cameraSet.getPreviewWb().get());
       builder.setWb(cameraSet.getPreviewWb().get());
     }
-    builder.apply(cameraSet);
+    builder.send(cameraSet);
   }
 
   @Override
@@ -124,7 +124,7 @@ public class WhiteBalanceParamController extends AutoModeParam<Integer, Integer,
   @Override
   public void applyRealNumber(Integer integer) {
     // Sends only the value and leaves the white balance mode as it is.
-    new AfModeRequest.AnalysisBuilder().setWb(integer).apply(cameraSet);
+    new AfModeRequest.AnalysisBuilder().setWb(integer).send(cameraSet);
   }
 
   @Override

@@ -98,7 +98,7 @@ public class CameraSupportChecker {
         // 60 needs a listed range whose upper bound is 60. A null range list counts as
         // unsupported.
         return inputFps > 0 && (inputFps < 30.0 || Optional
-                .ofNullable(set.getRecordSize().getFpsRanges(getLensType(lens), resolution.size))
+                .ofNullable(set.getRecordSize().getRanges(getLensType(lens), resolution.size))
                 .map(fpsList -> listHasFps(inputFps, fpsList))
                 .orElse(false));
     }

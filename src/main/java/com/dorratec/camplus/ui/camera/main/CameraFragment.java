@@ -135,7 +135,7 @@ import app.observe.ObserverFilter;
 import listener.DialogClickListener;
 import app.advert.StreamUtils;
 import app.capture.control.ClockUtils;
-import capture.AfModeRequest;
+import request.AfModeRequest;
 import app.account.AccountRepository;
 import guide.GuidePreferences;
 
@@ -898,7 +898,7 @@ public class CameraFragment extends BaseBindingFragment {
     public final void setupObserversForCapture() {
         AfModeRequest.AnalysisBuilder builder = new AfModeRequest.AnalysisBuilder();
         cameraViewModel.recorder.fillRequest(builder);
-        builder.apply(cameraView);
+        builder.send(cameraView);
     }
 
     /**

@@ -1,0 +1,55 @@
+package com.dorratec.android.mask.parameter;
+
+import android.graphics.PointF;
+
+import java.util.function.Consumer;
+
+import control.ControlBase;
+
+/**
+ * The exposure and focus markers drawn over the preview: their state, the last points touched,
+ * and whether subject tracking owns them.
+ */
+public class MaskAeAf extends ControlBase<MaskAeAf.AeAfType> {
+
+    public enum AeAfType {
+        AE_AF_HIDE, AE_AF_RESET, AE_AF_LOCK, AE_AF_UNLOCK, AF_SHOW, AF_HIDE, AF_LOCK, AF_UNLOCK
+    }
+
+    public PointF aePoint;
+    public PointF afPoint;
+    public boolean tracking;
+    public Consumer<PointF> onAePointChanged;
+    public Consumer<PointF> onAfPointChanged;
+
+    public MaskAeAf() {
+        value = AeAfType.AE_AF_HIDE;
+    }
+
+    public PointF getAePoint() {
+        return aePoint;
+    }
+
+    public PointF getAfPoint() {
+        return afPoint;
+    }
+
+    public void setOnAePointChanged(Consumer<PointF> listener) {
+        onAePointChanged = listener;
+    }
+
+    public void setOnAfPointChanged(Consumer<PointF> listener) {
+        onAfPointChanged = listener;
+    }
+
+    public void setTracking(boolean tracking) {
+        this.tracking = tracking;
+    }
+
+    public void reset() {
+        aePoint = null;
+        afPoint = null;
+        tracking = false;
+        set(AeAfType.AE_AF_RESET);
+    }
+}

@@ -58,6 +58,30 @@ while True:
         break
     files -= bad
 
+# The tests that compile against that set (fixpoint as above); the others go to <testExcludes>.
+test_cp_file = "target/test-classpath.txt"
+if not os.path.exists(test_cp_file):
+    subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.outputFile=" + test_cp_file],
+                   check=True, stdout=subprocess.DEVNULL)
+test_cp = [p for p in open(test_cp_file).read().strip().split(":") if not p.endswith(".aar")]
+test_cp += ["target/aar-classes", "target/aar-test-classes", out]
+tests = set()
+for d, _, names in os.walk("src/test/java"):
+    tests |= {os.path.join(d, n) for n in names if n.endswith(".java")}
+all_tests = set(tests)
+test_out = tempfile.mkdtemp()
+while tests:
+    r = subprocess.run(["javac", "-nowarn", "-proc:none", "-implicit:none", "-Xmaxerrs", "1000000",
+                        "-encoding", "UTF-8", "-d", test_out, "-cp", ":".join(test_cp), "-sourcepath", ""]
+                       + sorted(tests), capture_output=True, text=True)
+    bad = {os.path.normpath(m.group(1)) for m in re.finditer(r"^(\S+\.java):\d+: error:", r.stderr, re.M)}
+    bad &= tests
+    if not bad:
+        break
+    tests -= bad
+excluded = sorted(t[len("src/test/java/"):] for t in all_tests - tests)
+print(f"tests: {len(tests)} compile, {len(excluded)} left out", file=sys.stderr)
+
 ok = []
 for f in sorted(files):
     for root in roots:
@@ -70,4 +94,9 @@ if "--write-pom" in args:
     end = pom.index("</includes>")
     lines = ["**/R.java"] + ok
     block = "".join("\n            <include>%s</include>" % l for l in lines) + "\n          "
-    open("pom.xml", "w").write(pom[:start] + block + pom[end:])
+    pom = pom[:start] + block + pom[end:]
+    pom = re.sub(r"\n *<testExcludes>.*?</testExcludes>", "", pom, flags=re.S)
+    if excluded:
+        block = "".join("\n            <testExclude>%s</testExclude>" % t for t in excluded)
+        pom = pom.replace("\n          <includes>", "\n          <testExcludes>%s\n          </testExcludes>\n          <includes>" % block, 1)
+    open("pom.xml", "w").write(pom)

@@ -34,7 +34,7 @@ import logging.Logger2;
 
 import com.dorratec.device.DeviceStatus2;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds detected faces, track areas and tracker state. The faces list is filled under
@@ -406,7 +406,7 @@ public class FaceTrackViewModel extends AndroidViewModel {
         Flowable<RectF> trackFlowable = createTrackFlowable(trackRect, bitmapSupplier, isFrontCamera, isPortrait);
         // Results arrive on the main thread, which the setValue calls in handleTrackResult rely
         // on.
-        this.trackSubscription = trackFlowable.observeOn(MainScheduler.mainThread()).subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<RectF>() {
+        this.trackSubscription = trackFlowable.observeOn(AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<RectF>() {
             @Override
             public void onStart() {
                 request(1L);

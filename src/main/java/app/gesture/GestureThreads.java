@@ -4,7 +4,7 @@ import android.os.HandlerThread;
 
 import io.reactivex.Scheduler;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class GestureThreads {
 
@@ -24,7 +24,7 @@ public class GestureThreads {
     public static Scheduler createScheduler(String name) {
         HandlerThread thread = new HandlerThread(name);
         thread.start();
-        return MainScheduler.fromLooper(thread.getLooper(), true);
+        return AndroidSchedulers.from(thread.getLooper(), true);
     }
 
     public static Scheduler getGestureScheduler() {

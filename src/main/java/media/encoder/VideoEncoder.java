@@ -25,7 +25,7 @@ import filedecoder.MediaFileDecoder;
 import io.reactivex.disposables.Disposable;
 import rawdecoder.BaseSimpleWebViewBinding;
 import io.reactivex.Observable;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Encodes video by drawing frames from an inner RawEncoder or FileEncoder through a texture into
@@ -180,7 +180,7 @@ public class VideoEncoder extends BaseVideoEncoder<VideoEncoder, EncoderCallback
         if (disposable != null) {
             disposable.dispose();
         }
-        disposable = Observable.just(encodeLoop).doOnNext(Runnable::run).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).subscribe();
+        disposable = Observable.just(encodeLoop).doOnNext(Runnable::run).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
         return self();
     }
 

@@ -24,7 +24,7 @@ import request.AfModeRequest;
 
 import io.reactivex.Completable;
 
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import logging.Logger2;
 
@@ -141,7 +141,7 @@ public abstract class AbstractTrackController {
         // The lost indicator shows at once. resetTracking runs on the main thread 1500 ms later.
         trackView.showTrackLost();
         ((CompletableSubscribeProxy) Completable.timer(1500, TimeUnit.MILLISECONDS)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(com.uber.autodispose.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getLifecycleOwner()))))
                 .subscribe(this::resetTracking);
     }

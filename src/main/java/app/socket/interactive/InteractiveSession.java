@@ -9,7 +9,7 @@ import client.ResultObserver;
 import config.InteractiveOptions;
 import io.reactivex.disposables.Disposable;
 import packet.RawPacket;
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Wraps one InteractiveClient and forwards its events to a single listener, which may be null.
@@ -52,7 +52,7 @@ public class InteractiveSession {
             return;
         }
         client.openReceiveChannel(count, 0, -1, true)
-                .observeOn(IoScheduler.get())
+                .observeOn(Schedulers.io())
                 .subscribe(new ResultObserver<RawPacket>() {
                     @Override
                     public void onNext(@NotNull RawPacket value) {

@@ -162,7 +162,7 @@ import keyevent.KeyEventCodec;
 
 import app.advert.StreamUtils;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import parser.FrameParser;
 import app.framing.HeaderFrameParser;
@@ -278,7 +278,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     public Single<Boolean> isDemoMode() {
         // This fails if no reply arrives. Only a value of exactly 1 counts as demo mode.
-        return request(new Command(InteractCode.DEMO_MODE_R, 0)).subscribeOn(IoScheduler.io()).firstOrError()
+        return request(new Command(InteractCode.DEMO_MODE_R, 0)).subscribeOn(Schedulers.io()).firstOrError()
                 .map(Command::getValue).map(value -> value.intValue() == 1);
     }
 
@@ -425,7 +425,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     public Observable<Boolean> setSceneMode(SceneMode mode) {
         // True only when the device echoes back the same scene mode value.
-        return request(new Command(InteractCode.SCENE_MODE_W, mode.value)).subscribeOn(IoScheduler.io())
+        return request(new Command(InteractCode.SCENE_MODE_W, mode.value)).subscribeOn(Schedulers.io())
                 .map(response -> response.getValue() == mode.value);
     }
 
@@ -454,7 +454,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public Completable setTrackSensitivity(@IntRange(from = 0L, to = 5L) int sensitivity) {
-        return request(new Command(InteractCode.TRACK_SENSITIVITY, sensitivity)).subscribeOn(IoScheduler.io())
+        return request(new Command(InteractCode.TRACK_SENSITIVITY, sensitivity)).subscribeOn(Schedulers.io())
                 .ignoreElements();
     }
 
@@ -563,7 +563,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public Observable<JoystickSpeed> getJoystickSpeed() {
-        return request(new Command(InteractCode.JOYSTICK_SPEED_R, 0)).subscribeOn(IoScheduler.io())
+        return request(new Command(InteractCode.JOYSTICK_SPEED_R, 0)).subscribeOn(Schedulers.io())
                 .map(Command::getValue).map(JoystickSpeed::valueOf);
     }
 
@@ -577,7 +577,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         AxisSubscribeMessage message = new AxisSubscribeMessage();
         message.setAxis(axis);
         // No reply is awaited, and the result is delayed by delayMillis after the send.
-        return transmitMessage(message, false).map(response -> Boolean.TRUE).subscribeOn(IoScheduler.io())
+        return transmitMessage(message, false).map(response -> Boolean.TRUE).subscribeOn(Schedulers.io())
                 .delay(delayMillis, TimeUnit.MILLISECONDS);
     }
 
@@ -607,7 +607,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     public Observable<Boolean> moveAxis(Axis axis, long delayMillis) {
         AxisMoveMessage message = new AxisMoveMessage();
         message.setAxis(axis);
-        return transmitMessage(message, false).map(response -> Boolean.TRUE).subscribeOn(IoScheduler.io())
+        return transmitMessage(message, false).map(response -> Boolean.TRUE).subscribeOn(Schedulers.io())
                 .delay(delayMillis, TimeUnit.MILLISECONDS);
     }
 
@@ -631,7 +631,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     public Observable<Boolean> switchOrientation(boolean enabled) {
         return request(new Command(InteractCode.SWITCH_ORIENTATION, enabled ? 42405 : 21930))
-                .subscribeOn(IoScheduler.io()).map(response -> Boolean.TRUE);
+                .subscribeOn(Schedulers.io()).map(response -> Boolean.TRUE);
     }
 
     @Override
@@ -1313,7 +1313,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     public Observable<Boolean> setQuickCalibration(boolean enabled) {
         return request(new Command(InteractCode.CALIBRATION_QUICK, enabled ? 21930 : 42405))
-                .subscribeOn(IoScheduler.io()).map(response -> Boolean.TRUE);
+                .subscribeOn(Schedulers.io()).map(response -> Boolean.TRUE);
     }
 
     public final <T extends BleMessage> Observable<T> transmitMessage(T message, boolean expectResponse) {
@@ -1411,7 +1411,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         LocalDate date = LocalDate.now();
         message.setYear(date.getYear());
         message.setDayOfYear(date.getDayOfYear());
-        return sendMessage(message).subscribeOn(IoScheduler.io()).map(ActivateMessage::getState);
+        return sendMessage(message).subscribeOn(Schedulers.io()).map(ActivateMessage::getState);
     }
 
     public final <T extends SerialFrame> Observable<T> sendSerialFrame(T frame, boolean expectResponse,
@@ -1494,7 +1494,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public Observable<SceneMode> getSceneMode() {
-        return request(new Command(InteractCode.SCENE_MODE_R, 0)).subscribeOn(IoScheduler.io())
+        return request(new Command(InteractCode.SCENE_MODE_R, 0)).subscribeOn(Schedulers.io())
                 .map(Command::getValue).map(SceneMode::valueOf);
     }
 
@@ -1570,7 +1570,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         LocalDate date = LocalDate.now();
         message.setYear(date.getYear());
         message.setDayOfYear(date.getDayOfYear());
-        return sendMessage(message).subscribeOn(IoScheduler.io()).map(ActivateMessage::getState);
+        return sendMessage(message).subscribeOn(Schedulers.io()).map(ActivateMessage::getState);
     }
 
     public Observable<Pair<Status, Short>> sendStatusCommand(short command, byte[] data) {
@@ -1802,7 +1802,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
             return Completable.complete();
         }
         int value = Math.round(zoom * 100.0F);
-        return sendCommand(new Command(InteractCode.CAMERA_ZOOM, value), false).subscribeOn(IoScheduler.io())
+        return sendCommand(new Command(InteractCode.CAMERA_ZOOM, value), false).subscribeOn(Schedulers.io())
                 .ignoreElements();
     }
 
@@ -1830,7 +1830,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public Completable setDemoMode(boolean enabled) {
-        return request(new Command(InteractCode.DEMO_MODE_W, enabled ? 1 : 0)).subscribeOn(IoScheduler.io())
+        return request(new Command(InteractCode.DEMO_MODE_W, enabled ? 1 : 0)).subscribeOn(Schedulers.io())
                 .ignoreElements();
     }
 
@@ -1928,7 +1928,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     public Observable<ActiveInfo> getActiveInfo() {
         ActiveInfoMessage message = new ActiveInfoMessage();
         message.setDecryptor(bytes -> HWAes.decrypt(getActivateKey(), bytes));
-        return sendMessage(message).subscribeOn(IoScheduler.io()).map(info -> {
+        return sendMessage(message).subscribeOn(Schedulers.io()).map(info -> {
             ActiveState state = info.getState();
             int day = Math.min(info.getDayOfYear(), 365);
             // The day is capped at 365, so day 366 of a leap year reads as 365. Any year before
@@ -2014,7 +2014,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public Observable<Boolean> setJoystickSpeed(JoystickSpeed speed) {
-        return request(new Command(InteractCode.JOYSTICK_SPEED_W, speed.code)).subscribeOn(IoScheduler.io())
+        return request(new Command(InteractCode.JOYSTICK_SPEED_W, speed.code)).subscribeOn(Schedulers.io())
                 .map(response -> response.getValue() == speed.code);
     }
 

@@ -48,7 +48,7 @@ import app.util.ui.LiveDataLogic;
 
 import app.advert.StreamUtils;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import log.Logger;
 
@@ -66,7 +66,7 @@ import prime.PrimeViewModel;
 
 import command.TakePhotoCommand;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 远程遥控 功能
@@ -574,8 +574,8 @@ public class RemoteFunction implements DefaultLifecycleObserver {
             // A single value is emitted on the io scheduler and handled on the main thread by
             // RenderTickConsumer.
             sizeDisposable = Observable.just(0)
-                            .subscribeOn(IoScheduler.io())
-                            .observeOn(MainScheduler.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(new RenderTickConsumer(this))
                             .subscribe();
         }

@@ -78,7 +78,7 @@ public abstract class StabilizerConnector {
                 device.connection
                         .disconnectionEvent()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnComplete(this::onDisconnected)
+                        .doOnDispose(this::onDisconnected)
                         .subscribe(this::onConnectionState, this::onError);
         disposables.add(d);
     }

@@ -203,7 +203,7 @@ public class StateNotifier extends RemoteHandler {
                 && getStateInfo().getVideoTransResolution().getHeight() == height) {
             return;
         }
-        Logger2.debug(androidx.emoji2.text.flatbuffer.a_2.a("notifyStateInfo setVideoTransResolution:", width, " * ", height));
+        Logger2.debug("notifyStateInfo setVideoTransResolution:" + width + " * " + height);
         dispatch(new IntPairConsumer(width, height));
     }
 
@@ -256,7 +256,7 @@ public class StateNotifier extends RemoteHandler {
         // gives 2000.
         long count = time / interval;
         long num = (count / (long) frameRate) * 1000;
-        Logger2.debug(androidx.concurrent.futures.c_2.a("notifyStateInfo setTimeLapseCurrentCompose:", interval, " ")
+        Logger2.debug(new StringBuilder().append("notifyStateInfo setTimeLapseCurrentCompose:").append(interval).append(" ")
                 .append(num).toString());
         dispatchAndNotify(info -> info.putLong("compoundDurationRealTime", num),
                 !"TimeLapse".equals(getStateInfo().getPhoneMode()) && !"TimeLapsePath".equals(getStateInfo().getPhoneMode()));
@@ -282,7 +282,7 @@ public class StateNotifier extends RemoteHandler {
             long num = time / interval;
             duration = (num / (long) frameRate) * 1000;
         }
-        Logger2.debug(androidx.concurrent.futures.c_2.a("notifyStateInfo setTimeLapseParams:", interval, " ")
+        Logger2.debug(new StringBuilder().append("notifyStateInfo setTimeLapseParams:").append(interval).append(" ")
                 .append(normalizedTime).append(" ").append(duration).toString());
 
         long finalInterval = interval, finalTime = normalizedTime;

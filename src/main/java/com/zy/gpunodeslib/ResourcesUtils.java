@@ -6,8 +6,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.support.v4.media.c_2;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -174,7 +172,7 @@ public class ResourcesUtils {
 	 * Without a context, the bare name is returned unchanged.
 	 */
 	public static String cachePathWithName(String name) {
-		return mContext == null ? name : c_2.a(new StringBuilder().append(mContext.getExternalCacheDir().getAbsolutePath()), File.separator, name);
+		return mContext == null ? name : new StringBuilder().append(mContext.getExternalCacheDir().getAbsolutePath()).append(File.separator).append(name).toString();
 	}
 
 	/**
@@ -241,7 +239,7 @@ public class ResourcesUtils {
 	}
 
 	public static String filePathWithName(String name) {
-		return mContext == null ? name : c_2.a(new StringBuilder().append(mContext.getExternalFilesDir(null).getAbsolutePath()), File.separator, name);
+		return mContext == null ? name : new StringBuilder().append(mContext.getExternalFilesDir(null).getAbsolutePath()).append(File.separator).append(name).toString();
 	}
 
 	public static int getAnimId(Context context, String table) {
@@ -587,7 +585,7 @@ public class ResourcesUtils {
 				fontFileNames = new String[fontFiles.length];
 
 				for (int curFileItemIdx = 0; curFileItemIdx < fontFiles.length; ++curFileItemIdx) {
-					fontFileNames[curFileItemIdx] = e_2.a(fontPath, "/").append(fontFiles[curFileItemIdx]).toString();
+					fontFileNames[curFileItemIdx] = new StringBuilder().append(fontPath).append("/").append(fontFiles[curFileItemIdx]).toString();
 				}
 			}
 

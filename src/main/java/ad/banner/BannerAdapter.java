@@ -70,7 +70,7 @@ public class BannerAdapter extends BaseBindingAdapter<BannerAdvertisement> {
         com.bumptech.glide.Glide
                 .with(imageView)
                 .load(selectImagePath(imageView.getContext(), banner, true))
-                .f1(com.bumptech.glide.Glide.with(imageView).load(selectImagePath(imageView.getContext(), banner, false)))
+                .error(com.bumptech.glide.Glide.with(imageView).load(selectImagePath(imageView.getContext(), banner, false)))
                 .into(imageView);
         holder.itemView.setOnClickListener(v -> handleClick(banner, v));
     }

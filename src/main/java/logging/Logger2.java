@@ -122,6 +122,10 @@ public class Logger2 {
 
     private static void print(int msgLevel, Throwable t, String format, Object[] args) {
         if (msgLevel < level) return;
+        // A Throwable given as the last argument is logged with its stack trace.
+        if (t == null && args != null && args.length > 0 && args[args.length - 1] instanceof Throwable) {
+            t = (Throwable) args[args.length - 1];
+        }
         String msg = format(format, args);
         int priority = msgLevel == DEBUG ? Log.DEBUG : msgLevel == INFO ? Log.INFO
                 : msgLevel == WARN ? Log.WARN : Log.ERROR;

@@ -3,6 +3,7 @@ package com.dorratec.common.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import app.config2.BuildConfig;
 import appcontext.AppContextHolder;
 
 /**
@@ -29,13 +30,13 @@ public class AppUtil {
         return getAppVersion(context());
     }
 
-    /** The version name from the package, or "" when it has none. */
+    /** The version name from the package, or the build's when the package has none. */
     public static String getAppVersion(Context context) {
         try {
             String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "" : name;
+            return name == null ? BuildConfig.versionName : name;
         } catch (PackageManager.NameNotFoundException e) {
-            return "";
+            return BuildConfig.versionName;
         }
     }
 }

@@ -59,7 +59,7 @@ public class AccountFragmentBinding extends AccountMainBinding implements OnClic
             , (TextView) bindings[3]
             , (TextView) bindings[5]
             );
-        this.cbAgreeTerms.setTag(null);
+        this.agreeCheck.setTag(null);
         this.rootLayout.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
@@ -193,7 +193,7 @@ public class AccountFragmentBinding extends AccountMainBinding implements OnClic
             viewModelAgreeStateGetValue = ViewDataBinding.safeUnbox(viewModelAgreeState != null ? viewModelAgreeState.getValue() : null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.cbAgreeTerms, viewModelAgreeStateGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.agreeCheck, viewModelAgreeStateGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // This is set only on full rebind, because the callback reads mClickProxy at click

@@ -29,11 +29,11 @@ public abstract class AccountMainBinding extends ViewDataBinding {
     @Bindable
     public AccountViewModel mViewModel;
     @NonNull
-    public final CheckBox cbAgreeTerms;
+    public final CheckBox agreeCheck;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final TextView tvAgreeTerms;
+    public final TextView agreementText;
     @NonNull
     public final TextView tvLogin;
     @NonNull
@@ -49,9 +49,9 @@ public abstract class AccountMainBinding extends ViewDataBinding {
             ConstraintLayout rootLayout, TextView tvAgreeDorratec, TextView tvLogin, TextView tvRegister,
             TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cbAgreeTerms = cbAgreeDorratec;
+        this.agreeCheck = cbAgreeDorratec;
         this.rootLayout = rootLayout;
-        this.tvAgreeTerms = tvAgreeDorratec;
+        this.agreementText = tvAgreeDorratec;
         this.tvLogin = tvLogin;
         this.tvRegister = tvRegister;
         this.tvTitle = tvTitle;

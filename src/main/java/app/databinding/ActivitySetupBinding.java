@@ -20,7 +20,7 @@ import com.dorratec.stacam.R;
  */
 public abstract class ActivitySetupBinding extends ViewDataBinding {
   @NonNull
-  public final FragmentContainerView fragmentContainerView;
+  public final FragmentContainerView flContainer;
 
   @NonNull
   public final ImageView ivBack;
@@ -33,7 +33,7 @@ public abstract class ActivitySetupBinding extends ViewDataBinding {
     // _localFieldCount sizes the base class's listener slots; this binding declares no observable
     // variables of its own.
     super(_bindingComponent, _root, _localFieldCount);
-    this.fragmentContainerView = fragmentContainerView;
+    this.flContainer = fragmentContainerView;
     this.ivBack = ivBack;
     this.tvTitle = tvTitle;
   }

@@ -26,7 +26,7 @@ import com.dorratec.zyplayer.ExoVideoView;
  */
 public abstract class AlbumPlayerItemBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView albumCover;
+  public final ImageView coverImage;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -35,7 +35,7 @@ public abstract class AlbumPlayerItemBinding extends ViewDataBinding {
   public final TextView playedTimeText;
 
   @NonNull
-  public final ExoVideoView playerView;
+  public final ExoVideoView videoView;
 
   @NonNull
   public final AppCompatSeekBar seekBar;
@@ -73,9 +73,9 @@ public abstract class AlbumPlayerItemBinding extends ViewDataBinding {
       View viewGuide) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = clRoot;
-    this.albumCover = ivAlbumCover;
+    this.coverImage = ivAlbumCover;
     this.playedTimeText = playedTime;
-    this.playerView = playerView;
+    this.videoView = playerView;
     this.seekBar = seekBar;
     this.totalTimeText = totalTime;
     this.videoPlayIcon = videoPlayIcon;

@@ -20,10 +20,10 @@ import com.dorratec.stacam.R;
 public abstract class DialogCameraParamsGrayBinding extends ViewDataBinding {
 
     @NonNull
-    public final RecyclerView rvParams;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView title;
 
     @NonNull
     public final View viewDivider;
@@ -31,8 +31,8 @@ public abstract class DialogCameraParamsGrayBinding extends ViewDataBinding {
     public DialogCameraParamsGrayBinding(Object _bindingComponent, View _root, int _localFieldCount,
         RecyclerView rvParams, TextView tvTitle, View viewDivider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rvParams = rvParams;
-        this.tvTitle = tvTitle;
+        this.recyclerView = rvParams;
+        this.title = tvTitle;
         this.viewDivider = viewDivider;
     }
 

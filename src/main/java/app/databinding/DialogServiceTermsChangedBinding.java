@@ -23,19 +23,19 @@ public abstract class DialogServiceTermsChangedBinding extends ViewDataBinding {
   public ServiceTermsChangedDialog.TermsClickProxy mTerms;
 
   @NonNull
-  public final TextView agree;
+  public final TextView tvAgree;
 
   @NonNull
-  public final TextView content;
+  public final TextView tvDescribe;
 
   @NonNull
-  public final TextView contentLink;
+  public final TextView tvTermsLink;
 
   @NonNull
-  public final TextView reject;
+  public final TextView tvCancel;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvTitle;
 
   /**
    * Each TextView argument is stored under its name without the tv prefix, for example
@@ -45,11 +45,11 @@ public abstract class DialogServiceTermsChangedBinding extends ViewDataBinding {
       int _localFieldCount, TextView tvAgree, TextView tvContent, TextView tvContentLink,
       TextView tvReject, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.agree = tvAgree;
-    this.content = tvContent;
-    this.contentLink = tvContentLink;
-    this.reject = tvReject;
-    this.title = tvTitle;
+    this.tvAgree = tvAgree;
+    this.tvDescribe = tvContent;
+    this.tvTermsLink = tvContentLink;
+    this.tvCancel = tvReject;
+    this.tvTitle = tvTitle;
   }
 
   /**

@@ -23,16 +23,16 @@ import com.dorratec.stacam.R;
  */
 public abstract class DimensionAdjustBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout clRoot;
+  public final ConstraintLayout focusView;
 
   @NonNull
-  public final ImageView ivAdd;
+  public final ImageView nextButton;
 
   @NonNull
-  public final ImageView ivReduce;
+  public final ImageView previousButton;
 
   @NonNull
-  public final TextView tvValue;
+  public final TextView valueText;
 
   @Bindable
   public DimensionAdjustView.ControlHandler adjustValue;
@@ -51,10 +51,10 @@ public abstract class DimensionAdjustBinding extends ViewDataBinding {
   public DimensionAdjustBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clRoot, ImageView ivAdd, ImageView ivReduce, TextView tvValue) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clRoot = clRoot;
-    this.ivAdd = ivAdd;
-    this.ivReduce = ivReduce;
-    this.tvValue = tvValue;
+    this.focusView = clRoot;
+    this.nextButton = ivAdd;
+    this.previousButton = ivReduce;
+    this.valueText = tvValue;
   }
 
   public abstract void setAdjustValue(@Nullable DimensionAdjustView.ControlHandler adjustValue);

@@ -40,7 +40,7 @@ public class DimensionAdjustBinding2 extends DimensionAdjustBinding implements c
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
-        this.clRoot.setTag(null);
+        this.focusView.setTag(null);
         this.ivNext.setTag(null);
         this.ivPrevious.setTag(null);
         this.tvTitle.setTag(null);
@@ -74,8 +74,8 @@ public class DimensionAdjustBinding2 extends DimensionAdjustBinding implements c
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.clRoot.setAddStatesFromChildren(visibleGet);
-            this.clRoot.setFocusableInTouchMode(visibleGet);
+            this.focusView.setAddStatesFromChildren(visibleGet);
+            this.focusView.setFocusableInTouchMode(visibleGet);
             this.tvTitle.setFocusableInTouchMode(visibleGet);
         }
         // The three listeners are fixed objects, so they are attached only on a full rebind.

@@ -44,8 +44,8 @@ public class TermsBinding extends DialogServiceTermsChangedBinding {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.agree.setTag(null);
-        this.reject.setTag(null);
+        this.tvAgree.setTag(null);
+        this.tvCancel.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -120,8 +120,8 @@ public class TermsBinding extends DialogServiceTermsChangedBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.agree.setOnClickListener(termsOnAgreeAndroidViewViewOnClickListener);
-            this.reject.setOnClickListener(termsOnCancelAndroidViewViewOnClickListener);
+            this.tvAgree.setOnClickListener(termsOnAgreeAndroidViewViewOnClickListener);
+            this.tvCancel.setOnClickListener(termsOnCancelAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

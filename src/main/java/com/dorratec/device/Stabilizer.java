@@ -184,7 +184,7 @@ import pairing.PairingInfo;
 
 /**
  * This is one handle per gimbal. It wraps a BLE link and an optional command channel, sends
- * commands and messages over whichever applies, and forwards device events to DeviceEventBus on
+ * commands and messages over whichever applies, and forwards device events to StabilizerListeners on
  * the main thread.
  */
 public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
@@ -806,7 +806,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         // Calling this on every sample is cheap after the first detection, because refreshModel
         // without force fetches only while detectedModel is null.
         refreshModel(false);
-        dispatcher.post(() -> DeviceEventBus.getInstance().postSample(sample));
+        dispatcher.post(() -> StabilizerListeners.getInstance().dispatchSample(sample));
     }
 
     @Override
@@ -887,7 +887,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         // The level is stored before posting, so getBatteryLevel sees it even before the
         // main-thread event runs.
         this.batteryLevel = batteryLevel;
-        dispatcher.post(() -> DeviceEventBus.getInstance().postErrorStatus(enabled, batteryLevel, status));
+        dispatcher.post(() -> StabilizerListeners.getInstance().dispatchError(enabled, batteryLevel, status));
     }
 
     public Observable3<Modules> getModules() {
@@ -1043,48 +1043,48 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         callbackHub.setControlListener(new CallbackHub.ControlListener() {
             @Override
             public void onActivated() {
-                DeviceEventBus.getInstance().setActive(true);
+                StabilizerListeners.getInstance().dispatchRunning(true);
             }
 
             @Override
             public void onBoxWorkingMode(BoxWorkingMode mode) {
                 Stabilizer.this.refreshModel(true);
-                DeviceEventBus.getInstance().postBoxWorkingMode(mode);
+                StabilizerListeners.getInstance().dispatchBoxMode(mode);
             }
 
             @Override
             public void onProgress(Integer value) {
-                DeviceEventBus.getInstance().postProgress(value);
+                StabilizerListeners.getInstance().dispatchProgress(value);
             }
 
             @Override
             public void onDeactivated() {
-                DeviceEventBus.getInstance().setActive(false);
+                StabilizerListeners.getInstance().dispatchRunning(false);
             }
 
             @Override
             public void onStatus(Integer value) {
-                DeviceEventBus.getInstance().postStatus(value);
+                StabilizerListeners.getInstance().dispatchFirstValue(value);
             }
 
             @Override
             public void onTypeChanged(int type) {
-                DeviceEventBus.getInstance().postTypeChanged(type);
+                StabilizerListeners.getInstance().dispatchCount(type);
             }
 
             @Override
             public void onValueChanged(Integer value) {
-                DeviceEventBus.getInstance().postValueChanged(value);
+                StabilizerListeners.getInstance().dispatchSecondValue(value);
             }
 
             @Override
             public void onWorkingMode(WorkingMode mode) {
-                DeviceEventBus.getInstance().postWorkingMode(mode);
+                StabilizerListeners.getInstance().dispatchWorkingMode(mode);
             }
 
             @Override
             public void onDone(Integer value) {
-                DeviceEventBus.getInstance().postDone(value);
+                StabilizerListeners.getInstance().dispatchThirdValue(value);
             }
 
             @Override
@@ -1337,7 +1337,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public void onValues(int first, int second) {
-        dispatcher.post(() -> DeviceEventBus.getInstance().postValues(first, second));
+        dispatcher.post(() -> StabilizerListeners.getInstance().dispatchStep(first, second));
     }
 
     public Observable3<OtherStatus> getOtherStatus(String serial) {
@@ -2106,7 +2106,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public void onCcsResult(CCSParams params) {
-        dispatcher.post(() -> DeviceEventBus.getInstance().postCcsResult(params));
+        dispatcher.post(() -> StabilizerListeners.getInstance().dispatchSecondaryCcs(params));
     }
 
     public final DeviceConnection getConnection() {
@@ -2214,7 +2214,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public void onCcsParams(CCSParams params) {
-        dispatcher.post(() -> DeviceEventBus.getInstance().postCcsParams(params));
+        dispatcher.post(() -> StabilizerListeners.getInstance().dispatchPrimaryCcs(params));
     }
 
     @Override
@@ -2346,7 +2346,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public void onReady() {
-        dispatcher.post(() -> DeviceEventBus.getInstance().postReady());
+        dispatcher.post(() -> StabilizerListeners.getInstance().dispatchStop());
     }
 
     @Override

@@ -22,29 +22,29 @@ public class StabilizerListeners {
      * instances do not share these listeners.
      */
     public static final StabilizerListeners INSTANCE = new StabilizerListeners();
-    public final List<Stabilizer.ControlCallbacks> modeListeners = new CopyOnWriteArrayList<>();
-    public final List<Stabilizer.DataListener> sampleListeners = new CopyOnWriteArrayList<>();
-    public final List<Stabilizer.ParamsListener> primaryCcsListeners = new CopyOnWriteArrayList<>();
-    public final List<Stabilizer.ParamsListener> secondaryCcsListeners = new CopyOnWriteArrayList<>();
-    public final List<Stabilizer.PairListener> stepListeners = new CopyOnWriteArrayList<>();
-    public final List<Stabilizer.Callback> stopListeners = new CopyOnWriteArrayList<>();
+    public final List<Stabilizer.ControlCallback> modeListeners = new CopyOnWriteArrayList<>();
+    public final List<Stabilizer.SampleListener> sampleListeners = new CopyOnWriteArrayList<>();
+    public final List<Stabilizer.CcsParamsListener> primaryCcsListeners = new CopyOnWriteArrayList<>();
+    public final List<Stabilizer.CcsParamsListener> secondaryCcsListeners = new CopyOnWriteArrayList<>();
+    public final List<Stabilizer.ValuesListener> stepListeners = new CopyOnWriteArrayList<>();
+    public final List<Stabilizer.ReadyListener> stopListeners = new CopyOnWriteArrayList<>();
     /**
      * Each single slot holds at most one listener. Setting it replaces the previous one, setting
      * null clears it, and the clear methods leave it alone.
      */
-    public Stabilizer.Callback stopListener;
-    public Stabilizer.StatusListener errorListener;
-    public Stabilizer.ControlCallbacks modeListener;
-    public Stabilizer.DataListener sampleListener;
-    public Stabilizer.ParamsListener primaryCcsListener;
-    public Stabilizer.ParamsListener secondaryCcsListener;
-    public Stabilizer.PairListener stepListener;
+    public Stabilizer.ReadyListener stopListener;
+    public Stabilizer.ErrorStatusListener errorListener;
+    public Stabilizer.ControlCallback modeListener;
+    public Stabilizer.SampleListener sampleListener;
+    public Stabilizer.CcsParamsListener primaryCcsListener;
+    public Stabilizer.CcsParamsListener secondaryCcsListener;
+    public Stabilizer.ValuesListener stepListener;
 
     public static StabilizerListeners getInstance() {
         return INSTANCE;
     }
 
-    public void addModeListener(Stabilizer.ControlCallbacks listener) {
+    public void addModeListener(Stabilizer.ControlCallback listener) {
         // Registering a listener already in the list (by equals) does nothing, so one listener is
         // called at most once per event from the list.
         if (!modeListeners.contains(listener)) {
@@ -52,32 +52,32 @@ public class StabilizerListeners {
         }
     }
 
-    public void removeModeListener(Stabilizer.ControlCallbacks listener) {
+    public void removeModeListener(Stabilizer.ControlCallback listener) {
         // Removing a listener that is not registered does nothing.
         modeListeners.remove(listener);
     }
 
-    public void addSecondaryCcsListener(Stabilizer.ParamsListener listener) {
+    public void addSecondaryCcsListener(Stabilizer.CcsParamsListener listener) {
         if (!secondaryCcsListeners.contains(listener)) {
             secondaryCcsListeners.add(listener);
         }
     }
 
-    public void removeSecondaryCcsListener(Stabilizer.ParamsListener listener) {
+    public void removeSecondaryCcsListener(Stabilizer.CcsParamsListener listener) {
         secondaryCcsListeners.remove(listener);
     }
 
-    public void setSecondaryCcsListener(Stabilizer.ParamsListener secondaryCcsListener) {
+    public void setSecondaryCcsListener(Stabilizer.CcsParamsListener secondaryCcsListener) {
         this.secondaryCcsListener = secondaryCcsListener;
     }
 
-    public void addStepListener(Stabilizer.PairListener listener) {
+    public void addStepListener(Stabilizer.ValuesListener listener) {
         if (!stepListeners.contains(listener)) {
             stepListeners.add(listener);
         }
     }
 
-    public void removeStepListener(Stabilizer.PairListener listener) {
+    public void removeStepListener(Stabilizer.ValuesListener listener) {
         stepListeners.remove(listener);
     }
 
@@ -88,17 +88,17 @@ public class StabilizerListeners {
         modeListeners.clear();
     }
 
-    public void addSampleListener(Stabilizer.DataListener listener) {
+    public void addSampleListener(Stabilizer.SampleListener listener) {
         if (!sampleListeners.contains(listener)) {
             sampleListeners.add(listener);
         }
     }
 
-    public void setModeListener(Stabilizer.ControlCallbacks listener) {
+    public void setModeListener(Stabilizer.ControlCallback listener) {
         this.modeListener = listener;
     }
 
-    public void addPrimaryCcsListener(Stabilizer.ParamsListener listener) {
+    public void addPrimaryCcsListener(Stabilizer.CcsParamsListener listener) {
         if (!primaryCcsListeners.contains(listener)) {
             primaryCcsListeners.add(listener);
         }
@@ -108,21 +108,21 @@ public class StabilizerListeners {
         secondaryCcsListeners.clear();
     }
 
-    public void removeSampleListener(Stabilizer.DataListener listener) {
+    public void removeSampleListener(Stabilizer.SampleListener listener) {
         sampleListeners.remove(listener);
     }
 
-    public void setStopListener(Stabilizer.Callback stopListener) {
+    public void setStopListener(Stabilizer.ReadyListener stopListener) {
         this.stopListener = stopListener;
     }
 
-    public void addStopListener(Stabilizer.Callback listener) {
+    public void addStopListener(Stabilizer.ReadyListener listener) {
         if (!stopListeners.contains(listener)) {
             stopListeners.add(listener);
         }
     }
 
-    public void removeStopListener(Stabilizer.Callback listener) {
+    public void removeStopListener(Stabilizer.ReadyListener listener) {
         stopListeners.remove(listener);
     }
 
@@ -134,11 +134,11 @@ public class StabilizerListeners {
         sampleListeners.clear();
     }
 
-    public void removePrimaryCcsListener(Stabilizer.ParamsListener listener) {
+    public void removePrimaryCcsListener(Stabilizer.CcsParamsListener listener) {
         primaryCcsListeners.remove(listener);
     }
 
-    public void setStepListener(Stabilizer.PairListener stepListener) {
+    public void setStepListener(Stabilizer.ValuesListener stepListener) {
         this.stepListener = stepListener;
     }
 
@@ -150,80 +150,80 @@ public class StabilizerListeners {
         primaryCcsListeners.clear();
     }
 
-    public void setErrorListener(Stabilizer.StatusListener errorListener) {
+    public void setErrorListener(Stabilizer.ErrorStatusListener errorListener) {
         this.errorListener = errorListener;
     }
 
-    public void setPrimaryCcsListener(Stabilizer.ParamsListener primaryCcsListener) {
+    public void setPrimaryCcsListener(Stabilizer.CcsParamsListener primaryCcsListener) {
         this.primaryCcsListener = primaryCcsListener;
     }
 
-    public void setSampleListener(Stabilizer.DataListener sampleListener) {
+    public void setSampleListener(Stabilizer.SampleListener sampleListener) {
         this.sampleListener = sampleListener;
     }
 
     public void dispatchWorkingMode(WorkingMode workingMode) {
         // If a listener throws, the remaining listeners and the single slot are not called for
         // this event.
-        for (Stabilizer.ControlCallbacks listener : modeListeners) {
-            listener.onModeChanged(workingMode);
+        for (Stabilizer.ControlCallback listener : modeListeners) {
+            listener.onWorkingMode(workingMode);
         }
         if (modeListener != null) {
-            modeListener.onModeChanged(workingMode);
+            modeListener.onWorkingMode(workingMode);
         }
     }
 
     public void dispatchCount(Integer count) {
-        for (Stabilizer.ControlCallbacks listener : modeListeners) {
-            listener.onCount(count);
+        for (Stabilizer.ControlCallback listener : modeListeners) {
+            listener.onTypeChanged(count);
         }
         if (modeListener != null) {
-            modeListener.onCount(count);
+            modeListener.onTypeChanged(count);
         }
     }
 
     public void dispatchBoxMode(BoxWorkingMode boxMode) {
-        for (Stabilizer.ControlCallbacks listener : modeListeners) {
-            listener.onBoxMode(boxMode);
+        for (Stabilizer.ControlCallback listener : modeListeners) {
+            listener.onBoxWorkingMode(boxMode);
         }
         if (modeListener != null) {
-            modeListener.onBoxMode(boxMode);
+            modeListener.onBoxWorkingMode(boxMode);
         }
     }
 
     public void dispatchSecondaryCcs(CCSParams param) {
-        for (Stabilizer.ParamsListener listener : secondaryCcsListeners) {
-            listener.onParams(param);
+        for (Stabilizer.CcsParamsListener listener : secondaryCcsListeners) {
+            listener.onCcsParams(param);
         }
         if (secondaryCcsListener != null) {
-            secondaryCcsListener.onParams(param);
+            secondaryCcsListener.onCcsParams(param);
         }
     }
 
     public void dispatchPrimaryCcs(CCSParams param) {
-        for (Stabilizer.ParamsListener listener : primaryCcsListeners) {
-            listener.onParams(param);
+        for (Stabilizer.CcsParamsListener listener : primaryCcsListeners) {
+            listener.onCcsParams(param);
         }
         if (primaryCcsListener != null) {
-            primaryCcsListener.onParams(param);
+            primaryCcsListener.onCcsParams(param);
         }
     }
 
     public void dispatchFirstValue(Integer value) {
-        for (Stabilizer.ControlCallbacks listener : modeListeners) {
-            listener.onFirstValue(value);
+        for (Stabilizer.ControlCallback listener : modeListeners) {
+            listener.onStatus(value);
         }
         if (modeListener != null) {
-            modeListener.onFirstValue(value);
+            modeListener.onStatus(value);
         }
     }
 
     public void dispatchSecondValue(Integer value) {
-        for (Stabilizer.ControlCallbacks listener : modeListeners) {
-            listener.onSecondValue(value);
+        for (Stabilizer.ControlCallback listener : modeListeners) {
+            listener.onValueChanged(value);
         }
         if (modeListener != null) {
-            modeListener.onSecondValue(value);
+            modeListener.onValueChanged(value);
         }
     }
 
@@ -233,21 +233,21 @@ public class StabilizerListeners {
      */
     public void dispatchError(boolean critical, int code, ErrorStatus errorStatus) {
         if (errorListener != null) {
-            errorListener.onError(critical, code, errorStatus);
+            errorListener.onErrorStatus(critical, code, errorStatus);
         }
     }
 
     public void dispatchStop() {
-        for (Stabilizer.Callback listener : stopListeners) {
-            listener.onStop();
+        for (Stabilizer.ReadyListener listener : stopListeners) {
+            listener.onReady();
         }
         if (stopListener != null) {
-            stopListener.onStop();
+            stopListener.onReady();
         }
     }
 
     public void dispatchProgress(int progress) {
-        for (Stabilizer.ControlCallbacks listener : modeListeners) {
+        for (Stabilizer.ControlCallback listener : modeListeners) {
             listener.onProgress(progress);
         }
         if (modeListener != null) {
@@ -256,7 +256,7 @@ public class StabilizerListeners {
     }
 
     public void dispatchSample(SensorSample sample) {
-        for (Stabilizer.DataListener listener : sampleListeners) {
+        for (Stabilizer.SampleListener listener : sampleListeners) {
             listener.onSample(sample);
         }
         if (sampleListener != null) {
@@ -265,31 +265,31 @@ public class StabilizerListeners {
     }
 
     public void dispatchThirdValue(Integer value) {
-        for (Stabilizer.ControlCallbacks listener : modeListeners) {
-            listener.onThirdValue(value);
+        for (Stabilizer.ControlCallback listener : modeListeners) {
+            listener.onDone(value);
         }
         if (modeListener != null) {
-            modeListener.onThirdValue(value);
+            modeListener.onDone(value);
         }
     }
 
     /**
-     * true maps to onStarted and false to onStopped for every listener, keeping the same order as
+     * true maps to onActivated and false to onDeactivated for every listener, keeping the same order as
      * the other dispatches.
      */
     public void dispatchRunning(boolean running) {
-        for (Stabilizer.ControlCallbacks listener : modeListeners) {
+        for (Stabilizer.ControlCallback listener : modeListeners) {
             if (running) {
-                listener.onStarted();
+                listener.onActivated();
             } else {
-                listener.onStopped();
+                listener.onDeactivated();
             }
         }
         if (modeListener != null) {
             if (running) {
-                modeListener.onStarted();
+                modeListener.onActivated();
             } else {
-                modeListener.onStopped();
+                modeListener.onDeactivated();
             }
         }
     }
@@ -298,11 +298,11 @@ public class StabilizerListeners {
      * count and total are passed through unchanged. No range check is made here.
      */
     public void dispatchStep(int count, int total) {
-        for (Stabilizer.PairListener listener : stepListeners) {
-            listener.onStep(count, total);
+        for (Stabilizer.ValuesListener listener : stepListeners) {
+            listener.onValues(count, total);
         }
         if (stepListener != null) {
-            stepListener.onStep(count, total);
+            stepListener.onValues(count, total);
         }
     }
 }

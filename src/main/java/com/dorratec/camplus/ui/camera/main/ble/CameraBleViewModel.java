@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
-import events.FunctionEvent2;
+import event.FunctionEvent2;
 import app.util.ui.SingleEventLiveData;
 import app.advert.StreamUtils;
 

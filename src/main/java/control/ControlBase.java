@@ -7,16 +7,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * One camera parameter: its current value and the listeners told of each change. Each change is
  * numbered, and listeners get that number with the new value.
  */
-public class ControlBase<T> {
-
-    public interface Listener<T> {
-        void onChanged(T value, int seqId);
-    }
+public class ControlBase<T> implements ControlComponent<T> {
 
     public T value;
     public boolean enabled = true;
     public int seqId;
-    public final List<Listener<T>> listeners = new CopyOnWriteArrayList<>();
+    public final List<ParamNotifier.Listener<T>> listeners = new CopyOnWriteArrayList<>();
 
     public T get() {
         return value;
@@ -29,18 +25,18 @@ public class ControlBase<T> {
 
     public void notifyChanged() {
         int id = ++seqId;
-        for (Listener<T> listener : listeners) {
+        for (ParamNotifier.Listener<T> listener : listeners) {
             listener.onChanged(value, id);
         }
     }
 
-    public void addListener(Listener<T> listener) {
+    public void addListener(ParamNotifier.Listener<T> listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void removeListener(Listener<T> listener) {
+    public void removeListener(ParamNotifier.Listener<T> listener) {
         listeners.remove(listener);
     }
 
@@ -58,6 +54,7 @@ public class ControlBase<T> {
     }
 
     /** Drops the listeners; the value stays. */
+    @Override
     public void release() {
         listeners.clear();
     }

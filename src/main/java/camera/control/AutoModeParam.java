@@ -15,7 +15,7 @@ import app.advert.StreamUtils;
 import app.log.Logger2;
 import control.ControlBase;
 import control.ParamLiveData;
-import app.param.ParamNotifier;
+import control.ParamNotifier;
 import app.report.TraceLogger;
 import app.util.math.BooleanParser;
 import app.util.ui.LiveDataUtils;

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.log.Logger2;
 import control.ControlBase;
-import app.param.ParamNotifier;
+import control.ParamNotifier;
 import app.util.math.BooleanParser;
 import app.util.ui.LiveDataUtils;
 

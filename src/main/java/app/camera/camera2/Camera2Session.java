@@ -47,7 +47,6 @@ import dollyzoom.CameraDollyZoom;
 import request.AfModeRequest;
 import options.CameraOptions;
 import lifecycle.PreviewLifecycle;
-import control.Control;
 import control.ControlBase;
 
 import java.util.ArrayList;
@@ -725,8 +724,8 @@ public class Camera2Session implements PreviewLifecycle {
     }
 
     @Override
-    public Control<?> getModule(int moduleName) {
-        return (Control<?>) settings.modules().get(moduleName);
+    public ControlBase<?> getModule(int moduleName) {
+        return (ControlBase<?>) settings.modules().get(moduleName);
     }
 
 

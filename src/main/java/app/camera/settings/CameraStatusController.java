@@ -18,7 +18,7 @@ import camera.logging.CameraLogger;
 
 import logging.Logger;
 
-import params.MediaRepository;
+import control.ParamNotifier;
 
 /**
  * Turns texture, device and preview status callbacks into LiveData that the UI can observe.
@@ -53,7 +53,7 @@ public class CameraStatusController extends CameraComponent {
     @Override
     public void attachListeners(CameraSet cameraSet) {
 
-        cameraSet.getTextureStatus().addListener(new MediaRepository.CameraQueryListener<TextureStatus.StatusType>() {
+        cameraSet.getTextureStatus().addListener(new ParamNotifier.Listener<TextureStatus.StatusType>() {
             @Override
             public void onValueChanged(TextureStatus.StatusType statusType, int cmdCode) {
                 // Only SURFACE_CREATE is handled. This listener only ever sets surfaceReady to

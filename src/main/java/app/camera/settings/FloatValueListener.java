@@ -1,8 +1,8 @@
 package app.camera.settings;
 
-import param.ParamObservable;
+import control.ParamNotifier;
 
-public final class FloatValueListener implements ParamObservable.Listener {
+public final class FloatValueListener implements ParamNotifier.Listener {
   public final FloatParamController controller;
 
   public FloatValueListener(FloatParamController controller) {

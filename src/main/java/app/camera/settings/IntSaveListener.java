@@ -1,8 +1,8 @@
 package app.camera.settings;
 
-import param.MediaRepository;
+import control.ParamNotifier;
 
-public final class IntSaveListener implements MediaRepository.MediaQueryListener {
+public final class IntSaveListener implements ParamNotifier.Listener {
     public final RecordUseCase useCase;
 
     public IntSaveListener(RecordUseCase useCase) {

@@ -1,8 +1,8 @@
 package app.camera.settings;
 
-import param.MediaRepository;
+import control.ParamNotifier;
 
-public final class SaveFlagListener implements MediaRepository.MediaQueryListener {
+public final class SaveFlagListener implements ParamNotifier.Listener {
     public final RecordUseCase useCase;
 
     public SaveFlagListener(RecordUseCase useCase) {

@@ -161,7 +161,7 @@ public class BeautyController extends CameraStatusParam {
 
     //从配置中读取是否打开美颜，然后更新相机
     public final void initBeautySwitch() {
-        boolean on = config2.isBeautyEnabled();
+        boolean on = config2.isBeautySwitch();
         Logger.i("initBeautySwitch, %s", on);
         setBeautySwitch(on);
         // The state is set first and then sent to the camera. While paused the camera is left off.
@@ -259,7 +259,7 @@ public class BeautyController extends CameraStatusParam {
             if (paused) {
                 saveBeautySwitch(false);
             } else {
-                saveBeautySwitch(config2.isBeautyEnabled());
+                saveBeautySwitch(config2.isBeautySwitch());
             }
         }
     }
@@ -273,7 +273,7 @@ public class BeautyController extends CameraStatusParam {
         if (paused) {
             return;
         }
-        config2.setBeautyEnabled(on);
+        config2.setBeautySwitch(on);
     }
 
     public final void setBeautyValues(List<Pair<CameraConfig.Beauty, Float>> values) {

@@ -61,7 +61,7 @@ public class ManualFocusController extends AutoModeParam<Float, Float, AfMode> {
 
     @Override
     public void saveParam(CameraParamSaved<Float> state) {
-        config2.saveMfParam(state);
+        config2.setExposureParam(state);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ManualFocusController extends AutoModeParam<Float, Float, AfMode> {
 
     @Override
     public CameraParamSaved<Float> getSavedParam() {
-        return config2.getMfParam();
+        return config2.getExposureParam();
     }
 
     @Override

@@ -120,7 +120,7 @@ public class RecordSettingsModel extends CameraStatusParam {
     }
 
     public int getSavedFpsIndex() {
-        return config3.getUseLocationCode();
+        return config3.getUseLocation();
     }
 
     public int getBitRateIndex() {
@@ -155,7 +155,7 @@ public class RecordSettingsModel extends CameraStatusParam {
     }
 
     public int getVolumeIndex() {
-        Volume volume = config3.getVolume();
+        Volume volume = config3.getVolumeLevel();
         return volume == null ? 0 : volumes.indexOf(volume);
     }
 
@@ -243,7 +243,7 @@ public class RecordSettingsModel extends CameraStatusParam {
     }
 
     public int getSavedFlagSeven() {
-        return config3.getShootVoiceCode();
+        return config3.getShootVoice();
     }
 
     public boolean isSavedFlagOne() {
@@ -398,9 +398,9 @@ public class RecordSettingsModel extends CameraStatusParam {
         AnalysisBuilder builder = new AnalysisBuilder();
         builder.stabilize(config3.getAntiShake());
 
-        builder.useLocation(config3.getUseLocationCode());
+        builder.useLocation(config3.getUseLocation());
 
-        builder.shootVoice(config3.getShootVoiceCode());
+        builder.shootVoice(config3.getShootVoice());
 
         builder.eCode(config3.getECode().eCode);
 

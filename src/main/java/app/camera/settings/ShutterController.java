@@ -34,7 +34,7 @@ public class ShutterController extends AutoModeParam<Long, CameraConfig.SEC, AeM
 
     @Override
     public void saveParam(final CameraParamSaved<CameraConfig.SEC> state) {
-        config2.saveSecParam(state);
+        config2.setSecCameraParam(state);
     }
 
     /**
@@ -86,7 +86,7 @@ public class ShutterController extends AutoModeParam<Long, CameraConfig.SEC, AeM
 
     @Override
     public CameraParamSaved<CameraConfig.SEC> getSavedParam() {
-        return config2.getSecParam();
+        return config2.getSecCameraParam();
     }
 
     @Override

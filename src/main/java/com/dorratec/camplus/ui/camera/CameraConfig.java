@@ -525,7 +525,10 @@ public class CameraConfig {
         }
     }
 
-    /** Exposure aids on the preview; code is the adapter's view type, SET opens their settings. */
+    /**
+     * Exposure aids on the preview, stored by id; code is the adapter's view type, SET opens their
+     * settings.
+     */
     public enum FrameEffect implements CameraOption {
         ZEBRA(0, R.string.camera_effect_zebra),
         HIGHLIGHT(1, R.string.camera_effect_highlight),
@@ -534,10 +537,12 @@ public class CameraConfig {
         MONOCHROME(4, R.string.camera_effect_monochrome),
         SET(5, R.string.camera_effect_set);
 
+        public final int id;
         public final int code;
         public final int stringRes;
 
         FrameEffect(int code, int stringRes) {
+            this.id = code;
             this.code = code;
             this.stringRes = stringRes;
         }

@@ -1260,7 +1260,7 @@ public class CameraFragment extends BaseBindingFragment {
         if (ClockUtils.getAvailableStorage() < 500L) {
             showToast(R.string.toast_phone_storage_not_enough_please_retry);
         } else {
-            boolean lutEnable = CameraSettings.SingletonHolder.getInstance().getRecordOption();
+            boolean lutEnable = CameraSettings.SingletonHolder.getInstance().isShootLut();
             cameraViewModel.recordOptions.applyOption(lutEnable);
             cameraViewModel.recorder.toggle();
         }
@@ -1352,7 +1352,7 @@ public class CameraFragment extends BaseBindingFragment {
             }
             break;
             case DEVICE_OPEN_FAILED_INNER_ERROR: {
-                CameraSettings.SingletonHolder.getInstance().resetToDefault();
+                CameraSettings.SingletonHolder.getInstance().reset();
 
                 SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
                 builder.title = getStringFromRes(R.string.toast_exception_tip);
@@ -1998,7 +1998,7 @@ public class CameraFragment extends BaseBindingFragment {
         cameraViewModel.recordOptions.setOptionEnabled(false);
         CameraSettings.SingletonHolder.getInstance().setEffectEnabled(false);
         cameraViewModel.performance.reset();
-        CameraSettings.SingletonHolder.getInstance().setEffect(null);
+        CameraSettings.SingletonHolder.getInstance().setFrameEffect(null);
         setupObserversForCapture();
         LutSelection selected = cameraViewModel.performance.settings.getLutSelection();
         if (selected.isSelected()) {

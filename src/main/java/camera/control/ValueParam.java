@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import control.ControlBase;
 import logging.Logger2;
-import app.param.ParamNotifier;
+import control.ParamNotifier;
 import app.util.math.BooleanParser;
 import app.util.ui.LiveDataUtils;
 

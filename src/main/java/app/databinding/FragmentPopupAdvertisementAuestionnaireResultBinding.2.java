@@ -22,10 +22,10 @@ public class FragmentPopupAdvertisementAuestionnaireResultBinding extends Fragme
     public static final SparseIntArray viewIdIndex;
     static {
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(com.dorratec.ui.R.UiIds.tv_title, 1);
-        viewIdIndex.put(com.dorratec.stacam.R.Id.tv_describe, 2);
-        viewIdIndex.put(com.dorratec.stacam.R.Id.iv_wechat, 3);
-        viewIdIndex.put(com.dorratec.stacam.R.Id.tv_save, 4);
+        viewIdIndex.put(com.dorratec.ui.R.id.tv_title, 1);
+        viewIdIndex.put(com.dorratec.stacam.R.id.tv_describe, 2);
+        viewIdIndex.put(com.dorratec.stacam.R.id.iv_wechat, 3);
+        viewIdIndex.put(com.dorratec.stacam.R.id.tv_save, 4);
     }
 
     public long mDirtyFlags = -1;

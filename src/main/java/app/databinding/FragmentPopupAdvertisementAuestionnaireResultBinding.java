@@ -98,7 +98,7 @@ public class FragmentPopupAdvertisementAuestionnaireResultBinding extends ViewDa
     public static final SparseIntArray viewIdIndex;
     static {
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(com.dorratec.ui.R.UiIds.tv_title, 1);
+        viewIdIndex.put(com.dorratec.ui.R.id.tv_title, 1);
         viewIdIndex.put(com.dorratec.stacam.R.id.tv_describe, 2);
         viewIdIndex.put(com.dorratec.stacam.R.id.iv_wechat, 3);
         viewIdIndex.put(com.dorratec.stacam.R.id.tv_save, 4);

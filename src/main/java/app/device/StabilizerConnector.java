@@ -144,7 +144,7 @@ public abstract class StabilizerConnector {
      * Passes only the error and the connection address along. No subscription is changed.
      */
     public void onConnectionFailed(final Throwable error) {
-        timber.log.Timber.e(error, "onConnectionFailed1: %s", device.connection.getAddress());
+        android.util.Log.e("StabilizerConnector", "onConnectionFailed1: " + device.connection.getAddress(), error);
     }
 
     public final Observable<Boolean> modelStream() {

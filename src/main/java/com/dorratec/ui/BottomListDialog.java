@@ -83,7 +83,7 @@ public class BottomListDialog extends DialogFragment {
             return root;
         }
         boolean dark = isDarkTheme();
-        LinearLayout list = root.findViewById(R.UiIds.ll_container);
+        LinearLayout list = root.findViewById(R.id.ll_container);
         list.setBackgroundResource(dark ? R.drawable.com_bottom_dialog_list_dark_bg : R.drawable.com_bottom_dialog_list_bg);
         for (int i = 0; i < items.size(); i++) {
             BottomListItem item = items.get(i);
@@ -99,7 +99,7 @@ public class BottomListDialog extends DialogFragment {
             row.setOnClickListener(v -> onItemClicked(position));
             list.addView(row);
         }
-        root.findViewById(R.UiIds.tv_cancel).setOnClickListener(v -> dismissAllowingStateLoss());
+        root.findViewById(R.id.tv_cancel).setOnClickListener(v -> dismissAllowingStateLoss());
         return root;
     }
 

@@ -48,11 +48,11 @@ public class ConfirmDialog extends DialogFragment {
         if (builder == null) {
             return root;
         }
-        TextView title = root.findViewById(R.UiIds.tv_title);
-        TextView message = root.findViewById(R.UiIds.tv_message);
-        TextView positive = root.findViewById(R.UiIds.positive);
-        TextView negative = root.findViewById(R.UiIds.negative);
-        View close = root.findViewById(R.UiIds.iv_right);
+        TextView title = root.findViewById(R.id.tv_title);
+        TextView message = root.findViewById(R.id.tv_message);
+        TextView positive = root.findViewById(R.id.positive);
+        TextView negative = root.findViewById(R.id.negative);
+        View close = root.findViewById(R.id.iv_right);
 
         setText(title, builder.title);
         setText(message, builder.message);
@@ -68,7 +68,7 @@ public class ConfirmDialog extends DialogFragment {
         negative.setOnClickListener(v -> onAction(builder.cancelListener));
         int negativeVisibility = builder.singleButton ? View.GONE : View.VISIBLE;
         negative.setVisibility(negativeVisibility);
-        root.findViewById(R.UiIds.divider).setVisibility(negativeVisibility);
+        root.findViewById(R.id.divider).setVisibility(negativeVisibility);
         close.setVisibility(builder.showClose ? View.VISIBLE : View.GONE);
         close.setOnClickListener(v -> dismissAllowingStateLoss());
         if (builder.dark) {
@@ -76,7 +76,7 @@ public class ConfirmDialog extends DialogFragment {
             message.setTextColor(root.getContext().getColor(R.color.dialog_color_message_dark));
             positive.setTextColor(root.getContext().getColor(R.color.dialog_color_positive_dark));
             negative.setTextColor(root.getContext().getColor(R.color.dialog_color_negative_dark));
-            root.findViewById(R.UiIds.divider).setBackgroundResource(R.drawable.shape_divider_confirm_dark);
+            root.findViewById(R.id.divider).setBackgroundResource(R.drawable.shape_divider_confirm_dark);
         }
         return root;
     }

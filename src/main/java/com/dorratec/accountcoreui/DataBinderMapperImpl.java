@@ -9,14 +9,26 @@ import androidx.databinding.ViewDataBinding;
 import java.util.Collections;
 import java.util.List;
 
+import databinding.SimpleWebviewActBinding;
+
 /**
- * Data binder mapper of the accountcoreui module. None of the tree's binding classes is bound to a layout of
- * this module, so it maps no layout and defers to the adapters library.
+ * Data binder mapper of the accountcoreui module: its one data binding layout is
+ * simple_webview_act.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    return null;
+    if (layoutId != R.layout.simple_webview_act) {
+      return null;
+    }
+    final Object tag = view.getTag();
+    if (tag == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    if ("layout/simple_webview_act_0".equals(tag)) {
+      return new SimpleWebviewActBinding(component, view);
+    }
+    throw new IllegalArgumentException("The tag for simple_webview_act is invalid. Received: " + tag);
   }
 
   @Override
@@ -26,7 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    return "layout/simple_webview_act_0".equals(tag) ? R.layout.simple_webview_act : 0;
   }
 
   @Override

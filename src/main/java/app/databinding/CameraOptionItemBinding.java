@@ -147,7 +147,7 @@ public class CameraOptionItemBinding extends CameraBottomItemBinding implements 
     @Override
     public void setChecked(@Nullable Boolean MShowDivide) {
         // A plain value is not observed, so only calling this setter again marks bit 0x8.
-        this.isChecked = MShowDivide;
+        this.checked = MShowDivide;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -246,7 +246,7 @@ public class CameraOptionItemBinding extends CameraBottomItemBinding implements 
         }
         LiveData<Boolean> selectedLive = selected;
         LiveData<Boolean> visibleLive = visible;
-        Boolean isCheckedValue = isChecked;
+        Boolean isCheckedValue = this.checked;
         Pair<CameraConfig.CameraOption, Boolean> settingValue = setting;
         LiveData labelLive = label;
         Drawable containerBackground;

@@ -114,7 +114,7 @@ public class CommonDialogBinding extends SimpleCommonDialogBinding implements Cl
 
     @Override
     public void setCallback(@Nullable SimpleCommonDialog.ButtonClickHandler ClickProxy) {
-        this.mClickProxy = ClickProxy;
+        this.mCallback = ClickProxy;
         synchronized(this) {
             // No mask in executeBindings tests 0x10, so this pass changes no view. The handler is
             // read at click time in onClick.
@@ -425,7 +425,7 @@ public class CommonDialogBinding extends SimpleCommonDialogBinding implements Cl
         switch(sourceId) {
             case 2:
                 // localize variables for thread safety
-                SimpleCommonDialog.ButtonClickHandler clickProxy = mClickProxy;
+                SimpleCommonDialog.ButtonClickHandler clickProxy = this.mCallback;
                 // clickProxy != null
                 boolean clickProxyJavaLangObjectNull = false;
 
@@ -437,7 +437,7 @@ public class CommonDialogBinding extends SimpleCommonDialogBinding implements Cl
                 break;
             case 1:
                 // localize variables for thread safety
-                SimpleCommonDialog.ButtonClickHandler clickProxy1 = mClickProxy;
+                SimpleCommonDialog.ButtonClickHandler clickProxy1 = this.mCallback;
                 // clickProxy != null
                 boolean clickProxyJavaLangObjectNull1 = false;
 

@@ -67,8 +67,8 @@ public class ErrorLayoutBinding extends ViewStatusBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.ObservableField<android.graphics.drawable.Drawable> emptyImage = this.emptyImage;
-        androidx.databinding.ObservableField<android.graphics.drawable.Drawable> errorImage = this.errorImage;
+        androidx.databinding.ObservableField<android.graphics.drawable.Drawable> emptyImage = this.emptyDrawable;
+        androidx.databinding.ObservableField<android.graphics.drawable.Drawable> errorImage = this.errorDrawable;
         android.graphics.drawable.Drawable emptyImageGet = null;
         android.graphics.drawable.Drawable errorImageGet = null;
 
@@ -114,9 +114,9 @@ public class ErrorLayoutBinding extends ViewStatusBinding {
         // IDs must match those given to notifyPropertyChanged in the setters. An unknown ID
         // returns false.
         if (19 == variableId) {
-            setEmptyImage((androidx.databinding.ObservableField<android.graphics.drawable.Drawable>) variable);
+            setEmptyDrawable((androidx.databinding.ObservableField<android.graphics.drawable.Drawable>) variable);
         } else if (20 == variableId) {
-            setErrorImage((androidx.databinding.ObservableField<android.graphics.drawable.Drawable>) variable);
+            setErrorDrawable((androidx.databinding.ObservableField<android.graphics.drawable.Drawable>) variable);
         } else {
             variableSet = false;
         }
@@ -124,11 +124,11 @@ public class ErrorLayoutBinding extends ViewStatusBinding {
     }
 
     @Override
-    public void setEmptyImage(@Nullable androidx.databinding.ObservableField<android.graphics.drawable.Drawable> EmptyImage) {
+    public void setEmptyDrawable(@Nullable androidx.databinding.ObservableField<android.graphics.drawable.Drawable> EmptyImage) {
         // Moves the change listener from the old field to the new one. A null field only removes
         // it.
         updateRegistration(0, EmptyImage);
-        this.emptyImage = EmptyImage;
+        this.emptyDrawable = EmptyImage;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -137,9 +137,9 @@ public class ErrorLayoutBinding extends ViewStatusBinding {
     }
 
     @Override
-    public void setErrorImage(@Nullable androidx.databinding.ObservableField<android.graphics.drawable.Drawable> ErrorImage) {
+    public void setErrorDrawable(@Nullable androidx.databinding.ObservableField<android.graphics.drawable.Drawable> ErrorImage) {
         updateRegistration(1, ErrorImage);
-        this.errorImage = ErrorImage;
+        this.errorDrawable = ErrorImage;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

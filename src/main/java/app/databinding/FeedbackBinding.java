@@ -96,7 +96,7 @@ public class FeedbackBinding extends FragmentFeedbackBinding implements BindingC
     public final void onClick(int sourceId, View callbackArg_0) {
         // Every case drops the click when no listener is set.
         boolean viewModelJavaLangObjectNull = false;
-        FeedbackFragment.FeedbackClickHandler viewModel = mViewModel;
+        FeedbackFragment.FeedbackClickHandler viewModel = this.mListener;
         switch (sourceId) {
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel != null ? 1 : 0) != 0;
@@ -144,7 +144,7 @@ public class FeedbackBinding extends FragmentFeedbackBinding implements BindingC
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        FeedbackFragment.FeedbackClickHandler viewModel = mViewModel;
+        FeedbackFragment.FeedbackClickHandler viewModel = this.mListener;
         FeedbackViewModel feedbackState = mFeedbackState;
 
         FeedbackClickListener viewModelProxyOnClickAndroidViewViewFalseProxyListener = null;
@@ -276,7 +276,7 @@ public class FeedbackBinding extends FragmentFeedbackBinding implements BindingC
 
     @Override
     public void setListener(@Nullable FeedbackFragment.FeedbackClickHandler viewModel) {
-        this.mViewModel = viewModel;
+        this.mListener = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

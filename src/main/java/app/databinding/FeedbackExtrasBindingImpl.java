@@ -108,7 +108,7 @@ public class FeedbackExtrasBindingImpl extends FeedbackDetailAddItemBinding {
     public void setPickerHandler(@Nullable FeedbackEditAddFragment.EditActionHandler click) {
         // Sets no dirty bit and requests no rebind. executeBindings never reads click, so changing
         // it redraws nothing.
-        this.mClick = click;
+        this.pickerHandler = click;
     }
     @Override
     public void setExtras(@Nullable Feedback.Extras extras) {

@@ -84,7 +84,7 @@ public class FeedbackFragmentBinding extends FragmentFeedbackBinding implements 
     // or be null without rebinding these listeners.
     switch(flag) {
       case 1: {
-        FeedbackFragment.FeedbackClickHandler feedbackListener = this.feedbackListener;
+        FeedbackFragment.FeedbackClickHandler feedbackListener = this.mListener;
         boolean feedbackListenerJavaLangObjectNull = (feedbackListener) != (null);
         if (feedbackListenerJavaLangObjectNull) {
           feedbackListener.onBackClick(arg0);
@@ -92,7 +92,7 @@ public class FeedbackFragmentBinding extends FragmentFeedbackBinding implements 
         break;
       }
       case 2: {
-        FeedbackFragment.FeedbackClickHandler feedbackListener = this.feedbackListener;
+        FeedbackFragment.FeedbackClickHandler feedbackListener = this.mListener;
         boolean feedbackListenerJavaLangObjectNull = (feedbackListener) != (null);
         if (feedbackListenerJavaLangObjectNull) {
           feedbackListener.onTypeSelected(arg0, FeedbackSet.Type.FIRMWARE);
@@ -100,7 +100,7 @@ public class FeedbackFragmentBinding extends FragmentFeedbackBinding implements 
         break;
       }
       case 3: {
-        FeedbackFragment.FeedbackClickHandler feedbackListener = this.feedbackListener;
+        FeedbackFragment.FeedbackClickHandler feedbackListener = this.mListener;
         boolean feedbackListenerJavaLangObjectNull = (feedbackListener) != (null);
         if (feedbackListenerJavaLangObjectNull) {
           feedbackListener.onTypeSelected(arg0, FeedbackSet.Type.SOFTWARE);
@@ -108,7 +108,7 @@ public class FeedbackFragmentBinding extends FragmentFeedbackBinding implements 
         break;
       }
       case 4: {
-        FeedbackFragment.FeedbackClickHandler feedbackListener = this.feedbackListener;
+        FeedbackFragment.FeedbackClickHandler feedbackListener = this.mListener;
         boolean feedbackListenerJavaLangObjectNull = (feedbackListener) != (null);
         if (feedbackListenerJavaLangObjectNull) {
           feedbackListener.onTypeSelected(arg0, FeedbackSet.Type.ADVICE);
@@ -116,7 +116,7 @@ public class FeedbackFragmentBinding extends FragmentFeedbackBinding implements 
         break;
       }
       case 5: {
-        FeedbackFragment.FeedbackClickHandler feedbackListener = this.feedbackListener;
+        FeedbackFragment.FeedbackClickHandler feedbackListener = this.mListener;
         boolean feedbackListenerJavaLangObjectNull = (feedbackListener) != (null);
         if (feedbackListenerJavaLangObjectNull) {
           feedbackListener.onTypeSelected(arg0, FeedbackSet.Type.OTHER);
@@ -198,7 +198,7 @@ public class FeedbackFragmentBinding extends FragmentFeedbackBinding implements 
 
   @Override
   public void setListener(@Nullable FeedbackFragment.FeedbackClickHandler Click) {
-    this.feedbackListener = Click;
+    this.mListener = Click;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -246,7 +246,7 @@ public class FeedbackFragmentBinding extends FragmentFeedbackBinding implements 
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    FeedbackFragment.FeedbackClickHandler feedbackListener = this.feedbackListener;
+    FeedbackFragment.FeedbackClickHandler feedbackListener = this.mListener;
     FeedbackViewModel feedbackState = this.mFeedbackState;
     Boolean viewModelShowMyFeedbackBtnGetValue = null;
     MutableLiveData<Boolean> viewModelShowMyFeedbackBtn = null;

@@ -91,7 +91,7 @@ public class HelpUsingBinding extends ActivityHelpUsingBinding implements Bindin
 
   @Override
   public void setModel(@Nullable com.dorratec.camplus.ui.help.HelpUsingActivity.ClickHandler Click) {
-    this.mClick = Click;
+    this.mModel = Click;
     synchronized(this) {
         // No test in executeBindings reads 0x1. onClick reads mClick on every click, so a new
         // handler applies at once.
@@ -124,7 +124,7 @@ public class HelpUsingBinding extends ActivityHelpUsingBinding implements Bindin
     boolean callbackArg_01 = false;
     // Reads the handler once and ignores a click while it is null. sourceId is not checked because
     // only source 1 exists.
-    com.dorratec.camplus.ui.help.HelpUsingActivity.ClickHandler androidDatabindingViewDataBindingSafeUnboxModel = mClick;
+    com.dorratec.camplus.ui.help.HelpUsingActivity.ClickHandler androidDatabindingViewDataBindingSafeUnboxModel = this.mModel;
 
     // click != null
     callbackArg_01 = (androidDatabindingViewDataBindingSafeUnboxModel != null);

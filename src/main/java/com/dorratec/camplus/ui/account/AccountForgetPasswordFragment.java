@@ -57,7 +57,7 @@ public class AccountForgetPasswordFragment extends BaseBindingFragment {
     @Override
     public void initView(ViewDataBinding dataBinding) {
         binding = (ForgetPasswordBinding) dataBinding;
-        binding.setClickProxy(new ForgetPasswordActions());
+        binding.setClickHandler(new ForgetPasswordActions());
         // The view model state is set before initViews reads forgetPhoneMode.
         initViewModelState();
         initViews();

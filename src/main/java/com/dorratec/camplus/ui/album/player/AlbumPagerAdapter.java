@@ -50,7 +50,7 @@ public class AlbumPagerAdapter extends BaseQuickAdapter<MediaItem, AlbumPagerAda
                 // Runs on the root view's handler every 80 ms until pause(), reset() or play()
                 // removes it. With no bound item it returns without rescheduling, which ends the
                 // loop.
-                MediaItem item = getDataBinding().getItem();
+                MediaItem item = getDataBinding().getPlayerModel();
                 if (item == null) {
                     return;
                 }
@@ -95,7 +95,7 @@ public class AlbumPagerAdapter extends BaseQuickAdapter<MediaItem, AlbumPagerAda
             getDataBinding().seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    MediaItem item = getDataBinding().getItem();
+                    MediaItem item = getDataBinding().getPlayerModel();
                     if (fromUser && item != null) {
                         // Only user drags seek, so progress that progressUpdater writes through
                         // the item never loops back into seekTo. Example: 500 of max 1000 on a
@@ -133,7 +133,7 @@ public class AlbumPagerAdapter extends BaseQuickAdapter<MediaItem, AlbumPagerAda
             getDataBinding().videoView.setOnIsPlayingListener(new ExoVideoView.OnIsPlayingListener() {
                 @Override
                 public void onIsPlayingChanged(boolean isPlaying) {
-                    getDataBinding().getItem().setPlaying(isPlaying);
+                    getDataBinding().getPlayerModel().setPlaying(isPlaying);
                 }
             });
         }
@@ -165,7 +165,7 @@ public class AlbumPagerAdapter extends BaseQuickAdapter<MediaItem, AlbumPagerAda
             MediaItem item;
             ExoVideoView videoView = getDataBinding().videoView;
             if (!prepared) {
-                item = getDataBinding().getItem();
+                item = getDataBinding().getPlayerModel();
                 if (item.getUri() != null) {
                     videoView.setVideoURI(item.getUri());
                 } else if (item.getPath() != null) {
@@ -193,7 +193,7 @@ public class AlbumPagerAdapter extends BaseQuickAdapter<MediaItem, AlbumPagerAda
             // Clears prepared, so the next play() loads the source again. The cover stays visible
             // until the info listener hides it.
             getDataBinding().videoView.stopPlayback(true);
-            MediaItem item = getDataBinding().getItem();
+            MediaItem item = getDataBinding().getPlayerModel();
             if (item != null) {
                 item.setProgress(0);
                 item.setSec(0);
@@ -214,7 +214,7 @@ public class AlbumPagerAdapter extends BaseQuickAdapter<MediaItem, AlbumPagerAda
             // The tag holds the adapter position. The attach and detach callbacks cast it back to
             // key the holders map, so it must be set before the view is attached.
             playerItemBinding.getRoot().setTag(position);
-            playerItemBinding.setItem(data);
+            playerItemBinding.setPlayerModel(data);
             playerItemBinding.coverImage.setVisibility(View.VISIBLE);
             // The new item's playback fields are cleared because it may carry values left from
             // another holder.
@@ -276,7 +276,7 @@ public class AlbumPagerAdapter extends BaseQuickAdapter<MediaItem, AlbumPagerAda
 
     public void resetProgress(int position) {
         for (int i = 0; i < holders.size(); i++) {
-            MediaItem item = holders.valueAt(i).getDataBinding().getItem();
+            MediaItem item = holders.valueAt(i).getDataBinding().getPlayerModel();
             item.setSec(0);
             item.setProgress(0);
         }
@@ -301,7 +301,7 @@ public class AlbumPagerAdapter extends BaseQuickAdapter<MediaItem, AlbumPagerAda
         });
         // Every page shares one ObservableBoolean, so setControlsVisible() changes all pages at
         // once.
-        playerItemBinding.setControlsVisible(controlsVisible);
+        playerItemBinding.setPlayingState(controlsVisible);
         viewHolder.clickListener = playToggleListener;
     }
 

@@ -133,7 +133,7 @@ public class AlbumPlayFragment extends BaseBindingFragment {
 
     // 数据绑定到 databinding 上面
     public final void bindViewModels() {
-        binding.setControlsViewModel(controlsViewModel);
+        binding.setDataItem(controlsViewModel);
         binding.setViewModel(albumViewModel);
         binding.setPlayHandler(new AlbumActions());
         // Anything other than a forced landscape request is laid out as portrait. Later changes

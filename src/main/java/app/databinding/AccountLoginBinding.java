@@ -27,22 +27,22 @@ import user.UserInfo;
  */
 public abstract class AccountLoginBinding extends ViewDataBinding {
   @NonNull
-  public final CheckBox agreeCheckBox;
+  public final CheckBox agreeCheck;
 
   @NonNull
-  public final CheckBox changeCheckBox;
+  public final CheckBox phoneSwitch;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final MeNameView nameView;
+  public final MeNameView accountInput;
 
   @NonNull
-  public final MePassView passView;
+  public final MePassView passwordInput;
 
   @NonNull
-  public final TextView agreeText;
+  public final TextView agreementText;
 
   @NonNull
   public final TextView forgetPassText;
@@ -84,12 +84,12 @@ public abstract class AccountLoginBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     // Seven arguments share the TextView type. A swapped pair compiles silently and attaches the
     // wrong view to a field.
-    this.agreeCheckBox = cbAgreeDorratec;
-    this.changeCheckBox = cbChange;
-    this.rootLayout = clRoot;
-    this.nameView = mnvName;
-    this.passView = mpvPass;
-    this.agreeText = tvAgreeDorratec;
+    this.agreeCheck = cbAgreeDorratec;
+    this.phoneSwitch = cbChange;
+    this.contentLayout = clRoot;
+    this.accountInput = mnvName;
+    this.passwordInput = mpvPass;
+    this.agreementText = tvAgreeDorratec;
     this.forgetPassText = tvForgetPass;
     this.loginText = tvLogin;
     this.loginTitleText = tvLoginTitle;

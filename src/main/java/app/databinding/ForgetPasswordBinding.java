@@ -26,16 +26,16 @@ import account.viewmodel.AccountViewModel;
  */
 public abstract class ForgetPasswordBinding extends ViewDataBinding {
   @NonNull
-  public final CheckBox checkBox;
+  public final CheckBox phoneSwitch;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final MeNameView nameView;
+  public final MeNameView accountInput;
 
   @NonNull
-  public final MeGetCodeView getCodeView;
+  public final MeGetCodeView codeInput;
 
   @NonNull
   public final TextView nextView;
@@ -57,10 +57,10 @@ public abstract class ForgetPasswordBinding extends ViewDataBinding {
       CheckBox cbChange, ConstraintLayout clRoot, MeNameView mnvName, MeGetCodeView mpvGetCode,
       TextView tvNext, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.checkBox = cbChange;
-    this.rootLayout = clRoot;
-    this.nameView = mnvName;
-    this.getCodeView = mpvGetCode;
+    this.phoneSwitch = cbChange;
+    this.contentLayout = clRoot;
+    this.accountInput = mnvName;
+    this.codeInput = mpvGetCode;
     this.nextView = tvNext;
     this.titleView = tvTitle;
   }

@@ -56,8 +56,8 @@ public class ForgetPasswordBinding2 extends ForgetPasswordBinding {
             );
         // Clearing the tags after mapping keeps them from being read as binding tags again.
         // setRootTag then ties this binding to the root view.
-        this.checkBox.setTag(null);
-        this.rootLayout.setTag(null);
+        this.phoneSwitch.setTag(null);
+        this.contentLayout.setTag(null);
         this.ivIcon = (android.widget.ImageView) bindings[1];
         this.ivIcon.setTag(null);
         this.nextView.setTag(null);
@@ -232,7 +232,7 @@ public class ForgetPasswordBinding2 extends ForgetPasswordBinding {
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            TextBindingAdapter.setTextRes(this.checkBox, codeValue, null, null);
+            TextBindingAdapter.setTextRes(this.phoneSwitch, codeValue, null, null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

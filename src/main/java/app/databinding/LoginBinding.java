@@ -52,9 +52,9 @@ public class LoginBinding extends AccountLoginBinding {
         // userInfo.loginByString. These match the onFieldChange cases and the
         // updateLiveDataRegistration calls.
         super(bindingComponent, root, 3, (android.widget.CheckBox)bindings[6], (android.widget.CheckBox)bindings[4], (androidx.constraintlayout.widget.ConstraintLayout)bindings[0], (com.dorratec.accountcoreui.widget.MeNameView)bindings[9], (com.dorratec.accountcoreui.widget.MePassView)bindings[10], (android.widget.TextView)bindings[11], (android.widget.TextView)bindings[5], (android.widget.TextView)bindings[3], (android.widget.TextView)bindings[7], (android.widget.TextView)bindings[2], (android.widget.TextView)bindings[8]);
-        this.agreeCheckBox.setTag(null);
-        this.changeCheckBox.setTag(null);
-        this.rootLayout.setTag(null);
+        this.agreeCheck.setTag(null);
+        this.phoneSwitch.setTag(null);
+        this.contentLayout.setTag(null);
         this.mboundView1 = (android.widget.ImageView)bindings[1];
         this.mboundView1.setTag(null);
         this.tvForgotPsw.setTag(null);
@@ -280,10 +280,10 @@ public class LoginBinding extends AccountLoginBinding {
         // View updates come only after every value is read. Each update uses the same mask as the
         // block that computed its value.
         if ((dirtyFlags & 0x62L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.agreeCheckBox, viewModelSwitchGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.agreeCheck, viewModelSwitchGetValue);
         }
         if ((dirtyFlags & 0x4cL) != 0) {
-            TextBindingAdapter.setTextRes(this.changeCheckBox, userInfoSwitchCount, null, null);
+            TextBindingAdapter.setTextRes(this.phoneSwitch, userInfoSwitchCount, null, null);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             // The ImageView mboundView1 is the view that gets onAgreeClick.

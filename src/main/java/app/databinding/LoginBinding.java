@@ -57,7 +57,7 @@ public class LoginBinding extends AccountLoginBinding {
         this.contentLayout.setTag(null);
         this.mboundView1 = (android.widget.ImageView)bindings[1];
         this.mboundView1.setTag(null);
-        this.tvForgotPsw.setTag(null);
+        this.forgetPassText.setTag(null);
         this.loginText.setTag(null);
         this.registerText.setTag(null);
         setRootTag(root);
@@ -288,7 +288,7 @@ public class LoginBinding extends AccountLoginBinding {
         if ((dirtyFlags & 0x50L) != 0) {
             // The ImageView mboundView1 is the view that gets onAgreeClick.
             this.mboundView1.setOnClickListener(clickProxyOnAgreeClickAndroidViewViewOnClickListener);
-            this.tvForgotPsw.setOnClickListener(clickProxyOnForgotClickAndroidViewViewOnClickListener);
+            this.forgetPassText.setOnClickListener(clickProxyOnForgotClickAndroidViewViewOnClickListener);
             this.loginText.setOnClickListener(clickProxyOnLoginClickAndroidViewViewOnClickListener);
             this.registerText.setOnClickListener(clickProxyOnRegisterClickAndroidViewViewOnClickListener);
         }

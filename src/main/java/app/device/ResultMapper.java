@@ -1,6 +1,6 @@
 package app.device;
 
-import app.device.InputSource;
+import app.device.StabilizerController.InputSource;
 
 /**
  * The input must be a Boolean or null. The result is inputSource.readPoint() at call time.

@@ -149,13 +149,13 @@ public abstract class StabilizerConnector {
 
     public final z_2<Boolean> modelStream() {
         return device
-                .observeQuantity()
+                .getFirmwareVersion()
                 .s2(this::resolveDeviceModel)
                 .s2(StabilizerConnector::mapBooleanToTrue);
     }
 
     private pe.e0_2 resolveDeviceModel(Quantity quantity) throws Exception {
-        return device.getModelSource();
+        return device.fetchModel();
     }
 
     /**
@@ -218,7 +218,7 @@ public abstract class StabilizerConnector {
      * argument is not read.
      */
     public final void logModelConnected(Model model) {
-        Disposable subscription = device.observeName().f2(this::logConnected).e(new IgnoreNameConsumer(), new IgnoreErrorConsumer());
+        Disposable subscription = device.fetchName().f2(this::logConnected).e(new IgnoreNameConsumer(), new IgnoreErrorConsumer());
         disposables.b(subscription);
     }
 
@@ -247,11 +247,11 @@ public abstract class StabilizerConnector {
     public final void logConnected(String name) {
         Logger.log(
                 "已连接到 %s, MAC=%s, 固件版本=%.02f, 型号=%s, 生产序列号=%s",
-                device.getDisplayName(),
+                device.getName(),
                 device.getMacAddress(),
-                device.getVersion(),
+                device.version.value,
                 device.getModel().name(),
-                device.getSsid2());
+                device.ssid);
     }
 
     // Rethrows any throwable without declaring it as checked.

@@ -81,7 +81,7 @@ public class FirmwareUpdater {
         //wrap command
         UsbCommandMessage<FirmwareWriteMessage> usbCommand = new UsbCommandMessage<>();
         usbCommand.setCommand(message);
-        usbCommand.setSequenceId(SequenceIds.nextAltShortId());
+        usbCommand.setId(SequenceIds.nextAltShortId());
         return usbCommand;
     }
 

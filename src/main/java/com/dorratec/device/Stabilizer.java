@@ -144,7 +144,7 @@ import message.StatusMessage;
 import message.StatusPollMessage;
 import message.StatusQueryMessage;
 import message.StatusRequestMessage;
-import app.protocol.UsbCommandMessage;
+import app.protocol.UsbMediaCommand;
 import message.ValuePairMessage;
 import message.ValuesMessage;
 import message.WifiConnectMessage;
@@ -1002,7 +1002,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     public final void initCallbacks() {
         connectionCallback = new StabilizerConnector(this) {
             @Override
-            public void onConnected() {
+            public void onReady() {
                 // The listener is read into a local variable so that a concurrent change to
                 // connectionListener between the check and the call cannot cause a null call.
                 ConnectionListener listener = Stabilizer.this.connectionListener;
@@ -1483,10 +1483,10 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         // a new DeviceLink. The parser depends on the model family, and the activate key and
         // parser must be set before connect() is called.
         this.connectionListener = listener;
-        connectionCallback.start();
+        connectionCallback.startMonitoring();
         FrameParser parser = model.isBl() ? new HeaderFrameParser() : new SevenByteFrameParser();
         (connection = new DeviceLink(address, false))
-                .setOnConnected(() -> connectionCallback.setState(RxBleConnection.RxBleConnectionState.CONNECTED));
+                .setOnConnected(() -> connectionCallback.onConnectionState(RxBleConnection.RxBleConnectionState.CONNECTED));
         connection.setKey(getActivateKey());
         connection.setParser(parser);
         connection.setListener(this);
@@ -1668,10 +1668,10 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable3<UsbStatus> sendUsbCommand(Flag flag) {
-        UsbCommandMessage message = new UsbCommandMessage();
+        UsbMediaCommand message = new UsbMediaCommand();
         message.setFlag(flag);
-        message.setStatus(UsbStatus.CONNECTED);
-        return sendWrapped(message, false).map(UsbCommandMessage::getStatus);
+        message.setUsbStatus(UsbStatus.CONNECTED);
+        return sendWrapped(message, false).map(UsbMediaCommand::getUsbStatus);
     }
 
     @Override
@@ -1694,7 +1694,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         if (link != null) {
             link.disconnect();
         }
-        connectionCallback.stop();
+        connectionCallback.clearSubscriptions();
     }
 
     public List<Strength> getMotorStrengths() {

@@ -2,7 +2,7 @@ package app.firmware;
 
 import app.sensor.SensorSample;
 
-import com.dorratec.device.internal.RequestOptions;
+import com.dorratec.device.internal.RetryPolicy;
 import com.dorratec.protocol.core.entities.ErrorStatus;
 import com.dorratec.protocol.message.bl.ccs.CCSParams;
 
@@ -26,9 +26,9 @@ public interface DeviceConnection {
 
     void disconnect();
 
-    <T extends MessageBody<? extends MessageHeader, ? extends Frame>> a_2 writeCommand(T message, RequestOptions options);
+    <T extends MessageBody<? extends MessageHeader, ? extends Frame>> a_2 writeCommand(T message, RetryPolicy options);
 
-    <T extends MessageBody<? extends MessageHeader, ? extends Frame>> i0<T> sendRequest(T message, RequestOptions options);
+    <T extends MessageBody<? extends MessageHeader, ? extends Frame>> i0<T> sendRequest(T message, RetryPolicy options);
 
     void setNotifyEnabled(boolean enabled);
 

@@ -990,9 +990,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         // once the send completes. Callers that map that result, such as sendCommand(..., false),
         // therefore see the request they sent rather than a device reply.
         if (expectResponse) {
-            return getConnection().request(packet, policy).toObservable();
+            return getConnection().sendRequest(packet, policy).toObservable();
         }
-        return getConnection().send(packet, policy).andThen(Observable3.just(packet));
+        return getConnection().writeCommand(packet, policy).andThen(Observable3.just(packet));
     }
 
     public MoveLine getMoveLine() {
@@ -1525,9 +1525,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         // therefore gives it two different ids.
         message.setSequence(SequenceIds.nextWrapped());
         if (expectResponse) {
-            return channel.request(message, policy).toObservable();
+            return channel.sendRequest(message, policy).toObservable();
         }
-        return channel.send(message, policy).andThen(Observable3.just(message));
+        return channel.writeCommand(message, policy).andThen(Observable3.just(message));
     }
 
     @Override

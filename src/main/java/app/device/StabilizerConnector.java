@@ -149,13 +149,13 @@ public abstract class StabilizerConnector {
 
     public final Observable<Boolean> modelStream() {
         return device
-                .observeQuantity()
+                .getFirmwareVersion()
                 .flatMap(this::resolveDeviceModel)
                 .flatMap(StabilizerConnector::mapBooleanToTrue);
     }
 
     private io.reactivex.ObservableSource resolveDeviceModel(Quantity quantity) throws Exception {
-        return device.getModelSource();
+        return device.fetchModel();
     }
 
     /**
@@ -218,7 +218,7 @@ public abstract class StabilizerConnector {
      * argument is not read.
      */
     public final void logModelConnected(Model model) {
-        Disposable subscription = device.observeName().doOnNext(this::logConnected).subscribe(new IgnoreNameConsumer(), new IgnoreErrorConsumer());
+        Disposable subscription = device.fetchName().doOnNext(this::logConnected).subscribe(new IgnoreNameConsumer(), new IgnoreErrorConsumer());
         disposables.add(subscription);
     }
 
@@ -247,11 +247,11 @@ public abstract class StabilizerConnector {
     public final void logConnected(String name) {
         Logger.log(
                 "已连接到 %s, MAC=%s, 固件版本=%.02f, 型号=%s, 生产序列号=%s",
-                device.getDisplayName(),
+                device.getName(),
                 device.getMacAddress(),
-                device.getVersion(),
+                device.version.value,
                 device.getModel().name(),
-                device.getSsid2());
+                device.ssid);
     }
 
     // Rethrows any throwable without declaring it as checked.

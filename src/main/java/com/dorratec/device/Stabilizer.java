@@ -144,7 +144,7 @@ import message.StatusMessage;
 import message.StatusPollMessage;
 import message.StatusQueryMessage;
 import message.StatusRequestMessage;
-import app.protocol.UsbCommandMessage;
+import app.protocol.UsbMediaCommand;
 import message.ValuePairMessage;
 import message.ValuesMessage;
 import message.WifiConnectMessage;
@@ -990,9 +990,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         // once the send completes. Callers that map that result, such as sendCommand(..., false),
         // therefore see the request they sent rather than a device reply.
         if (expectResponse) {
-            return getConnection().request(packet, policy).toObservable();
+            return getConnection().sendRequest(packet, policy).toObservable();
         }
-        return getConnection().send(packet, policy).andThen(Observable.just(packet));
+        return getConnection().writeCommand(packet, policy).andThen(Observable.just(packet));
     }
 
     public MoveLine getMoveLine() {
@@ -1002,7 +1002,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     public final void initCallbacks() {
         connectionCallback = new StabilizerConnector(this) {
             @Override
-            public void onConnected() {
+            public void onReady() {
                 // The listener is read into a local variable so that a concurrent change to
                 // connectionListener between the check and the call cannot cause a null call.
                 ConnectionListener listener = Stabilizer.this.connectionListener;
@@ -1483,10 +1483,10 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         // a new DeviceLink. The parser depends on the model family, and the activate key and
         // parser must be set before connect() is called.
         this.connectionListener = listener;
-        connectionCallback.start();
+        connectionCallback.startMonitoring();
         FrameParser parser = model.isBl() ? new HeaderFrameParser() : new SevenByteFrameParser();
         (connection = new DeviceLink(address, false))
-                .setOnConnected(() -> connectionCallback.setState(RxBleConnection.RxBleConnectionState.CONNECTED));
+                .setOnConnected(() -> connectionCallback.onConnectionState(RxBleConnection.RxBleConnectionState.CONNECTED));
         connection.setKey(getActivateKey());
         connection.setParser(parser);
         connection.setListener(this);
@@ -1525,9 +1525,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         // therefore gives it two different ids.
         message.setSequence(SequenceIds.nextWrapped());
         if (expectResponse) {
-            return channel.request(message, policy).toObservable();
+            return channel.sendRequest(message, policy).toObservable();
         }
-        return channel.send(message, policy).andThen(Observable.just(message));
+        return channel.writeCommand(message, policy).andThen(Observable.just(message));
     }
 
     @Override
@@ -1668,10 +1668,10 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<UsbStatus> sendUsbCommand(Flag flag) {
-        UsbCommandMessage message = new UsbCommandMessage();
+        UsbMediaCommand message = new UsbMediaCommand();
         message.setFlag(flag);
-        message.setStatus(UsbStatus.CONNECTED);
-        return sendWrapped(message, false).map(UsbCommandMessage::getStatus);
+        message.setUsbStatus(UsbStatus.CONNECTED);
+        return sendWrapped(message, false).map(UsbMediaCommand::getUsbStatus);
     }
 
     @Override
@@ -1694,7 +1694,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         if (link != null) {
             link.disconnect();
         }
-        connectionCallback.stop();
+        connectionCallback.clearSubscriptions();
     }
 
     public List<Strength> getMotorStrengths() {

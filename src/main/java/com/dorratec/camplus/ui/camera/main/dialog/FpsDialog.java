@@ -61,12 +61,12 @@ public class FpsDialog extends BaseCameraPopDialog {
      * may fire as soon as it is registered.
      */
     public final void observeViewModel() {
-        cameraViewModel.deviceModel.getResolutions().observe(getViewLifecycleOwner(), this::updateResolutions);
-        cameraViewModel.deviceModel.captureModes.observe(getViewLifecycleOwner(), this::updateCaptureModes);
-        cameraViewModel.deviceModel.getFpsList().observe(getViewLifecycleOwner(), this::updateFpsList);
-        cameraViewModel.deviceModel.getSlowTimesList().observe(getViewLifecycleOwner(), this::updateSlowTimes);
-        cameraViewModel.deviceModel.getDelayIntervals().observe(getViewLifecycleOwner(), this::updateDelayIntervals);
-        cameraViewModel.deviceModel.getCaptureModeData().observe(getViewLifecycleOwner(), this::applyCaptureMode);
+        cameraViewModel.deviceModel.resolutionSupportsLive().observe(getViewLifecycleOwner(), this::updateResolutions);
+        cameraViewModel.deviceModel.captureModeSupportsLive().observe(getViewLifecycleOwner(), this::updateCaptureModes);
+        cameraViewModel.deviceModel.fpsSupportsLive().observe(getViewLifecycleOwner(), this::updateFpsList);
+        cameraViewModel.deviceModel.slowSupportsLive().observe(getViewLifecycleOwner(), this::updateSlowTimes);
+        cameraViewModel.deviceModel.delayIntervalSupportsLive().observe(getViewLifecycleOwner(), this::updateDelayIntervals);
+        cameraViewModel.deviceModel.captureModeLive().observe(getViewLifecycleOwner(), this::applyCaptureMode);
     }
 
     private void updateDelayIntervals(List list) {
@@ -116,7 +116,7 @@ public class FpsDialog extends BaseCameraPopDialog {
         // 分辨率
         resolutionAdapter = new FpsOptionAdapter<>(context,getViewLifecycleOwner());
         resolutionAdapter.setClickListener((FpsDialog.this::onResolutionSelected));
-        resolutionAdapter.setSelectedLiveData(cameraViewModel.deviceModel.getResolutionData());
+        resolutionAdapter.setSelectedLiveData(cameraViewModel.deviceModel.resolutionLive());
         fpsBinding.resolutionList.setAdapter(resolutionAdapter);
         fpsBinding.resolutionList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         fpsBinding.resolutionList.addItemDecoration(createItemDecoration());
@@ -124,7 +124,7 @@ public class FpsDialog extends BaseCameraPopDialog {
         // 拍摄模式
         captureModeAdapter = new FpsOptionAdapter<>(context,getViewLifecycleOwner());
         captureModeAdapter.setClickListener((FpsDialog.this::onCaptureModeSelected));
-        captureModeAdapter.setSelectedLiveData(cameraViewModel.deviceModel.getCaptureModeData());
+        captureModeAdapter.setSelectedLiveData(cameraViewModel.deviceModel.captureModeLive());
         fpsBinding.captureModeList.setAdapter(captureModeAdapter);
         fpsBinding.captureModeList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         fpsBinding.captureModeList.addItemDecoration(createItemDecoration());
@@ -132,17 +132,17 @@ public class FpsDialog extends BaseCameraPopDialog {
         // 帧率
         fpsAdapter = new FpsOptionAdapter<>(context,getViewLifecycleOwner());
         fpsAdapter.setClickListener((FpsDialog.this::onFpsSelected));
-        fpsAdapter.setSelectedLiveData(cameraViewModel.deviceModel.getFpsData());
+        fpsAdapter.setSelectedLiveData(cameraViewModel.deviceModel.fpsLive());
 
         // 慢动作x
         slowTimesAdapter = new FpsOptionAdapter<>(context,getViewLifecycleOwner());
         slowTimesAdapter.setClickListener((FpsDialog.this::onSlowTimesSelected));
-        slowTimesAdapter.setSelectedLiveData(cameraViewModel.deviceModel.getSlowTimesData());
+        slowTimesAdapter.setSelectedLiveData(cameraViewModel.deviceModel.slowTimesLive());
 
         // 延时间隔
         delayIntervalAdapter = new FpsOptionAdapter<>(context,getViewLifecycleOwner());
         delayIntervalAdapter.setClickListener((FpsDialog.this::onDelayIntervalSelected));
-        delayIntervalAdapter.setSelectedLiveData(cameraViewModel.deviceModel.getDelayIntervalData());
+        delayIntervalAdapter.setSelectedLiveData(cameraViewModel.deviceModel.delayIntervalLive());
 
         // 子参数列表（帧率、慢动作、间隔）
         fpsBinding.paramsList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
@@ -190,24 +190,24 @@ public class FpsDialog extends BaseCameraPopDialog {
      * Only the chosen option is forwarded. The Boolean in the pair is not read.
      */
     private void onResolutionSelected(View v, Pair<CameraConfig.Resolution, Boolean> pair) {
-        cameraViewModel.deviceModel.setResolution(pair.first);
+        cameraViewModel.deviceModel.selectResolution(pair.first);
     }
 
     private void onCaptureModeSelected(View v, Pair<CameraConfig.CaptureMode, Boolean> pair) {
-        cameraViewModel.deviceModel.setCaptureMode(pair.first);
+        cameraViewModel.deviceModel.selectCaptureMode(pair.first);
 
     }
 
     private void onFpsSelected(View v, Pair<CameraConfig.Fps, Boolean> pair) {
-        cameraViewModel.deviceModel.setFps(pair.first);
+        cameraViewModel.deviceModel.selectFps(pair.first);
     }
 
     private void onSlowTimesSelected(View v, Pair<CameraConfig.SlowTimes, Boolean> pair) {
-        cameraViewModel.deviceModel.setSlowTimes(pair.first);
+        cameraViewModel.deviceModel.selectSlowTimes(pair.first);
     }
 
     private void onDelayIntervalSelected(View v, Pair<CameraConfig.DelayInterval, Boolean> pair) {
-        cameraViewModel.deviceModel.setDelayInterval(pair.first);
+        cameraViewModel.deviceModel.selectDelayInterval(pair.first);
     }
 
     /**
@@ -229,7 +229,7 @@ public class FpsDialog extends BaseCameraPopDialog {
                 break;
             }
             case TIME_LAPSE: {
-                CameraConfig.DelayInterval delayInterval = cameraViewModel.deviceModel.getDelayIntervalData().getValue();
+                CameraConfig.DelayInterval delayInterval = cameraViewModel.deviceModel.delayIntervalLive().getValue();
                 int duration  = cameraViewModel.deviceModel.getDurationData().getValue();
                 // The product is taken in long so it cannot overflow int. Example: times 5 and
                 // duration 120 give 600.

@@ -43,7 +43,7 @@ public class LensDialog extends BaseCameraBottomDialog {
      * Only the chosen lens is forwarded. The Boolean in the pair is not read.
      */
     private void onLensSelected(View v, Pair<CameraConfig.Lens, Boolean> pair) {
-        cameraViewModel.deviceModel.setLens(pair.first);
+        cameraViewModel.deviceModel.selectLens(pair.first);
     }
 
     public final void initBinding(CameraRvDialogBinding binding) {
@@ -53,7 +53,7 @@ public class LensDialog extends BaseCameraBottomDialog {
     }
 
     public final void observeViewModel() {
-        cameraViewModel.deviceModel.lenses.observe(getViewLifecycleOwner(), this::updateLenses);
+        cameraViewModel.deviceModel.lensSupportsLive().observe(getViewLifecycleOwner(), this::updateLenses);
 
     }
 
@@ -68,7 +68,7 @@ public class LensDialog extends BaseCameraBottomDialog {
         lensAdapter = new LensOptionAdapter(context, getViewLifecycleOwner());
         lensAdapter.setClickListener(LensDialog.this::onLensSelected);
         // Highlighting follows the view model's lens data, not the last click.
-        lensAdapter.setSelectedLiveData(cameraViewModel.deviceModel.getLensData());
+        lensAdapter.setSelectedLiveData(cameraViewModel.deviceModel.lensLive());
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(lensAdapter);

@@ -513,6 +513,8 @@ public class CameraConfig {
         TOOTH_WHITEN(R.string.camera_beauty_tooth_whiten),
         LIGHT(R.string.camera_beauty_light);
 
+        /** Position in the beauty value list, which follows values() order. */
+        public final int index = ordinal();
         public final int stringRes;
 
         Beauty(int stringRes) {

@@ -60,7 +60,7 @@ public class BeautyDialog extends BaseCameraBottomDialog {
     }
 
     public final void observeViewModels() {
-        beautyViewModel.whiteBalanceModel.getBeautyItems()
+        beautyViewModel.whiteBalanceModel.getBeautyValuesLive()
                 .observe(getViewLifecycleOwner(), this::onBeautyListChanged);
 
         selectionViewModel.getSelected()
@@ -78,7 +78,7 @@ public class BeautyDialog extends BaseCameraBottomDialog {
         beautyAdapter = new BeautyOptionAdapter(context, getViewLifecycleOwner());
         beautyAdapter.setClickListener(this::onItemClick);
         beautyAdapter.setSelectedLiveData(selectionViewModel.getSelected());
-        beautyAdapter.setSwitchLiveData(beautyViewModel.whiteBalanceModel.getSwitchLive());
+        beautyAdapter.setSwitchLiveData(beautyViewModel.whiteBalanceModel.getBeautySwitchLive());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -97,7 +97,7 @@ public class BeautyDialog extends BaseCameraBottomDialog {
                 binding.progressText.setText(progress + "");
 
                 var current = selectionViewModel.getSelected().getValue();
-                var beautyItems = beautyViewModel.whiteBalanceModel.getBeautyItems().getValue();
+                var beautyItems = beautyViewModel.whiteBalanceModel.getBeautyValuesLive().getValue();
                 // Assumes each option's index equals its position in beautyItems, and that the
                 // selection and the list are both set while dragging.
                 Pair<CameraConfig.Beauty, Float> pair = beautyItems.get(current.index);
@@ -172,7 +172,7 @@ public class BeautyDialog extends BaseCameraBottomDialog {
     }
 
     private void updateSeekBar(CameraConfig.Beauty item) {
-        var beautyItems = beautyViewModel.whiteBalanceModel.getBeautyItems().getValue();
+        var beautyItems = beautyViewModel.whiteBalanceModel.getBeautyValuesLive().getValue();
         // Selection changes that arrive before the list is loaded are ignored.
         if (beautyItems == null) {
             return;

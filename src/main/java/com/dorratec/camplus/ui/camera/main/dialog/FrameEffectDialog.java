@@ -51,7 +51,7 @@ public class FrameEffectDialog extends BaseCameraBottomDialog {
         if(effect == CameraConfig.FrameEffect.SET){
             ScreenMonitoringDialog.newInstance(true).show(getChildFragmentManager());
         }else{
-            cameraViewModel.fpsModel.setFrameEffect(effect);
+            cameraViewModel.fpsModel.switchFrameEffect(effect);
         }
     }
 
@@ -102,7 +102,7 @@ public class FrameEffectDialog extends BaseCameraBottomDialog {
     }
 
     public final void observeViewModel() {
-        cameraViewModel.fpsModel.getFrameEffects().observe(getViewLifecycleOwner(), this::updateEffects);
+        cameraViewModel.fpsModel.getSupportEffectsData().observe(getViewLifecycleOwner(), this::updateEffects);
         // The current value is applied right away, so the list starts with the correct alpha
         // before any observer runs.
         LiveDataLogic.mirrorLiveDataWithFlag(shareViewModel.getEnabledData(),true).observe(getViewLifecycleOwner(), this::updateEnabledState);

@@ -50,13 +50,13 @@ public class LineDialog extends BaseCameraPopDialog {
     private void onLineTypeChanged(LineType type) {
         switch (type) {
             case LINE:
-                lineAdapter.setData(sharedViewModel.colorModel.lineItems);
+                lineAdapter.setData(sharedViewModel.colorModel.lineBoxValues);
                 break;
             case SAFE:
-                lineAdapter.setData(sharedViewModel.colorModel.safeItems);
+                lineAdapter.setData(sharedViewModel.colorModel.safeBoxes);
                 break;
             case SCALE:
-                lineAdapter.setData(sharedViewModel.colorModel.scaleItems);
+                lineAdapter.setData(sharedViewModel.colorModel.scaleBoxes);
                 break;
         }
 
@@ -199,10 +199,10 @@ public class LineDialog extends BaseCameraPopDialog {
         Context context = requireContext();
         lineAdapter = new LineBoxAdapter(context, getViewLifecycleOwner());
         lineAdapter.setClickListener((view, box) -> onBoxSelected(view, box));
-        lineAdapter.setSafeBoxLiveData(sharedViewModel.colorModel.getSafeBoxLive());
-        lineAdapter.setScaleBoxLiveData(sharedViewModel.colorModel.getScaleBoxLive());
-        lineAdapter.setLineBoxLiveData(sharedViewModel.colorModel.getLineBoxLive());
-        lineAdapter.setLineValuesLiveData(sharedViewModel.colorModel.getLineValuesLive());
+        lineAdapter.setSafeBoxLiveData(sharedViewModel.colorModel.getSelectedSafeBox());
+        lineAdapter.setScaleBoxLiveData(sharedViewModel.colorModel.getSelectedScaleBox());
+        lineAdapter.setLineBoxLiveData(sharedViewModel.colorModel.getSelectedLineBox());
+        lineAdapter.setLineValuesLiveData(sharedViewModel.colorModel.getLineBoxes());
 
         LinearLayoutManager lm = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         lineList.setLayoutManager(lm);

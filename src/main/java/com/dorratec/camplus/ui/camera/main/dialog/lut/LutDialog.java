@@ -82,9 +82,9 @@ public class LutDialog extends BaseCameraBottomDialog {
     }
 
     public final void initAdapters() {
-        cameraViewModel.stabilizerModel.resetLut();
+        cameraViewModel.stabilizerModel.applyLut();
         // The persisted filter is restored after the reset. With none saved, the selection stays
-        // as resetLut leaves it.
+        // as applyLut leaves it.
         final LutParam lutParam = CameraSettings.SingletonHolder.getInstance().getLutParam();
         if (lutParam != null) {
             cameraViewModel.stabilizerModel.setSelectedLut(lutParam);
@@ -110,18 +110,18 @@ public class LutDialog extends BaseCameraBottomDialog {
 
         cameraViewModel
                 .stabilizerModel
-                .getCurrentLutParam()
+                .getSelectedLutData()
                 .observe(getViewLifecycleOwner(), this::onLutParamChanged);
 
 
         cameraViewModel
                 .stabilizerModel
-                .getLutTypes()
+                .getLutTypesData()
                 .observe(getViewLifecycleOwner(), this::onLutListChanged);
 
         cameraViewModel
                 .stabilizerModel
-                .getLutParams()
+                .getLutParamsData()
                 .observe(getViewLifecycleOwner(), this::onLutParamsLoaded);
 
     }
@@ -227,7 +227,7 @@ public class LutDialog extends BaseCameraBottomDialog {
                 // Progress 35 becomes intensity 0.35. It is applied live on every change but
                 // persisted only when tracking stops.
                 binding.progressText.setText(String.valueOf(progress));
-                cameraViewModel.stabilizerModel.setLutIntensity(progress / 100.0F);
+                cameraViewModel.stabilizerModel.setIntensity(progress / 100.0F);
             }
 
             @Override
@@ -241,7 +241,7 @@ public class LutDialog extends BaseCameraBottomDialog {
                 float progress = seekBar.getProgress() / 100.0f;
                 param.setValue(progress);
                 // Saved per filter id, so each filter keeps its own intensity.
-                cameraViewModel.stabilizerModel.saveLutIntensity(param.getId(), progress);
+                cameraViewModel.stabilizerModel.updateLutValue(param.getId(), progress);
             }
         });
 
@@ -296,7 +296,7 @@ public class LutDialog extends BaseCameraBottomDialog {
         lutTypeAdapter.setSelectedIndex(position);
         final LutType lutType = lutTypeAdapter.getItem(position);
         //定位到指定滤镜Type
-        int index = cameraViewModel.stabilizerModel.getFirstLutIndexOfType(
+        int index = cameraViewModel.stabilizerModel.indexOfLutParam(
                 lutType.getType_id()
         );
         // Offset 0 puts the first filter of the tapped type at the left edge.
@@ -376,7 +376,7 @@ public class LutDialog extends BaseCameraBottomDialog {
      */
     public final void syncLutTypeTab(LutParam param) {
         if (param != null) {
-            int typeIndex = cameraViewModel.stabilizerModel.getLutTypeIndex(
+            int typeIndex = cameraViewModel.stabilizerModel.indexOfLutType(
                     param.getLutType()
             );
             // Only a change of type scrolls the tabs, avoiding repeated smooth scrolls while
@@ -419,7 +419,7 @@ public class LutDialog extends BaseCameraBottomDialog {
     public class ActionHandler {
 
         public void onReset() {
-            cameraViewModel.stabilizerModel.resetLut();
+            cameraViewModel.stabilizerModel.applyLut();
         }
 
         public void onClose() {
@@ -462,9 +462,9 @@ public class LutDialog extends BaseCameraBottomDialog {
                     lutParamAdapter.setSelectedPosition(position);
 
                     if (TextUtils.isEmpty(lutParam.getPath())) {
-                        cameraViewModel.stabilizerModel.clearLut();
+                        cameraViewModel.stabilizerModel.applyLut();
                     } else {
-                        cameraViewModel.stabilizerModel.applyLut(lutParam);
+                        cameraViewModel.stabilizerModel.selectLut(lutParam);
                     }
                     cameraViewModel.stabilizerModel.setSelectedLut(lutParam);
                     syncLutTypeTab(lutParam);

@@ -74,14 +74,14 @@ public class CameraDataFragment extends BaseBindingFragment {
     }
 
     public final void bindCameraValues() {
-        binding.bitRatePicker.setItems(cameraViewModel.flashModel.getBitRateItems(), cameraViewModel.flashModel.getBitRatePosition());
+        binding.bitRatePicker.setItems(cameraViewModel.flashModel.getBitRateLabels(), cameraViewModel.flashModel.getBitRateIndex());
         refreshAntiShakeOptions();
-        binding.ecodePicker.setItems(cameraViewModel.flashModel.getEncodeItems(), cameraViewModel.flashModel.getEncodePosition());
+        binding.ecodePicker.setItems(cameraViewModel.flashModel.getECodeLabels(), cameraViewModel.flashModel.getECodeIndex());
         // The mic list comes from deviceViewModel and is rebuilt whenever its mic LiveData emits.
         binding.micPicker.refreshItems(deviceViewModel.getMicItems(getResources()), deviceViewModel.getInitialMicPosition());
-        binding.volumePicker.setItems(cameraViewModel.flashModel.getVolumeItems(), cameraViewModel.flashModel.getVolumePosition());
-        binding.audioFormatPicker.setItems(cameraViewModel.flashModel.getAudioFormatItems(), cameraViewModel.flashModel.getAudioFormatPosition());
-        binding.sampleRatePicker.setItems(cameraViewModel.flashModel.getSampleRateItems(), cameraViewModel.flashModel.getSampleRatePosition());
+        binding.volumePicker.setItems(cameraViewModel.flashModel.getVolumeLabels(), cameraViewModel.flashModel.getVolumeIndex());
+        binding.audioFormatPicker.setItems(cameraViewModel.flashModel.getAudioFormatItems(), cameraViewModel.flashModel.getSavedFlagIndex());
+        binding.sampleRatePicker.setItems(cameraViewModel.flashModel.getSampleLabels(), cameraViewModel.flashModel.getSampleIndex());
         binding.firstSwitch.setChecked(cameraViewModel.flashModel.isFirstSwitchOn());
         binding.autoSwitch.setChecked(cameraViewModel.flashModel.isAutoSwitchOn());
         binding.bitRatePicker.setFragmentManager(getChildFragmentManager());
@@ -92,11 +92,11 @@ public class CameraDataFragment extends BaseBindingFragment {
         binding.ecodePicker.setTitle(getContext().getString(R.string.camera_setting_ecode));
 
         binding.secondSwitch.setChecked(cameraViewModel.flashModel.isSecondSwitchOn());
-        List<String> colorSpaceItems = cameraViewModel.flashModel.getColorSpaceItems();
+        List<String> colorSpaceItems = cameraViewModel.flashModel.getColorSpaceLabels();
         // Color space is offered only with at least two choices. With null, empty or one item the
         // picker stays unfilled and its layout is hidden.
         if (colorSpaceItems != null && colorSpaceItems.size() >= 2) {
-            binding.colorSpacePicker.setItems(colorSpaceItems, cameraViewModel.flashModel.getColorSpacePosition());
+            binding.colorSpacePicker.setItems(colorSpaceItems, cameraViewModel.flashModel.getColorSpaceIndex());
             binding.colorSpacePicker.setFragmentManager(getChildFragmentManager());
             binding.colorSpacePicker.setTitle(getContext().getString(R.string.camera_setting_color_space));
         }
@@ -118,7 +118,7 @@ public class CameraDataFragment extends BaseBindingFragment {
         binding.bitRatePicker.setOnValueChangedListener(this::onBitRateChanged);
         // Without anti-shake support no listener is attached, so the picker only shows the close
         // string and never changes the stored position.
-        if (cameraViewModel.flashModel.isAntiShakeSupported()) {
+        if (cameraViewModel.flashModel.isStabilizeAvailable()) {
             binding.antiShakePicker.setOnValueChangedListener(this::onAntiShakeChanged);
         } else {
             binding.antiShakePicker.setValue(getContext().getString(R.string.camera_setting_count_down_close));
@@ -129,7 +129,7 @@ public class CameraDataFragment extends BaseBindingFragment {
         binding.audioFormatPicker.setOnValueChangedListener(this::onAudioFormatChanged);
         binding.sampleRatePicker.setOnValueChangedListener(this::onSampleRateChanged);
         //设置音频采样率
-        cameraViewModel.flashModel.setSampleRatePosition(binding.sampleRatePicker.getCurrentPosition());
+        cameraViewModel.flashModel.saveSample(binding.sampleRatePicker.getCurrentPosition());
         binding.firstSwitch.setOnCheckedChangeListener(this::onFirstSwitchChanged);
         binding.secondSwitch.setOnCheckedChangeListener(this::onSecondSwitchChanged);
         binding.colorSpacePicker.setOnValueChangedListener(this::onColorSpaceChanged);
@@ -145,26 +145,26 @@ public class CameraDataFragment extends BaseBindingFragment {
      * 5 with 3 items becomes 2.
      */
     public final void refreshAntiShakeOptions() {
-        List<String> antiShakeModes = cameraViewModel.flashModel.getAntiShakeItems(getResources());
-        int antiShakeIndex = cameraViewModel.flashModel.getAntiShakePosition();
+        List<String> antiShakeModes = cameraViewModel.flashModel.getAntiShakeLabels(getResources());
+        int antiShakeIndex = cameraViewModel.flashModel.getStabilizeIndex();
         if (antiShakeIndex > antiShakeModes.size()) {
             antiShakeIndex = antiShakeModes.size() - 1;
-            cameraViewModel.flashModel.setAntiShakePosition(antiShakeIndex);
+            cameraViewModel.flashModel.saveStabilize(antiShakeIndex);
         }
         binding.antiShakePicker.setItems(antiShakeModes, antiShakeIndex);
     }
 
     private void onBitRateChanged(int position, String value) {
-        cameraViewModel.flashModel.setBitRatePosition(position);
+        cameraViewModel.flashModel.saveBitRate(position);
         cameraViewModel.resolutionModel.refresh();
     }
 
     private void onAntiShakeChanged(int position, String value) {
-        cameraViewModel.flashModel.setAntiShakePosition(position);
+        cameraViewModel.flashModel.saveStabilize(position);
     }
 
     private void onEcodeChanged(int position, String value) {
-        cameraViewModel.flashModel.setEncodePosition(position);
+        cameraViewModel.flashModel.saveECode(position);
     }
 
     private void onMicChanged(int position, String value) {
@@ -176,15 +176,15 @@ public class CameraDataFragment extends BaseBindingFragment {
     }
 
     private void onVolumeChanged(int position, String value) {
-       cameraViewModel.flashModel.setVolumePosition(position);
+       cameraViewModel.flashModel.saveVolume(position);
     }
 
     private void onAudioFormatChanged(int position, String value) {
-        cameraViewModel.flashModel.setAudioFormatPosition(position);
+        cameraViewModel.flashModel.saveAudioFormat(position);
     }
 
     private void onSampleRateChanged(int position, String value) {
-        cameraViewModel.flashModel.setSampleRatePosition(position);
+        cameraViewModel.flashModel.saveSample(position);
     }
 
     private void onFirstSwitchChanged(CompoundButton buttonView, boolean isChecked) {
@@ -196,7 +196,7 @@ public class CameraDataFragment extends BaseBindingFragment {
     }
 
     private void onColorSpaceChanged(int position, String value) {
-        cameraViewModel.flashModel.setColorSpacePosition(position);
+        cameraViewModel.flashModel.saveColorSpace(position);
     }
 
     private void onAutoSwitchChanged(CompoundButton buttonView, boolean isChecked) {

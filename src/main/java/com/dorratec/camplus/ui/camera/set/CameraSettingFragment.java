@@ -101,22 +101,22 @@ public class CameraSettingFragment extends BaseBindingFragment {
 
 
     public final void bindCameraValues() {
-        binding.countdownAdjustView.setItems(cameraViewModel.flashModel.getCountdownItems(getResources()), cameraViewModel.flashModel.getCountdownPosition());
+        binding.countdownAdjustView.setItems(cameraViewModel.flashModel.getCountDownLabels(getResources()), cameraViewModel.flashModel.getCountDownIndex());
         binding.countdownAdjustView.setFragmentManager(getChildFragmentManager());
         binding.countdownAdjustView.setTitle(getContext().getString(R.string.camera_setting_cutdown));
-        binding.portraitShootingCheckBox.setChecked(cameraViewModel.flashModel.isPortraitShootingEnabled());
-        binding.volumeRecordCheckBox.setChecked(cameraViewModel.flashModel.isVolumeRecordEnabled());
+        binding.portraitShootingCheckBox.setChecked(cameraViewModel.flashModel.isSavedFlagTwo());
+        binding.volumeRecordCheckBox.setChecked(cameraViewModel.flashModel.isSavedFlagFour());
         // Checked only for mode 4; any other stored mode shows unchecked. Toggling writes 4 or 5
         // back.
-        binding.shootingVoiceCheckBox.setChecked(cameraViewModel.flashModel.getShootingVoiceMode() == 4);
+        binding.shootingVoiceCheckBox.setChecked(cameraViewModel.flashModel.getSavedFlagSeven() == 4);
         // Checked only for location mode 1; unchecking stores 2.
-        binding.locationCheckBox.setChecked(cameraViewModel.flashModel.getLocationMode() == 1);
+        binding.locationCheckBox.setChecked(cameraViewModel.flashModel.getSavedFpsIndex() == 1);
         // Shows checked only when logged in, the Prime LiveData exists, its value is true (null
         // counts as false) and the model flag is set.
         binding.portraitRemoteControlCheckBox.setChecked(AccountRepository.getInstance().isLoggedIn()
                 && sharedViewModel != null && sharedViewModel.isPrimeLive() != null
                 && BooleanParser.unboxOrDefault(sharedViewModel.isPrimeLive().getValue(), false)
-                && cameraViewModel.flashModel.isPortraitRemoteControlEnabled());
+                && cameraViewModel.flashModel.isSavedFlagOne());
     }
 
 
@@ -134,13 +134,13 @@ public class CameraSettingFragment extends BaseBindingFragment {
                 // reset, which re-enters this listener with false and stores disabled.
                 if (isChecked) {
                     if (PrimeChecker.checkPrimeAccess(getChildFragmentManager())) {
-                        cameraViewModel.flashModel.setPortraitRemoteControlEnabled(true);
+                        cameraViewModel.flashModel.saveFlagOne(true);
                     } else {
                         binding.portraitRemoteControlCheckBox.setChecked(false);
                         Logger2.warn("\u6ca1\u6709\u9a8c\u8bc1\u7684\u72b6\u6001\uff0c\u5982\u679c\u6709\u8f93\u51fa\uff0c\u9700\u8981\u68c0\u67e5PrimeManager.checkPrimeAvailable()\u65b9\u6cd5");
                     }
                 } else {
-                    cameraViewModel.flashModel.setPortraitRemoteControlEnabled(false);
+                    cameraViewModel.flashModel.saveFlagOne(false);
                 }
             }
         });
@@ -148,19 +148,19 @@ public class CameraSettingFragment extends BaseBindingFragment {
 
 
     private void onCutdownChanged(int position, String value) {
-        cameraViewModel.flashModel.setCountdownPosition(position);
+        cameraViewModel.flashModel.saveCountDown(position);
     }
 
     private void onFirstOptionChanged(CompoundButton buttonView, boolean isChecked) {
-        cameraViewModel.flashModel.setPortraitShootingEnabled(isChecked);
+        cameraViewModel.flashModel.savePortrait(isChecked);
     }
 
     private void onSecondOptionChanged(CompoundButton buttonView, boolean isChecked) {
-        cameraViewModel.flashModel.setVolumeRecordEnabled(isChecked);
+        cameraViewModel.flashModel.saveVolumeRecord(isChecked);
     }
 
     private void onDimensionModeChanged(CompoundButton buttonView, boolean isChecked) {
-        cameraViewModel.flashModel.setShootingVoiceMode(isChecked ? 4 : 5);
+        cameraViewModel.flashModel.saveVoice(isChecked ? 4 : 5);
     }
 
     private void onLocationSwitchChanged(CompoundButton buttonView, boolean isChecked) {
@@ -171,7 +171,7 @@ public class CameraSettingFragment extends BaseBindingFragment {
             if (ContextCompat.checkSelfPermission(requireActivity(),
                     Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED) {
                 binding.locationCheckBox.setChecked(false);
-                cameraViewModel.flashModel.setLocationMode(2);
+                cameraViewModel.flashModel.saveUse(2);
             }
             EasyPermissionHelp.Builder builder = new EasyPermissionHelp.Builder(Permission.COARSE_LOCATION, null);
             builder.hideDeniedDialog = false;
@@ -182,7 +182,7 @@ public class CameraSettingFragment extends BaseBindingFragment {
             builder.resultCallback = new LocationPermissionCallback(this);
             builder.show(getChildFragmentManager());
         } else {
-            cameraViewModel.flashModel.setLocationMode(2);
+            cameraViewModel.flashModel.saveUse(2);
         }
     }
 

@@ -100,25 +100,25 @@ public class CameraController implements UseCase {
     }
 
     /**
-     * Binds the new CameraSet to each controller. faceController gets no bindCameraSet call; it
+     * Binds the new CameraSet to each controller. faceController gets no bindCamera call; it
      * works through the effectController taken from sharpnessController at construction.
      */
     public void attachCameraSet(CameraSet cameraSet) {
-        cameraStatus.bindCameraSet(cameraSet);
-        lensController.bindCameraSet(cameraSet);
-        zoomController.bindCameraSet(cameraSet);
-        whiteBalanceController.bindCameraSet(cameraSet);
-        manualFocusController.bindCameraSet(cameraSet);
-        exposureController.bindCameraSet(cameraSet);
-        isoController.bindCameraSet(cameraSet);
-        shutterController.bindCameraSet(cameraSet);
-        beautyController.bindCameraSet(cameraSet);
-        sharpnessController.bindCameraSet(cameraSet);
-        hdrController.bindCameraSet(cameraSet);
-        imageController.bindCameraSet(cameraSet);
-        flashController.bindCameraSet(cameraSet);
-        landscapeController.bindCameraSet(cameraSet);
-        videoController.bindCameraSet(cameraSet);
-        recordController.bindCameraSet(cameraSet);
+        cameraStatus.bindCamera(cameraSet);
+        lensController.bindCamera(cameraSet);
+        zoomController.bindCamera(cameraSet);
+        whiteBalanceController.bindCamera(cameraSet);
+        manualFocusController.bindCamera(cameraSet);
+        exposureController.bindCamera(cameraSet);
+        isoController.bindCamera(cameraSet);
+        shutterController.bindCamera(cameraSet);
+        beautyController.bindCamera(cameraSet);
+        sharpnessController.bindCamera(cameraSet);
+        hdrController.bindCamera(cameraSet);
+        imageController.bindCamera(cameraSet);
+        flashController.bindCamera(cameraSet);
+        landscapeController.bindCamera(cameraSet);
+        videoController.bindCamera(cameraSet);
+        recordController.bindCamera(cameraSet);
     }
 }

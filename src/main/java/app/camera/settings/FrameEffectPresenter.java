@@ -54,7 +54,7 @@ public class FrameEffectPresenter extends CameraStatusParam {
    * Each callback does nothing when there is no display render. Only the two LUT callbacks touch
    * the LUT; the rest switch analysis on or off.
    */
-  public final TaggedMessage effectController = new TaggedMessage(new EffectCallback() {
+  public final CameraSettingsViewModel effectController = new CameraSettingsViewModel(new EffectCallback() {
     @Override
     public void onEdgeColorChanged(@ColorInt int color, float opacity) {
       if (getDisplayRender() != null) {

@@ -118,7 +118,7 @@ public class FrameEffectDialog extends BaseCameraBottomDialog {
         // Once the adapter is given the selected effect data, onResume can focus the current
         // selection.
         effectAdapter.setSelectedLiveData(cameraViewModel.fpsModel.getFrameEffectData());
-        effectAdapter.setMonochromeParams(cameraViewModel.fpsModel.config.getMonochromeParams());
+        effectAdapter.setMonochromeParams(cameraViewModel.fpsModel.effectController.getMonochromeLive());
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL,false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(effectAdapter);

@@ -32,8 +32,8 @@ import java.util.List;
 
 import message.MessageFormatter;
 
-import auth.AuthCallback;
-import auth.ThirdLoginHandler;
+import thirdauth.AuthCallback;
+import thirdauth.ThirdLoginHandler;
 
 import appcontext.AppContextHolder;
 
@@ -262,7 +262,7 @@ public class AccountSecurityViewModel extends ViewModel {
             return;
         }
         notifyRunning();
-        accountService.authorizeThird(thirdPlatform, loginHandler, new AuthCallback() {
+        accountService.thirdAuth(thirdPlatform, loginHandler, new AuthCallback() {
             @Override
             public void onAuthFailed(int platform) {
                 notifyFailedRes(-1, R.string.set_bind_failed);
@@ -345,7 +345,7 @@ public class AccountSecurityViewModel extends ViewModel {
         }
         // Without reset, a platform missing from the returned list keeps its previous value.
         // Entries with an unknown platform name are ignored.
-        accountService.getBindThirdList(new MessageFormatter<DataListEntity<BindThirdEntity>>() {
+        accountService.listThirdBindings(new MessageFormatter<DataListEntity<BindThirdEntity>>() {
             @Override
             public void onSuccess(DataListEntity<BindThirdEntity> listEntity) {
                 // SUCCESS is posted before the list is parsed, and also for a null list.

@@ -22,12 +22,12 @@ import analytics.Analytics;
 
 import message.MessageFormatter;
 
-import store.AccountManager2;
+import account.AccountManager2;
 
 import thirdauth.AuthCallback;
 import thirdauth.ThirdLoginHandler;
 
-import util.AccountKeys;
+import validator.AccountKeys;
 
 /**
  * Facade over AccountManager2 for local account state and AccountManager for remote calls. Every
@@ -178,7 +178,7 @@ public class AccountRepository implements AccountService {
      */
     @Override
     public void fetchUserInfo(MessageFormatter<UserInfo> callback) {
-        AccountManager.getUserInfo(new MessageFormatter<UserInfo>() {
+        AccountManager.loginByDevice(new MessageFormatter<UserInfo>() {
 
             @Override
             public void onSuccess(UserInfo userInfo) {
@@ -203,7 +203,7 @@ public class AccountRepository implements AccountService {
 
     @Override
     public void loginWithPassword(String countryCode, String account, String password, MessageFormatter<UserInfo> callback) {
-        AccountManager.loginWithPassword(countryCode, account, password, new MessageFormatter<UserInfo>() {
+        AccountManager.loginByPassword(countryCode, account, password, new MessageFormatter<UserInfo>() {
             // Expected errors are passed on as they are: nothing is saved and notifyLoginFailed is
             // not called. Only onError records the failure event.
             @Override
@@ -339,7 +339,7 @@ public class AccountRepository implements AccountService {
      */
     @Override
     public void sendEmailCode(boolean isInvalid, String email, MessageFormatter<BaseEntity> callback) {
-        AccountManager.unbindAccountWithCode(accountStore.getSessionToken(), isInvalid, email, new MessageFormatter<BaseEntity>() {
+        AccountManager.verifyBindCode(accountStore.getSessionToken(), isInvalid, email, new MessageFormatter<BaseEntity>() {
             @Override
             public void onSuccess(BaseEntity baseEntity) {
                 if (isInvalid) {
@@ -367,7 +367,7 @@ public class AccountRepository implements AccountService {
         // non-empty.
         if (isLoggedIn() && !TextUtils.isEmpty(getAccountName())
                 && !TextUtils.isEmpty(getToken2())) {
-            AccountManager.unbindAccount(enabled, getCurrentUser().getToken(), new MessageFormatter<BaseEntity>() {
+            AccountManager.sendVerifyCode(enabled, getCurrentUser().getToken(), new MessageFormatter<BaseEntity>() {
                 @Override
                 public void onSuccess(BaseEntity baseEntity) {
                     // Same mapping as sendEmailCode: enabled true clears the mobile, false clears
@@ -460,7 +460,7 @@ public class AccountRepository implements AccountService {
     @Override
     public void refreshCurrentUser(MessageFormatter<UserInfo> callback) {
         if (accountStore.isLoggedIn() && accountStore.getCurrentUser() != null) {
-            AccountManager.getUserInfoById(accountStore.getCurrentUser().getId(), callback);
+            AccountManager.fetchUserInfo(accountStore.getCurrentUser().getId(), callback);
         }
     }
 
@@ -468,7 +468,7 @@ public class AccountRepository implements AccountService {
     public void setMarketingOptIn(boolean enabled, MessageFormatter<BaseEntity> callback) {
         // The flag is sent as 1 or 0. The local copy is written only after the server accepts it,
         // so a failed request keeps the old value.
-        AccountManager.setMarketingOptIn(enabled ? 1 : 0, new MessageFormatter<BaseEntity>() {
+        AccountManager.updateAdNotification(enabled ? 1 : 0, new MessageFormatter<BaseEntity>() {
             @Override
             public void onSuccess(BaseEntity baseEntity) {
                 accountStore.setMarketingOptIn(enabled ? 1 : 0);
@@ -489,7 +489,7 @@ public class AccountRepository implements AccountService {
     @Override
     public void bindThirdParty(ThirdPlatform thirdPlatform, AccountManager.AuthData authData,
                                    MessageFormatter<BaseEntity> callback) {
-        AccountManager.bindThird(accountStore.getSessionToken(),
+        AccountManager.bindThirdParty(accountStore.getSessionToken(),
                 thirdPlatform.getApiName(), authData, callback);
     }
 
@@ -533,17 +533,17 @@ public class AccountRepository implements AccountService {
 
     @Override
     public void unbindThird(int bindId, MessageFormatter<BaseEntity> callback) {
-        AccountManager.unbindThird(bindId, accountStore.getSessionToken(), callback);
+        AccountManager.unbindPlatform(bindId, accountStore.getSessionToken(), callback);
     }
 
     @Override
     public void listThirdBindings(MessageFormatter<DataListEntity<BindThirdEntity>> callback) {
-        AccountManager.listThirdBindings(accountStore.getSessionToken(), callback);
+        AccountManager.getBindThirdList(accountStore.getSessionToken(), callback);
     }
 
     @Override
     public void changePassword(String currentPwd, MessageFormatter<BaseEntity> callback) {
-        AccountManager.changePassword(currentPwd, accountStore.getSessionToken(),
+        AccountManager.updatePassword(currentPwd, accountStore.getSessionToken(),
                 new MessageFormatter<BaseEntity>() {
                     @Override
                     public void onSuccess(BaseEntity baseEntity) {
@@ -568,14 +568,14 @@ public class AccountRepository implements AccountService {
     public void checkAccountName(String countryCode, String accountName, String challenge,
                                  String validate, String seccode,
                                  boolean serverCheck, MessageFormatter<BaseEntity> callback) {
-        AccountManager.checkAccountName(countryCode, accountName, challenge,
+        AccountManager.sendResetCode(countryCode, accountName, challenge,
                 validate, seccode, serverCheck, callback);
     }
 
     @Override
     public void verifyChallenge(final boolean isByPhone,
                                 String challenge, String validate, String seccode, MessageFormatter<BaseEntity> callback) {
-        AccountManager.verifyChallenge(accountStore.getSessionToken(), isByPhone, challenge, validate, seccode,
+        AccountManager.sendBindVerifyCode(accountStore.getSessionToken(), isByPhone, challenge, validate, seccode,
                 callback);
     }
 
@@ -583,21 +583,21 @@ public class AccountRepository implements AccountService {
     public void signUp(String countryCode, String username, String password, String verifyCode,
                        boolean policyAccepted,
                        MessageFormatter<BaseEntity> callback) {
-        AccountManager.signUp(countryCode, username, password, verifyCode, policyAccepted, callback);
+        AccountManager.registerWithSmsCode(countryCode, username, password, verifyCode, policyAccepted, callback);
     }
 
     @Override
     public void registerAccount(String countryCode, String account,
                                 String password,
                                 String vToken, MessageFormatter<BaseEntity> callback) {
-        AccountManager.registerAccount(countryCode, account, password, vToken, callback);
+        AccountManager.resetPassword(countryCode, account, password, vToken, callback);
     }
 
     @Override
     public void register(String countryCode, String username, String password,
                          String vToken, boolean policyAccepted,
                          MessageFormatter<BaseEntity> callback) {
-        AccountManager.register(countryCode, username, password, vToken, policyAccepted, callback);
+        AccountManager.registerWithToken(countryCode, username, password, vToken, policyAccepted, callback);
     }
 
     @Override
@@ -612,7 +612,7 @@ public class AccountRepository implements AccountService {
                                 String password, String vToken,
                                 boolean serverCheckMobile,
                                 MessageFormatter<BaseEntity> callback) {
-        AccountManager.registerByVCode(countryCode, username, password, vToken,
+        AccountManager.resetPasswordByToken(countryCode, username, password, vToken,
                 serverCheckMobile, callback);
     }
 
@@ -631,14 +631,14 @@ public class AccountRepository implements AccountService {
                             boolean isCheckBeforeSend, boolean verifyMobile, MessageFormatter<BaseEntity> callback) {
         // The seventh argument is fixed to false here. sendCodeFull instead passes its own
         // verifyCodeSent in that slot and fixes the last flag to true.
-        AccountManager.sendSmsCode(countryCode, countryUName,
+        AccountManager.sendCode(countryCode, countryUName,
                 challenge, validate, seccode, isCheckBeforeSend, false, verifyMobile, callback);
     }
 
     public void sendCodeFull(String countryCode, String countryUName,
                             String challenge, String validate, String seccode,
                             boolean isCheckBeforeSend, boolean verifyCodeSent, MessageFormatter<BaseEntity> callback) {
-        AccountManager.sendSmsCode(countryCode, countryUName,
+        AccountManager.sendCode(countryCode, countryUName,
                 challenge, validate, seccode, isCheckBeforeSend, verifyCodeSent, true, callback);
     }
 
@@ -658,13 +658,13 @@ public class AccountRepository implements AccountService {
     @Override
     public void requestCancellation(String userToken, String lang,
                                     MessageFormatter<AccountCancellationEntity> callback) {
-        AccountManager.requestCancellation(userToken, lang, callback);
+        AccountManager.getCancellationInfo(userToken, lang, callback);
     }
 
     @Override
     public void cancelAccount(String token, MessageFormatter<BaseEntity> callback) {
-        // Delegates to AccountManager.verifyTicket, passing token as the ticket.
-        AccountManager.verifyTicket(token, callback);
+        // Delegates to AccountManager.confirmCancellation, passing token as the key.
+        AccountManager.confirmCancellation(token, callback);
     }
 
     @Override
@@ -684,7 +684,7 @@ public class AccountRepository implements AccountService {
     public void requestCode(String countryCode, String countryUName,
                             String vtoken, boolean serverSide,
                             boolean checkValid,MessageFormatter<GetCodeEntity> callback) {
-        AccountManager.requestCode(countryCode, countryUName,
+        AccountManager.getVerifyCode(countryCode, countryUName,
                 vtoken, serverSide, checkValid, callback);
     }
 
@@ -706,7 +706,7 @@ public class AccountRepository implements AccountService {
 
     @Override
     public void verifySession(String sessionKey, MessageFormatter<BaseEntity> callback){
-        AccountManager.verifySession(accountStore.getSessionToken(), sessionKey, callback);
+        AccountManager.removeSession(accountStore.getSessionToken(), sessionKey, callback);
     }
 
     @Override
@@ -714,7 +714,7 @@ public class AccountRepository implements AccountService {
                              MessageFormatter<BaseEntity> resultCallback){
         // The given user is saved and treated as logged in only after its ticket verifies. On
         // error nothing is stored and no failure event is recorded.
-        AccountManager.verifyTicket(userInfo.getTicket(), new MessageFormatter<BaseEntity>() {
+        AccountManager.confirmCancellation(userInfo.getTicket(), new MessageFormatter<BaseEntity>() {
             @Override
             public void onSuccess(BaseEntity data) {
                 saveUser(userInfo);

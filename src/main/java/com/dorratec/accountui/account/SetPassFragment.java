@@ -37,7 +37,7 @@ import message.MessageFormatter;
 
 import navigation.NavigationUtils;
 
-import validation.AccountKeys;
+import validator.AccountKeys;
 
 import agreement.AgreementText;
 

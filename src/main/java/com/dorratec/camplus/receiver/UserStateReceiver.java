@@ -13,7 +13,7 @@ import analytics.AnalyticsHub;
 
 import app.account.AccountRepository;
 
-import session.AccountManager2;
+import account.AccountManager2;
 
 import userstate.NetCallback2;
 

@@ -23,7 +23,7 @@ import app.account.nav.ViewModelUtils;
 import message.MessageFormatter;
 import navigation.NavigationUtils;
 import resources.ResourceStrings;
-import security.AccountKeys;
+import validator.AccountKeys;
 import app.ui.text.FragmentUtils;
 import account.viewmodel.AccountSecurityViewModel;
 

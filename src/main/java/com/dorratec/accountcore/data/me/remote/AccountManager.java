@@ -21,7 +21,7 @@ import message.MessageFormatter;
 
 import account.AccountManager2;
 
-import verify.AccountKeys;
+import validator.AccountKeys;
 
 import appcontext.AppContextHolder;
 

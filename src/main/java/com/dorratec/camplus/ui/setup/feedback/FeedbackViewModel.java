@@ -33,7 +33,7 @@ import java.util.Random;
 
 import message.MessageFormatter;
 
-import p3.AccountManager2;
+import account.AccountManager2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

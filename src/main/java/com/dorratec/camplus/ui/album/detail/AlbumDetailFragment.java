@@ -159,7 +159,7 @@ public class AlbumDetailFragment extends BaseBindingFragment {
             }
 
             @Override
-            public boolean shouldKeep(Observable o, KeyCommandData keyCommandData) {
+            public boolean reject(Observable o, KeyCommandData keyCommandData) {
                 return true;
             }
         });

@@ -244,7 +244,7 @@ public class AlbumListFragment extends BaseBindingFragment {
     }
 
     private void requestDelete(IntentSender sender) {
-        // Used as the deleteMedia callback. It acts only below Android 11, where the launch runs
+        // Used as the deleteItems callback. It acts only below Android 11, where the launch runs
         // through the app executor. From Android 11 on, onDeleteConfirmed goes through MediaStore
         // instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return;
@@ -259,7 +259,7 @@ public class AlbumListFragment extends BaseBindingFragment {
     private void onDeleteResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
             List<MediaItem> items = albumViewModel.getPendingDeleteList();
-            albumViewModel.deleteMedia(items, null);
+            albumViewModel.deleteItems(items, null);
             updateSelectionState();
         }
     }
@@ -277,12 +277,12 @@ public class AlbumListFragment extends BaseBindingFragment {
     }
 
     private void onDeleteConfirmed(List<MediaItem> itemList, DialogFragment dialog) {
-        // deleteMedia returns true when it has deleted the items itself.
-        if (albumViewModel.deleteMedia(itemList, this::requestDelete)) {
+        // deleteItems returns true when it has deleted the items itself.
+        if (albumViewModel.deleteItems(itemList, this::requestDelete)) {
             updateSelectionState();
         }
         // Android 11 及以上通过 MediaStore 发起删除请求
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !albumViewModel.isDeleteCompleted()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !albumViewModel.isAllDeleted()) {
             List<MediaItem> pendingList = albumViewModel.getPendingDeleteList();
             if (pendingList != null && !pendingList.isEmpty()) {
                 List<Uri> uris = StreamUtils.toStream(pendingList)

@@ -43,7 +43,7 @@ import app.util.math.DoubleParser;
 
 import app.util.ui.LiveDataUtils;
 
-import logging.LogUtil;
+import logging.Logger2;
 
 import storage.PathMapper;
 
@@ -65,7 +65,7 @@ public class AlbumViewModel extends AndroidViewModel {
     public final MutableLiveData<List<MediaItem>> albumList = new MutableLiveData<>();
     public final MutableLiveData<Integer> selectedPosition = new MutableLiveData<>();
 
-    public int playIndex;
+    public int playIndex = -1;
 
     public List<MediaItem> pendingDeleteList;
 
@@ -100,7 +100,7 @@ public class AlbumViewModel extends AndroidViewModel {
     public void setSelectedPosition(int selectedPosition) {
         // The value is published only when the position differs from the current one, with null
         // read as -1, or when needsReselect forces it. The flag is consumed by this call.
-        if (selectedPosition != IntParser.valueOrDefault(this.selectedPosition.getValue(), -1) || needsReselect) {
+        if (selectedPosition != IntParser.unboxOrDefault(this.selectedPosition.getValue(), -1) || needsReselect) {
             this.selectedPosition.setValue(selectedPosition);
             needsReselect = false;
         }
@@ -228,7 +228,7 @@ public class AlbumViewModel extends AndroidViewModel {
                 mediaInfo.get(path, MediaInfo.StreamKind.AUDIO, 0, "SamplingRate");
                 String channelPositions = mediaInfo.get(path, MediaInfo.StreamKind.AUDIO, 0, "ChannelPositions");
                 String samplingRateString = mediaInfo.get(path, MediaInfo.StreamKind.AUDIO, 0, "SamplingRate/String");
-                LogUtil.w("编码标准 = %s \n" +
+                Logger2.warn("编码标准 = %s \n" +
                                 "文件格式 = %s \n" +
                                 "色彩空间 = %s \n" +
                                 "色度抽样 = %s \n" +
@@ -255,20 +255,20 @@ public class AlbumViewModel extends AndroidViewModel {
                 item.setSize(LongParser.parseOrDefault(fileSize, item.getSize()))
                         .getAlbumVideoData()
                         .setBitDepth(orDash(bitDepth))
-                        .setChromaSubsampling(orDash(chromaSubsampling))
+                        .setChromeSampling(orDash(chromaSubsampling))
                         .setColorSpace(orDash(colorSpace))
-                        .setFormat(orDash(format))
-                        .setFormatInfo(orDash(formatInfo))
-                        .setMatrixCoefficients(orDash(matrixCoefficients))
-                        .setColourPrimaries(orDash(colourPrimaries))
-                        .setTransferCharacteristics(orDash(transferCharacteristics))
+                        .setFileFormat(orDash(format))
+                        .setEncodingFormat(orDash(formatInfo))
+                        .setMatrixCoefficient(orDash(matrixCoefficients))
+                        .setPrimaryColor(orDash(colourPrimaries))
+                        .setTransmissionCharacteristics(orDash(transferCharacteristics))
                 ;
                 // Only the exact value "Progressive" maps to album_scan_type_one. Any other
                 // non-empty value maps to album_scan_type_two, and an empty value shows "-".
                 String scanTypeDesc = !TextUtils.isEmpty(scanType) ? getApplication()
                         .getString(PROGRESSIVE_SCAN.equals(scanType) ? R.string.album_scan_type_one : R.string.album_scan_type_two) : "-";
                 item.getAlbumVideoData().setScanType(scanTypeDesc);
-                item.getAlbumAudioData().setChannels(orDash(channels)).setChannelPositions(orDash(channelPositions)).setSamplingRate(orDash(samplingRateString));
+                item.getAlbumAudioData().setSoundChannel(orDash(channels)).setChannelFormat(orDash(channelPositions)).setSampleRate(orDash(samplingRateString));
                 extractLocation(item);
                 LiveDataUtils.postValueOnMain(currentItem, item);
             }
@@ -378,7 +378,7 @@ public class AlbumViewModel extends AndroidViewModel {
         double dLat = DoubleParser.parse(lat);
         double dLon = DoubleParser.parse(lon);
         model.setLatitude(dLat).setLongitude(dLon);
-        LogUtil.w("---dLat = %s  dLon = %s", dLat, dLon);
+        Logger2.warn("---dLat = %s  dLon = %s", dLat, dLon);
         try {
             Geocoder geocoder = new Geocoder(getApplication());
             // Geocoder can block, and readMediaInfo calls this from the executor thread. An empty
@@ -393,7 +393,7 @@ public class AlbumViewModel extends AndroidViewModel {
             // "-locality".
             if (!TextUtils.isEmpty(sub)) country += "-" + sub;
             model.setLocation(country);
-            LogUtil.w("---location = %s", country);
+            Logger2.warn("---location = %s", country);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -419,7 +419,7 @@ public class AlbumViewModel extends AndroidViewModel {
      * Returns -1 when nothing is selected.
      */
     public int getCurrentPosition() {
-        return IntParser.valueOrDefault(selectedPosition.getValue(), -1);
+        return IntParser.unboxOrDefault(selectedPosition.getValue(), -1);
     }
 
     /**

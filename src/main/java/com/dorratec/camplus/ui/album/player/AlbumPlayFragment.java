@@ -115,16 +115,16 @@ public class AlbumPlayFragment extends BaseBindingFragment {
         // 键盘快捷键
         keyCommandViewModel = new ViewModelProvider(AlbumPlayFragment.this)
                 .get(KeyCommandViewModel.class);
-        // Key commands are dispatched only while this fragment is resumed. shouldRetain always
+        // Key commands are dispatched only while this fragment is resumed. reject always
         // returns true.
         keyCommandViewModel.keyCommands.setFilter(new ObserverFilter<KeyCommandData>() {
             @Override
-            public boolean shouldDispatch(Observable o, KeyCommandData arg) {
+            public boolean accept(Observable o, KeyCommandData arg) {
                 return isResumed();
             }
 
             @Override
-            public boolean shouldRetain(Observable o, KeyCommandData arg) {
+            public boolean reject(Observable o, KeyCommandData arg) {
                 return true;
             }
         });
@@ -271,7 +271,7 @@ public class AlbumPlayFragment extends BaseBindingFragment {
         int position = binding.viewPager.getCurrentItem();
         pagerAdapter.release();
         // 页面停止时，位置有变化则记录当前选中的项
-        albumViewModel.setReturnPosition(initialPosition == position ? -1 : binding.viewPager.getCurrentItem());
+        albumViewModel.setPlayIndex(initialPosition == position ? -1 : binding.viewPager.getCurrentItem());
     }
 
     // 按键事件处理
@@ -473,7 +473,7 @@ public class AlbumPlayFragment extends BaseBindingFragment {
         }
 
         public void markFavorite(MediaItem mediaItem) {
-            albumViewModel.markFavorite(mediaItem);
+            albumViewModel.toggleLike(mediaItem);
         }
 
         public void shareAlbum(MediaItem mediaItem) {

@@ -41,7 +41,7 @@ for path in glob.glob(sys.argv[1] + "/values*/*.xml"):
 PY
 done
 
-res_args=() packages=("com.dorratec.camplus")
+res_args=() packages=("com.dorratec.camplus" "com.github.barteksc.pdfviewer")
 for aar in "$target"/aars/*/; do
   [ -d "$aar/res" ] && res_args+=(-S "$aar/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)

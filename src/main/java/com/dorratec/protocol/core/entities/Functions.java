@@ -1,7 +1,7 @@
 package com.dorratec.protocol.core.entities;
 
-import c2.b;
-import c2.c_2;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -35,43 +35,43 @@ public class Functions {
     public int photo=0;
     public int video=0;
     public int digitalZoom=0;
-    @b(Adapters.MoveLineDeserializer.class)
+    @JsonAdapter(Adapters.MoveLineDeserializer.class)
     public MoveLine moveline=new MoveLine();
     public int jsonData=0;
-    @b(Adapters.ConnectionMethodDeserializer.class)
+    @JsonAdapter(Adapters.ConnectionMethodDeserializer.class)
     public ConnectionMethod links=ConnectionMethod.BLE;
     public int carry=0;
     public int accessory=0;
     public int bleMtu=20;
-    @c_2("ble_hid")
+    @SerializedName("ble_hid")
     public int bleHid=0;
     public int tracking=0;
     public int oem=0;
-    @c_2("autotune")
+    @SerializedName("autotune")
     public int autoTune=0;
-    @c_2("wifichannel")
+    @SerializedName("wifichannel")
     public int wifiChannel=0;
-    @c_2("wifimodel")
+    @SerializedName("wifimodel")
     public int wifiModel=0;
     public int bhTest=0;
     public int calibration=0;
-    @c_2("resetPosition")
+    @SerializedName("resetPosition")
     public int resetMethod=0;
-    @b(Adapters.ActiveDeserializer.class)
+    @JsonAdapter(Adapters.ActiveDeserializer.class)
     public Active activate= Active.NONE;
     /**
      * Stays null unless the JSON supplies it. toString then prints "null" for it.
      */
-    @b(Adapters.Hex2String.class)
-    @c_2("activateAESkey")
+    @JsonAdapter(Adapters.Hex2String.class)
+    @SerializedName("activateAESkey")
     public byte[] activateKey =null;
     /**
      * identifier, showmode and forceVersion have no initializer, so they start at 0.
      */
     public int identifier;
     public int storyMode=0;
-    @b(Adapters.StoryAttributeDeserializer.class)
-    @c_2("storyAtrribute")
+    @JsonAdapter(Adapters.StoryAttributeDeserializer.class)
+    @SerializedName("storyAtrribute")
     public StoryAttribute storyAttribute =  new StoryAttribute(false,false,
             new StoryAttribute.Precision(0.01F, 30000),
             new StoryAttribute.Precision(0.01F, 30000),
@@ -81,27 +81,27 @@ public class Functions {
      * This default is a growable ArrayList. The Arrays.asList defaults below are fixed-size: set
      * works on them, but add or remove throws UnsupportedOperationException.
      */
-    @b(Adapters.KeyRedefineDeserializer.class)
-    @c_2("keyredefine")
+    @JsonAdapter(Adapters.KeyRedefineDeserializer.class)
+    @SerializedName("keyredefine")
     public List<KeyRedefine> keyRedefine =new ArrayList<>();
-    @c_2("hvswitch")
+    @SerializedName("hvswitch")
     public int hvSwitch=0;
     public int showmode;
-    @c_2("forceversion")
+    @SerializedName("forceversion")
     public int forceVersion;
-    @b(Adapters.WorkingModeDeserializer.class)
-    @c_2("gimbalMode")
+    @JsonAdapter(Adapters.WorkingModeDeserializer.class)
+    @SerializedName("gimbalMode")
     public List<WorkingMode> workingModes= Arrays.asList(WorkingMode.PF,WorkingMode.L,WorkingMode.F);
-    @b(Adapters.MotorStrengthDeserializer.class)
+    @JsonAdapter(Adapters.MotorStrengthDeserializer.class)
     public List<Strength> motorStrength =Arrays.asList(Strength.LOW,Strength.MEDIUM,Strength.HIGH);
-    @b(Adapters.CameraManufacturersDeserializer.class)
+    @JsonAdapter(Adapters.CameraManufacturersDeserializer.class)
     public List<CameraManufacturer> cameraList =Arrays.asList(CameraManufacturer.CLOSE,CameraManufacturer.CANON,CameraManufacturer.SONY,CameraManufacturer.PANASONIC);
     /**
      * These are the same pairs that MoveLimit gives its own fields: pitch (-90, 90), roll (-45,
      * 45) and yaw (-180, 180).
      */
-    @b(Adapters.MoveLimitDeserializer.class)
-    @c_2("movelimit")
+    @JsonAdapter(Adapters.MoveLimitDeserializer.class)
+    @SerializedName("movelimit")
     public MoveLimit moveLimit=new MoveLimit(
             new Range<>(-90, 90),
             new Range<>(-45, 45),
@@ -110,22 +110,22 @@ public class Functions {
      * The no-argument StrengthLimit leaves pitch, roll and yaw null, so code reading this default
      * must handle null axes.
      */
-    @b(Adapters.StrengthLimitDeserializer.class)
-    @c_2("motorStrengthCustom")
+    @JsonAdapter(Adapters.StrengthLimitDeserializer.class)
+    @SerializedName("motorStrengthCustom")
     public StrengthLimit strengthLimit = new StrengthLimit();
     public int motorStrengthAdjustNotify =0;
-    @b(Adapters.JoystickSpeedDeserializer.class)
-    @c_2("joystickspeed")
+    @JsonAdapter(Adapters.JoystickSpeedDeserializer.class)
+    @SerializedName("joystickspeed")
     public List<JoystickSpeed> joystickSpeed =Arrays.asList(JoystickSpeed.VALUE);
-    @b(Adapters.SceneModeDeserializer.class)
-    @c_2("usrscene")
+    @JsonAdapter(Adapters.SceneModeDeserializer.class)
+    @SerializedName("usrscene")
     public List<SceneMode> sceneModes =Arrays.asList(SceneMode.RUN);
     /**
      * Two entries of three rows each. In the second entry, every row's first three values are 120,
      * 100 and 200. These equal the upper values of follow, control and smooth in each presetLimit
      * row.
      */
-    @b(Adapters.PresetDeserializer.class)
+    @JsonAdapter(Adapters.PresetDeserializer.class)
     public List<Preset> preset = Arrays.asList(
             new Preset(
                     new Preset.Row(80,25,100,2),
@@ -140,8 +140,8 @@ public class Functions {
      * Rows follow the PresetLimit constructor order: pitch, roll, yaw. Every row gets follow (0,
      * 120), control (0, 100), smooth (0, 200) and dead (0, 30).
      */
-    @b(Adapters.PresetLimitDeserializer.class)
-    @c_2("presetlimit")
+    @JsonAdapter(Adapters.PresetLimitDeserializer.class)
+    @SerializedName("presetlimit")
     public PresetLimit presetLimit = new PresetLimit(
             new PresetLimit.Row(
                     new Range<>(0, 120),
@@ -160,8 +160,8 @@ public class Functions {
                     new Range<>(0, 30))
     );
     public int autoConnect =5;
-    @b(Adapters.FineTuningDeserializer.class)
-    @c_2("finetuning")
+    @JsonAdapter(Adapters.FineTuningDeserializer.class)
+    @SerializedName("finetuning")
     public FineTuning fineTuning =new FineTuning(1, 1);
 
 

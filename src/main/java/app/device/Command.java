@@ -24,7 +24,7 @@ public class Command {
         return code;
     }
 
-    public int getParam() {
+    public int getValue() {
         return param;
     }
 

@@ -52,7 +52,7 @@ public class CommandChain {
      */
     public final byte[] encodeCommand(int index) {
         Command command = commands.get(index);
-        byte[] bytes = ByteOps.intToBytesOfWidth(command.getParam(), 2, true);
+        byte[] bytes = ByteOps.intToBytesOfWidth(command.getValue(), 2, true);
         return bytes;
     }
 

@@ -2,7 +2,7 @@ package app.device;
 
 import com.dorratec.protocol.constants.Model;
 
-import util.VersionUtils;
+import values.VersionUtils;
 
 /**
  * Immutable record of one device's identity and versions. Every field is final and set only in the

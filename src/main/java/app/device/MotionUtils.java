@@ -116,7 +116,7 @@ public class MotionUtils {
      * 0x34).
      */
     public static Pair<Integer, Integer> splitCode(Command command) {
-        int param = command.getParam();
+        int param = command.getValue();
         return Pair.create(param >>> 8, param & 0xFF);
     }
 

@@ -698,7 +698,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public Observable3<Pair<Integer, Integer>> getMscPitch() {
-        return request(new Command(InteractCode.MSC_PITCH_R, 0)).map(MotionUtils::splitBytes);
+        return request(new Command(InteractCode.MSC_PITCH_R, 0)).map(MotionUtils::splitCode);
     }
 
     public boolean supportsShowMode() {
@@ -729,7 +729,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public Observable3<Pair<Integer, Integer>> getMscRoll() {
-        return request(new Command(InteractCode.MSC_ROLL_R, 0)).map(MotionUtils::splitBytes);
+        return request(new Command(InteractCode.MSC_ROLL_R, 0)).map(MotionUtils::splitCode);
     }
 
     public boolean supportsStoryMode() {
@@ -757,7 +757,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public Observable3<Pair<Integer, Integer>> getMscYaw() {
-        return request(new Command(InteractCode.MSC_YAW_R, 0)).map(MotionUtils::splitBytes);
+        return request(new Command(InteractCode.MSC_YAW_R, 0)).map(MotionUtils::splitCode);
     }
 
     public Observable3<Boolean> isMoveLineSupported() {

@@ -67,8 +67,16 @@ public class DeviceStatus2 {
         this.bleClient = RxBleClient.create(this.context);
     }
 
+    /**
+     * The BLE part goes to RxAndroidBle: its level, attribute values and scanned devices.
+     */
     public void setLogOptions(LogOptions logOptions) {
         this.logOptions = logOptions;
+        RxBleClient.updateLogOptions(new com.polidea.rxandroidble2.LogOptions.Builder()
+                .setLogLevel(logOptions.rxBleLogOptions.logLevel)
+                .setShouldLogAttributeValues(logOptions.shouldLogAttributeValues)
+                .setShouldLogScannedPeripherals(logOptions.rxBleLogOptions.scanFlag)
+                .build());
     }
 
     public static boolean isConnected() {

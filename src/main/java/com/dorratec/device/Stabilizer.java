@@ -101,12 +101,12 @@ import message.AsyncStatusMessage;
 import message.AxisMoveMessage;
 import message.AxisSubscribeMessage;
 import message.BleCommandFrame;
-import message.BleMessage;
+import app.protocol.BaseMessage;
 import message.BleMessageWrapper;
 import message.CameraBrandMessage;
-import message.CcsGetMessage;
-import message.CcsRangeMessage;
-import message.CcsSetMessage;
+import app.protocol.GetCcsCurrentValueRequest;
+import app.protocol.CcsAvailableItemsRequest;
+import app.protocol.SetCcsParamsRequest;
 import message.ChannelListMessage;
 import message.ChannelMessage;
 import message.DeviceInfoMessage;
@@ -123,7 +123,7 @@ import app.protocol.HotspotStateMessage;
 import message.IndexedPairMessage;
 import message.InfoTextMessage;
 import app.protocol.KeyFuncQueryMessage;
-import message.KeyFuncSetMessage;
+import app.protocol.KeyRedefineMessage;
 import message.MotionStartMessage;
 import message.MotionStopMessage;
 import message.MoveLineMessage;
@@ -135,7 +135,7 @@ import message.PacketHeader;
 import message.PairFrame;
 import message.PairingInfoMessage;
 import app.protocol.PhotoInfoMessage;
-import message.RebootMessage;
+import app.protocol.RebootDeviceMessage;
 import message.SerialFrame;
 import message.SerialFrameWrapper;
 import message.SerialNumberMessage;
@@ -148,10 +148,10 @@ import app.protocol.UsbMediaCommand;
 import message.ValuePairMessage;
 import message.ValuesMessage;
 import message.WifiConnectMessage;
-import message.WifiCredentialsMessage;
+import app.protocol.WifiCredentialsRequest;
 import message.WifiDisconnectMessage;
 import app.protocol.WifiEnableMessage;
-import message.WifiNameMessage;
+import app.protocol.WifiNameRequest;
 import app.protocol.WifiSignalMessage;
 import app.protocol.WifiStatusMessage;
 import message.WrappedCheckMessage;
@@ -770,7 +770,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         });
     }
 
-    public final <T extends BleMessage> BleMessageWrapper<T> wrapMessage(T message) {
+    public final <T extends BaseMessage> BleMessageWrapper<T> wrapMessage(T message) {
         BleMessageWrapper<T> wrapper = new BleMessageWrapper<>();
         wrapper.setMessage(message);
         return wrapper;
@@ -1249,9 +1249,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable3<CCSParams> getCcsRange(short key) {
-        CcsRangeMessage message = new CcsRangeMessage();
-        message.setKey(key);
-        return sendMessage(message).map(CcsRangeMessage::getParams);
+        CcsAvailableItemsRequest message = new CcsAvailableItemsRequest();
+        message.setCcsId(key);
+        return sendMessage(message).map(CcsAvailableItemsRequest::getCcsParams);
     }
 
     public final int toBatteryPercent(Command command) {
@@ -1286,7 +1286,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return null;
     }
 
-    public final <T extends BleMessage> Observable3<T> sendMessage(T message) {
+    public final <T extends BaseMessage> Observable3<T> sendMessage(T message) {
         return transmitMessage(message, true);
     }
 
@@ -1316,7 +1316,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
                 .subscribeOn(IoScheduler.io()).map(response -> Boolean.TRUE);
     }
 
-    public final <T extends BleMessage> Observable3<T> transmitMessage(T message, boolean expectResponse) {
+    public final <T extends BaseMessage> Observable3<T> transmitMessage(T message, boolean expectResponse) {
         return transmitMessageWithPolicy(message, expectResponse, retryPolicy);
     }
 
@@ -1352,10 +1352,10 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public Observable3<Boolean> reboot() {
-        return transmitMessage(new RebootMessage(), false).map(response -> Boolean.TRUE);
+        return transmitMessage(new RebootDeviceMessage(), false).map(response -> Boolean.TRUE);
     }
 
-    public final <T extends BleMessage> Observable3<T> transmitMessageWithPolicy(T message, boolean expectResponse,
+    public final <T extends BaseMessage> Observable3<T> transmitMessageWithPolicy(T message, boolean expectResponse,
                                                                                 RetryPolicy policy) {
         if (isDebugEnabled()) {
             return sendWrappedWithPolicy(wrapMessage(message), expectResponse, policy)
@@ -1546,9 +1546,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable3<CCSParams> getCcsParams(short key) {
-        CcsGetMessage message = new CcsGetMessage();
-        message.setKey(key);
-        return sendMessage(message).map(CcsGetMessage::getParams);
+        GetCcsCurrentValueRequest message = new GetCcsCurrentValueRequest();
+        message.setCcsId(key);
+        return sendMessage(message).map(GetCcsCurrentValueRequest::getCcsParams);
     }
 
     public synchronized void enableCommandChannel() {
@@ -2048,9 +2048,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     public Observable3<Boolean> setKeyFunc(int first, int second, int third, KeyFunc func) {
         KeyEvent2 key = new KeyEvent2(0, first, third, second);
-        KeyFuncSetMessage message = new KeyFuncSetMessage();
-        message.setKey(key);
-        message.setFunc(func);
+        KeyRedefineMessage message = new KeyRedefineMessage();
+        message.setKeyConfig(key);
+        message.setKeyFunc(func);
         return sendMessage(message).map(response -> Boolean.TRUE);
     }
 
@@ -2068,9 +2068,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable3<CCSParams> setCcsParams(short key, String value) {
-        CcsSetMessage message = new CcsSetMessage();
-        message.setValue(key, value);
-        return sendMessage(message).map(CcsSetMessage::getParams);
+        SetCcsParamsRequest message = new SetCcsParamsRequest();
+        message.setCcsParams(key, value);
+        return sendMessage(message).map(SetCcsParamsRequest::getCcsParams);
     }
 
     @Override
@@ -2126,7 +2126,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable3<Boolean> setWifiName(String name) {
-        return sendMessage(new WifiNameMessage().setName(name)).map(response -> Boolean.TRUE);
+        return sendMessage(new WifiNameRequest().setName(name)).map(response -> Boolean.TRUE);
     }
 
     @Override
@@ -2243,7 +2243,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable3<Boolean> setWifiCredentials(String name, String password) {
-        return sendMessage(new WifiCredentialsMessage().setName(name).setPassword(password))
+        return sendMessage(new WifiCredentialsRequest().setSsid(name).setPassword(password))
                 .map(response -> Boolean.TRUE);
     }
 

@@ -234,7 +234,7 @@ public class DeviceRepository {
     }
 
     public Observable3<Boolean> verifyActivation(ActivationData activationData) {
-        return remoteSource.verifyActivation(activationData);
+        return remoteSource.activateWithCheck(activationData);
     }
 
     /**
@@ -276,7 +276,7 @@ public class DeviceRepository {
         }
         ArrayList<FirmwareInfo> firmwareInfoList = new ArrayList<>();
         for (DeviceInfo deviceInfo : deviceInfoList) {
-            FirmwareInfo unionFw = remoteSource.fetchUnionFirmware(deviceInfo);
+            FirmwareInfo unionFw = remoteSource.fetchFirmwareInfo(deviceInfo);
             // The stored record is looked up so its id can be carried over and the new entry keeps
             // that id.
             FirmwareInfo old = localSource.getFirmware(deviceInfo.getSerial(), deviceInfo.getVer(), false);
@@ -298,7 +298,7 @@ public class DeviceRepository {
             for (DeviceInfo.Model model : subModels) {
                 int serial = model.getSerial();
                 Quantity ver = model.getVersion();
-                FirmwareInfo firmwareInfo = remoteSource.fetchFirmware(serial, ver);
+                FirmwareInfo firmwareInfo = remoteSource.buildFirmwareInfo(serial, ver);
                 FirmwareInfo oldFw = localSource.getFirmware(serial, ver, false);
                 if (firmwareInfo != null) {
                     long filesize = fetchFileSize(firmwareInfo.getUrl());

@@ -371,7 +371,7 @@ public class DeviceConnectionManager {
 
     private void clearDeviceInfo() {
         if (deviceInfo != null) {
-            recordManager.saveDeviceInfo(deviceInfo);
+            recordManager.reportAppDevice(deviceInfo);
             deviceInfo = null;
         }
     }
@@ -428,7 +428,7 @@ public class DeviceConnectionManager {
     private void refreshDeviceInfo(Long time) throws Exception {
         if (deviceInfo != null) {
             deviceInfo.setEts(TimeUtils.formatTime(System.currentTimeMillis()));
-            recordManager.updateDeviceInfo(deviceInfo);
+            recordManager.syncAppDevice(deviceInfo);
         }
     }
 

@@ -152,8 +152,8 @@ public class AfAeController extends CameraStatusParam {
 
     @Override
     public void bindCameraSet(CameraSet cameraSet) {
-        cameraSet.getPreviewAfMode().addObserver(this::onAfModeChanged);
-        cameraSet.getPreviewAeMode().addObserver(this::onAeModeChanged);
+        cameraSet.getPreviewAfMode().addListener(this::onAfModeChanged);
+        cameraSet.getPreviewAeMode().addListener(this::onAeModeChanged);
         this.cameraSet.getMaskAeAf().setOnAePointChanged(this::onAePointTouched);
         this.cameraSet.getMaskAeAf().setOnAfPointChanged(this::onAfPointTouched);
     }

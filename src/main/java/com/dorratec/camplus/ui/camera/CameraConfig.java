@@ -145,18 +145,25 @@ public class CameraConfig {
     }
 
     public enum CaptureMode implements CameraOption, CameraConfigEvent {
-        VIDEO(0, R.string.camera_mode_video, R.drawable.icon_camera_mode_video),
-        SLOW_MOTION(1, R.string.camera_mode_slow_motion, R.drawable.icon_camera_mode_slow_motion),
-        TIME_LAPSE(2, R.string.camera_mode_time_lapse, R.drawable.icon_camera_mode_time_lapse);
+        VIDEO(0, R.string.camera_mode_video, R.drawable.icon_camera_mode_video, R.string.camera_mode_video_param),
+        SLOW_MOTION(1, R.string.camera_mode_slow_motion, R.drawable.icon_camera_mode_slow_motion,
+                R.string.camera_mode_slow_motion_param),
+        TIME_LAPSE(2, R.string.camera_mode_time_lapse, R.drawable.icon_camera_mode_time_lapse,
+                R.string.camera_mode_time_lapse_param);
 
         public final int id;
         public final int stringRes;
         public final int drawableRes;
+        /** Title of the mode's own parameter row (frame rate, speed or interval). */
+        public final int timeStringRes;
+        /** Shown on the record button during the countdown. */
+        public final int countDownDrawableRes = R.drawable.icon_camera_countdown;
 
-        CaptureMode(int id, int stringRes, int drawableRes) {
+        CaptureMode(int id, int stringRes, int drawableRes, int timeStringRes) {
             this.id = id;
             this.stringRes = stringRes;
             this.drawableRes = drawableRes;
+            this.timeStringRes = timeStringRes;
         }
 
         @Override
@@ -443,7 +450,13 @@ public class CameraConfig {
     }
 
     public enum Light implements CameraOption {
-        OFF, ON;
+        OFF(0), ON(1);
+
+        public final int id;
+
+        Light(int id) {
+            this.id = id;
+        }
 
         @Override
         public String getString(Context context) {
@@ -610,43 +623,48 @@ public class CameraConfig {
 
     /** Safe-area frames; value is the kept share of width and height. */
     public enum SafeBox implements CameraOption {
-        NONE(0, 0f, "-"), SAFE_80(1, .8f, "80%"), SAFE_90(2, .9f, "90%"), SAFE_95(3, .95f, "95%");
+        NONE(0, 0f, R.string.camera_box_none), SAFE_80(1, .8f, R.string.camera_safe_80),
+        SAFE_90(2, .9f, R.string.camera_safe_90), SAFE_95(3, .95f, R.string.camera_safe_95);
 
         public final int id;
         public final float value;
-        public final String str;
+        public final int stringRes;
 
-        SafeBox(int id, float value, String str) {
+        SafeBox(int id, float value, int stringRes) {
             this.id = id;
             this.value = value;
-            this.str = str;
+            this.stringRes = stringRes;
         }
 
         @Override
         public String getString(Context context) {
-            return this == NONE ? context.getString(R.string.camera_box_none) : str;
+            return context.getString(stringRes);
         }
     }
 
-    /** Frame crops; value is width / height. */
+    /** Frame crops; value is width / height, stringRes2 the ratio and stringRes its name. */
     public enum ScaleBox implements CameraOption {
-        NONE(0, 0f, "-"), SCALE_1_1(1, 1f, "1:1"), SCALE_4_3(2, 4f / 3, "4:3"),
-        SCALE_16_9(3, 16f / 9, "16:9"), SCALE_185_1(4, 1.85f, "1.85:1"), SCALE_235_1(5, 2.35f, "2.35:1"),
-        SCALE_239_1(6, 2.39f, "2.39:1");
+        NONE(0, 0f, R.string.camera_box_none, R.string.camera_box_none),
+        SCALE_1_1(1, 1f, R.string.camera_scale_1_1, R.string.camera_scale_1_1_name),
+        SCALE_4_3(2, 4f / 3, R.string.camera_scale_4_3, R.string.camera_scale_4_3_name),
+        SCALE_16_9(3, 16f / 9, R.string.camera_scale_16_9, R.string.camera_scale_16_9_name),
+        SCALE_235_1(4, 2.35f, R.string.camera_scale_235_1, R.string.camera_scale_235_1_name);
 
         public final int id;
         public final float value;
-        public final String str;
+        public final int stringRes2;
+        public final int stringRes;
 
-        ScaleBox(int id, float value, String str) {
+        ScaleBox(int id, float value, int stringRes2, int stringRes) {
             this.id = id;
             this.value = value;
-            this.str = str;
+            this.stringRes2 = stringRes2;
+            this.stringRes = stringRes;
         }
 
         @Override
         public String getString(Context context) {
-            return this == NONE ? context.getString(R.string.camera_box_none) : str;
+            return context.getString(stringRes2);
         }
     }
 

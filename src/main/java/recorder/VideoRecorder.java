@@ -131,7 +131,7 @@ public class VideoRecorder implements MediaPlayer2 {
             if (profile.videoFormatType != 3) {
                 recorder.setVideoEncodingBitRate(videoProfile.bitRate);
             } else {
-                recorder.setVideoEncodingBitRate(DeviceUtils2.calculateBitRate(profile.videoSize, (int) profile.captureRate, profile.bitRate));
+                recorder.setVideoEncodingBitRate(DeviceUtils2.adjustBitrate(profile.videoSize, (int) profile.captureRate, profile.bitRate));
             }
             //判断是否使用hevc编码？
             recorder.setVideoSize(videoProfile.videoSize.getWidth(), videoProfile.videoSize.getHeight());
@@ -159,7 +159,7 @@ public class VideoRecorder implements MediaPlayer2 {
                 recorder.setLocation((float) profile.location.getLatitude(), (float) profile.location.getLongitude());
             }
             //设置虚拟display的surface
-            if (DeviceUtils2.useInputSurface()) {
+            if (DeviceUtils2.supportsPersistentSurface()) {
                 // profile.surface must hold a surface here; it has to be set before prepare.
                 Surface surface = profile.surface.get();
                 recorder.setInputSurface(surface);

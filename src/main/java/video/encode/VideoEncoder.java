@@ -169,7 +169,7 @@ public class VideoEncoder {
             // Configure must come first, and the input surface must be attached or created before
             // start.
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-            if(DeviceUtils2.usePersistentSurface()){
+            if(DeviceUtils2.supportsPersistentSurface()){
                 // In persistent surface mode the surface already held in config.surface is
                 // attached. Otherwise a new one is created and stored back there.
                 codec.setInputSurface(config.surface.get());

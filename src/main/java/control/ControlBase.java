@@ -10,6 +10,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ControlBase<T> implements ControlComponent<T> {
 
     public T value;
+    /** The value before the first set, which reset returns to. */
+    public T initialValue;
+    public boolean initialKept;
     public boolean enabled = true;
     public int seqId;
     public final List<ParamNotifier.Listener<T>> listeners = new CopyOnWriteArrayList<>();
@@ -19,6 +22,10 @@ public class ControlBase<T> implements ControlComponent<T> {
     }
 
     public void set(T t) {
+        if (!initialKept) {
+            initialValue = value;
+            initialKept = true;
+        }
         value = t;
         notifyChanged();
     }
@@ -51,6 +58,13 @@ public class ControlBase<T> implements ControlComponent<T> {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    /** Back to the value it had before it was first set, without telling the listeners. */
+    public void reset() {
+        if (initialKept) {
+            value = initialValue;
+        }
     }
 
     /** Drops the listeners; the value stays. */

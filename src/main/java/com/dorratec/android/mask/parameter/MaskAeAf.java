@@ -46,6 +46,7 @@ public class MaskAeAf extends ControlBase<MaskAeAf.AeAfType> {
         this.tracking = tracking;
     }
 
+    @Override
     public void reset() {
         aePoint = null;
         afPoint = null;

@@ -137,7 +137,7 @@ import app.advert.StreamUtils;
 import app.capture.control.ClockUtils;
 import request.AfModeRequest;
 import app.account.AccountRepository;
-import guide.GuidePreferences;
+import app.data.AppSettings;
 
 /**
  * Main camera screen. It binds activity-scoped view models to the layout, turns their LiveData
@@ -1191,7 +1191,7 @@ public class CameraFragment extends BaseBindingFragment {
          * Stores the guide as shown, hides its layout and stops its frame animation.
          */
         public void hideVideoAnimation() {
-            GuidePreferences.setCameraTrackingGuideShown(true);
+            AppSettings.setCameraTrackingGuideShown(true);
             binding.trackingGuideLayout.setVisibility(View.GONE);
             ((AnimationDrawable) binding.trackingGuideImage.getBackground()).stop();
         }

@@ -1843,7 +1843,7 @@ public class CameraFragment extends BaseBindingFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        Logger2.debug(StringFormatter.format("onHiddenChanged: hidden = ", hidden));
+        Logger2.debug(StringFormatter.concat("onHiddenChanged: hidden = ", hidden));
         if (!hidden) {
             userViewModel.setUser(AccountRepository.getInstance().getCurrentUser());
             final boolean isLogin = BooleanParser.unboxOrDefault((Boolean) userViewModel.getLoginState().getValue(), false);

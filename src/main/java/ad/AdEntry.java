@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey;
  * Room entity. The inherited AdItem fields become columns too, and the record fields are embedded
  * with a record_ prefix.
  */
-@Entity
+@Entity(tableName = "PopupAdvertisement")
 public class AdEntry extends AdItem {
     @PrimaryKey
     public int id;

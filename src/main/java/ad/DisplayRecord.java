@@ -1,18 +1,20 @@
 package ad;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
  * AdEntry stores this embedded, with each column prefixed by record_.
  */
-@Entity
+@Entity(tableName = "AdvertisementDisplayRecord")
 public class DisplayRecord {
     @PrimaryKey
     public int id;
     /**
      * Stays 0 until setDisplayTime is called.
      */
+    @ColumnInfo(name = "time")
     public long displayTime;//显示时间
     public boolean displayed;
 

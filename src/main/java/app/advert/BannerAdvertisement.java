@@ -1,5 +1,6 @@
 package app.advert;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -18,6 +19,7 @@ public class BannerAdvertisement extends AdItem {
 	/**
 	 * Stays null until a download or cached copy sets it. It is empty after a failed download.
 	 */
+	@ColumnInfo(name = "landscapeImageLocalPath")
 	public String landscapeLocalPath;
 
 	public String landscapeImageUrl;

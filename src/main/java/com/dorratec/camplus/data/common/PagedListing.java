@@ -9,12 +9,12 @@ import androidx.paging.PagedList;
  */
 public class PagedListing<T> {
     public LiveData<PagedList<T>> pagedList;
-    public LiveData<PagingRequestHelper.RequestStatus> networkState;
+    public LiveData<PagingRequestHelper.NetworkState> networkState;
 
     public RefreshAction refresh;
     public RefreshAction retry;
 
-    public PagedListing(LiveData<PagedList<T>> pagedList, LiveData<PagingRequestHelper.RequestStatus> networkState, RefreshAction refresh, RefreshAction retry) {
+    public PagedListing(LiveData<PagedList<T>> pagedList, LiveData<PagingRequestHelper.NetworkState> networkState, RefreshAction refresh, RefreshAction retry) {
         this.pagedList = pagedList;
         this.networkState = networkState;
         this.refresh = refresh;

@@ -79,9 +79,9 @@ public abstract class BaseListFragment<T> extends BaseBindingFragment {
         // A status left at RUNNING or FAILED is reset to SUCCESS, so a recreated view is not stuck
         // on a loading or error screen. This only works when the subclass returns a
         // MutableLiveData. setValue must be called on the main thread.
-        LiveData<PagingRequestHelper.StatusReport> state = getRequestState();
+        LiveData<PagingRequestHelper.NetworkState> state = getRequestState();
         if (state instanceof MutableLiveData) {
-            ((MutableLiveData<PagingRequestHelper.StatusReport>) state).setValue(new PagingRequestHelper.StatusReport(PagingRequestHelper.Status.SUCCESS));
+            ((MutableLiveData<PagingRequestHelper.NetworkState>) state).setValue(new PagingRequestHelper.NetworkState(PagingRequestHelper.Status.SUCCESS));
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class BaseListFragment<T> extends BaseBindingFragment {
         adapter.submitList(pagedList);
     }
 
-    public abstract LiveData<PagingRequestHelper.StatusReport> getRequestState();
+    public abstract LiveData<PagingRequestHelper.NetworkState> getRequestState();
 
     public abstract void refresh();
 
@@ -132,7 +132,7 @@ public abstract class BaseListFragment<T> extends BaseBindingFragment {
      * Full-screen loading and error states show only when there are no items. With items present,
      * failures only stop the spinner, and a failed load-more (AFTER) is reported by toast.
      */
-    public final void onRequestStateChanged(PagingRequestHelper.StatusReport state) {
+    public final void onRequestStateChanged(PagingRequestHelper.NetworkState state) {
         switch (state.status) {
             case SUCCESS:
                 binding.refreshLayout.setRefreshing(false);

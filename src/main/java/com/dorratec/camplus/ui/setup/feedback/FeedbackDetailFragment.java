@@ -48,7 +48,7 @@ public class FeedbackDetailFragment extends BaseBindingFragment {
         viewModel.loadDetail(newType);
     }
 
-    private void renderLoadState(PagingRequestHelper.LoadState loadState) {
+    private void renderLoadState(PagingRequestHelper.NetworkState loadState) {
         // A null state is ignored and the previous status stays on screen.
         if (loadState == null) return;
 

@@ -3,7 +3,7 @@ package com.dorratec.camplus.ui.setup.feedback;
 import app.account.nav.ViewModelUtils;
 import app.databinding.FeedbackItemBinding;
 import app.list.BindingViewHolder;
-import adapter.PagedAdapter;
+import paging.PagedAdapter;
 import navigation.NavigationUtils;
 
 import android.view.View;
@@ -65,7 +65,7 @@ public class FeedbackListFragment extends BaseListFragment<Feedback> {
     }
 
     @Override
-    public LiveData<PagingRequestHelper.b> getRequestState() {
+    public LiveData<PagingRequestHelper.NetworkState> getRequestState() {
         return viewModel.getPagingStatus();
     }
 

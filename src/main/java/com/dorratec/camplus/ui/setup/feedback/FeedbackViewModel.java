@@ -38,7 +38,7 @@ import p3.AccountManager2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
-import app.data.repository.FeedbackRepository;
+import app.repository.FeedbackRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -157,7 +157,7 @@ public class FeedbackViewModel extends ViewModel {
             adviceLabelIds.add(adviceTypes[i].getStringRes());
         }
 
-        repository = FeedbackRepository.getInstance(AppContext.get(), FeedbackRemoteDataSource.getInstance());
+        repository = FeedbackRepository.getInstance();
 
         // Every value set on refreshTrigger, true or false, builds a new listing. The switchMaps
         // below then move pagedData and statusData onto that listing's sources.

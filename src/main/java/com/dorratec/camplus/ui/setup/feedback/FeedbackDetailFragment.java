@@ -41,11 +41,11 @@ public class FeedbackDetailFragment extends BaseBindingFragment {
     public FeedbackViewModel viewModel;
 
     private void reload(View view) {
-        viewModel.reloadDetail();
+        viewModel.refreshPage();
     }
 
     private void onTypeSelected(Integer newType) {
-        viewModel.loadDetail(newType);
+        viewModel.loadFeedbackDetail(newType);
     }
 
     private void renderLoadState(PagingRequestHelper.NetworkState loadState) {
@@ -125,7 +125,7 @@ public class FeedbackDetailFragment extends BaseBindingFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Tapping the error view retries with reloadDetail.
+        // Tapping the error view retries by setting the same page again.
         binding.statusView.setOnClickErrorListener(this::reload);
 
         {
@@ -230,7 +230,7 @@ public class FeedbackDetailFragment extends BaseBindingFragment {
 
         private void confirmActivate(Feedback detail, DialogFragment dialog) {
             // Reached only from the confirm button of the activation dialog.
-            viewModel.activateFeedback(requireContext(), detail);
+            viewModel.closeFeedback(requireContext(), detail);
         }
     }
 }

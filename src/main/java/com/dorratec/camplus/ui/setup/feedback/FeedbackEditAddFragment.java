@@ -141,7 +141,7 @@ public class FeedbackEditAddFragment extends BaseBindingFragment {
             // The text goes out untrimmed even though the enable check trims it. A null editable
             // is sent as "".
             String content = binding.descriptionEdit.getText() == null ? "" : binding.descriptionEdit.getText().toString();
-            viewModel.submitReply(requireContext(), content, binding.imagesView.getImages());
+            viewModel.submitContent(requireContext(), content, binding.imagesView.getImages());
         }
     }
 }

@@ -76,6 +76,6 @@ public class FeedbackFragment extends BaseBindingFragment {
 
         // 加载是否有反馈记录的数据
         viewModel.loadHasFeedbacks();
-        binding.setViewModel(viewModel);
+        binding.setFeedbackState(viewModel);
     }
 }

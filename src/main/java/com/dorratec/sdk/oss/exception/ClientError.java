@@ -1,0 +1,5 @@
+package com.dorratec.sdk.oss.exception;
+
+public class ClientError {
+    public boolean canceled;
+}

@@ -37,7 +37,7 @@ import io.reactivex.SingleObserver;
 public class AdvertisementViewModel extends AndroidViewModel {
     public final SingleEventLiveData<List<BannerAdvertisement>> adsLiveData = new SingleEventLiveData<>();
     public final SingleEventLiveData<Boolean> visibleLiveData = new SingleEventLiveData<>();
-    public final AdManager repository = AdManager.Holder.getInstance();
+    public final AdManager repository = AdManager.InstanceHolder.get();
     public final AnalyticsHub statistics = AnalyticsHub.Tracker.getInstance();
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final List<Integer> shownAdIds = new ArrayList<>();

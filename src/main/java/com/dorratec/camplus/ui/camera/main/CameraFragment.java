@@ -89,11 +89,11 @@ import com.dorratec.renderengine.view.ZYPerformanceView;
 
 import logging.Logger2;
 
-import version.VersionViewModel;
+import app.storage.CacheViewModel;
 
 import usecase.ParamUseCase;
 
-import advert.Advertisement;
+import ad.AdEntry;
 
 import params.ImageReaderTypes;
 
@@ -106,7 +106,7 @@ import appstate.AppStateViewModel;
 
 import tracking.TrackingViewModel;
 
-import cameraui.AdvertViewModel;
+import app.camera.binding.ApplicationViewModel;
 import cameraui.CameraStateViewModel;
 import app.camera.binding.CameraViewModel;
 import cameraui.PortController;
@@ -124,7 +124,7 @@ import livedata.LiveDataUpdater;
 import livedata.LiveDataUtil;
 
 import account.UserViewModel;
-import popup.PopupAdViewModel;
+import ad.banner.AdvertisementViewModel;
 import app.util.math.BooleanParser;
 import app.update.UpdateChecker;
 import command.KeyCommandData;
@@ -151,10 +151,10 @@ public class CameraFragment extends BaseBindingFragment {
     public AppStateViewModel appStateViewModel;
     public TrackingViewModel imageViewModel;
 
-    public VersionViewModel versionViewModel;
+    public CacheViewModel versionViewModel;
     public UserViewModel userViewModel;
-    public AdvertViewModel advertViewModel;
-    public PopupAdViewModel popupAdViewModel;
+    public ApplicationViewModel advertViewModel;
+    public AdvertisementViewModel popupAdViewModel;
     /**
      * Whether preview autofocus was on when capture was prepared. When capture stops or fails,
      * continuous video AF is switched back on only if this is true.
@@ -251,10 +251,10 @@ public class CameraFragment extends BaseBindingFragment {
             }
         });
         bleViewModel = provider.get(CameraBleViewModel.class);
-        versionViewModel = provider.get(VersionViewModel.class);
-        advertViewModel = provider.get(AdvertViewModel.class);
+        versionViewModel = provider.get(CacheViewModel.class);
+        advertViewModel = provider.get(ApplicationViewModel.class);
         appStateViewModel = provider.get(AppStateViewModel.class);
-        popupAdViewModel = provider.get(PopupAdViewModel.class);
+        popupAdViewModel = provider.get(AdvertisementViewModel.class);
         cameraViewModel.bindBleConnected(bleViewModel.connected);
 
         // Every later step that reads this.binding depends on this assignment.
@@ -281,7 +281,7 @@ public class CameraFragment extends BaseBindingFragment {
             remoteFunction = new RemoteFunction(getViewLifecycleOwner(), appStateViewModel, deviceViewModel, bleViewModel, cameraViewModel, userViewModel, this, binding);
         }
         if (guideFunction == null) {
-            guideFunction = new GuideFunction(getViewLifecycleOwner(), cameraViewModel, binding, advertViewModel.adState, null, this);
+            guideFunction = new GuideFunction(getViewLifecycleOwner(), cameraViewModel, binding, advertViewModel.cameraRepository, null, this);
         }
     }
 
@@ -387,7 +387,7 @@ public class CameraFragment extends BaseBindingFragment {
         cameraViewModel.statusFlag.observe(lifecycleOwner, flag -> {
         });
 
-        popupAdViewModel.getShowEvent().observe(lifecycleOwner, this::onPopupAdVisible);
+        popupAdViewModel.getVisibleLiveData().observe(lifecycleOwner, this::onPopupAdVisible);
         cameraViewModel.getReadyState().observe(lifecycleOwner, this::onReadyChanged);
 
         // Runs last and fills the status view at once from the current recorder values.
@@ -692,28 +692,28 @@ public class CameraFragment extends BaseBindingFragment {
         if (!BooleanParser.unboxOrDefault(visible, false)) {
             return;
         }
-        if (cameraViewModel.recorder.isRecording() || !isVisible() || !isResumed() || hasVisibleDialog() || advertViewModel.adState.isShowing()) {
-            popupAdViewModel.retryLater(5000L);
+        if (cameraViewModel.recorder.isRecording() || !isVisible() || !isResumed() || hasVisibleDialog() || advertViewModel.cameraRepository.isShowing()) {
+            popupAdViewModel.scheduleVisible(5000L);
             return;
         }
-        Advertisement advert = popupAdViewModel.getAdvertisement();
+        AdEntry advert = popupAdViewModel.getFirstAd();
         if (advert == null) {
             return;
         }
         CameraPopupAdvertisementFragment fragment = CameraPopupAdvertisementFragment.newInstance(
-                advert.getImage(), advert.getLink(), String.valueOf(advert.getId()), advert.getName()
+                advert.getImageLocalPath(), advert.getClickUrl(), String.valueOf(advert.getId()), advert.getTitle()
         );
         fragment.doOnDismiss(() -> onAdConfirmed(advert));
         fragment.doOnShow(() -> onAdDismissed(advert));
         fragment.show(getChildFragmentManager());
     }
 
-    private void onAdConfirmed(Advertisement advert) {
-        popupAdViewModel.reportClosed(advert.getId());
+    private void onAdConfirmed(AdEntry advert) {
+        popupAdViewModel.closeAd(advert.getId());
     }
 
-    private void onAdDismissed(Advertisement advert) {
-        popupAdViewModel.reportShown(advert.getId());
+    private void onAdDismissed(AdEntry advert) {
+        popupAdViewModel.removeAd(advert.getId());
     }
 
     /**
@@ -1429,7 +1429,7 @@ public class CameraFragment extends BaseBindingFragment {
                 if (cameraView.getDeviceStatus().get() == DeviceStatus.StatusType.DEVICE_OPEN_FAILED_PERMISSION) {
                     cameraView.resume();
                 }
-                versionViewModel.checkUpdate(true);
+                versionViewModel.checkVersion(true);
             }
         });
     }
@@ -1851,7 +1851,7 @@ public class CameraFragment extends BaseBindingFragment {
             if (otgOn && isLogin) {
                 appStateViewModel.panel.setActive(true);
             }
-            popupAdViewModel.refresh();
+            popupAdViewModel.reloadAds();
             cameraView.resume();
             binding.getRoot().post(this::adjustButtonLayout);
         } else {
@@ -1887,7 +1887,7 @@ public class CameraFragment extends BaseBindingFragment {
     public void onStart() {
         Logger2.debug("onStart");
         super.onStart();
-        popupAdViewModel.refresh();
+        popupAdViewModel.reloadAds();
         // Skipped while the startup request is in flight.
         if (!requestingPermission) {
             recheckPermissions();

@@ -443,7 +443,7 @@ public class Backends {
                 "user/third/bind", "user/third/unbind", "user/session/remove", "user/cancellation/info", "prime/info"}) {
             s.route("*", path, r -> signedIn(r, path));
         }
-        s.route("POST", "user/cancellation/confirm", r -> ok());
+        s.route("POST", "user/cancellation/confirm", r -> cancel(r.get("key")));
     }
 
     /**
@@ -478,6 +478,7 @@ public class Backends {
         user.put("id", accounts.size() + 1);
         user.put("account", account);
         user.put("nickname", account);
+        user.put(account.contains("@") ? "mail" : "mobile", account.startsWith("+") || account.contains("@") ? account : "");
         user.put("password", password);
         accounts.put(account, user);
         return user;
@@ -545,7 +546,13 @@ public class Backends {
             case "user/bind/platform/verify":
                 return checkCode("bind:" + account, r.get("code")) ? ok() : answer(WRONG_CODE, "wrong code");
             case "user/bind":
-                return checkCode(r.get("account"), r.get("code")) ? ok() : answer(WRONG_CODE, "wrong code");
+                if (!checkCode(r.get("account"), r.get("code"))) {
+                    return answer(WRONG_CODE, "wrong code");
+                }
+                user.put(r.get("account").contains("@") ? "mail" : "mobile", r.get("account"));
+                return ok();
+            case "user/cancellation/info":
+                return ok("uuid", md5("cancel:" + account));
             case "user/third/list":
                 return list(Collections.emptyList());
             case "prime/info":
@@ -553,6 +560,20 @@ public class Backends {
             default:
                 return ok();
         }
+    }
+
+    /**
+     * Removes the account whose cancellation key this is, and ends its sessions.
+     */
+    private synchronized Object cancel(String key) {
+        for (String account : new ArrayList<>(accounts.keySet())) {
+            if (md5("cancel:" + account).equals(key)) {
+                accounts.remove(account);
+                tokens.values().removeIf(account::equals);
+                return ok();
+            }
+        }
+        return answer(ACCOUNT_NOT_FOUND, "no such account");
     }
 
     static String md5(String text) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 
 import callback.OnClickListener;
 import com.dorratec.camplus.ui.account.AccountMainFragment;
-import viewmodel.AccountViewModel;
+import account.viewmodel.AccountViewModel;
 
 /**
  * Binds the account screen to its click proxy and view model. It implements

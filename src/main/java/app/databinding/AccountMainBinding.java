@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.account.AccountViewModel;
+import account.viewmodel.AccountViewModel;
 
 import com.dorratec.camplus.ui.account.AccountMainFragment;
 import com.dorratec.stacam.R;

@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.AccountViewModel;
+import account.viewmodel.AccountViewModel;
 import com.dorratec.accountcoreui.widget.MeGetCodeView;
 import com.dorratec.accountcoreui.widget.MeNameView;
 import com.dorratec.camplus.ui.account.AccountRegisterFragment;

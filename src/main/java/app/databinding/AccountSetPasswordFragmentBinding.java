@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import account.AccountViewModel;
+import account.viewmodel.AccountViewModel;
 import login.LoginViewModel;
 
 import com.dorratec.accountcoreui.widget.MePassView;

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dorratec.camplus.ui.account.AccountSetPasswordFragment;
 import com.dorratec.stacam.R;
-import account.AccountViewModel;
+import account.viewmodel.AccountViewModel;
 import agreement.AgreementText;
 import login.LoginViewModel;
 

@@ -33,7 +33,7 @@ import message.MessageFormatter;
 
 import navigation.NavigationUtils;
 
-import shared.AccountUiViewModel;
+import login.LoginViewModel;
 
 /**
  * Forgot-password screen. It works in phone or email mode, and a code is sent only after a captcha
@@ -46,7 +46,7 @@ public class AccountForgetPasswordFragment extends BaseBindingFragment {
     public static final GetCodeStatus FORGET_CODE_STATUS = GetCodeStatus.FORGET_PASS;
 
     public AccountViewModel viewModel;
-    public AccountUiViewModel sharedViewModel;
+    public LoginViewModel sharedViewModel;
     public ForgetPasswordBinding binding;
 
     @Override
@@ -76,7 +76,7 @@ public class AccountForgetPasswordFragment extends BaseBindingFragment {
         Fragment parent = requireParentFragment().requireParentFragment();
         ViewModelProvider vmp = new ViewModelProvider(parent);
         viewModel = vmp.get(AccountViewModel.class);
-        sharedViewModel = vmp.get(AccountUiViewModel.class);
+        sharedViewModel = vmp.get(LoginViewModel.class);
     }
 
     public final void initViewModelState() {

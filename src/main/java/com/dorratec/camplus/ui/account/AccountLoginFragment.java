@@ -30,7 +30,7 @@ import message.MessageFormatter;
 
 import navigation.NavigationUtils;
 
-import shared.AccountUiViewModel;
+import login.LoginViewModel;
 
 import uikit.DeviceInfo2;
 
@@ -40,7 +40,7 @@ import uikit.DeviceInfo2;
 public class AccountLoginFragment extends BaseBindingFragment {
 
     public AccountViewModel viewModel;
-    public AccountUiViewModel sharedViewModel;
+    public LoginViewModel sharedViewModel;
     public AccountLoginBinding binding;
 
     @Override
@@ -68,7 +68,7 @@ public class AccountLoginFragment extends BaseBindingFragment {
         Fragment parent = requireParentFragment().requireParentFragment();
         ViewModelProvider vmp = new ViewModelProvider(parent);
         viewModel = vmp.get(AccountViewModel.class);
-        sharedViewModel = vmp.get(AccountUiViewModel.class);
+        sharedViewModel = vmp.get(LoginViewModel.class);
     }
 
     public final void initViewModelState() {
@@ -131,7 +131,7 @@ public class AccountLoginFragment extends BaseBindingFragment {
     }
 
     private void onAgreeToggle(View view) {
-        AccountUiViewModel sharedViewModel = this.sharedViewModel;
+        LoginViewModel sharedViewModel = this.sharedViewModel;
         // The flag lives in the shared view model rather than in the checkbox, so this screen and
         // the main screen see the same consent.
         sharedViewModel.setAgreementChecked(!sharedViewModel.isAgreementChecked());

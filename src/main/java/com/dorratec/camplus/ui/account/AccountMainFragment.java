@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
-import shared.AccountUiViewModel;
+import login.LoginViewModel;
 
 import app.databinding.AccountMainBinding;
 
@@ -27,7 +27,7 @@ import navigation.NavigationUtils;
  */
 public class AccountMainFragment extends BaseBindingDialogFragment {
 
-    public AccountUiViewModel sharedViewModel;
+    public LoginViewModel sharedViewModel;
     public AccountMainBinding binding;
 
     public class MainActions {
@@ -56,7 +56,7 @@ public class AccountMainFragment extends BaseBindingDialogFragment {
         // This is the same grandparent scope as the login and forgot-password screens, so the
         // agreement state carries over when navigating.
         sharedViewModel = new ViewModelProvider(requireParentFragment().requireParentFragment())
-                .get(AccountUiViewModel.class);
+                .get(LoginViewModel.class);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class AccountMainFragment extends BaseBindingDialogFragment {
     }
 
     private void onAgreeToggle(View view) {
-        AccountUiViewModel sharedViewModel = this.sharedViewModel;
+        LoginViewModel sharedViewModel = this.sharedViewModel;
         sharedViewModel.setAgreementChecked(!sharedViewModel.isAgreementChecked());
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import account.AccountViewModel;
+import account.viewmodel.AccountViewModel;
 
 import com.dorratec.accountcoreui.country.CountryChooseActivity;
 import com.dorratec.accountcoreui.country.CountryInfo;
@@ -67,7 +67,7 @@ public class AccountNavigationDialog extends BaseAccountDialog implements Dialog
         // A null event counts as false.
         if (BooleanParser.unboxOrDefault(event, false)) {
             Intent intent = new Intent(requireContext(), CountryChooseActivity.class);
-            intent.putExtra("extra_is_black_bg", true);
+            intent.putExtra("extra_is_black_bg", 1);
             countryChooseLauncher.launch(intent);
         }
     }

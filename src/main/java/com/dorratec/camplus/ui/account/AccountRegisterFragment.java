@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import account.AccountViewModel;
+import account.viewmodel.AccountViewModel;
 
 import com.dorratec.accountcore.data.GetCodeStatus;
 import com.dorratec.accountcore.data.MessageInfo;
@@ -267,11 +267,11 @@ public class AccountRegisterFragment extends BaseBindingFragment {
     }
 
     public final void navigateForView(View view) {
-        NavigationUtils.navigateTo(view, new AccountRegisterFragmentDirections.ActionRegisterToLogin());
+        NavigationUtils.navigateTo(view, new RegisterFragmentDirections.ActionRegisterToLogin());
     }
 
     public final void navigateForLinkView(View view) {
-        NavigationUtils.navigateTo(view, AccountRegisterFragmentDirections.toSetPasswordAction());
+        NavigationUtils.navigateTo(view, RegisterFragmentDirections.toSetPasswordAction());
     }
 
     /**

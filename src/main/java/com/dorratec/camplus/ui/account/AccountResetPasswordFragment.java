@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import account.AccountViewModel;
+import account.viewmodel.AccountViewModel;
 
 import com.dorratec.accountcore.data.MessageInfo;
 import com.dorratec.accountui.dialog.SelfLoginDialog;

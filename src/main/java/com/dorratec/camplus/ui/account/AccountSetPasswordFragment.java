@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
-import account.AccountViewModel;
+import account.viewmodel.AccountViewModel;
 
 import com.dorratec.accountcore.data.MessageInfo;
 import com.dorratec.camplus.R;
@@ -167,7 +167,7 @@ public class AccountSetPasswordFragment extends BaseBindingFragment {
     }
 
     public final void showVerifyDialog(View v) {
-        NavigationUtils.navigateTo(v, new AccountSetPasswordFragmentDirections.ActionSetPasswordToLogin());
+        NavigationUtils.navigateTo(v, new SetPasswordFragmentDirections.ActionSetPasswordToLogin());
     }
 
     public final void updateSubmitEnabled(String p1, String p2) {

@@ -1,0 +1,330 @@
+package account.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.dorratec.accountcore.R;
+import com.dorratec.accountcore.data.GetCodeStatus;
+import com.dorratec.accountcore.data.MessageInfo;
+import com.dorratec.accountcore.data.api.entity.AccountCancellationEntity;
+import com.dorratec.accountcore.data.api.entity.GetCodeEntity;
+import com.dorratec.accountcore.data.database.model.UserInfo;
+import com.dorratec.common.util.LocaleUtil;
+import com.dorratec.net.BaseEntity;
+
+import app.account.AccountRepository;
+import app.account.AccountService;
+import app.util.ui.SingleEventLiveData;
+import message.MessageFormatter;
+
+/**
+ * State of the sign-in, register and password screens, shared by the screens of one dialog or
+ * activity: the country code, the account a code was sent to and the verify token its code gave,
+ * and the events the screens react to. The calls go through {@link AccountService}.
+ */
+public class AccountViewModel extends ViewModel {
+
+    /** Server answers the screens tell apart (see the sign-in service). */
+    public static final int ERROR_ACCOUNT_EXISTS = 10101;
+    public static final int ERROR_ACCOUNT_NOT_FOUND = 10102;
+
+    public AccountService accountService = AccountRepository.getInstance();
+
+    public final MutableLiveData<String> countryCode = new MutableLiveData<>("86");
+    public final MutableLiveData<Boolean> phoneMode = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> loginPhoneMode = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> forgetPhoneMode = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> showCode = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> loginSubmitEnabled = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> forgetSubmitEnabled = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> registerSubmitEnabled = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> passwordSubmitEnabled = new MutableLiveData<>(false);
+    /** The text of the switch to the other mode (phone or email). */
+    public final MutableLiveData<Integer> loginByString = new MutableLiveData<>(R.string.me_login_by_phone);
+    public final MutableLiveData<Integer> getCodeByString = new MutableLiveData<>(R.string.me_forget_by_phone);
+    public final MutableLiveData<Boolean> loginCommitEnable = loginSubmitEnabled;
+    public final MutableLiveData<Boolean> getCodeCommitEnable = forgetSubmitEnabled;
+    public final MutableLiveData<Boolean> canCommit = registerSubmitEnabled;
+    public final MutableLiveData<Boolean> setPassCommitEnable = passwordSubmitEnabled;
+
+    public final SingleEventLiveData<Boolean> loading = new SingleEventLiveData<>();
+    public final SingleEventLiveData<Boolean> waiting = loading;
+    public final SingleEventLiveData<MessageInfo> toastMessage = new SingleEventLiveData<>();
+    public final SingleEventLiveData<MessageInfo> errorMessage = new SingleEventLiveData<>();
+    public final SingleEventLiveData<Integer> errorDialogRes = new SingleEventLiveData<>();
+    public final SingleEventLiveData<MessageInfo> unregisteredMessage = new SingleEventLiveData<>();
+    public final SingleEventLiveData<MessageInfo> retryMessage = new SingleEventLiveData<>();
+    public final SingleEventLiveData<MessageInfo> accountExists = new SingleEventLiveData<>();
+    public final SingleEventLiveData<Boolean> loginSuccess = new SingleEventLiveData<>();
+    public final SingleEventLiveData<Boolean> codeSent = new SingleEventLiveData<>();
+    /** true: a code went out and the get-code view counts down before the next. */
+    public final SingleEventLiveData<Boolean> countDown = codeSent;
+    public final SingleEventLiveData<Boolean> verifySuccess = new SingleEventLiveData<>();
+    /** The code was accepted: the screens go on to the password step. */
+    public final SingleEventLiveData<Boolean> captchaRequested = verifySuccess;
+    public final SingleEventLiveData<Boolean> finishRequested = new SingleEventLiveData<>();
+    public final SingleEventLiveData<Boolean> selfLoginRequested = new SingleEventLiveData<>();
+    public final SingleEventLiveData<String> cancellationToken = new SingleEventLiveData<>();
+
+    private GetCodeStatus codeStatus = GetCodeStatus.REGISTER;
+    private boolean privacyChecked;
+    private boolean marketingChecked;
+    private String codeCountry;
+    private String codeAccount;
+    private String verifyToken;
+
+    public void setCodeStatus(GetCodeStatus status) {
+        codeStatus = status;
+    }
+
+    public void setPhoneMode(boolean phone) {
+        phoneMode.setValue(phone);
+        showCode.setValue(phone);
+    }
+
+    public void setLoginPhoneMode(boolean phone) {
+        loginPhoneMode.setValue(phone);
+        loginByString.setValue(phone ? R.string.me_login_by_email : R.string.me_login_by_phone);
+    }
+
+    public void setForgetPhoneMode(boolean phone) {
+        forgetPhoneMode.setValue(phone);
+        getCodeByString.setValue(phone ? R.string.me_forget_by_email : R.string.me_forget_by_phone);
+    }
+
+    public void setShowCode(boolean show) {
+        showCode.setValue(show);
+    }
+
+    public boolean isPrivacyChecked() {
+        return privacyChecked;
+    }
+
+    public void setPrivacyChecked(boolean checked) {
+        privacyChecked = checked;
+    }
+
+    public boolean isMarketingChecked() {
+        return marketingChecked;
+    }
+
+    public void setMarketingChecked(boolean checked) {
+        marketingChecked = checked;
+    }
+
+    /**
+     * A new account or mode starts over: the code sent and its token no longer count.
+     */
+    public void refresh() {
+        codeAccount = null;
+        verifyToken = null;
+    }
+
+    public void refreshAgreement() {
+        refresh();
+    }
+
+    /** The current user, kept fresh by every login, refresh and logout. */
+    public LiveData<UserInfo> getUserInfoLive() {
+        return accountService.getUserLive();
+    }
+
+    public LiveData<UserInfo> getUserInfo() {
+        return getUserInfoLive();
+    }
+
+    public void login(String country, String name, String password) {
+        loading.setValue(true);
+        accountService.loginWithPassword(phone(loginPhoneMode) ? country : "", name, password, new MessageFormatter<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo response) {
+                loading.setValue(false);
+                MessageInfo.setMessage(toastMessage, R.string.me_login_success);
+                loginSuccess.setValue(true);
+            }
+
+            @Override
+            public void onExpectedError(UserInfo entity, int errorCode) {
+                loading.setValue(false);
+                if (errorCode == ERROR_ACCOUNT_NOT_FOUND) {
+                    MessageInfo.setMessage(unregisteredMessage, R.string.me_account_not_register);
+                } else if (accountService.isRetryableError(errorCode)) {
+                    MessageInfo.setMessage(retryMessage, errorCode, entity.errmsg);
+                } else {
+                    MessageInfo.setMessage(errorMessage, R.string.me_account_or_pass_error);
+                }
+            }
+
+            @Override
+            public void onError(Throwable t, int code, String msg) {
+                showError(code, msg);
+            }
+        });
+    }
+
+    /** Logs in again after the user agreed to end the other session. */
+    public void retryLogin(String country, String name, String password) {
+        login(country, name, password);
+    }
+
+    /**
+     * Asks for a code for the account: a new one (register, third-party bind) must not exist yet,
+     * a forgotten password's must. Sent, the count down starts.
+     */
+    public void sendCode(GetCodeStatus status, String country, String name, String challenge, String validate, String seccode) {
+        sendCode(status, country, name, challenge, validate, seccode, true);
+    }
+
+    public void sendCode(GetCodeStatus status, String country, String name, String challenge, String validate, String seccode,
+                         boolean checkAccount) {
+        String cc = status == GetCodeStatus.FORGET_PASS ? code(forgetPhoneMode, country) : code(phoneMode, country);
+        MessageFormatter<BaseEntity> callback = new MessageFormatter<BaseEntity>() {
+            @Override
+            public void onSuccess(BaseEntity response) {
+                loading.setValue(false);
+                codeCountry = cc;
+                codeAccount = name;
+                codeSent.setValue(true);
+            }
+
+            @Override
+            public void onError(Throwable t, int code, String msg) {
+                showError(code, msg);
+            }
+        };
+        loading.setValue(true);
+        if (status == GetCodeStatus.FORGET_PASS) {
+            accountService.checkAccountName(cc, name, challenge, validate, seccode, checkAccount, callback);
+        } else {
+            accountService.sendRegisterCode(cc, name, challenge, validate, seccode, status == GetCodeStatus.REGISTER, callback);
+        }
+    }
+
+    /**
+     * Checks the code; accepted, its verify token is kept for the password step and
+     * {@link #verifySuccess} fires.
+     */
+    public void verifyCode(GetCodeStatus status, String country, String name, String code) {
+        String cc = status == GetCodeStatus.FORGET_PASS ? code(forgetPhoneMode, country) : code(phoneMode, country);
+        loading.setValue(true);
+        accountService.requestCode(cc, name, code, status == GetCodeStatus.REGISTER, true, new MessageFormatter<GetCodeEntity>() {
+            @Override
+            public void onSuccess(GetCodeEntity response) {
+                loading.setValue(false);
+                codeStatus = status;
+                codeCountry = cc;
+                codeAccount = name;
+                verifyToken = response.vtoken;
+                verifySuccess.setValue(true);
+            }
+
+            @Override
+            public void onError(Throwable t, int code, String msg) {
+                showError(code, msg);
+            }
+        });
+    }
+
+    public void register(GetCodeStatus status, String country, String name, String code) {
+        verifyCode(status, country, name, code);
+    }
+
+    /**
+     * The password step: registers the verified account, or sets its new password; then signs in
+     * with it and asks the screens to close.
+     */
+    public void submitPassword(boolean agree, String password) {
+        if (verifyToken == null) {
+            MessageInfo.setMessage(errorMessage, R.string.me_code_error);
+            return;
+        }
+        MessageFormatter<BaseEntity> callback = new MessageFormatter<BaseEntity>() {
+            @Override
+            public void onSuccess(BaseEntity response) {
+                MessageInfo.setMessage(toastMessage, codeStatus == GetCodeStatus.FORGET_PASS ? R.string.me_pass_success_self_login : R.string.me_register_success_self_login);
+                selfLogin(password);
+            }
+
+            @Override
+            public void onError(Throwable t, int code, String msg) {
+                showError(code, msg);
+            }
+        };
+        loading.setValue(true);
+        if (codeStatus == GetCodeStatus.FORGET_PASS) {
+            accountService.registerByVCode(codeCountry, codeAccount, password, verifyToken, true, callback);
+        } else {
+            accountService.register(codeCountry, codeAccount, password, verifyToken, agree && marketingChecked, callback);
+        }
+    }
+
+    private void selfLogin(String password) {
+        selfLoginRequested.setValue(true);
+        accountService.loginWithPassword(codeCountry, codeAccount, password, new MessageFormatter<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo response) {
+                loading.setValue(false);
+                selfLoginRequested.setValue(false);
+                loginSuccess.setValue(true);
+                finishRequested.setValue(true);
+            }
+
+            @Override
+            public void onError(Throwable t, int code, String msg) {
+                selfLoginRequested.setValue(false);
+                loading.setValue(false);
+                MessageInfo.setMessage(errorMessage, R.string.me_self_login_failed);
+            }
+        });
+    }
+
+    /**
+     * Asks the server for the cancellation page of the signed-in account; its key comes in
+     * {@link #cancellationToken}.
+     */
+    public void requestCancellation() {
+        loading.setValue(true);
+        accountService.requestCancellation(AccountRepository.getInstance().getSafeToken(), LocaleUtil.getLanguage(),
+                new MessageFormatter<AccountCancellationEntity>() {
+                    @Override
+                    public void onSuccess(AccountCancellationEntity response) {
+                        loading.setValue(false);
+                        cancellationToken.setValue(response.uuid);
+                    }
+
+                    @Override
+                    public void onError(Throwable t, int code, String msg) {
+                        loading.setValue(false);
+                        errorDialogRes.setValue(R.string.me_error_net);
+                    }
+                });
+    }
+
+    /** The cancellation page reported the account gone: the session ends here too. */
+    public void onAccountCancelled() {
+        accountService.logout();
+    }
+
+    private void showError(int code, String msg) {
+        loading.setValue(false);
+        if (code == ERROR_ACCOUNT_EXISTS) {
+            MessageInfo.setMessage(accountExists, R.string.me_account_existed_to_login);
+        } else if (code == ERROR_ACCOUNT_NOT_FOUND) {
+            MessageInfo.setMessage(unregisteredMessage, R.string.me_account_not_register);
+        } else if (code == -1) {
+            MessageInfo.setMessage(errorMessage, R.string.me_error_net);
+        } else {
+            MessageInfo.setMessage(errorMessage, code, msg);
+        }
+    }
+
+    private static boolean phone(MutableLiveData<Boolean> mode) {
+        return Boolean.TRUE.equals(mode.getValue());
+    }
+
+    /** The country code goes with a phone number only; an email has none. */
+    private String code(MutableLiveData<Boolean> mode, String country) {
+        return phone(mode) ? (country == null ? countryCode.getValue() : country) : "";
+    }
+}

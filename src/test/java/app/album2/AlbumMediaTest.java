@@ -1,0 +1,104 @@
+package app.album2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dorratec.camplus.ui.album.main.AlbumViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.album.model.MediaItem;
+import storage.PathMapper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AlbumMediaTest {
+    private Application app;
+    private FakeMediaStore store;
+    private File root;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ApplicationProvider.getApplicationContext();
+        store = FakeMediaStore.install();
+        root = app.getFilesDir();
+        String folder = PathMapper.getAlbumFolderName();
+        store.addVideo(root, folder, "old.mp4", 1_000, 5_000);
+        store.addVideo(root, folder, "new.mp4", 3_000, 5_000);
+        store.addVideo(root, folder, "mid.mp4", 2_000, 5_000);
+        store.addVideo(root, folder, "broken.mp4", 4_000, 0);
+        store.addVideo(root, "Other", "elsewhere.mp4", 5_000, 5_000);
+    }
+
+    private List<MediaItem> load(AlbumViewModel.AlbumCategory category) throws InterruptedException {
+        AlbumViewModel vm = new AlbumViewModel(app);
+        vm.loadCategory(category);
+        for (int i = 0; i < 200 && vm.getAlbumList().getValue() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return vm.getAlbumList().getValue();
+    }
+
+    private static List<String> names(List<MediaItem> items) {
+        List<String> names = new ArrayList<>();
+        for (MediaItem item : items) names.add(item.displayName);
+        return names;
+    }
+
+    @Test
+    public void listsTheAppsVideosNewestFirst() throws Exception {
+        assertEquals(List.of("new.mp4", "mid.mp4", "old.mp4"), names(load(AlbumViewModel.AlbumCategory.AlbumCategory_ALL)));
+    }
+
+    @Test
+    public void likePersistsIntoFavourites() throws Exception {
+        List<MediaItem> all = load(AlbumViewModel.AlbumCategory.AlbumCategory_ALL);
+        new AlbumViewModel(app).toggleLike(all.get(1));
+        assertEquals(List.of("mid.mp4"), names(load(AlbumViewModel.AlbumCategory.AlbumCategory_FAVORITE)));
+    }
+
+    @Test
+    public void deleteRemovesRowFileAndLike() throws Exception {
+        AlbumViewModel vm = new AlbumViewModel(app);
+        vm.albumList.setValue(load(AlbumViewModel.AlbumCategory.AlbumCategory_ALL));
+        MediaItem newest = vm.albumList.getValue().get(0);
+        vm.toggleLike(newest);
+        assertTrue(vm.deleteItems(new ArrayList<>(List.of(newest)), null));
+        assertFalse(new File(newest.path).exists());
+        assertEquals(List.of("mid.mp4", "old.mp4"), names(load(AlbumViewModel.AlbumCategory.AlbumCategory_ALL)));
+        assertTrue(load(AlbumViewModel.AlbumCategory.AlbumCategory_FAVORITE).isEmpty());
+    }
+
+    @Test
+    public void detailsShowTheFieldsRead() throws Exception {
+        AlbumViewModel vm = new AlbumViewModel(app);
+        MediaItem item = load(AlbumViewModel.AlbumCategory.AlbumCategory_ALL).get(0);
+        ShadowMediaMetadataRetriever.addMetadata(item.path, MediaMetadataRetriever.METADATA_KEY_BITRATE, "50000000");
+        ShadowMediaMetadataRetriever.addMetadata(item.path, MediaMetadataRetriever.METADATA_KEY_BITS_PER_SAMPLE, "10");
+        ShadowMediaMetadataRetriever.addMetadata(item.path, MediaMetadataRetriever.METADATA_KEY_SAMPLERATE, "48000");
+        vm.setCurrentItem(item);
+        vm.readMediaInfo();
+        assertEquals("50000000", item.bitRate);
+        assertEquals("10", item.getAlbumVideoData().bitDepth);
+        assertEquals("-", item.getAlbumVideoData().colorSpace);
+        assertEquals("48.0 kHz", item.getAlbumAudioData().sampleRate);
+    }
+}

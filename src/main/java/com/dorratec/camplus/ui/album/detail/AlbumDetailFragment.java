@@ -17,12 +17,12 @@ import com.dorratec.image.Images;
 
 import app.album.model.MediaItem;
 
-import d7.DetailViewModel;
+import viewmodel.DetailViewModel;
 
 import java.util.List;
 import java.util.Observable;
 
-import l7.KeyCommandViewModel;
+import keycommand.KeyCommandViewModel;
 
 import command.KeyCommandData;
 

@@ -41,12 +41,12 @@ import com.dorratec.common.util.DensityUtil;
 import com.dorratec.common.util.Windows;
 import com.dorratec.component.fragment.BaseBindingFragment;
 
-import album.AlbumSelectionViewModel;
+import app.album.AlbumViewModel2;
 import album.AlbumItemDecoration;
 
 import app.advert.StreamUtils;
 
-import log.AppLogger;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class AlbumListFragment extends BaseBindingFragment {
     public FragmentAlbumListBinding binding;
 
     public AlbumViewModel albumViewModel;
-    public AlbumSelectionViewModel selectionViewModel;
+    public AlbumViewModel2 selectionViewModel;
 
     public CameraViewModel activityViewModel;
 
@@ -96,7 +96,7 @@ public class AlbumListFragment extends BaseBindingFragment {
      */
     public final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = () -> {
         if (adapter != null) {
-            layoutManager.updateScale();
+            layoutManager.refreshScale();
             updateCenterItem((LinearLayoutManager) binding.albumList.getLayoutManager(), false);
         }
     };
@@ -415,7 +415,7 @@ public class AlbumListFragment extends BaseBindingFragment {
 
     public final void observeViewModels() {
         albumViewModel.getAlbumList().observe(getViewLifecycleOwner(), this::onAlbumsChanged);
-        fileViewModel.commands.getLiveData().observe(getViewLifecycleOwner(), this::onCommandsChanged);
+        fileViewModel.keyCommands.getLiveData().observe(getViewLifecycleOwner(), this::onCommandsChanged);
         selectionViewModel.getCanOperationLiveData().observe(getViewLifecycleOwner(), this::onSelectionModeChanged);
         activityViewModel.getShowFocusLive().observe(getViewLifecycleOwner(), adapter::setShowFocus);
     }
@@ -434,9 +434,9 @@ public class AlbumListFragment extends BaseBindingFragment {
         // selection and key command models belong to this fragment.
         activityViewModel = new ViewModelProvider(requireActivity()).get(CameraViewModel.class);
         albumViewModel = new ViewModelProvider(requireActivity()).get(AlbumViewModel.class);
-        selectionViewModel = new ViewModelProvider(this).get(AlbumSelectionViewModel.class);
+        selectionViewModel = new ViewModelProvider(this).get(AlbumViewModel2.class);
         fileViewModel = new ViewModelProvider(this).get(KeyCommandViewModel.class);
-        fileViewModel.commands.setFilter(new ObserverFilter<KeyCommandData>() {
+        fileViewModel.keyCommands.setFilter(new ObserverFilter<KeyCommandData>() {
             @Override
             public boolean accept(Observable sender, KeyCommandData data) {
                 // Acceptance depends on isResumed, so a hidden fragment behind the player is not
@@ -655,7 +655,7 @@ public class AlbumListFragment extends BaseBindingFragment {
             BindingAdapters.requestFocus(focusedView);
             focusedView = null;
         }
-        AppLogger.info("KeyCommands: %s", command);
+        Logger2.info("KeyCommands: %s", command);
         // 退出相册
         if (command == KeyCommand.ALBUM_QUIT || command == KeyCommand.ALBUM_SWITCH || command == KeyCommand.BACK) {
             // Pops up to and including the back stack entry named "AlbumListFragment", so that
@@ -702,7 +702,7 @@ public class AlbumListFragment extends BaseBindingFragment {
         }
         boolean isFocusedOnRecyclerView = binding.albumList.hasFocus();
         if (isFocusedOnRecyclerView) {
-            AppLogger.debug("recyclerView has focus");
+            Logger2.debug("recyclerView has focus");
             // Inside the list, up moves to the checked tab, right on the last item wraps to 0 and
             // left on the first wraps to the last.
             if (command == KeyCommand.DPAD_UP) {
@@ -741,14 +741,14 @@ public class AlbumListFragment extends BaseBindingFragment {
                             }
                         }
 
-                        AppLogger.info("in RecyclerView focus search");
+                        Logger2.info("in RecyclerView focus search");
                         return true;
                     }
                 }
             }
 
         } else {
-            AppLogger.error("recyclerView doesn't have focus");
+            Logger2.error("recyclerView doesn't have focus");
         }
 
 

@@ -380,7 +380,7 @@ public class AlbumPlayFragment extends BaseBindingFragment {
         controlsViewModel.setScreenMode(false);
         pagerAdapter.setControlsVisible(false);
         // Restarts the idle timer. When it fires, the no-operation listener calls showControls().
-        binding.noOperationLayout.restartTimer();
+        binding.noOperationLayout.startTimeout();
     }
 
 
@@ -426,7 +426,7 @@ public class AlbumPlayFragment extends BaseBindingFragment {
     public final void showDeleteDialog() {
         SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
 
-        builder.message = formatString(R.string.album_delete_confirm, 1);
+        builder.content = formatString(R.string.album_delete_confirm, 1);
 
         builder.setNegativeButton(formatString(R.string.cancel), true, null)
                 .setPositiveButton(formatString(R.string.delete), dialog -> AlbumPlayFragment.this.deleteCurrentAlbum());
@@ -482,7 +482,7 @@ public class AlbumPlayFragment extends BaseBindingFragment {
                 return;
             }
             controlsViewModel.setScreenMode(false);
-            binding.noOperationLayout.cancelTimer();
+            binding.noOperationLayout.cancelTimeout();
             Uri uri = mediaItem.getUri();
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import java.nio.FloatBuffer;
 
-import gltools.BitmapTextures;
+import glutil.BitmapTextures;
 import glcore.FrameBuffer;
 import glcore.GlUtils;
 import logging.Logger2;

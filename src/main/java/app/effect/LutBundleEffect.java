@@ -70,10 +70,10 @@ public class LutBundleEffect extends EffectBase implements EffectInterface {
     @Override
     public void setParams(ParamSet paramSet) {
         super.setParams(paramSet);
-        // configure is applied only once setup has created lutProcessor. Params given earlier are
+        // setSize is applied only once setup has created lutProcessor. Params given earlier are
         // stored but not passed on until setParams runs again.
         if (params != null && lutProcessor != null) {
-            lutProcessor.configure(params.priority, params.slot);
+            lutProcessor.setSize(params.priority, params.slot);
         }
     }
 

@@ -32,7 +32,6 @@ import glutil.BitmapTextures;
 import renderer.ExternalRenderer;
 import renderer.FrameRenderer;
 
-import texture.TextureLoader;
 
 /**
  * Owns one GL render thread. Every GL call runs inside run() through taskQueue. Other threads only
@@ -94,7 +93,12 @@ public class AlgorithmRenderer extends Thread {
      */
     public static void initResources(Context context) {
         if (context != null) {
-            ResourcesUtils.InitResourcesUtils(context.getApplicationContext());
+            try {
+                ResourcesUtils.InitResourcesUtils(context.getApplicationContext());
+            } catch (UnsatisfiedLinkError e) {
+                // Without the gpunodes_native library the scopes stay off; the app runs on.
+                Log.e("AlgorithmRender", "initResources: " + e);
+            }
         }
     }
 
@@ -186,7 +190,7 @@ public class AlgorithmRenderer extends Thread {
                     textureWidth = oscilloscopeBitmap.getWidth();
                     textureHeight = oscilloscopeBitmap.getHeight();
                 }
-                oscilloscopeTextureId = TextureLoader.createTexture(oscilloscopeBitmap, -1, true);
+                oscilloscopeTextureId = BitmapTextures.createTexture(oscilloscopeBitmap, -1, true);
                 if (imgIn2 != null) {
                     imgIn2.close();
                 }

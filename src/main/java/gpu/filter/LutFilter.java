@@ -7,7 +7,7 @@ import android.opengl.GLES20;
 import gl.BaseFilter;
 import gl.GpuFilter;
 
-import texture.BitmapTextures;
+import glutil.BitmapTextures;
 
 /**
  * ============================================================================

@@ -146,7 +146,7 @@ public class ZYNativeLib {
     public static void nodeProjectionDestroy(long p0) { }
     public static void nodeProjectionDisplay(long p0, boolean p1) { }
     public static void nodeProjectionMakeCurrent(long p0) { }
-    public static void nodeProjectionSetEditor(long p0, ZYCameraEditor p1) { }
+    public static void nodeProjectionSetEditor(long p0, Object p1) { }
     public static void nodeProjectionSetInputDebug(long p0, boolean p1) { }
     public static void nodeProjectionSetOutputDebug(long p0, boolean p1) { }
     public static void pointLightGetPosition(long p0, float[] p1) { }

@@ -11,9 +11,9 @@ import com.dorratec.renderengine.bean.TextureFormat;
 import java.util.LinkedList;
 import java.util.List;
 
-import effect.EffectInterface;
+import render.EffectInterface;
 
-import listener.EngineListener;
+import engine.EngineListener;
 
 /**
  * OpenGL引擎通用功能封装

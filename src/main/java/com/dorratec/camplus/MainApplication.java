@@ -41,6 +41,8 @@ import core.ServiceHub;
 
 import debug.DebugLog;
 
+import userstate.NetCallback2;
+
 import analytics.Analytics;
 
 /**
@@ -134,6 +136,7 @@ public class MainApplication extends Application {
         AppCore appCore = AppCore.getInstance();
         appCore.init();
         AppCore.userChanged.observe(MainApplication::updateUserIdForStats);
+        AppCore.userChanged.observe(NetCallback2::notifyUserChanged);
 
         ServiceHub.getInstance().init(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationObserver());

@@ -265,10 +265,10 @@ public class SplashFragment extends BaseBindingFragment {
     }
 
     public final void openCamera() {
-        String wifiSsid = viewModel.message.getValue();
+        String deviceName = viewModel.message.getValue();
         String address = viewModel.text.getValue();
-        if (!TextUtils.isEmpty(wifiSsid) && !TextUtils.isEmpty(address)) {
-            CameraActivity.startWithDevice(requireActivity(), wifiSsid, address);
+        if (!TextUtils.isEmpty(deviceName) && !TextUtils.isEmpty(address)) {
+            CameraActivity.startWithDevice(requireActivity(), deviceName, address);
         } else {
             CameraActivity.start(requireActivity());
         }
@@ -298,22 +298,22 @@ public class SplashFragment extends BaseBindingFragment {
 
     /**
      * There are three outcomes. Without consent, the guide pages are set up, and either the
-     * privacy agreement or the terms dialog is shown. With consent and isPlayAllowed true, only
-     * the terms dialog is shown. Otherwise the cached ad is loaded.
+     * privacy agreement or the terms dialog is shown. With consent and changed terms (isMd5Ready),
+     * only the terms dialog is shown. Otherwise the cached ad is loaded.
      */
     public final void checkTermsAndAd() {
         if (!viewModel.isConsentGiven()) {
             viewModel.flag.setValue(true);
             setupGuidePages();
-            if (!viewModel.getPermissionVisible()) {
+            if (!Boolean.TRUE.equals(viewModel.getPermissionVisible().getValue())) {
                 showPrivacyAgreement();
-            } else if (viewModel.isPlayAllowed()) {
+            } else if (viewModel.isMd5Ready()) {
                 showServiceTermsChanged();
             }
             return;
         }
 
-        if (viewModel.isPlayAllowed()) {
+        if (viewModel.isMd5Ready()) {
             showServiceTermsChanged();
             return;
         }

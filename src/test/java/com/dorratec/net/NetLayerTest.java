@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.dorratec.net.download.DownLoadHelper;
@@ -18,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -38,6 +41,7 @@ import retrofit2.Response;
 import server.AppServer;
 import server.LocalServer;
 import userstate.NetCallback2;
+import analytics.Analytics;
 
 /**
  * The network layer against the servers stand-in, reached through the server setting.
@@ -166,12 +170,15 @@ public class NetLayerTest {
     public void expiredSessionReachesTheUserStateReceiver() throws Exception {
         AtomicInteger stateCode = new AtomicInteger();
         AtomicInteger errorCode = new AtomicInteger();
-        new NetCallback2() {
+        NetCallback2 receiver = new NetCallback2() {
             @Override
             public void onError(int code) {
                 stateCode.set(code);
             }
         };
+        Context app = RuntimeEnvironment.getApplication();
+        app.registerReceiver(receiver, new IntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+        Analytics.register(app.getPackageName(), receiver.getClass().getName());
         CountDownLatch done = new CountDownLatch(1);
         String url = NetConfiguration.BASE_URL + "user/info?token=unknown";
         DownloadService.getDownloadRetrofit(url, 5).create(DownloadApi.class).download(url)
@@ -189,6 +196,7 @@ public class NetLayerTest {
                 });
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(401, errorCode.get());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(401, stateCode.get());
     }
 

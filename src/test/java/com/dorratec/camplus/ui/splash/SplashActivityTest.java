@@ -16,6 +16,7 @@ import com.dorratec.camplus.MainApplication;
 import com.dorratec.camplus.ui.camera.main.CameraActivity;
 import com.dorratec.camplus.ui.splash.terms.AgreePrivateFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,12 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import app.data.AppSettings;
+import server.LocalServer;
 
 /**
  * Jobs S1/S2: the app starts from its launcher intent and the splash goes on after its 2 s.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @Rule
+    public LocalServer local = new LocalServer();
 
     private SplashActivity launch() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();

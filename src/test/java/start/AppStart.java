@@ -80,6 +80,7 @@ public class AppStart {
             if (intent != null) {
                 activity = launch(app, intent);
             }
+            shadowOf(Looper.getMainLooper()).idle();
             String screen = describe(activity);
             if (!screen.equals(last)) {
                 System.out.println("--- screen " + (++screens) + " at " + i * STEP.toMillis() + " ms\n" + screen);

@@ -1,6 +1,6 @@
 package app.protocol;
 
-import ble.CcsBody;
+import ccs.CcsBody;
 import app.bytes.ByteArrays;
 import app.bytes.ByteOps;
 import app.bytes.CrcUtils;

@@ -1,7 +1,7 @@
 package app.protocol;
 
-import common.RebootBody;
-import common.RebootHeader;
+import other.RebootBody;
+import other.RebootHeader;
 
 /**
  * The reboot mode is stored in the header, not the body.

@@ -28,7 +28,7 @@ import callback.DialogCallback;
 import java.util.List;
 import java.util.Observable;
 
-import viewmodel.KeyCommandViewModel;
+import keycommand.KeyCommandViewModel;
 
 import navigation.KeyCommandDispatcher;
 import app.binding.BindingAdapters;
@@ -273,7 +273,7 @@ public class SimpleCommonDialog extends BaseNavigationDialog {
      */
     public final void observeKeyEvents() {
         if (!respondKeyEvent) return;
-        keyEventViewModel.keyCommands.getData().observe(getViewLifecycleOwner(), this::handleKeyEvents);
+        keyEventViewModel.keyCommands.getLiveData().observe(getViewLifecycleOwner(), this::handleKeyEvents);
         // The 100 ms delay lets the view attach before focus is requested.
         binding.confirmButton.postDelayed(this::focusPositiveButton, 100L);
     }

@@ -76,7 +76,6 @@ public class CacheFragment extends BaseBindingFragment {
         }
         SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
         builder.title = getContext().getString(title);
-        builder.iconResId = 0;
         builder.setNegativeButton(getContext().getString(R.string.cancel), true, CacheFragment::ignoreDialog)
                 .setPositiveButton(getContext().getString(R.string.confirm), df -> onClearConfirmed(callback, df))
                 .build()

@@ -426,7 +426,7 @@ public class AlbumPlayFragment extends BaseBindingFragment {
     public final void showDeleteDialog() {
         SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
 
-        builder.message = formatString(R.string.album_delete_confirm, 1);
+        builder.content = formatString(R.string.album_delete_confirm, 1);
 
         builder.setNegativeButton(formatString(R.string.cancel), true, null)
                 .setPositiveButton(formatString(R.string.delete), dialog -> AlbumPlayFragment.this.deleteCurrentAlbum());

@@ -984,7 +984,7 @@ public class CameraFragment extends BaseBindingFragment {
         public void onBeautyClicked(View view) {
             if (view.isActivated()) {
                 SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
-                builder.contentGravity = Gravity.LEFT;
+                builder.tvGravity = Gravity.LEFT;
                 builder.title = getStringFor(CameraFragment.this, R.string.toast_about_beauty);
                 builder.content = getStringFromRes(R.string.toast_beauty_not_support_because_fps);
                 builder.setPositiveButton(getStringFromRes(R.string.query), true, null).build().show(getChildFragmentManager());

@@ -369,7 +369,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
         // of a new one being shown.
         if (!TextUtils.isEmpty(model)) {
             SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
-            builder.message = fragment.getContext().getString(R.string.camera_remote_connect, model);
+            builder.content = fragment.getContext().getString(R.string.camera_remote_connect, model);
             this.connectDialog = builder
                     .setPositiveButton(fragment.getString(R.string.camera_remote_connect_ok), true, this::onConnectConfirmed)
                     .setNegativeButton(fragment.getString(R.string.cancel), this::onConnectCancelled)

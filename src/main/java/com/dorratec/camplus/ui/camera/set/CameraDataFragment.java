@@ -224,7 +224,7 @@ public class CameraDataFragment extends BaseBindingFragment {
         public void showBitRateTip() {
             SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
             builder.title = getContext().getString(R.string.camera_about_bit_rate);
-            builder.message = getContext().getString(R.string.camera_bit_rate_tip);
+            builder.content = getContext().getString(R.string.camera_bit_rate_tip);
             builder.setPositiveButton(getContext().getString(R.string.query),true,null)
                     .build()
                     .show(getChildFragmentManager());
@@ -234,7 +234,7 @@ public class CameraDataFragment extends BaseBindingFragment {
             SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
             builder.title = getContext().getString(R.string.camera_setting_anti_shake);
             builder.tvGravity = 1;
-            builder.message = getContext().getString(R.string.camera_anti_shake_tip);
+            builder.content = getContext().getString(R.string.camera_anti_shake_tip);
             builder.setPositiveButton(getContext().getString(R.string.query),true,null)
                     .build()
                     .show(getChildFragmentManager());

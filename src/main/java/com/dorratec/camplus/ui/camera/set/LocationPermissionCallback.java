@@ -56,7 +56,7 @@ public class LocationPermissionCallback implements PermissionListener {
         settingFragment.cameraViewModel.flashModel.setLocationMode(2);
         SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
         builder.title = settingFragment.getString(R.string.location_permission_not_granted);
-        builder.message = settingFragment.getString(R.string.location_permission_rational_stacam);
+        builder.content = settingFragment.getString(R.string.location_permission_rational_stacam);
         // The settings button opens the app settings of the fragment's activity.
         builder.setPositiveButton(settingFragment.getString(R.string.settings),true,fragment -> openAppSettings(fragment))
                 .setNegativeButton(settingFragment.getString(R.string.cancel),null)

@@ -161,7 +161,7 @@ public class MeFragment extends BaseBindingFragment {
 
         public void showLogoutDialog() {
             SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
-            builder.message = getContext().getString(R.string.confirm_logout);
+            builder.content = getContext().getString(R.string.confirm_logout);
             builder.tvHeight = 0;
             builder.setNegativeButton(getContext().getString(R.string.cancel), true, new DialogDismissListener()).
                     setPositiveButton(getContext().getString(R.string.sure), new DialogCallback() {

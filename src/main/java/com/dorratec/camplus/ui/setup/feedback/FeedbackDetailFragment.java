@@ -197,7 +197,7 @@ public class FeedbackDetailFragment extends BaseBindingFragment {
             if (position == 0) {
                 SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
                 builder.title = getContext().getString(R.string.notice);
-                builder.message = getContext().getString(R.string.help_undo_will_not_deal);
+                builder.content = getContext().getString(R.string.help_undo_will_not_deal);
                 builder
                         .setPositiveButton(getContext().getString(R.string.confirm), true, dialog -> confirmUndo(detail, dialog))
                         .setNegativeButton(getContext().getString(R.string.cancel), dialog -> {})
@@ -221,7 +221,7 @@ public class FeedbackDetailFragment extends BaseBindingFragment {
         private void showActivateConfirm(Feedback detail, int position) {
             SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
             builder.title = getContext().getString(R.string.notice);
-            builder.message = getContext().getString(R.string.help_active_feedback);
+            builder.content = getContext().getString(R.string.help_active_feedback);
             builder
                     .setPositiveButton(getContext().getString(R.string.confirm), true, dialog -> confirmActivate(detail, dialog))
                     .setNegativeButton(getContext().getString(R.string.cancel), dialog -> {})

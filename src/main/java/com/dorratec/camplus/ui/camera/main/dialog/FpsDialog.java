@@ -219,7 +219,7 @@ public class FpsDialog extends BaseCameraPopDialog {
             case VIDEO: {
                 SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
                 builder.title = getContext().getString(R.string.toast_about_fps);
-                builder.message = String.format("%s\t\n\t\n%s",
+                builder.content = String.format("%s\t\n\t\n%s",
                         getContext().getString(R.string.toast_about_fps_tip_1), getContext().getString(R.string.toast_about_fps_tip_2));
                 builder.setPositiveButton(getContext().getString(R.string.query), true, null)
                         .setGravity(Gravity.START)
@@ -236,7 +236,7 @@ public class FpsDialog extends BaseCameraPopDialog {
                 long totalTime = (long) delayInterval.times * duration;
                 SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
                 builder.title = getContext().getString(R.string.toast_timelapse);
-                builder.message = getContext().getString(R.string.toast_timelapse_time,delayInterval.strTime,CameraUiHelper.formatRecordTime(true,totalTime));
+                builder.content = getContext().getString(R.string.toast_timelapse_time,delayInterval.strTime,CameraUiHelper.formatRecordTime(true,totalTime));
                 builder.setPositiveButton(getContext().getString(R.string.query), true, null)
                         .build()
 

@@ -407,9 +407,9 @@ public class ProfileFragment extends BaseBindingFragment {
                 new EasyPermissionHelp.Builder(Permission.VIDEO_AND_IMAGES_STORAGE, null);
         // The helper's own rationale and settings dialogs are switched off. This fragment shows
         // its own dialog through showPermissionDialog.
-        builder.showRationale = false;
-        builder.showSettingsDialog = false;
-        builder.listener = new PermissionListener() {
+        builder.tipDialogEnabled = false;
+        builder.deniedDialogEnabled = false;
+        builder.callback = new PermissionListener() {
             private void onPermissionDialogPositive(DialogFragment fragment) {
                 // Clear the reference before leaving for settings, so that a later call does not
                 // try to remove this dialog.
@@ -441,15 +441,15 @@ public class ProfileFragment extends BaseBindingFragment {
                         getString(R.string.cancel), null);
             }
         };
-        builder.request(getChildFragmentManager());
+        builder.show(getChildFragmentManager());
     }
 
     public void requestCameraPermission() {
         EasyPermissionHelp.Builder builder =
                 new EasyPermissionHelp.Builder(Permission.CAMERA_GROUP, null);
-        builder.showRationale = false;
-        builder.showSettingsDialog = false;
-        builder.listener = new PermissionListener() {
+        builder.tipDialogEnabled = false;
+        builder.deniedDialogEnabled = false;
+        builder.callback = new PermissionListener() {
             private void onPermissionDialogPositive(DialogFragment fragment) {
                 permissionDialog = null;
                 FragmentUtil.openAppSettings(requireActivity());
@@ -479,7 +479,7 @@ public class ProfileFragment extends BaseBindingFragment {
                         getString(R.string.cancel), null);
             }
         };
-        builder.request(getChildFragmentManager());
+        builder.show(getChildFragmentManager());
     }
 
     public final void showPermissionDialog(@NonNull String title, @NonNull String content,

@@ -641,17 +641,17 @@ public class CameraFragment extends BaseBindingFragment {
         if (versionInfo.isForceUpdate()) {
             EasyPermissionHelp.Builder builder = new EasyPermissionHelp.Builder(Permission.NOTIFICATION, null);
             builder.deniedDialogEnabled = false;
-            builder.settingsDialogEnabled = false;
+            builder.permanentDeniedDialogEnabled = false;
             builder.tipDialogEnabled = false;
             builder.callback = new UpdatePermissionCallback(this, versionInfo);
-            builder.request(getChildFragmentManager());
+            builder.show(getChildFragmentManager());
         } else if (!UpdateChecker.isYybChannel()) {
             EasyPermissionHelp.Builder builder = new EasyPermissionHelp.Builder(Permission.NOTIFICATION, null);
             builder.deniedDialogEnabled = false;
-            builder.settingsDialogEnabled = false;
+            builder.permanentDeniedDialogEnabled = false;
             builder.tipDialogEnabled = false;
             builder.callback = new UpdatePermissionCallback(this, versionInfo);
-            builder.request(getChildFragmentManager());
+            builder.show(getChildFragmentManager());
         }
     }
 
@@ -1125,10 +1125,10 @@ public class CameraFragment extends BaseBindingFragment {
             // settings prompts of the helper are disabled.
             EasyPermissionHelp.Builder builder = new EasyPermissionHelp.Builder(Permission.BLUETOOTH_GROUP, null);
             builder.deniedDialogEnabled = false;
-            builder.settingsDialogEnabled = false;
+            builder.permanentDeniedDialogEnabled = false;
             String desc = getString(R.string.request_permission_nearby_device_desc);
-            builder.descriptionEnabled = true;
-            builder.description = desc;
+            builder.customMessageEnabled = true;
+            builder.customMessage = desc;
             builder.callback = new callback.PermissionCallback() {
                 @Override
                 public void onGranted() {
@@ -1174,7 +1174,7 @@ public class CameraFragment extends BaseBindingFragment {
                     permissionDialog = null;
                 }
             };
-            builder.request(getChildFragmentManager());
+            builder.show(getChildFragmentManager());
         }
         //endregion
 

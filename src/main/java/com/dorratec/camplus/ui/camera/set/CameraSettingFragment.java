@@ -174,12 +174,12 @@ public class CameraSettingFragment extends BaseBindingFragment {
                 cameraViewModel.flashModel.saveUse(2);
             }
             EasyPermissionHelp.Builder builder = new EasyPermissionHelp.Builder(Permission.COARSE_LOCATION, null);
-            builder.hideDeniedDialog = false;
-            builder.hideDeniedTipDialogOnBottom = false;
+            builder.deniedDialogEnabled = true;
+            builder.permanentDeniedDialogEnabled = true;
             String tipOption = getString(R.string.request_permission_location_desc);
-            builder.showTipOption = true;
-            builder.tipOption = tipOption;
-            builder.resultCallback = new LocationPermissionCallback(this);
+            builder.tipOptionEnabled = true;
+            builder.tipText = tipOption;
+            builder.callback = new LocationPermissionCallback(this);
             builder.show(getChildFragmentManager());
         } else {
             cameraViewModel.flashModel.saveUse(2);

@@ -148,7 +148,7 @@ public class AddImageRecyclerView extends RecyclerView {
     public void requestStoragePermission(){
         if(hostFragment != null) {
             EasyPermissionHelp.Builder builder = new EasyPermissionHelp.Builder(Permission.VIDEO_AND_IMAGES_STORAGE, null);
-            builder.permissionResultCallback = this::onPermissionGranted;
+            builder.callback = this::onPermissionGranted;
             builder.show(hostFragment.getChildFragmentManager());
         }
     }

@@ -305,7 +305,7 @@ public class SplashFragment extends BaseBindingFragment {
         if (!viewModel.isConsentGiven()) {
             viewModel.flag.setValue(true);
             setupGuidePages();
-            if (!viewModel.getPermissionVisible()) {
+            if (!Boolean.TRUE.equals(viewModel.getPermissionVisible().getValue())) {
                 showPrivacyAgreement();
             } else if (viewModel.isPlayAllowed()) {
                 showServiceTermsChanged();

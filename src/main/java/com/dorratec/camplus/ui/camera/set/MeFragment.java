@@ -199,7 +199,7 @@ public class MeFragment extends BaseBindingFragment {
         public final void openWechat() {
             // The tracking event fires before the launch attempt, so it is recorded even when
             // WeChat is absent.
-            bannerViewModel.trackOpenWechat();
+            bannerViewModel.reportWechatFollowConfirm();
             Intent intent = new Intent();
             intent.setAction("android.intent.action.MAIN");
             intent.addCategory("android.intent.category.LAUNCHER");
@@ -218,7 +218,7 @@ public class MeFragment extends BaseBindingFragment {
         public void copyWechatId() {
             // Tracks before the null checks, so the event is recorded even if the fragment is
             // detached or there is no clipboard service.
-            bannerViewModel.trackCopyWechat();
+            bannerViewModel.reportWechatFollow();
             Context context = getContext();
             if (context == null) return;
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -233,7 +233,6 @@ public class MeFragment extends BaseBindingFragment {
         }
 
         private void onSearchDialogShown(DialogFragment dialog) {
-            bannerViewModel.trackSearchDialogShown();
         }
 
         /**
@@ -386,14 +385,14 @@ public class MeFragment extends BaseBindingFragment {
             public void onPageSelected(int p) {
                 super.onPageSelected(p);
                 if (singleBanner) {
-                    bannerViewModel.trackAdEvent(EventTypeEnum.STACAM_AD_POPUP.eventType, banners.get(0));
+                    bannerViewModel.reportBannerEvent(EventTypeEnum.STACAM_AD_POPUP.eventType, banners.get(0));
                 } else {
                     if (++selectCount <= banners.size()) {
                         // The page number is wrapped into the list range; for example, page
                         // 1073741824 with 3 banners is banner 1.
                         int index = p % banners.size();
                         Logger2.log("index = " + index);
-                        bannerViewModel.trackAdEvent(EventTypeEnum.STACAM_AD_POPUP.eventType, banners.get(index));
+                        bannerViewModel.reportBannerEvent(EventTypeEnum.STACAM_AD_POPUP.eventType, banners.get(index));
                     }
                     // 滚动号时，position为position前一个banner索引
                     updateDot(position % banners.size(), false);

@@ -95,17 +95,17 @@ public class ZYPerformanceView extends TextureView {
     }
 
     // 设置波形参数
-    public void setWaveData(WaveType type, @ColorInt int color, @ColorInt int[] colors, @ColorInt int[] dims, boolean bold) {
+    public void showHistogram(WaveType type, @ColorInt int color, @ColorInt int[] colors, @ColorInt int[] dims, boolean bold) {
         if (renderEngine != null) renderEngine.setWaveConfig(type.value(),color,colors,dims,bold);
     }
 
     // 设置分色波形参数
-    public void setWave(WaveType type,@ColorInt int dots,@ColorInt int[] colors) {
+    public void showWaveform(WaveType type,@ColorInt int dots,@ColorInt int[] colors) {
         if (renderEngine != null) renderEngine.setParadeConfig(type.value(),dots,colors);
     }
 
     // 设置矢量图参数
-    public void setColors(@ColorInt int colors,@ColorInt int dots) {
+    public void showVectorscope(@ColorInt int colors,@ColorInt int dots) {
         if (renderEngine != null) renderEngine.setVectorConfig(colors,dots);
     }
 

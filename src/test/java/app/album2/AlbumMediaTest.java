@@ -50,11 +50,16 @@ public class AlbumMediaTest {
     private List<MediaItem> load(AlbumViewModel.AlbumCategory category) throws InterruptedException {
         AlbumViewModel vm = new AlbumViewModel(app);
         vm.loadCategory(category);
-        for (int i = 0; i < 200 && vm.getAlbumList().getValue() == null; i++) {
+        // Partial lists are posted while loading; the load is over once the list stops changing.
+        List<MediaItem> last = null;
+        for (int i = 0, same = 0; i < 300 && (last == null || same < 20); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+            List<MediaItem> now = vm.getAlbumList().getValue();
+            same = now == last ? same + 1 : 0;
+            last = now;
         }
-        return vm.getAlbumList().getValue();
+        return last;
     }
 
     private static List<String> names(List<MediaItem> items) {

@@ -1,24 +1,24 @@
 package ccs;
 
-import app.bytes.ByteArrays;
 import app.bytes.ByteOps;
 import app.protocol.MessageHeader;
 
 /**
  * Frame header of the BLE message family: the 2-byte head code ("$<" for a request, "$>" for a
  * reply, little-endian as HeaderFrameParser reads it), the 2-byte length of everything after it up
- * to the check bytes, then the command and format bytes. Subclasses append their own fields after
- * these six bytes through {@link #extraBytes()} and {@link #readExtra(byte[], int)}.
+ * to the check bytes, then the command, format, mode and status bytes. Subclasses fix the command.
  */
 public class CcsHeaderSettings implements MessageHeader {
     public static final int REQUEST_CODE = 0x3C24;
     public static final int REPLY_CODE = 0x3E24;
-    public static final int BASE_LENGTH = 6;
+    public static final int HEADER_LENGTH = 8;
 
     protected boolean reply;
     protected int command;
     protected int format;
     protected int payloadLength;
+    protected byte mode;
+    protected int statusCode;
 
     public void setReply(boolean reply) {
         this.reply = reply;
@@ -40,14 +40,17 @@ public class CcsHeaderSettings implements MessageHeader {
         this.format = format;
     }
 
-    /** Bytes this header adds after the six common ones. */
-    protected byte[] extraBytes() {
-        return ByteArrays.getEmptyByteArray();
+    public byte getMode() {
+        return mode;
     }
 
-    /** Reads the added fields from the header bytes at offset; false refuses the frame. */
-    protected boolean readExtra(byte[] bytes, int offset) {
-        return true;
+    public void setMode(byte mode) {
+        this.mode = mode;
+    }
+
+    /** Status the device answered with; 0 in a request. */
+    public int getStatusCode() {
+        return statusCode;
     }
 
     @Override
@@ -70,17 +73,18 @@ public class CcsHeaderSettings implements MessageHeader {
         reply = code == REPLY_CODE;
         format = bytes[5] & 0xff;
         payloadLength = length - (hLen - 4);
-        return readExtra(bytes, BASE_LENGTH);
+        mode = bytes[6];
+        statusCode = bytes[7] & 0xff;
+        return true;
     }
 
     @Override
     public byte[] toBytes() {
         int length = getHeaderLength() - 4 + payloadLength;
-        byte[] base = new byte[]{
+        return new byte[]{
                 (byte) (reply ? REPLY_CODE : REQUEST_CODE), (byte) ((reply ? REPLY_CODE : REQUEST_CODE) >>> 8),
                 (byte) length, (byte) (length >>> 8),
-                (byte) command, (byte) format};
-        return ByteArrays.concatBytes(base, extraBytes());
+                (byte) command, (byte) format, mode, (byte) statusCode};
     }
 
     /** The total counts the body and the 2 check bytes. */
@@ -93,6 +97,8 @@ public class CcsHeaderSettings implements MessageHeader {
     public void clear() {
         payloadLength = 0;
         reply = false;
+        mode = 0;
+        statusCode = 0;
     }
 
     @Override
@@ -107,6 +113,6 @@ public class CcsHeaderSettings implements MessageHeader {
 
     @Override
     public int getHeaderLength() {
-        return BASE_LENGTH + extraBytes().length;
+        return HEADER_LENGTH;
     }
 }

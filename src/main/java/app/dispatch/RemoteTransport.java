@@ -16,7 +16,7 @@ import listener.MessageListener;
 import listener.StateCallback;
 
 import model.DeviceInfo;
-import model.EventMessage;
+import message.EventMessage;
 import message.Message2;
 import model.StatusMessage;
 

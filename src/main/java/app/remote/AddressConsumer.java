@@ -17,6 +17,6 @@ public final class AddressConsumer implements Consumer {
     @Override // androidx.core.util.Consumer
     public final void accept(Object obj) {
         String address = this.address;
-        ((EventMessage) obj).sendAddress(address);
+        ((EventMessage) obj).setPhoneMode(address);
     }
 }

@@ -2,7 +2,7 @@ package app.remote;
 
 import androidx.core.util.Consumer;
 
-import event.EventMessage;
+import message.EventMessage;
 
 /**
  * Holds a flag and an int and forwards both to EventMessage.onBooleanInt; the argument must be an
@@ -21,6 +21,6 @@ public final class BooleanIntConsumer implements Consumer {
     public final void accept(Object obj) {
         boolean flag = this.flag;
         int value = this.value;
-        ((EventMessage) obj).onBooleanInt(flag, value);
+        ((EventMessage) obj).setStabilizerBattery(flag, value);
     }
 }

@@ -21,6 +21,6 @@ public final class FlagCountConsumer implements Consumer {
     public final void accept(Object obj) {
         boolean flag = this.flag;
         int count = this.count;
-        ((EventMessage) obj).sendFlagCount(flag, count);
+        ((EventMessage) obj).setPhoneBattery(flag, count);
     }
 }

@@ -17,6 +17,6 @@ public final class FloatConsumer implements Consumer {
     @Override // androidx.core.util.Consumer
     public final void accept(Object obj) {
         float value = this.value;
-        ((EventMessage) obj).sendFloat(value);
+        ((EventMessage) obj).setCameraZoom(value);
     }
 }

@@ -2,7 +2,7 @@ package app.remote;
 
 import androidx.core.util.Consumer;
 
-import event.EventMessage;
+import message.EventMessage;
 
 /**
  * Holds two floats and forwards them to EventMessage.onFloatPair; the argument must be an
@@ -21,6 +21,6 @@ public final class FloatPairConsumer implements Consumer {
     public final void accept(Object obj) {
         float first = this.first;
         float second = this.second;
-        ((EventMessage) obj).onFloatPair(first, second);
+        ((EventMessage) obj).setExposureRange(first, second);
     }
 }

@@ -2,7 +2,7 @@ package app.remote;
 
 import androidx.core.util.Consumer;
 
-import event.EventMessage;
+import message.EventMessage;
 
 /**
  * Holds one float for EventMessage.sendFloat; a non-EventMessage argument throws
@@ -18,6 +18,6 @@ public final class FloatSendConsumer implements Consumer {
     @Override // androidx.core.util.Consumer
     public final void accept(Object obj) {
         float value = this.value;
-        ((EventMessage) obj).sendFloat(value);
+        ((EventMessage) obj).setExposureBias(value);
     }
 }

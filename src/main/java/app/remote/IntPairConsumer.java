@@ -2,7 +2,7 @@ package app.remote;
 
 import androidx.core.util.Consumer;
 
-import event.EventMessage;
+import message.EventMessage;
 
 /**
  * Holds two ints and forwards them to EventMessage.onIntPair; the argument must be an
@@ -21,6 +21,6 @@ public final class IntPairConsumer implements Consumer {
     public final void accept(Object obj) {
         int first = this.first;
         int second = this.second;
-        ((EventMessage) obj).onIntPair(first, second);
+        ((EventMessage) obj).setVideoTransResolution(first, second);
     }
 }

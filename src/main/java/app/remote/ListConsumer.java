@@ -19,6 +19,6 @@ public final class ListConsumer implements Consumer {
     @Override // androidx.core.util.Consumer
     public final void accept(Object obj) {
         List items = this.items;
-        ((EventMessage) obj).sendList(items);
+        ((EventMessage) obj).setCameraLensList(items);
     }
 }

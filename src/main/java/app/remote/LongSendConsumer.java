@@ -2,7 +2,7 @@ package app.remote;
 
 import androidx.core.util.Consumer;
 
-import event.EventMessage;
+import message.EventMessage;
 
 /**
  * Holds one long for EventMessage.sendLong; a non-EventMessage argument throws ClassCastException.
@@ -17,6 +17,6 @@ public final class LongSendConsumer implements Consumer {
     @Override // androidx.core.util.Consumer
     public final void accept(Object obj) {
         long value = this.value;
-        ((EventMessage) obj).sendLong(value);
+        ((EventMessage) obj).setCaptureTime(value);
     }
 }

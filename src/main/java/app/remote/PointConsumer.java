@@ -21,6 +21,6 @@ public final class PointConsumer implements Consumer {
     public final void accept(Object obj) {
         float x = this.x;
         float y = this.y;
-        ((EventMessage) obj).sendPoint(x, y);
+        ((EventMessage) obj).setCameraZoomRange(x, y);
     }
 }

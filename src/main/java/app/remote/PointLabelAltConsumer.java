@@ -24,6 +24,6 @@ public final class PointLabelAltConsumer implements Consumer {
         float x = this.x;
         float y = this.y;
         String label = this.label;
-        ((EventMessage) obj).sendPointLabelAlt(x, y, label);
+        ((EventMessage) obj).setFocusPoint(x, y, label);
     }
 }

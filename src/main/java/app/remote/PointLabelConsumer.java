@@ -24,6 +24,6 @@ public final class PointLabelConsumer implements Consumer {
         float x = this.x;
         float y = this.y;
         String label = this.label;
-        ((EventMessage) obj).sendPointLabel(x, y, label);
+        ((EventMessage) obj).setExposurePoint(x, y, label);
     }
 }

@@ -2,7 +2,7 @@ package app.remote;
 
 import androidx.core.util.Consumer;
 
-import event.EventMessage;
+import message.EventMessage;
 
 /**
  * Holds one string for EventMessage.sendText; a non-EventMessage argument throws
@@ -18,6 +18,6 @@ public final class StringTextConsumer implements Consumer {
     @Override // androidx.core.util.Consumer
     public final void accept(Object obj) {
         String value = this.value;
-        ((EventMessage) obj).sendText(value);
+        ((EventMessage) obj).setFollowShootState(value);
     }
 }

@@ -17,6 +17,6 @@ public final class TextConsumer implements Consumer {
     @Override // androidx.core.util.Consumer
     public final void accept(Object obj) {
         String text = this.text;
-        ((EventMessage) obj).sendText(text);
+        ((EventMessage) obj).setCaptureState(text);
     }
 }

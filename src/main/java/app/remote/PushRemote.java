@@ -12,8 +12,8 @@ import push.PushConfig;
 import push.PushListener;
 import push.PushManager;
 
-import handler.StreamHandler;
-import handler.StreamRemoteInfo;
+import connection.RemoteStateBase;
+import connection.RemoteInfo;
 
 import render.SurfaceTarget;
 
@@ -24,7 +24,7 @@ import logging.Logger2;
 /**
  * Streams the rendered display to the connected device over PushManager.
  */
-public class PushRemote extends StreamHandler {
+public class PushRemote extends RemoteStateBase {
 
     public boolean stopped;
     public SurfaceTarget surfaceRender;
@@ -38,13 +38,13 @@ public class PushRemote extends StreamHandler {
     public int pushVideoWidth = 1920;
     public int pushVideoHeight = 1080;
 
-    public PushRemote(StreamRemoteInfo remoteInfo) {
+    public PushRemote(RemoteInfo remoteInfo) {
         super(remoteInfo);
         getStateInfo().setPushState("Enable");
     }
 
     @Override
-    public void onConnected(boolean connected) {
+    public void onConnectionChanged(boolean connected) {
         // H.265 support is decided again on each connection and cleared on disconnect.
         if (connected) {
             supportH265 = RemoteController.SingletonHolder.getInstance().getLocalDevice()

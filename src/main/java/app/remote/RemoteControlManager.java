@@ -23,7 +23,7 @@ import app.dispatch.MessageEnvelope;
 import app.dispatch.RemoteController;
 
 import message.ConnectRequest;
-import message.DeviceInfo;
+import model.DeviceInfo;
 import message.EventMessage;
 
 import callback.ResponseCallback;
@@ -83,7 +83,7 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
                 // ignored.
                 if (!receiveData.getTopic().equals(connectedAddress)) {
                     // Only one remote may be connected at a time
-                    RemoteController.Companion.getInstance().rejectConnect(receiveData.getTopic(), "ConnectLimit");
+                    RemoteController.getInstance().rejectConnect(receiveData.getTopic(), "ConnectLimit");
                     Logger2.debug("ConnectCallback rejectConnect another address :%s", receiveData.getTopic());
                 }else {
                     Logger2.debug("ConnectCallback same address :%s", receiveData.getTopic());
@@ -130,18 +130,18 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
 
     public RemoteControlManager() {
         // Pairing starts as soon as the manager exists.
-        RemoteController.Companion.getInstance().startPairing(connectCallback);
+        RemoteController.getInstance().startPairing(connectCallback);
     }
 
     public void rejectRemoteConnect() {
         Logger2.debug("Remote rejectConnect");
-        RemoteController.Companion.getInstance().rejectConnect(connectedAddress, "UserReject");
+        RemoteController.getInstance().rejectConnect(connectedAddress, "UserReject");
         // Clearing the peer here also clears the waiting name, so the next request is accepted.
         updateConnection(false);
     }
 
     public final void unregisterCallback() {
-        RemoteController.Companion.getInstance().updatePeerInfo(connectCallback);
+        RemoteController.getInstance().updatePeerInfo(connectCallback);
     }
 
     public final MutableLiveData<Boolean> remoteEnabledLive= new MutableLiveData<>();
@@ -157,20 +157,20 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
 
 
     public final void startBroadcast() {
-        if (!RemoteController.Companion.getInstance().isConnected()) {
-            RemoteController.Companion.getInstance().request(0, new ResponseCallback() {
+        if (!RemoteController.getInstance().isConnected()) {
+            RemoteController.getInstance().request(0, new ResponseCallback() {
                 @Override
                 public void onComplete() {
                 }
             });
-            Logger2.debug("Remote start isBroad:%s", RemoteController.Companion.getInstance().isConnected());
+            Logger2.debug("Remote start isBroad:%s", RemoteController.getInstance().isConnected());
         }
     }
 
     public final void stopBroadcast() {
-        if (RemoteController.Companion.getInstance().isConnected()) {
-            RemoteController.Companion.getInstance().close();
-            Logger2.debug("Remote stop isBroad:%s", RemoteController.Companion.getInstance().isConnected());
+        if (RemoteController.getInstance().isConnected()) {
+            RemoteController.getInstance().close();
+            Logger2.debug("Remote stop isBroad:%s", RemoteController.getInstance().isConnected());
         }
     }
 
@@ -180,12 +180,12 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
 
     public final void registerCallback() {
 
-        RemoteController.Companion.getInstance().startPairing(connectCallback);
+        RemoteController.getInstance().startPairing(connectCallback);
     }
 
     public void acceptRemoteConnect() {
         Logger2.debug("Remote agreeConnect");
-        RemoteController.Companion.getInstance().agreeConnect(connectedAddress);
+        RemoteController.getInstance().agreeConnect(connectedAddress);
 
     }
 
@@ -225,7 +225,7 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
             applyRemoteEnable(BooleanParser.unboxOrDefault(remoteEnabledLive.getValue(), false), isVip);
             // waitingForConnect makes shutdown run only once per enable cycle.
             if (!waitingForConnect) {
-                RemoteController.Companion.getInstance().shutdown();
+                RemoteController.getInstance().shutdown();
                 waitingForConnect = true;
                 Logger2.debug("remote waitConnect");
             }
@@ -242,7 +242,7 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
                 }
             }
             if (waitingForConnect) {
-                RemoteController.Companion.getInstance().stopWaiting();
+                RemoteController.getInstance().stopWaiting();
                 updateConnection(false);
                 waitingForConnect = false;
                 Logger2.debug("remote stopConnect");
@@ -257,7 +257,7 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
         if (!TextUtils.isEmpty(connectedAddress)) {
             Logger2.debug("Remote disconnect%s", connectedAddress);
 
-            RemoteController.Companion.getInstance().disconnect(connectedAddress);
+            RemoteController.getInstance().disconnect(connectedAddress);
             updateConnection(false);
         }
     }

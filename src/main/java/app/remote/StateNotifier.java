@@ -8,7 +8,7 @@ import androidx.core.util.Pair;
 
 import java.util.List;
 
-import protocol.DeviceInfo;
+import model.DeviceInfo;
 import message.EventMessage;
 
 import app.util.math.BooleanParser;
@@ -18,8 +18,8 @@ import app.util.math.LongParser;
 
 import app.dispatch.RemoteController;
 
-import handler.RemoteHandler;
-import handler.RemoteInfo;
+import connection.RemoteStateBase;
+import connection.RemoteInfo;
 
 import logging.Logger2;
 
@@ -27,7 +27,7 @@ import logging.Logger2;
  * Keeps the remote's state info in step with local camera and stabilizer changes, and pushes each
  * change to the connected peer through dispatch.
  */
-public class StateNotifier extends RemoteHandler {
+public class StateNotifier extends RemoteStateBase {
     public static final long UNSET_VALUE = -1;
 
     public StateNotifier(RemoteInfo remoteInfo) {

@@ -24,16 +24,8 @@ public class CcsHeaderSettings implements MessageHeader {
         this.reply = reply;
     }
 
-    public boolean isReply() {
-        return reply;
-    }
-
     public void setCommand(int command) {
         this.command = command;
-    }
-
-    public int getCommand() {
-        return command;
     }
 
     public void setFormat(int format) {

@@ -22,7 +22,7 @@ import packet.Packet1;
 import app.dispatch.MessageEnvelope;
 import app.dispatch.RemoteController;
 
-import message.ConnectRequest;
+import message.Packet1Payload;
 import model.DeviceInfo;
 import message.EventMessage;
 
@@ -65,8 +65,8 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
     public final PeerInfo connectCallback = new PeerInfo() {
 
         @Override
-        public void onConnectRequest(@NonNull MessageEnvelope<ConnectRequest, Packet1> receiveData) {
-            ConnectRequest dataType = (ConnectRequest) receiveData.getParser().getData();
+        public void onConnectRequest(@NonNull MessageEnvelope<Packet1Payload, Packet1> receiveData) {
+            Packet1Payload dataType = (Packet1Payload) receiveData.getParser().getData();
             if (dataType == null) return;
             // A non-empty device name marks a request still waiting for the user's answer. A new
             // request is taken only when none is waiting and nothing is connected.
@@ -93,14 +93,14 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
 
 
         @Override
-        public void onDisconnect(MessageEnvelope<ConnectRequest, Packet1> receiveData) {
+        public void onDisconnect(MessageEnvelope<Packet1Payload, Packet1> receiveData) {
             Logger2.debug("ConnectCallback onDisConnect connect address:%s", receiveData.getTopic());
             if (receiveData.getTopic().equals(connectedAddress))
                 updateConnection(false);
         }
 
         @Override
-        public void onConnectAgreeReply(@NonNull MessageEnvelope<ConnectRequest, Packet1> receiveData) {
+        public void onConnectAgreeReply(@NonNull MessageEnvelope<Packet1Payload, Packet1> receiveData) {
             Logger2.debug("ConnectCallback onConnectAgreeReply connect address %s", receiveData.getTopic());
             if (receiveData.getTopic().equals(connectedAddress)) {
                 // This guard stops repeated agree replies from stopping the broadcast and
@@ -113,14 +113,14 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
         }
 
         @Override
-        public void onConnectCancel(MessageEnvelope<ConnectRequest, Packet1> receiveData) {
+        public void onConnectCancel(MessageEnvelope<Packet1Payload, Packet1> receiveData) {
             Logger2.debug("ConnectCallback onConnectCancel address:%s", receiveData.getTopic());
             if (receiveData.getTopic().equals(connectedAddress))
                 updateConnection(false);
         }
 
         @Override
-        public void onActionTimeout(MessageEnvelope<ConnectRequest, Packet1> receiveData, ZYEnumDefine.ConnectAction action) {
+        public void onActionTimeout(MessageEnvelope<Packet1Payload, Packet1> receiveData, ZYEnumDefine.ConnectAction action) {
             Logger2.debug("ConnectCallback onActionTimeout connect address " + receiveData.getTopic()+action);
             if (receiveData.getTopic().equals(connectedAddress))
                 updateConnection(false);

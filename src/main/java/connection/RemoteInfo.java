@@ -1,7 +1,7 @@
 package connection;
 
 import message.EventMessage;
-import model.DeviceInfo;
+import message.DeviceInfo;
 
 /**
  * The remote link as the phone's remote features see it: the peer, its connection state and the

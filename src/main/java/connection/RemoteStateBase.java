@@ -1,7 +1,7 @@
 package connection;
 
 import message.EventMessage;
-import model.DeviceInfo;
+import message.DeviceInfo;
 
 /**
  * Base of the phone's remote features: listens to the link from creation until release and reads

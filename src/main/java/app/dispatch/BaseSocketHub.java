@@ -30,7 +30,7 @@ import log.Logger;
 
 import model.ConnectData;
 import model.ConnectionData;
-import model.DeviceInfo;
+import message.DeviceInfo;
 import message.Message2;
 
 import app.util.math.IntParser;

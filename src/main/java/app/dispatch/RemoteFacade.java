@@ -15,7 +15,7 @@ import listener.MessageListener;
 
 import log.Logger;
 
-import model.DeviceInfo;
+import message.DeviceInfo;
 import message.EventMessage;
 import model.StatusMessage;
 

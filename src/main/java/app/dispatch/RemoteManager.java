@@ -14,7 +14,7 @@ import java.util.List;
 
 import log.Logger;
 
-import model.DeviceInfo;
+import message.DeviceInfo;
 import message.Message2;
 
 import packet.AbstractPacket;

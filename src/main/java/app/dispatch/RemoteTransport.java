@@ -15,7 +15,7 @@ import java.util.function.Consumer;
 import listener.MessageListener;
 import listener.StateCallback;
 
-import model.DeviceInfo;
+import message.DeviceInfo;
 import message.EventMessage;
 import message.Message2;
 import model.StatusMessage;

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import logging.Logger2;
 
-import model.DeviceInfo;
+import message.DeviceInfo;
 import message.Message2;
 
 import packet.AbstractPacket;

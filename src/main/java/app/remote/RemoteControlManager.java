@@ -23,7 +23,7 @@ import app.dispatch.MessageEnvelope;
 import app.dispatch.RemoteController;
 
 import message.Packet1Payload;
-import model.DeviceInfo;
+import message.DeviceInfo;
 import message.EventMessage;
 
 import callback.ResponseCallback;

@@ -8,7 +8,7 @@ import androidx.core.util.Pair;
 
 import java.util.List;
 
-import model.DeviceInfo;
+import message.DeviceInfo;
 import message.EventMessage;
 
 import app.util.math.BooleanParser;

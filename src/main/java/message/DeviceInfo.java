@@ -1,0 +1,109 @@
+package message;
+
+import com.dorratec.remoteprotocol.constant.ProtoType;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * A phone on the remote link, as it describes itself to its peer: its id, model, address, port,
+ * app name and version. The payload is the JSON form of the set fields, as for EventMessage.
+ */
+public class DeviceInfo extends Message2 {
+    private String deviceId;
+    private String model;
+    private String ip;
+    private int port;
+    private String appName;
+    private String version;
+
+    public String getId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    /** The name shown to the peer's user: the phone model. */
+    public String getName() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public String getIp() {
+        return ip;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+
+    public int getPort() {
+        return port;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    @Override
+    public ProtoType getProtoType() {
+        return ProtoType.DEVICE_INFO;
+    }
+
+    @Override
+    public boolean parse(byte[] bytes) {
+        clear();
+        try {
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(DeviceInfo.class, (InstanceCreator<DeviceInfo>) type -> this)
+                    .create();
+            gson.fromJson(new String(bytes, StandardCharsets.UTF_8), DeviceInfo.class);
+            return true;
+        } catch (RuntimeException e) {
+            clear();
+            return false;
+        }
+    }
+
+    @Override
+    public byte[] toBytes() {
+        return new Gson().toJson(this).getBytes(StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public int getLength() {
+        return toBytes().length;
+    }
+
+    @Override
+    public void clear() {
+        deviceId = null;
+        model = null;
+        ip = null;
+        port = 0;
+        appName = null;
+        version = null;
+    }
+
+    @Override
+    public DeviceInfo clone() {
+        DeviceInfo copy = new DeviceInfo();
+        copy.parse(toBytes());
+        return copy;
+    }
+
+    @Override
+    public String toString() {
+        return new String(toBytes(), StandardCharsets.UTF_8);
+    }
+}

@@ -15,8 +15,8 @@ import listener.MessageListener;
 
 import log.Logger;
 
-import model.DeviceInfo;
-import model.EventMessage;
+import message.DeviceInfo;
+import message.EventMessage;
 import model.StatusMessage;
 
 import peer.PeerListener;

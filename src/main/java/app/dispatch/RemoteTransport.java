@@ -15,8 +15,8 @@ import java.util.function.Consumer;
 import listener.MessageListener;
 import listener.StateCallback;
 
-import model.DeviceInfo;
-import model.EventMessage;
+import message.DeviceInfo;
+import message.EventMessage;
 import message.Message2;
 import model.StatusMessage;
 

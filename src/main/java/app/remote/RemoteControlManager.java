@@ -22,7 +22,7 @@ import packet.Packet1;
 import app.dispatch.MessageEnvelope;
 import app.dispatch.RemoteController;
 
-import message.ConnectRequest;
+import message.Packet1Payload;
 import message.DeviceInfo;
 import message.EventMessage;
 
@@ -65,8 +65,8 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
     public final PeerInfo connectCallback = new PeerInfo() {
 
         @Override
-        public void onConnectRequest(@NonNull MessageEnvelope<ConnectRequest, Packet1> receiveData) {
-            ConnectRequest dataType = (ConnectRequest) receiveData.getParser().getData();
+        public void onConnectRequest(@NonNull MessageEnvelope<Packet1Payload, Packet1> receiveData) {
+            Packet1Payload dataType = (Packet1Payload) receiveData.getParser().getData();
             if (dataType == null) return;
             // A non-empty device name marks a request still waiting for the user's answer. A new
             // request is taken only when none is waiting and nothing is connected.
@@ -83,7 +83,7 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
                 // ignored.
                 if (!receiveData.getTopic().equals(connectedAddress)) {
                     // Only one remote may be connected at a time
-                    RemoteController.Companion.getInstance().rejectConnect(receiveData.getTopic(), "ConnectLimit");
+                    RemoteController.getInstance().rejectConnect(receiveData.getTopic(), "ConnectLimit");
                     Logger2.debug("ConnectCallback rejectConnect another address :%s", receiveData.getTopic());
                 }else {
                     Logger2.debug("ConnectCallback same address :%s", receiveData.getTopic());
@@ -93,14 +93,14 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
 
 
         @Override
-        public void onDisconnect(MessageEnvelope<ConnectRequest, Packet1> receiveData) {
+        public void onDisconnect(MessageEnvelope<Packet1Payload, Packet1> receiveData) {
             Logger2.debug("ConnectCallback onDisConnect connect address:%s", receiveData.getTopic());
             if (receiveData.getTopic().equals(connectedAddress))
                 updateConnection(false);
         }
 
         @Override
-        public void onConnectAgreeReply(@NonNull MessageEnvelope<ConnectRequest, Packet1> receiveData) {
+        public void onConnectAgreeReply(@NonNull MessageEnvelope<Packet1Payload, Packet1> receiveData) {
             Logger2.debug("ConnectCallback onConnectAgreeReply connect address %s", receiveData.getTopic());
             if (receiveData.getTopic().equals(connectedAddress)) {
                 // This guard stops repeated agree replies from stopping the broadcast and
@@ -113,14 +113,14 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
         }
 
         @Override
-        public void onConnectCancel(MessageEnvelope<ConnectRequest, Packet1> receiveData) {
+        public void onConnectCancel(MessageEnvelope<Packet1Payload, Packet1> receiveData) {
             Logger2.debug("ConnectCallback onConnectCancel address:%s", receiveData.getTopic());
             if (receiveData.getTopic().equals(connectedAddress))
                 updateConnection(false);
         }
 
         @Override
-        public void onActionTimeout(MessageEnvelope<ConnectRequest, Packet1> receiveData, ZYEnumDefine.ConnectAction action) {
+        public void onActionTimeout(MessageEnvelope<Packet1Payload, Packet1> receiveData, ZYEnumDefine.ConnectAction action) {
             Logger2.debug("ConnectCallback onActionTimeout connect address " + receiveData.getTopic()+action);
             if (receiveData.getTopic().equals(connectedAddress))
                 updateConnection(false);
@@ -130,18 +130,18 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
 
     public RemoteControlManager() {
         // Pairing starts as soon as the manager exists.
-        RemoteController.Companion.getInstance().startPairing(connectCallback);
+        RemoteController.getInstance().startPairing(connectCallback);
     }
 
     public void rejectRemoteConnect() {
         Logger2.debug("Remote rejectConnect");
-        RemoteController.Companion.getInstance().rejectConnect(connectedAddress, "UserReject");
+        RemoteController.getInstance().rejectConnect(connectedAddress, "UserReject");
         // Clearing the peer here also clears the waiting name, so the next request is accepted.
         updateConnection(false);
     }
 
     public final void unregisterCallback() {
-        RemoteController.Companion.getInstance().updatePeerInfo(connectCallback);
+        RemoteController.getInstance().updatePeerInfo(connectCallback);
     }
 
     public final MutableLiveData<Boolean> remoteEnabledLive= new MutableLiveData<>();
@@ -157,20 +157,20 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
 
 
     public final void startBroadcast() {
-        if (!RemoteController.Companion.getInstance().isConnected()) {
-            RemoteController.Companion.getInstance().request(0, new ResponseCallback() {
+        if (!RemoteController.getInstance().isConnected()) {
+            RemoteController.getInstance().request(0, new ResponseCallback() {
                 @Override
                 public void onComplete() {
                 }
             });
-            Logger2.debug("Remote start isBroad:%s", RemoteController.Companion.getInstance().isConnected());
+            Logger2.debug("Remote start isBroad:%s", RemoteController.getInstance().isConnected());
         }
     }
 
     public final void stopBroadcast() {
-        if (RemoteController.Companion.getInstance().isConnected()) {
-            RemoteController.Companion.getInstance().close();
-            Logger2.debug("Remote stop isBroad:%s", RemoteController.Companion.getInstance().isConnected());
+        if (RemoteController.getInstance().isConnected()) {
+            RemoteController.getInstance().close();
+            Logger2.debug("Remote stop isBroad:%s", RemoteController.getInstance().isConnected());
         }
     }
 
@@ -180,12 +180,12 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
 
     public final void registerCallback() {
 
-        RemoteController.Companion.getInstance().startPairing(connectCallback);
+        RemoteController.getInstance().startPairing(connectCallback);
     }
 
     public void acceptRemoteConnect() {
         Logger2.debug("Remote agreeConnect");
-        RemoteController.Companion.getInstance().agreeConnect(connectedAddress);
+        RemoteController.getInstance().agreeConnect(connectedAddress);
 
     }
 
@@ -225,7 +225,7 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
             applyRemoteEnable(BooleanParser.unboxOrDefault(remoteEnabledLive.getValue(), false), isVip);
             // waitingForConnect makes shutdown run only once per enable cycle.
             if (!waitingForConnect) {
-                RemoteController.Companion.getInstance().shutdown();
+                RemoteController.getInstance().shutdown();
                 waitingForConnect = true;
                 Logger2.debug("remote waitConnect");
             }
@@ -242,7 +242,7 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
                 }
             }
             if (waitingForConnect) {
-                RemoteController.Companion.getInstance().stopWaiting();
+                RemoteController.getInstance().stopWaiting();
                 updateConnection(false);
                 waitingForConnect = false;
                 Logger2.debug("remote stopConnect");
@@ -257,7 +257,7 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
         if (!TextUtils.isEmpty(connectedAddress)) {
             Logger2.debug("Remote disconnect%s", connectedAddress);
 
-            RemoteController.Companion.getInstance().disconnect(connectedAddress);
+            RemoteController.getInstance().disconnect(connectedAddress);
             updateConnection(false);
         }
     }

@@ -53,7 +53,7 @@ public class HelpUsingActivity extends BaseBindingActivity {
         }else{
             file = "英文-StaCam App使用帮助.pdf";
         }
-        binding.pdfView.F(file).l();
+        binding.pdfView.fromAsset(file).load();
     }
 
 

@@ -13,7 +13,7 @@ import com.dorratec.net.download.DownLoadHelper;
 import ad.AdEntry;
 import ad.DisplayRecord;
 
-import app.rx.RxUtils;
+import schedulers.RxUtils;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -108,7 +108,7 @@ public class AdvertisementRepository {
     public void loadPopups(List<Integer> displayedAdvertisement, Consumer<List<AdEntry>> onPopupResultListener) {
         Single
                 .<List<AdEntry>>create(singleEmitter -> queryPopupAdvertisements(displayedAdvertisement, singleEmitter))
-                .compose(RxUtils::singleTransformer)
+                .compose(RxUtils::applySchedulers)
                 .subscribe(new SingleObserver<List<AdEntry>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -146,7 +146,7 @@ public class AdvertisementRepository {
         // query everyday
         String ymd = TimeUtils.getTodayDate();
         List<AdEntry> everydayAdvertisements = advertisementDao
-                .getEveryDayPopupAdvertisementList(curTime, language, ymd, displayedAdvertisement);
+                .getEveryDayPopupAdvertisementList(curTime, language, TimeUtils.parseTime(ymd), displayedAdvertisement);
         if (everydayAdvertisements != null) {
             advertisements.addAll(everydayAdvertisements);
         }

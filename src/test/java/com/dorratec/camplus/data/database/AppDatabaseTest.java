@@ -7,7 +7,15 @@ import static org.junit.Assert.assertTrue;
 import androidx.room.Room;
 import androidx.test.core.app.ApplicationProvider;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
 import com.dorratec.camplus.data.database.model.Feedback;
+import com.dorratec.camplus.data.database.model.SplashAd;
+import com.dorratec.camplus.data.database.model.SplashAdWatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import ad.AdEntry;
 import ad.DisplayRecord;
@@ -77,5 +86,30 @@ public class AppDatabaseTest {
         db.advertisementDao().insertBannerAdvertisements(Collections.singletonList(banner));
         assertEquals("/l.png", db.advertisementDao().getLandscapeBannerAdvertisementList(5, "en").blockingGet().get(0).getLandscapeLocalPath());
         assertTrue(db.advertisementDao().getPortraitBannerAdvertisementList(5, "en").blockingGet().isEmpty());
+    }
+
+    private static <T> T valueOf(LiveData<T> live) throws InterruptedException {
+        live.observeForever(value -> { });
+        for (int i = 0; i < 200 && live.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return live.getValue();
+    }
+
+    @Test
+    public void splashAdShownOnceIsNotOfferedAfterItWasWatched() throws Exception {
+        SplashAd ad = new SplashAd();
+        ad.setId(9);
+        ad.setShowType(1);
+        ad.setLang("en");
+        ad.setEndUnix(Long.MAX_VALUE);
+        db.splashAdDao().insertSplashAd(ad);
+        List<SplashAd> offered = valueOf(db.splashAdDao().loadTypeOneSplashAd("en", 100));
+        assertEquals(9, offered.get(0).getId());
+
+        db.splashAdDao().insertSplashAdWatch(new SplashAdWatch(9, true, 100));
+        assertTrue(valueOf(db.splashAdDao().loadTypeOneSplashAd("en", 200)).isEmpty());
+        assertTrue(db.splashAdDao().loadSplashAdWatchData(9).isWatched());
     }
 }

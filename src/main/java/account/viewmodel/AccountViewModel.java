@@ -21,7 +21,8 @@ import message.MessageFormatter;
 /**
  * State of the sign-in, register and password screens, shared by the screens of one dialog or
  * activity: the country code, the account a code was sent to and the verify token its code gave,
- * and the events the screens react to. The calls go through {@link AccountService}.
+ * and the events the screens react to. The calls go through {@link AccountService}; their answers
+ * are posted, as they may come on any thread.
  */
 public class AccountViewModel extends ViewModel {
 
@@ -135,18 +136,18 @@ public class AccountViewModel extends ViewModel {
     }
 
     public void login(String country, String name, String password) {
-        loading.setValue(true);
+        loading.postValue(true);
         accountService.loginWithPassword(phone(loginPhoneMode) ? country : "", name, password, new MessageFormatter<UserInfo>() {
             @Override
             public void onSuccess(UserInfo response) {
-                loading.setValue(false);
+                loading.postValue(false);
                 MessageInfo.setMessage(toastMessage, R.string.me_login_success);
-                loginSuccess.setValue(true);
+                loginSuccess.postValue(true);
             }
 
             @Override
             public void onExpectedError(UserInfo entity, int errorCode) {
-                loading.setValue(false);
+                loading.postValue(false);
                 if (errorCode == ERROR_ACCOUNT_NOT_FOUND) {
                     MessageInfo.setMessage(unregisteredMessage, R.string.me_account_not_register);
                 } else if (accountService.isRetryableError(errorCode)) {
@@ -182,10 +183,10 @@ public class AccountViewModel extends ViewModel {
         MessageFormatter<BaseEntity> callback = new MessageFormatter<BaseEntity>() {
             @Override
             public void onSuccess(BaseEntity response) {
-                loading.setValue(false);
+                loading.postValue(false);
                 codeCountry = cc;
                 codeAccount = name;
-                codeSent.setValue(true);
+                codeSent.postValue(true);
             }
 
             @Override
@@ -193,7 +194,7 @@ public class AccountViewModel extends ViewModel {
                 showError(code, msg);
             }
         };
-        loading.setValue(true);
+        loading.postValue(true);
         if (status == GetCodeStatus.FORGET_PASS) {
             accountService.checkAccountName(cc, name, challenge, validate, seccode, checkAccount, callback);
         } else {
@@ -207,16 +208,16 @@ public class AccountViewModel extends ViewModel {
      */
     public void verifyCode(GetCodeStatus status, String country, String name, String code) {
         String cc = status == GetCodeStatus.FORGET_PASS ? code(forgetPhoneMode, country) : code(phoneMode, country);
-        loading.setValue(true);
+        loading.postValue(true);
         accountService.requestCode(cc, name, code, status == GetCodeStatus.REGISTER, true, new MessageFormatter<GetCodeEntity>() {
             @Override
             public void onSuccess(GetCodeEntity response) {
-                loading.setValue(false);
+                loading.postValue(false);
                 codeStatus = status;
                 codeCountry = cc;
                 codeAccount = name;
                 verifyToken = response.vtoken;
-                verifySuccess.setValue(true);
+                verifySuccess.postValue(true);
             }
 
             @Override
@@ -251,7 +252,7 @@ public class AccountViewModel extends ViewModel {
                 showError(code, msg);
             }
         };
-        loading.setValue(true);
+        loading.postValue(true);
         if (codeStatus == GetCodeStatus.FORGET_PASS) {
             accountService.registerByVCode(codeCountry, codeAccount, password, verifyToken, true, callback);
         } else {
@@ -260,20 +261,20 @@ public class AccountViewModel extends ViewModel {
     }
 
     private void selfLogin(String password) {
-        selfLoginRequested.setValue(true);
+        selfLoginRequested.postValue(true);
         accountService.loginWithPassword(codeCountry, codeAccount, password, new MessageFormatter<UserInfo>() {
             @Override
             public void onSuccess(UserInfo response) {
-                loading.setValue(false);
-                selfLoginRequested.setValue(false);
-                loginSuccess.setValue(true);
-                finishRequested.setValue(true);
+                loading.postValue(false);
+                selfLoginRequested.postValue(false);
+                loginSuccess.postValue(true);
+                finishRequested.postValue(true);
             }
 
             @Override
             public void onError(Throwable t, int code, String msg) {
-                selfLoginRequested.setValue(false);
-                loading.setValue(false);
+                selfLoginRequested.postValue(false);
+                loading.postValue(false);
                 MessageInfo.setMessage(errorMessage, R.string.me_self_login_failed);
             }
         });
@@ -284,19 +285,19 @@ public class AccountViewModel extends ViewModel {
      * {@link #cancellationToken}.
      */
     public void requestCancellation() {
-        loading.setValue(true);
+        loading.postValue(true);
         accountService.requestCancellation(AccountRepository.getInstance().getSafeToken(), LocaleUtil.getLanguage(),
                 new MessageFormatter<AccountCancellationEntity>() {
                     @Override
                     public void onSuccess(AccountCancellationEntity response) {
-                        loading.setValue(false);
-                        cancellationToken.setValue(response.uuid);
+                        loading.postValue(false);
+                        cancellationToken.postValue(response.uuid);
                     }
 
                     @Override
                     public void onError(Throwable t, int code, String msg) {
-                        loading.setValue(false);
-                        errorDialogRes.setValue(R.string.me_error_net);
+                        loading.postValue(false);
+                        errorDialogRes.postValue(R.string.me_error_net);
                     }
                 });
     }
@@ -307,7 +308,7 @@ public class AccountViewModel extends ViewModel {
     }
 
     private void showError(int code, String msg) {
-        loading.setValue(false);
+        loading.postValue(false);
         if (code == ERROR_ACCOUNT_EXISTS) {
             MessageInfo.setMessage(accountExists, R.string.me_account_existed_to_login);
         } else if (code == ERROR_ACCOUNT_NOT_FOUND) {

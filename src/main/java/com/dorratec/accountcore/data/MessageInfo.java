@@ -4,7 +4,8 @@ import androidx.annotation.StringRes;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * A message for the user: the server's code and text, or string resources (shown joined).
+ * A message for the user: the server's code and text, or string resources (shown joined). The
+ * setters post, so that request callbacks may call them from any thread.
  */
 public class MessageInfo {
     private int code;
@@ -39,10 +40,10 @@ public class MessageInfo {
     public static void setMessage(MutableLiveData<MessageInfo> live, int code, String message) {
         MessageInfo info = getMessageInfo(message);
         info.code = code;
-        live.setValue(info);
+        live.postValue(info);
     }
 
     public static void setMessage(MutableLiveData<MessageInfo> live, @StringRes int... resIds) {
-        live.setValue(getMessageInfo(resIds));
+        live.postValue(getMessageInfo(resIds));
     }
 }

@@ -19,7 +19,7 @@ import com.dorratec.camplus.ui.account.AccountLoginFragment;
 import com.dorratec.stacam.R;
 
 import account.viewmodel.AccountViewModel;
-import user.UserInfo;
+import com.dorratec.accountcore.data.database.model.UserInfo;
 
 /**
  * Binding for fragment_account_login, though the class name differs from the layout name. It holds

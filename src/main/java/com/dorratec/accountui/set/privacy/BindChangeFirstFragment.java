@@ -13,12 +13,12 @@ import navigation.NavigationUtils;
  */
 public class BindChangeFirstFragment extends PrivateGetCodeFragment {
     @Override
-    public PrivateGetCodeStatus getStatus() {
+    public PrivateGetCodeStatus getCodeStatus() {
         return PrivateGetCodeStatus.CHANGE_BIND_FIRST;
     }
 
     @Override
-    public void onNextClick(View view) {
+    public void onGetCodeClicked(View view) {
         NavigationUtils.navigate2(view, R.id.bindChangeSecondFragment);
     }
 }

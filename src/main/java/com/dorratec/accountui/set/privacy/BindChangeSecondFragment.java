@@ -14,12 +14,12 @@ import navigation.NavigationUtils;
  */
 public class BindChangeSecondFragment extends PrivateGetCodeFragment {
     @Override
-    public PrivateGetCodeStatus getStatus() {
+    public PrivateGetCodeStatus getCodeStatus() {
         return PrivateGetCodeStatus.CHANGE_BIND_SECOND;
     }
 
     @Override
-    public void onNextClick(View view) {
+    public void onGetCodeClicked(View view) {
         NavigationUtils.navigate2(view, R.id.action_bindChangeSecondFragment_to_bindSuccessFragment);
     }
 }

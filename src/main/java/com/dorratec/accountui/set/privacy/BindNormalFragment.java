@@ -14,12 +14,12 @@ import navigation.NavigationUtils;
  */
 public class BindNormalFragment extends PrivateGetCodeFragment {
     @Override
-    public PrivateGetCodeStatus getStatus() {
+    public PrivateGetCodeStatus getCodeStatus() {
         return PrivateGetCodeStatus.BIND;
     }
 
     @Override
-    public void onNextClick(View view) {
+    public void onGetCodeClicked(View view) {
         NavigationUtils.navigate2(view, R.id.action_bindNormalFragment_to_bindSuccessFragment);
     }
 }

@@ -13,12 +13,12 @@ import navigation.NavigationUtils;
  */
 public class ModifyPassFragment extends PrivateGetCodeFragment {
     @Override
-    public PrivateGetCodeStatus getStatus() {
+    public PrivateGetCodeStatus getCodeStatus() {
         return PrivateGetCodeStatus.MODIFY_PASS;
     }
 
     @Override
-    public void onNextClick(View view) {
+    public void onGetCodeClicked(View view) {
         NavigationUtils.navigate2(view, R.id.action_modifyPassFragment_to_setNewPassFragment);
     }
 }

@@ -57,7 +57,7 @@ public class AccountForgetPasswordFragment extends BaseBindingFragment {
     @Override
     public void initView(ViewDataBinding dataBinding) {
         binding = (ForgetPasswordBinding) dataBinding;
-        binding.setClickProxy(new ForgetPasswordActions());
+        binding.setClickHandler(new ForgetPasswordActions());
         // The view model state is set before initViews reads forgetPhoneMode.
         initViewModelState();
         initViews();
@@ -270,7 +270,7 @@ public class AccountForgetPasswordFragment extends BaseBindingFragment {
      * Click handlers reached through the binding's click proxy.
      */
     public class ForgetPasswordActions {
-        public void onBack(View view) {
+        public void onIconClick(View view) {
             NavigationUtils.navigateUp2(view);
         }
 

@@ -39,7 +39,7 @@ public class AccountMainFragment extends BaseBindingDialogFragment {
             NavigationUtils.navigateTo(view, new MainFragmentDirections.ActionMainToRegister());
         }
 
-        public void onCloseClick() {
+        public void onBackClick() {
             // This uses the same dismiss path as the login screen. A failure is only logged.
             try {
                 NavHostFragment parent = (NavHostFragment) requireParentFragment();

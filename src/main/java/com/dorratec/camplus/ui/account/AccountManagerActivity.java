@@ -50,11 +50,11 @@ public class AccountManagerActivity extends BaseBindingActivity {
     }
 
     public class ManagerActions {
-        public void onNoThirdBindClick() {
+        public void bindAccount() {
             PrivateNoThirdBindActivity.start(AccountManagerActivity.this);
         }
 
-        public void onModifyPassClick() {
+        public void modifyPassword() {
             ModifyPassActivity.start(AccountManagerActivity.this);
         }
 
@@ -62,11 +62,11 @@ public class AccountManagerActivity extends BaseBindingActivity {
          * This only asks the view model. The cancellation screen opens once cancellationToken
          * emits.
          */
-        public void onCancelClick() {
+        public void closeAccount() {
             viewModel.requestCancellation();
         }
 
-        public void onBackClick() {
+        public void back() {
             finishAfterTransition();
         }
     }

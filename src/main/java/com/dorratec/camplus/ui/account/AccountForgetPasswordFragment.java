@@ -270,7 +270,7 @@ public class AccountForgetPasswordFragment extends BaseBindingFragment {
      * Click handlers reached through the binding's click proxy.
      */
     public class ForgetPasswordActions {
-        public void onBack(View view) {
+        public void onIconClick(View view) {
             NavigationUtils.navigateUp2(view);
         }
 

@@ -64,7 +64,7 @@ public class FragmentUtils {
     public static void refreshAll(Stream<? extends Fragment> stream) {
         if (stream == null) { return; }
         // Non-refreshable fragments are dropped before refresh casts them.
-        stream.filter(new AwareFragmentPredicate()).forEach(FragmentUtils::refresh);
+        stream.filter(new AwareFragmentPredicate()).forEach(f -> refresh((Fragment) f));
     }
 
     public static void refreshFragments(FragmentManager fragmentManager) {

@@ -13,9 +13,9 @@ import callback.DialogCallback;
 public final class MeDialogDismissListener implements DialogCallback {
 
     @NonNull
-    public final MeFragment.MeFragmentCallback host;
+    public final MeFragment.MeActionHandler host;
 
-    public MeDialogDismissListener(@NonNull MeFragment.MeFragmentCallback host) {
+    public MeDialogDismissListener(@NonNull MeFragment.MeActionHandler host) {
         this.host = host;
     }
 
@@ -24,7 +24,7 @@ public final class MeDialogDismissListener implements DialogCallback {
      */
     @Override
     public final void onClick(@NonNull DialogFragment dialog) {
-        host.onDismissed();
+        MeFragment.MeActionHandler.onWechatDialogDismissed(host, dialog);
     }
 
 }

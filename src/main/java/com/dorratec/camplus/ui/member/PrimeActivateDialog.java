@@ -74,10 +74,10 @@ public class PrimeActivateDialog extends BaseCameraDialog {
     /**
      * Checking resolveActivity first means that when nothing handles the link, this returns false
      * instead of calling startActivity with an intent no app can open. The user id is appended
-     * without encoding. A null id becomes the text "null" in the link.
+     * without encoding.
      */
     public final boolean tryOpenCamiApp() {
-        String userId = AccountRepository.getInstance().getUserId();
+        String userId = String.valueOf(AccountRepository.getInstance().getUserId());
         Uri uri = Uri.parse(PRIME_PLUS_DEEP_LINK + userId);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

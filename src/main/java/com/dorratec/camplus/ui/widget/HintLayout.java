@@ -66,7 +66,7 @@ public class HintLayout extends LinearLayout {
             // once.
             removeHint(hint.tag);
             View itemLayout = LayoutInflater.from(getContext()).inflate(R.layout.view_hint_item, container, false);
-            HintItemBinding binding = HintItemBinding.from(itemLayout);
+            HintItemBinding binding = HintItemBinding.bind(itemLayout);
             binding.setClickProxy(new HintActionHandler());
             binding.titleText.setText(getContext().getString(hint.getTitleRes(), hint.getTitleArgs()));
             // Returns an empty string when the id cannot be resolved, for example when clickStrRes

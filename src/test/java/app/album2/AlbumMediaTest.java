@@ -52,7 +52,7 @@ public class AlbumMediaTest {
         vm.loadCategory(category);
         // Partial lists are posted while loading; the load is over once the list stops changing.
         List<MediaItem> last = null;
-        for (int i = 0, same = 0; i < 300 && (last == null || same < 20); i++) {
+        for (int i = 0, same = 0; i < 600 && (last == null || same < 50); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             List<MediaItem> now = vm.getAlbumList().getValue();

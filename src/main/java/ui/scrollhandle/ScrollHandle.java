@@ -80,7 +80,7 @@ public class ScrollHandle extends RelativeLayout implements ScrollHandleCallback
             // scrolling.
             handler.removeCallbacks(hidePageScrollHandle);
         }
-        if (pdfView.Q()) {
+        if (pdfView.isSwipeVertical()) {
             total = pdfView.getHeight();
         } else {
             total = pdfView.getWidth();
@@ -96,7 +96,7 @@ public class ScrollHandle extends RelativeLayout implements ScrollHandleCallback
         }
 
         final float pdfViewSize;
-        if (pdfView.Q()) {
+        if (pdfView.isSwipeVertical()) {
             pdfViewSize = pdfView.getHeight();
         } else {
             pdfViewSize = pdfView.getWidth();
@@ -112,7 +112,7 @@ public class ScrollHandle extends RelativeLayout implements ScrollHandleCallback
             pos = pdfViewSize - DimensionUtils.dpToPx(context,HANDLE_HEIGHT);
         }
 
-        if (pdfView.Q()) {
+        if (pdfView.isSwipeVertical()) {
             setY(pos);
         } else {
             setX(pos);
@@ -136,7 +136,7 @@ public class ScrollHandle extends RelativeLayout implements ScrollHandleCallback
         float scrollHandleWidth;
         float pos;   // 滚动条的位置
 
-        if (pdfView.Q()) {
+        if (pdfView.isSwipeVertical()) {
             pos = getY();
             scrollHandleWidth = getHeight();
             pdfViewSize = pdfView.getHeight();
@@ -157,7 +157,7 @@ public class ScrollHandle extends RelativeLayout implements ScrollHandleCallback
      */
     public final boolean canScroll() {
         // False before setupLayout, for a document with no pages, or while v() is true.
-        return  pdfView !=null && pdfView.getPageCount() > 0 && !pdfView.v();
+        return  pdfView !=null && pdfView.getPageCount() > 0 && !pdfView.documentFitsView();
     }
 
 
@@ -234,9 +234,9 @@ public class ScrollHandle extends RelativeLayout implements ScrollHandleCallback
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-                pdfView.l0();
+                pdfView.stopFling();
                 handler.removeCallbacks(hidePageScrollHandle);
-                if (pdfView.Q()) {
+                if (pdfView.isSwipeVertical()) {
                     // Keeps the touched point under the finger: raw 520 with Y 500 gives 20.
                     touchOffset = event.getRawY() - getY();
                 } else {
@@ -244,16 +244,16 @@ public class ScrollHandle extends RelativeLayout implements ScrollHandleCallback
                 }
                 // 按下后继续按移动处理
             case MotionEvent.ACTION_MOVE:
-                if (pdfView.Q()) {
+                if (pdfView.isSwipeVertical()) {
                     setPosition(event.getRawY() - touchOffset + scrollOffset);
                     // scrollOffset divided by handle size is the fraction passed on, e.g. 30 / 100
                     // = 0.3.
-                    pdfView.j0(scrollOffset / getHeight(), false);
+                    pdfView.setPositionOffset(scrollOffset / getHeight(), false);
                 }
                 else
                 {
                     setPosition(event.getRawX() - touchOffset +scrollOffset);
-                    pdfView.j0(scrollOffset / getWidth(), false);
+                    pdfView.setPositionOffset(scrollOffset / getWidth(), false);
                 }
                 // Returning true keeps the rest of this gesture coming to this view.
                 return true;
@@ -278,7 +278,7 @@ public class ScrollHandle extends RelativeLayout implements ScrollHandleCallback
         int align, width, height;
 
         // 竖向
-        if (pdfView.Q()) {
+        if (pdfView.isSwipeVertical()) {
             width = HANDLE_WIDTH;
             height = HANDLE_HEIGHT;
             // 左边

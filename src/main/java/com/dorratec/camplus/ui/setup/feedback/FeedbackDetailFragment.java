@@ -63,7 +63,7 @@ public class FeedbackDetailFragment extends BaseBindingFragment {
                 binding.statusView.showLoading();
                 break;
             case SUCCESS:
-                binding.statusView.showContent();
+                binding.statusView.hideAll();
                 break;
         }
     }
@@ -101,7 +101,7 @@ public class FeedbackDetailFragment extends BaseBindingFragment {
         if (refreshing) {
             binding.statusView.showLoading();
         } else {
-            binding.statusView.showContent();
+            binding.statusView.hideAll();
         }
     }
 

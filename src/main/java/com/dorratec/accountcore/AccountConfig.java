@@ -1,5 +1,8 @@
 package com.dorratec.accountcore;
 
+import account.AccountManager2;
+import thirdauth.ThirdLoginHandler;
+
 /**
  * How the account screens behave in this app. MainApplication sets the region, the account type
  * and {@link #configured} once at start; the screens read the rest.
@@ -57,6 +60,23 @@ public final class AccountConfig {
 
     public static boolean isVisitorMode() {
         return visitorMode;
+    }
+
+    public static boolean isLoggedIn() {
+        return AccountManager2.getInstance().isLoggedIn();
+    }
+
+    /**
+     * The handler third-party sign-in goes through: null, as no platform's SDK is built into this
+     * app (the screens then do nothing).
+     */
+    public static ThirdLoginHandler getThirdLoginMode() {
+        return null;
+    }
+
+    /** The handler binding a third-party account goes through, the sign-in one. */
+    public static ThirdLoginHandler getThirdBindExtra() {
+        return getThirdLoginMode();
     }
 
     public enum AccountType {

@@ -1,5 +1,7 @@
 package account.viewmodel;
 
+import android.text.TextUtils;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -10,6 +12,8 @@ import com.dorratec.accountcore.data.MessageInfo;
 import com.dorratec.accountcore.data.api.entity.AccountCancellationEntity;
 import com.dorratec.accountcore.data.api.entity.GetCodeEntity;
 import com.dorratec.accountcore.data.database.model.UserInfo;
+import com.dorratec.accountcore.data.me.remote.AccountManager;
+import com.dorratec.accountcore.thirdlogin.ThirdPlatform;
 import com.dorratec.common.util.LocaleUtil;
 import com.dorratec.net.BaseEntity;
 
@@ -17,6 +21,8 @@ import app.account.AccountRepository;
 import app.account.AccountService;
 import app.util.ui.SingleEventLiveData;
 import message.MessageFormatter;
+import thirdauth.AuthCallback;
+import thirdauth.ThirdLoginHandler;
 
 /**
  * State of the sign-in, register and password screens, shared by the screens of one dialog or
@@ -67,6 +73,19 @@ public class AccountViewModel extends ViewModel {
     public final SingleEventLiveData<Boolean> finishRequested = new SingleEventLiveData<>();
     public final SingleEventLiveData<Boolean> selfLoginRequested = new SingleEventLiveData<>();
     public final SingleEventLiveData<String> cancellationToken = new SingleEventLiveData<>();
+    /** A third-party account without mobile or mail signed in: it goes on to bind one. */
+    public final SingleEventLiveData<Boolean> thirdBindEvent = new SingleEventLiveData<>();
+
+    /** The same events under the names of the activity's sign-in screens. */
+    public final SingleEventLiveData<Boolean> finishEvent = finishRequested;
+    public final SingleEventLiveData<Boolean> loginStatus = loginSuccess;
+    public final SingleEventLiveData<Boolean> selfLoginVisible = selfLoginRequested;
+    public final SingleEventLiveData<MessageInfo> toastInfo = toastMessage;
+    public final SingleEventLiveData<MessageInfo> dialogInfo = errorMessage;
+    public final SingleEventLiveData<MessageInfo> dialogMessage = errorMessage;
+    public final SingleEventLiveData<MessageInfo> registerMessage = unregisteredMessage;
+    public final MutableLiveData<Boolean> loginEnabled = loginSubmitEnabled;
+    public final MutableLiveData<Boolean> submitEnabled = passwordSubmitEnabled;
 
     private GetCodeStatus codeStatus = GetCodeStatus.REGISTER;
     private boolean privacyChecked;
@@ -74,6 +93,7 @@ public class AccountViewModel extends ViewModel {
     private String codeCountry;
     private String codeAccount;
     private String verifyToken;
+    private String[] lastLogin;
 
     public void setCodeStatus(GetCodeStatus status) {
         codeStatus = status;
@@ -167,6 +187,66 @@ public class AccountViewModel extends ViewModel {
     /** Logs in again after the user agreed to end the other session. */
     public void retryLogin(String country, String name, String password) {
         login(country, name, password);
+    }
+
+    public void confirmLogin(String country, String name, String password) {
+        retryLogin(country, name, password);
+    }
+
+    /** Retries the last login. */
+    public void retry() {
+        if (lastLogin != null) {
+            retryLogin(lastLogin[0], lastLogin[1], lastLogin[2]);
+        }
+    }
+
+    /**
+     * Signs in through a third-party platform's SDK; without one nothing happens. An account with
+     * neither mobile nor mail goes on to bind one ({@link #thirdBindEvent}).
+     */
+    public void thirdLogin(ThirdPlatform platform, ThirdLoginHandler handler) {
+        if (handler == null) {
+            return;
+        }
+        loading.setValue(true);
+        accountService.thirdAuth(platform, handler, new AuthCallback() {
+            @Override
+            public void onAuthSuccess(ThirdPlatform thirdPlatform, AccountManager.AuthData authData) {
+                accountService.loginThirdParty(thirdPlatform, authData, new MessageFormatter<UserInfo>() {
+                    @Override
+                    public void onSuccess(UserInfo response) {
+                        loading.postValue(false);
+                        if (TextUtils.isEmpty(response.getMobile()) && TextUtils.isEmpty(response.getMail())) {
+                            thirdBindEvent.postValue(true);
+                        } else {
+                            loginSuccess.postValue(true);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t, int code, String msg) {
+                        showError(code, msg);
+                    }
+                });
+            }
+
+            @Override
+            public void onAuthFailed(int platform) {
+                loading.postValue(false);
+                MessageInfo.setMessage(errorMessage, R.string.me_self_login_failed);
+            }
+
+            @Override
+            public void onAuthError(int errorCode, int strRes) {
+                loading.postValue(false);
+                MessageInfo.setMessage(errorMessage, strRes != -1 ? strRes : R.string.me_self_login_failed);
+            }
+        });
+    }
+
+    /** Visitor login: the device's own account. */
+    public void fetchUserInfo(MessageFormatter<UserInfo> callback) {
+        accountService.fetchUserInfo(callback);
     }
 
     /**

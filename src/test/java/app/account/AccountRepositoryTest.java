@@ -145,6 +145,17 @@ public class AccountRepositoryTest {
     }
 
     @Test
+    public void editedProfileIsSavedAndKept() throws Exception {
+        login("secret123");
+        UserInfo edit = repo.getCurrentUser();
+        edit.setNickname("Nick");
+        Result<UserInfo> saved = new Result<>();
+        new profile.ProfileViewModel().updateUserInfo(edit, saved);
+        assertEquals("Nick", saved.await().value.getNickname());
+        assertEquals("Nick", repo.getCurrentUser().getNickname());
+    }
+
+    @Test
     public void boundMailIsStoredWithTheUser() throws Exception {
         login("secret123");
         Result<BaseEntity> sent = new Result<>();

@@ -25,8 +25,9 @@ import com.dorratec.protocol.message.usb.command.UsbStatus;
 
 import java.util.List;
 
-import events.EventData;
-import imu.ImuInfo;
+import device.RockerDirection;
+import info.DeviceInfo;
+import pairing.PairingInfo;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 
@@ -36,44 +37,44 @@ import io.reactivex.Observable;
  */
 public interface DeviceApi {
 
-    public Completable getCommandCompletable(); 
+    public Completable beginPhoneControl(); 
 
    
-    public Completable getCompletableStop(); 
+    public Completable endPhoneControl(); 
 
-    public Observable<String> getNameOf(int index); 
+    public Observable<String> getInfoText(int index); 
 
-    public Observable<Boolean> handleFunctionEvent(FunctionEvent functionEvent); 
+    public Observable<Boolean> sendFunctionEvent(FunctionEvent functionEvent); 
 
     public Observable<IMUControlMode> getImuControlMode(); 
 
     public Observable<Boolean> setImuControlMode(IMUControlMode imuControlMode); 
 
     /**
-     * getChannels emits a List and getChannelCount emits an Integer. Nothing here ties that count
-     * to the list's size.
+     * getChannels emits a List and getChannel emits an Integer. Nothing here ties that channel
+     * to the list.
      */
     public Observable<List<Channel>> getChannels(); 
 
-    public Observable<Integer> getChannelCount(); 
+    public Observable<Integer> getMotorRollStrength(); 
 
     public Observable<String> getSsid(); 
 
-    public Observable<HotspotStatus> getHotspotStatus(); 
+    public Observable<HotspotStatus> openHotspot(); 
 
-    public Observable<HotspotStatus> getHotspotStatusLast(); 
+    public Observable<HotspotStatus> closeHotspot(); 
 
-    public Observable<HotspotStatus> getHotspotStatusRaw(); 
+    public Observable<HotspotStatus> resetHotspot(); 
 
-    public Observable<HotspotStatus> getHotspotConfig(); 
+    public Observable<HotspotStatus> queryHotspot(); 
 
     public Observable<HotspotStatus> getHotspotState(); 
 
-    public Observable<Boolean> isConnected(); 
+    public Observable<Boolean> releaseKey8(); 
 
     public Observable<ChannelMode> getChannelMode(); 
 
-    public Observable<ChannelMode> getRawChannelMode(); 
+    public Observable<ChannelMode> setAutoChannel(); 
 
     public Observable<DeviceType> getDeviceType(); 
 
@@ -82,91 +83,82 @@ public interface DeviceApi {
      */
     public Observable<DeviceType> setDeviceType(DeviceType deviceType); 
 
-    public Observable<Boolean> setDeviceEnabled(int value); 
+    public Observable<Boolean> setRollFollowMaxRate(int value); 
 
-    public Observable<Boolean> isReady(); 
+    public Observable<Boolean> doubleClickKey(); 
 
-    public Observable<Integer> getVersionCode(); 
+    public Observable<Integer> getChannel(); 
 
-    public Observable<Integer> getFirmwareCode(); 
+    public Observable<Integer> getInfoCount(); 
 
-    public Observable<Integer> getHardwareCode(); 
+    public Observable<Integer> getYawSmoothness(); 
 
-    public Observable<Boolean> setCredentials(String ssid, String password); 
+    public Observable<Boolean> setWifiCredentials(String ssid, String password); 
 
-    public Observable<Boolean> setSsid(String ssid); 
+    public Observable<Boolean> setWifiName(String ssid); 
 
-    public Observable<Boolean> setPassword(String password); 
+    public Observable<Boolean> setHotspotConfig(String password); 
 
-    public Observable<Float> getBatteryLevel(); 
+    public Observable<Integer> getBatteryLevel(); 
 
-    public Observable<Boolean> isInitialized(); 
+    public Observable<Boolean> isChannelSupported(); 
 
-    public Observable<Pair<Integer, Integer>> getRangePair(int first, int second); 
+    public Observable<Pair<Integer, Integer>> getValuePair(int first, int second); 
 
-    public Observable<Boolean> isSet(int value); 
+    public Observable<Boolean> setYawFollowMaxRate(int value); 
 
-    public Observable<Boolean> isOption(int value); 
+    public Observable<Boolean> controlZoom(int value); 
 
-    /**
-     * The ReverseFlags emitted here is the type applySettings takes, so a record that was read can
-     * be passed straight back.
-     */
-    public Observable<ReverseFlags> getSettingsRecord(); 
+    public Observable<Boolean> controlLocationPoint(int value); 
 
-    public Observable<Boolean> applySettings(ReverseFlags reverseFlags); 
+    public Observable<Integer> getImuAz(); 
 
-    public Observable<Boolean> isEnabled(int value); 
+    public Observable<Integer> getPitchControlMaxRate(); 
 
-    public Observable<Integer> getStatusCode(); 
+    public Observable<Boolean> save(); 
 
-    public Observable<Integer> getQueueSize(); 
+    public Observable<Integer> getDownloadSize(); 
 
-    public Observable<Boolean> isRunning(); 
+    public Observable<Boolean> disconnectWifi(); 
 
-    public Observable<Integer> getErrorCode(); 
+    public Observable<Boolean> clickKey(); 
 
-    public Observable<Boolean> isCharging(); 
+    public Observable<Boolean> setYawDeadband(float value); 
 
-    public Observable<Boolean> isAuthorized(); 
+    public Observable<Boolean> rotateRoll(float value); 
 
-    public Observable<Boolean> setYawAngle(float value); 
+    public Observable<Boolean> setPitchDeadband(float value); 
 
-    public Observable<Boolean> setTiltAngle(float value); 
+    public Observable<Boolean> rotatePitch(float value); 
 
-    public Observable<Boolean> setRollAngle(float value); 
+    public Observable<Float> getPitchAngle(); 
 
-    public Observable<Boolean> setPitchAngle(float value); 
+    public Observable<Boolean> setRollFineTune(float value); 
 
-    public Observable<Float> getYawSpeed(); 
+    public Observable<Float> getPitchDeadband(); 
 
-    public Observable<Boolean> setPanSpeed(float value); 
+    public Observable<Float> getYawAngle(); 
 
-    public Observable<Float> getTilt(); 
+    public Observable<Float> getRollDeadband(); 
 
-    public Observable<Float> getRollSpeed(); 
+    public Observable<Float> getPitchFineTune(); 
 
-    public Observable<Float> getPitchSpeed(); 
+    public Observable<Float> getYawDeadband(); 
 
-    public Observable<Float> getTiltSpeed(); 
+    public Observable<Float> getRollAngle(); 
 
-    public Observable<Float> getAngle(); 
+    public Observable<Boolean> setPitchFineTune(float value); 
 
-    public Observable<Float> getSpeedValue(); 
+    public Observable<Boolean> setPitchFollowMaxRate(int value); 
 
-    public Observable<Boolean> setRollSpeed(float value); 
+    public Observable<Integer> getYawControlMaxRate(); 
 
-    public Observable<Boolean> applyCurrentSetting(int value); 
+    public Observable<Boolean> pressKey8(); 
 
-    public Observable<Integer> getCurrentSetting(); 
+    public Observable<int[]> getValues(); 
 
-    public Observable<Boolean> isStabilized(); 
+    public Observable<Integer> getRollFollowMaxRate(); 
 
-    public Observable<int[]> getIntArray(); 
-
-    public Observable<Integer> getAccel(); 
-
-    public Observable<ImuInfo> getImuInfo(); 
 
     /**
      * All three CCS lookups take a short id. A caller holding an int id must narrow it, and values
@@ -174,46 +166,45 @@ public interface DeviceApi {
      */
     public Observable<CCSParams> getCcsParams(short id); 
 
-    public Observable<CCSParams> getCcsParamsByName(short id, String name); 
+    public Observable<CCSParams> setCcsParams(short id, String name); 
 
-    public Observable<CCSParams> getCcsParamsById(short id); 
+    public Observable<CCSParams> getCcsRange(short id); 
 
-    public Observable<Integer> getMode(); 
+    public Observable<Integer> getRollSmoothness(); 
 
-    public Observable<Integer> getMaxCount(); 
+    public Observable<Integer> getRollControlMaxRate(); 
 
-    public Observable<EventData> getEventData(int value); 
 
-    public Observable<Integer> getTimeout(); 
+    public Observable<Integer> getMotorYawStrength(); 
 
-    public Observable<Boolean> setFlag(boolean enabled); 
+    public Observable<Boolean> setWifiEnabled(boolean enabled); 
 
-    public Observable<Boolean> applyFlag(int value); 
+    public Observable<Boolean> setRollSmoothness(int value); 
 
-    public Observable<Boolean> setFlagEnabled(int value); 
+    public Observable<Boolean> setYawSmoothness(int value); 
 
-    public Observable<Boolean> clearFlag(int value); 
+    public Observable<Boolean> setPitchControlMaxRate(int value); 
 
-    public Observable<Boolean> applyValue(int value); 
+    public Observable<Boolean> setRollControlMaxRate(int value); 
 
-    public Observable<String> getSerialNumber(); 
+    public Observable<String> fetchSerialNumber(); 
 
-    public Observable<String> getDeviceName(); 
+    public Observable<String> fetchName(); 
 
     public Observable<WifiStatus> getWifiStatus(); 
 
-    public Observable<Boolean> setModeValue(int value); 
+    public Observable<Boolean> setMotorYawStrength(int value); 
 
-    public Observable<Boolean> isPresent(int value); 
+    public Observable<Boolean> setPitchSmoothness(int value); 
 
     /**
      * Emits the same Quantity type that DeviceInfo2 holds as version and wifiVersion.
      */
-    public Observable<Quantity> getVersionInfo(); 
+    public Observable<Quantity> getFirmwareVersion(); 
 
-    public Observable<Boolean> setSpeedRatio(float value); 
+    public Observable<Boolean> setRollDeadband(float value); 
 
-    public Observable<Boolean> isPowerOn(); 
+    public Observable<Boolean> pressKey7(); 
 
     /**
      * Getter and setter pairs such as WorkingMode, PowerMode, Strength, DebugMode and
@@ -223,39 +214,39 @@ public interface DeviceApi {
 
     public Observable<Boolean> setWorkingMode(WorkingMode workingMode); 
 
-    public Observable<Boolean> setSwitch(boolean enabled); 
+    public Observable<Boolean> setHotspotEnabled(boolean enabled); 
 
-    public Observable<Integer> getLength(); 
+    public Observable<Integer> getGyroStandardDeviation(); 
 
-    public Observable<Integer> getPowerLevel(); 
+    public Observable<Integer> getZoomVirtualPosition(); 
 
     public Observable<CameraManufacturer> getCameraManufacturer(); 
 
     public Observable<PowerMode> getPowerMode(); 
 
-    public Observable<Boolean> isCapturing(int value); 
+    public Observable<Boolean> setMotorRollStrength(int value); 
 
-    public Observable<String> getFileName(Direction direction, FileType fileType); 
+    public Observable<String> openFile(Direction direction, FileType fileType); 
 
-    public Observable<String> getNameByIndex(int index); 
+    public Observable<String> downloadChunk(int index); 
 
-    public Observable<String> getStringValue(int key, String value); 
+    public Observable<String> uploadChunk(int key, String value); 
 
-    public Observable<PtzPoint> getIntRange(); 
+    public Observable<PtzPoint> getAttitude(); 
 
-    public Observable<Integer> getSlotValue(int index); 
+    public Observable<Integer> startUpload(int index); 
 
-    public Observable<Integer> getPhotoCount(); 
+    public Observable<Integer> getPitchSmoothness(); 
 
-    public Observable<Integer> getRecordCount(); 
+    public Observable<Integer> getImuGx(); 
 
-    public Observable<Boolean> isRecording(); 
+    public Observable<Boolean> releaseKey7(); 
 
-    public Observable<Integer> getMaxPhotos(); 
+    public Observable<Integer> getMotorPitchStrength(); 
 
-    public Observable<Boolean> setSpeed(float value); 
+    public Observable<Boolean> rotateYaw(float value); 
 
-    public Observable<Pair<Integer, Integer>> getRangeById(int id); 
+    public Observable<Pair<Integer, Integer>> getIndexedPair(int id); 
 
     /**
      * IntRange is checked by lint at build time only. At run time any int, including negatives or
@@ -268,27 +259,27 @@ public interface DeviceApi {
      */
     public Observable<Boolean> setPortNumberChecked(@IntRange(from = 0, to = 65535) int port); 
 
-    public Observable<Integer> getIndex(); 
+    public Observable<Integer> getYawFollowMaxRate(); 
 
-    public Observable<Integer> getIndexValue(); 
+    public Observable<Integer> getImuGy(); 
 
-    public Observable<String> getPhotoName(PhotoInfoNumber photoInfoNumber); 
+    public Observable<String> getPhotoInfo(PhotoInfoNumber photoInfoNumber); 
 
-    public Observable<Integer> getRate(); 
+    public Observable<Integer> getFollowFocusVirtualPosition(); 
 
-    public Observable<Strength> getStrength(); 
+    public Observable<Strength> getMotorStrength(); 
 
-    public Observable<Boolean> setStrength(Strength strength); 
+    public Observable<Boolean> setMotorStrength(Strength strength); 
 
-    public Observable<Boolean> setEnabledFlag(int value); 
+    public Observable<Boolean> controlPitch(int value); 
 
-    public Observable<Boolean> isSupported(int value); 
+    public Observable<Boolean> setMotorPitchStrength(int value); 
 
-    public Observable<Boolean> isValid(int value); 
+    public Observable<Boolean> setPointMotionTime(int value); 
 
-    public Observable<Boolean> setSupported(int value); 
+    public Observable<Boolean> setYawControlMaxRate(int value); 
 
-    public Observable<UsbStatus> getUsbStatus(Flag flag); 
+    public Observable<UsbStatus> sendUsbCommand(Flag flag); 
 
     public Observable<CameraBrand> getCameraBrand(); 
 
@@ -297,35 +288,50 @@ public interface DeviceApi {
      */
     public Observable<CameraBrand> setCameraBrand(CameraBrand cameraBrand); 
 
-    public Observable<Integer> getDuration(); 
+    public Observable<Integer> getLocationPointState(); 
 
-    public Observable<Integer> getCount(); 
+    public Observable<Integer> getImuAx(); 
 
-    public Observable<Integer> getHeight(); 
+    public Observable<Integer> getImuGz(); 
 
-    public Observable<Integer> getWidth(); 
+    public Observable<Integer> getWifiSignal(); 
 
     public Observable<DebugMode> getDebugMode(); 
 
     public Observable<Boolean> setDebugMode(DebugMode debugMode); 
 
-    public Observable<Integer> getSize(); 
+    public Observable<Integer> getPitchFollowMaxRate(); 
 
-    public Observable<Integer> getLevel(); 
+    public Observable<Integer> getImuState(); 
 
-    public Observable<Boolean> hasFeature(int value); 
+    public Observable<Boolean> controlRoll(int value); 
 
     public Observable<Boolean> setPowerMode(PowerMode powerMode); 
 
-    public Observable<Integer> getWaitTime(); 
+    public Observable<Integer> getImuAy(); 
 
     public Observable<Boolean> setCameraManufacturer(CameraManufacturer cameraManufacturer); 
 
-    public Observable<Boolean> isBusy(); 
+    public Observable<Boolean> isWorking(); 
 
-    public Observable<Boolean> isFlagSet(int value); 
+    public Observable<Boolean> controlYaw(int value); 
 
-    public Observable<Integer> getPhotoTotal(); 
 
     public Observable<Integer> getSettingByIndex(int index); 
+
+    public Observable<Integer> setManualChannel(int channel);
+
+    public Observable<Float> getRollFineTune();
+
+    public Observable<Boolean> controlFocus(int value);
+
+    public Observable<Boolean> setLocationPoint(int index);
+
+    public Observable<PairingInfo> getPairingInfo(int key);
+
+    public Observable<RockerDirection> getRockerDirection();
+
+    public Observable<Boolean> setRockerDirection(RockerDirection direction);
+
+    public Observable<DeviceInfo> getDeviceInfo();
 }

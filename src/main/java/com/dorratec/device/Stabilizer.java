@@ -19,7 +19,7 @@ import com.dorratec.device.entities.ActiveInfo;
 import com.dorratec.device.entities.Modules;
 import com.dorratec.device.entities.PathShot;
 import com.dorratec.device.exception.UnsupportedException;
-import com.dorratec.device.internal.DeviceLog;
+import com.dorratec.device.internal.Logger;
 import com.dorratec.device.internal.RetryPolicy;
 import com.dorratec.hw.HWAes;
 import com.dorratec.protocol.constants.Active;
@@ -97,7 +97,7 @@ import io.reactivex.Single;
 
 import message.ActivateMessage;
 import message.ActiveInfoMessage;
-import message.AsyncStatusMessage;
+import app.protocol.AsyncTransferMessage;
 import message.AxisMoveMessage;
 import message.AxisSubscribeMessage;
 import message.BleCommandFrame;
@@ -117,7 +117,7 @@ import message.HotspotCloseMessage;
 import message.HotspotConfigMessage;
 import message.HotspotEnableMessage;
 import message.HotspotOpenMessage;
-import message.HotspotQueryMessage;
+import app.protocol.GetHotspotStatusRequest;
 import message.HotspotResetMessage;
 import app.protocol.HotspotStateMessage;
 import message.IndexedPairMessage;
@@ -129,9 +129,9 @@ import message.MotionStopMessage;
 import message.MoveLineMessage;
 import message.NameMessage;
 import message.OtherStatusMessage;
-import message.Packet;
-import message.PacketBody;
-import message.PacketHeader;
+import app.protocol.Frame;
+import app.protocol.MessageBody;
+import app.protocol.MessageHeader;
 import message.PairFrame;
 import message.PairingInfoMessage;
 import app.protocol.PhotoInfoMessage;
@@ -927,7 +927,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
                     for (String chunk : chunks) {
                         builder.append(chunk);
                     }
-                    DeviceLog.debug("#uploadJsonFile# %s", builder);
+                    Logger.log("#uploadJsonFile# %s", builder);
                 })
                 .concatMap(chunks -> Observable.range(0, chunks.length)
                         .concatMap(index -> uploadChunk(index.intValue() + 1, chunks[index.intValue()])
@@ -984,7 +984,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return sendMessage(message).map(FileMessage::getContent);
     }
 
-    public <T extends Packet<? extends PacketHeader, ? extends PacketBody>> Observable<T> sendPacket(
+    public <T extends MessageBody<? extends MessageHeader, ? extends Frame>> Observable<T> sendPacket(
             T packet, boolean expectResponse, RetryPolicy policy) {
         // With expectResponse false, nothing is read back. The stream emits the outgoing packet
         // once the send completes. Callers that map that result, such as sendCommand(..., false),
@@ -1148,7 +1148,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<HotspotStatus> getHotspotState() {
-        return sendMessage(new HotspotStateMessage()).map(HotspotStateMessage::getStatus);
+        return sendMessage(new HotspotStateMessage()).map(HotspotStateMessage::getHotspotStatus);
     }
 
     public boolean supportsBhTest() {
@@ -1181,7 +1181,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<String> fetchName() {
-        return sendMessage(new NameMessage()).map(NameMessage::getName).doOnNext(DeviceLog::info);
+        return sendMessage(new NameMessage()).map(NameMessage::getName).doOnNext(Logger::log);
     }
 
     @Override
@@ -1637,7 +1637,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     @Override
     public Observable<String> fetchSerialNumber() {
         return sendMessage(new SerialNumberMessage()).map(SerialNumberMessage::getSerialNumber)
-                .doOnNext(DeviceLog::info);
+                .doOnNext(Logger::log);
     }
 
     @Override
@@ -1822,7 +1822,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public Observable<Boolean> isAsyncReady() {
-        return sendMessage(new AsyncStatusMessage()).map(AsyncStatusMessage::isReady);
+        return sendMessage(new AsyncTransferMessage()).map(AsyncTransferMessage::isAsyncEnabled);
     }
 
     public int getTracking() {
@@ -2173,7 +2173,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<HotspotStatus> queryHotspot() {
-        return sendMessage(new HotspotQueryMessage()).map(HotspotQueryMessage::getStatus);
+        return sendMessage(new GetHotspotStatusRequest()).map(GetHotspotStatusRequest::getStatus);
     }
 
     @Override

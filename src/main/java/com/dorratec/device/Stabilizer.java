@@ -126,7 +126,7 @@ import app.protocol.KeyFuncQueryMessage;
 import app.protocol.KeyRedefineMessage;
 import message.MotionStartMessage;
 import message.MotionStopMessage;
-import message.MoveLineMessage;
+import app.protocol.MoveLineStatusMessage;
 import message.NameMessage;
 import message.OtherStatusMessage;
 import app.protocol.Frame;
@@ -1120,7 +1120,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public Observable<MoveLineStatus> getMoveLineStatus() {
-        return sendMessage(new MoveLineMessage()).map(MoveLineMessage::getStatus);
+        return sendMessage(new MoveLineStatusMessage()).map(MoveLineStatusMessage::getMoveLineStatus);
     }
 
     public Observable<KeyEvent2> observeKeyEvents() {
@@ -2334,8 +2334,8 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public Observable<Boolean> setMoveLineStatus(MoveLineStatus status) {
-        MoveLineMessage message = new MoveLineMessage();
-        message.setStatus(status);
+        MoveLineStatusMessage message = new MoveLineStatusMessage();
+        message.setMoveLineStatus(status);
         return sendMessage(message).map(response -> Boolean.TRUE);
     }
 

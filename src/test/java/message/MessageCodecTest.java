@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-public class StatusMessagesTest {
+public class MessageCodecTest {
 
     @Test
     public void commandRoundTripsThroughTheCodec() {
@@ -29,5 +29,18 @@ public class StatusMessagesTest {
         poll.setMode(2);
         assertFalse(new StatusCommandMessage().parse(poll.toBytes()));
         assertTrue(new StatusPollMessage().parse(poll.toBytes()));
+    }
+
+    @Test
+    public void infoTextReplyIsRead() {
+        InfoTextMessage reply = new InfoTextMessage().setIndex(2);
+        reply.getBody().count = 5;
+        reply.getBody().text = "Pan";
+
+        InfoTextMessage read = new InfoTextMessage();
+        assertTrue(read.parse(reply.toBytes()));
+        assertEquals("Pan", read.getText());
+        assertEquals(Integer.valueOf(5), read.getCount());
+        assertFalse(new ValuesMessage().parse(reply.toBytes()));
     }
 }

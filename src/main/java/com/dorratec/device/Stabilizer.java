@@ -107,7 +107,7 @@ import message.CameraBrandMessage;
 import app.protocol.GetCcsCurrentValueRequest;
 import app.protocol.CcsAvailableItemsRequest;
 import app.protocol.SetCcsParamsRequest;
-import message.ChannelListMessage;
+import app.protocol.HotspotChannelsQuery;
 import message.ChannelMessage;
 import message.DeviceInfoMessage;
 import message.DeviceTypeMessage;
@@ -692,9 +692,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<Boolean> isChannelSupported() {
-        ChannelListMessage message = new ChannelListMessage();
-        message.setSupportQuery(true);
-        return sendMessage(message).map(ChannelListMessage::isSupported);
+        HotspotChannelsQuery message = new HotspotChannelsQuery();
+        message.setChannelEnabled(true);
+        return sendMessage(message).map(HotspotChannelsQuery::isSupported);
     }
 
     public Observable<Pair<Integer, Integer>> getMscPitch() {
@@ -877,9 +877,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<List<Channel>> getChannels() {
-        ChannelListMessage message = new ChannelListMessage();
-        message.setSupportQuery(false);
-        return sendMessage(message).map(ChannelListMessage::getChannels);
+        HotspotChannelsQuery message = new HotspotChannelsQuery();
+        message.setChannelEnabled(false);
+        return sendMessage(message).map(HotspotChannelsQuery::getChannels);
     }
 
     @Override

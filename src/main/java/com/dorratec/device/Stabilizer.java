@@ -1917,7 +1917,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<Boolean> setHotspotEnabled(boolean enabled) {
-        return sendMessage(new HotspotEnableMessage().setEnabled(enabled)).map(response -> Boolean.TRUE);
+        return sendMessage(new HotspotEnableMessage().setHotspotEnabled(enabled)).map(response -> Boolean.TRUE);
     }
 
     @Override

@@ -43,4 +43,20 @@ public class MessageCodecTest {
         assertEquals(Integer.valueOf(5), read.getCount());
         assertFalse(new ValuesMessage().parse(reply.toBytes()));
     }
+
+    @Test
+    public void wifiConnectKeepsSsidAndPasswordApart() {
+        WifiConnectMessage sent = new WifiConnectMessage();
+        sent.setSsid("Cafe");
+        sent.setPassword("p4ss");
+        sent.setRemember(true);
+
+        WifiConnectMessage read = new WifiConnectMessage();
+        assertTrue(read.parse(sent.toBytes()));
+        assertEquals("Cafe", read.getBody().ssid);
+        assertEquals("p4ss", read.getBody().password);
+        assertTrue(read.getBody().remember);
+        assertFalse(read.getBody().hidden);
+        assertFalse(read.isSuccess());
+    }
 }

@@ -110,7 +110,7 @@ import app.protocol.SetCcsParamsRequest;
 import app.protocol.HotspotChannelsQuery;
 import message.ChannelMessage;
 import message.DeviceInfoMessage;
-import message.DeviceTypeMessage;
+import app.protocol.StabilizerDeviceTypeRequest;
 import message.FileMessage;
 import message.FunctionEventMessage;
 import message.HotspotCloseMessage;
@@ -937,9 +937,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<DeviceType> getDeviceType() {
-        DeviceTypeMessage message = new DeviceTypeMessage();
-        message.setRead(true);
-        return sendMessage(message).map(DeviceTypeMessage::getDeviceType);
+        StabilizerDeviceTypeRequest message = new StabilizerDeviceTypeRequest();
+        message.setLoaded(true);
+        return sendMessage(message).map(StabilizerDeviceTypeRequest::getDeviceType);
     }
 
     @Override
@@ -2061,9 +2061,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         if (model != Model.CRANE_M2) {
             return Observable.just(type);
         }
-        DeviceTypeMessage message = new DeviceTypeMessage();
+        StabilizerDeviceTypeRequest message = new StabilizerDeviceTypeRequest();
         message.setDeviceType(type);
-        return sendMessage(message).map(DeviceTypeMessage::getDeviceType);
+        return sendMessage(message).map(StabilizerDeviceTypeRequest::getDeviceType);
     }
 
     @Override

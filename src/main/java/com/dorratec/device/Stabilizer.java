@@ -100,7 +100,7 @@ import message.ActiveInfoMessage;
 import app.protocol.AsyncTransferMessage;
 import message.AxisMoveMessage;
 import message.AxisSubscribeMessage;
-import message.BleCommandFrame;
+import app.protocol.InteractionMessage;
 import app.protocol.BaseMessage;
 import message.BleMessageWrapper;
 import message.CameraBrandMessage;
@@ -136,7 +136,7 @@ import message.PairFrame;
 import message.PairingInfoMessage;
 import app.protocol.PhotoInfoMessage;
 import app.protocol.RebootDeviceMessage;
-import message.SerialFrame;
+import app.protocol.LocalInteractMessage;
 import message.SerialFrameWrapper;
 import message.SerialNumberMessage;
 import message.StatusCommandMessage;
@@ -470,7 +470,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         HashMap<Integer, String> keys = new HashMap<>();
         keys.put(key, "");
         PairingInfoMessage message = new PairingInfoMessage();
-        message.setSequence(SequenceIds.next());
+        message.setSequence(SequenceIds.nextByteId());
         message.setKeys(keys);
         return sendMessage(message).map(PairingInfoMessage::getPairingInfo)
                 .doOnNext(info -> this.pairedInfo = info);
@@ -795,14 +795,14 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getModelFunctions().update == 1;
     }
 
-    public final <T extends SerialFrame> SerialFrameWrapper<T> wrapFrame(T frame) {
+    public final <T extends LocalInteractMessage> SerialFrameWrapper<T> wrapFrame(T frame) {
         SerialFrameWrapper<T> wrapper = new SerialFrameWrapper<>();
         wrapper.setFrame(frame);
         return wrapper;
     }
 
     @Override
-    public void onSample(SensorSample sample) {
+    public void onDeviceInfo(SensorSample sample) {
         // Calling this on every sample is cheap after the first detection, because refreshModel
         // without force fetches only while detectedModel is null.
         refreshModel(false);
@@ -883,7 +883,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public void onErrorStatus(boolean enabled, int batteryLevel, ErrorStatus status) {
+    public void onResult(boolean enabled, int batteryLevel, ErrorStatus status) {
         // The level is stored before posting, so getBatteryLevel sees it even before the
         // main-thread event runs.
         this.batteryLevel = batteryLevel;
@@ -1213,23 +1213,23 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
             return null;
         }
         if (model.isBl()) {
-            BleCommandFrame frame = new BleCommandFrame();
+            InteractionMessage frame = new InteractionMessage();
             if (frame.parse(bytes)) {
                 return new Command(frame.getCode(), frame.getValue());
             }
         }
         if (!model.isBl()) {
-            SerialFrame frame = new SerialFrame();
+            LocalInteractMessage frame = new LocalInteractMessage();
             if (frame.parse(bytes)) {
-                return new Command(frame.getCode(), frame.getValue());
+                return new Command(frame.getInteractCode(), frame.getInteractValue());
             }
         }
         return null;
     }
 
     /**
-     * BL models carry commands in a BleCommandFrame with a fresh sequence id. Every other model
-     * uses a SerialFrame, which has no sequence. Either way the caller gets back a Command rebuilt
+     * BL models carry commands in an InteractionMessage with a fresh sequence id. Every other model
+     * uses a LocalInteractMessage, which has no sequence. Either way the caller gets back a Command rebuilt
      * from the frame that comes out of the send.
      */
     public final Observable<Command> sendCommandWithPolicy(Command command, boolean expectResponse, RetryPolicy policy) {
@@ -1238,7 +1238,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
                     .map(frame -> new Command(frame.getCode(), frame.getValue()));
         }
         return sendSerialFrame(toSerialFrame(command), expectResponse, policy)
-                .map(frame -> new Command(frame.getCode(), frame.getValue()));
+                .map(frame -> new Command(frame.getInteractCode(), frame.getInteractValue()));
     }
 
     @Override
@@ -1336,7 +1336,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public void onValues(int first, int second) {
+    public void onProgress(int first, int second) {
         dispatcher.post(() -> StabilizerListeners.getInstance().dispatchStep(first, second));
     }
 
@@ -1386,9 +1386,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return request(new Command(InteractCode.GyroStandardDeviation_R, 0)).map(MotionValues::toSigned);
     }
 
-    public final BleCommandFrame toBleFrame(Command command) {
-        BleCommandFrame frame = new BleCommandFrame();
-        frame.setSequence(SequenceIds.next());
+    public final InteractionMessage toBleFrame(Command command) {
+        InteractionMessage frame = new InteractionMessage();
+        frame.setId(SequenceIds.nextByteId());
         frame.setCode(command.getCode());
         frame.setValue(command.getValue());
         return frame;
@@ -1414,7 +1414,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return sendMessage(message).subscribeOn(Schedulers.io()).map(ActivateMessage::getState);
     }
 
-    public final <T extends SerialFrame> Observable<T> sendSerialFrame(T frame, boolean expectResponse,
+    public final <T extends LocalInteractMessage> Observable<T> sendSerialFrame(T frame, boolean expectResponse,
                                                                        RetryPolicy policy) {
         if (isDebugEnabled()) {
             return sendWrappedWithPolicy(wrapFrame(frame), expectResponse, policy).map(SerialFrameWrapper::getFrame);
@@ -1439,10 +1439,10 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return sendMessage(message).map(HotspotConfigMessage::getStatus).map(status -> status != HotspotStatus.ERROR);
     }
 
-    public final SerialFrame toSerialFrame(Command command) {
-        SerialFrame frame = new SerialFrame();
-        frame.setCode(command.getCode());
-        frame.setValue(command.getValue());
+    public final LocalInteractMessage toSerialFrame(Command command) {
+        LocalInteractMessage frame = new LocalInteractMessage();
+        frame.setInteractCode(command.getCode());
+        frame.setInteractValue(command.getValue());
         return frame;
     }
 
@@ -1505,7 +1505,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         message.setType(0);
         message.setCode(16);
         message.setCount(1);
-        message.setSequence(SequenceIds.nextEvent());
+        message.setSequence(SequenceIds.nextAltShortId());
         message.addEvent(event);
         return transmitMessage(message, false).map(response -> Boolean.TRUE);
     }
@@ -1523,7 +1523,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         }
         // A new wrapped sequence id is taken on every call. Sending the same message object twice
         // therefore gives it two different ids.
-        message.setSequence(SequenceIds.nextWrapped());
+        message.setSequence(SequenceIds.nextShortId());
         if (expectResponse) {
             return channel.sendRequest(message, policy).toObservable();
         }
@@ -1600,7 +1600,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public void onCcsUpdate(CCSParams params) {}
+    public void onCcsParamsUpdate(CCSParams params) {}
 
     @Override
     public Observable<HotspotStatus> resetHotspot() {
@@ -1729,7 +1729,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public void onSerialFrame(SerialFrame frame) {}
+    public void onStatus(LocalInteractMessage frame) {}
 
     public synchronized void disableCommandChannel() {
         DeviceConnection channel = this.commandChannel;
@@ -2105,7 +2105,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public void onCcsResult(CCSParams params) {
+    public void onCcsAck(CCSParams params) {
         dispatcher.post(() -> StabilizerListeners.getInstance().dispatchSecondaryCcs(params));
     }
 

@@ -111,7 +111,7 @@ import app.protocol.HotspotChannelsQuery;
 import message.ChannelMessage;
 import message.DeviceInfoMessage;
 import app.protocol.StabilizerDeviceTypeRequest;
-import message.FileMessage;
+import app.protocol.FileTransferMessage;
 import message.FunctionEventMessage;
 import message.HotspotCloseMessage;
 import message.HotspotConfigMessage;
@@ -264,11 +264,11 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<Integer> startUpload(int size) {
-        FileMessage message = new FileMessage();
+        FileTransferMessage message = new FileTransferMessage();
         message.setDirection(Direction.SEND);
-        message.setIndex(0);
-        message.setSize(size);
-        return sendMessage(message).map(FileMessage::getSize);
+        message.setFileCount(0);
+        message.setFileSize(size);
+        return sendMessage(message).map(FileTransferMessage::getFileSize);
     }
 
     @Override
@@ -406,11 +406,11 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<String> uploadChunk(int index, String content) {
-        FileMessage message = new FileMessage();
+        FileTransferMessage message = new FileTransferMessage();
         message.setDirection(Direction.SEND);
-        message.setIndex(index);
-        message.setContent(content);
-        return sendMessage(message).map(FileMessage::getContent);
+        message.setFileCount(index);
+        message.setFileName(content);
+        return sendMessage(message).map(FileTransferMessage::getFileName);
     }
 
     public Functions getModelFunctions() {
@@ -510,10 +510,10 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<Integer> getDownloadSize() {
-        FileMessage message = new FileMessage();
+        FileTransferMessage message = new FileTransferMessage();
         message.setDirection(Direction.RECV);
-        message.setIndex(0);
-        return sendMessage(message).map(FileMessage::getSize);
+        message.setFileCount(0);
+        return sendMessage(message).map(FileTransferMessage::getFileSize);
     }
 
     @Override
@@ -978,10 +978,10 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<String> downloadChunk(int index) {
-        FileMessage message = new FileMessage();
+        FileTransferMessage message = new FileTransferMessage();
         message.setDirection(Direction.RECV);
-        message.setIndex(index);
-        return sendMessage(message).map(FileMessage::getContent);
+        message.setFileCount(index);
+        return sendMessage(message).map(FileTransferMessage::getFileName);
     }
 
     public <T extends MessageBody<? extends MessageHeader, ? extends Frame>> Observable<T> sendPacket(
@@ -1537,11 +1537,11 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<String> openFile(Direction direction, FileType type) {
-        FileMessage message = new FileMessage();
+        FileTransferMessage message = new FileTransferMessage();
         message.setDirection(direction);
-        message.setIndex(-1);
+        message.setFileCount(-1);
         message.setFileType(type);
-        return sendMessage(message).map(FileMessage::getContent);
+        return sendMessage(message).map(FileTransferMessage::getFileName);
     }
 
     @Override

@@ -164,7 +164,7 @@ import app.advert.StreamUtils;
 
 import io.reactivex.schedulers.Schedulers;
 
-import parser.FrameParser;
+import app.framing.FrameBuffer;
 import app.framing.HeaderFrameParser;
 import app.framing.SevenByteFrameParser;
 
@@ -1484,7 +1484,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         // parser must be set before connect() is called.
         this.connectionListener = listener;
         connectionCallback.startMonitoring();
-        FrameParser parser = model.isBl() ? new HeaderFrameParser() : new SevenByteFrameParser();
+        FrameBuffer parser = model.isBl() ? new HeaderFrameParser() : new SevenByteFrameParser();
         (connection = new DeviceLink(address, false))
                 .setOnConnected(() -> connectionCallback.onConnectionState(RxBleConnection.RxBleConnectionState.CONNECTED));
         connection.setKey(getActivateKey());

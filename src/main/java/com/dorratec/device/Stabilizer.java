@@ -19,7 +19,7 @@ import com.dorratec.device.entities.ActiveInfo;
 import com.dorratec.device.entities.Modules;
 import com.dorratec.device.entities.PathShot;
 import com.dorratec.device.exception.UnsupportedException;
-import com.dorratec.device.internal.DeviceLog;
+import com.dorratec.device.internal.Logger;
 import com.dorratec.device.internal.RetryPolicy;
 import com.dorratec.hw.HWAes;
 import com.dorratec.protocol.constants.Active;
@@ -97,27 +97,27 @@ import io.reactivex.Single;
 
 import message.ActivateMessage;
 import message.ActiveInfoMessage;
-import message.AsyncStatusMessage;
+import app.protocol.AsyncTransferMessage;
 import message.AxisMoveMessage;
 import message.AxisSubscribeMessage;
-import message.BleCommandFrame;
+import app.protocol.InteractionMessage;
 import app.protocol.BaseMessage;
 import message.BleMessageWrapper;
 import message.CameraBrandMessage;
 import app.protocol.GetCcsCurrentValueRequest;
 import app.protocol.CcsAvailableItemsRequest;
 import app.protocol.SetCcsParamsRequest;
-import message.ChannelListMessage;
+import app.protocol.HotspotChannelsQuery;
 import message.ChannelMessage;
 import message.DeviceInfoMessage;
-import message.DeviceTypeMessage;
-import message.FileMessage;
+import app.protocol.StabilizerDeviceTypeRequest;
+import app.protocol.FileTransferMessage;
 import message.FunctionEventMessage;
 import message.HotspotCloseMessage;
 import message.HotspotConfigMessage;
 import message.HotspotEnableMessage;
 import message.HotspotOpenMessage;
-import message.HotspotQueryMessage;
+import app.protocol.GetHotspotStatusRequest;
 import message.HotspotResetMessage;
 import app.protocol.HotspotStateMessage;
 import message.IndexedPairMessage;
@@ -126,17 +126,17 @@ import app.protocol.KeyFuncQueryMessage;
 import app.protocol.KeyRedefineMessage;
 import message.MotionStartMessage;
 import message.MotionStopMessage;
-import message.MoveLineMessage;
+import app.protocol.MoveLineStatusMessage;
 import message.NameMessage;
 import message.OtherStatusMessage;
-import message.Packet;
-import message.PacketBody;
-import message.PacketHeader;
+import app.protocol.Frame;
+import app.protocol.MessageBody;
+import app.protocol.MessageHeader;
 import message.PairFrame;
 import message.PairingInfoMessage;
 import app.protocol.PhotoInfoMessage;
 import app.protocol.RebootDeviceMessage;
-import message.SerialFrame;
+import app.protocol.LocalInteractMessage;
 import message.SerialFrameWrapper;
 import message.SerialNumberMessage;
 import message.StatusCommandMessage;
@@ -164,7 +164,7 @@ import app.advert.StreamUtils;
 
 import io.reactivex.schedulers.Schedulers;
 
-import parser.FrameParser;
+import app.framing.FrameBuffer;
 import app.framing.HeaderFrameParser;
 import app.framing.SevenByteFrameParser;
 
@@ -264,11 +264,11 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<Integer> startUpload(int size) {
-        FileMessage message = new FileMessage();
+        FileTransferMessage message = new FileTransferMessage();
         message.setDirection(Direction.SEND);
-        message.setIndex(0);
-        message.setSize(size);
-        return sendMessage(message).map(FileMessage::getSize);
+        message.setFileCount(0);
+        message.setFileSize(size);
+        return sendMessage(message).map(FileTransferMessage::getFileSize);
     }
 
     @Override
@@ -406,11 +406,11 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<String> uploadChunk(int index, String content) {
-        FileMessage message = new FileMessage();
+        FileTransferMessage message = new FileTransferMessage();
         message.setDirection(Direction.SEND);
-        message.setIndex(index);
-        message.setContent(content);
-        return sendMessage(message).map(FileMessage::getContent);
+        message.setFileCount(index);
+        message.setFileName(content);
+        return sendMessage(message).map(FileTransferMessage::getFileName);
     }
 
     public Functions getModelFunctions() {
@@ -470,7 +470,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         HashMap<Integer, String> keys = new HashMap<>();
         keys.put(key, "");
         PairingInfoMessage message = new PairingInfoMessage();
-        message.setSequence(SequenceIds.next());
+        message.setSequence(SequenceIds.nextByteId());
         message.setKeys(keys);
         return sendMessage(message).map(PairingInfoMessage::getPairingInfo)
                 .doOnNext(info -> this.pairedInfo = info);
@@ -510,10 +510,10 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<Integer> getDownloadSize() {
-        FileMessage message = new FileMessage();
+        FileTransferMessage message = new FileTransferMessage();
         message.setDirection(Direction.RECV);
-        message.setIndex(0);
-        return sendMessage(message).map(FileMessage::getSize);
+        message.setFileCount(0);
+        return sendMessage(message).map(FileTransferMessage::getFileSize);
     }
 
     @Override
@@ -692,9 +692,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<Boolean> isChannelSupported() {
-        ChannelListMessage message = new ChannelListMessage();
-        message.setSupportQuery(true);
-        return sendMessage(message).map(ChannelListMessage::isSupported);
+        HotspotChannelsQuery message = new HotspotChannelsQuery();
+        message.setChannelEnabled(true);
+        return sendMessage(message).map(HotspotChannelsQuery::isSupported);
     }
 
     public Observable<Pair<Integer, Integer>> getMscPitch() {
@@ -795,14 +795,14 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getModelFunctions().update == 1;
     }
 
-    public final <T extends SerialFrame> SerialFrameWrapper<T> wrapFrame(T frame) {
+    public final <T extends LocalInteractMessage> SerialFrameWrapper<T> wrapFrame(T frame) {
         SerialFrameWrapper<T> wrapper = new SerialFrameWrapper<>();
         wrapper.setFrame(frame);
         return wrapper;
     }
 
     @Override
-    public void onSample(SensorSample sample) {
+    public void onDeviceInfo(SensorSample sample) {
         // Calling this on every sample is cheap after the first detection, because refreshModel
         // without force fetches only while detectedModel is null.
         refreshModel(false);
@@ -877,13 +877,13 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<List<Channel>> getChannels() {
-        ChannelListMessage message = new ChannelListMessage();
-        message.setSupportQuery(false);
-        return sendMessage(message).map(ChannelListMessage::getChannels);
+        HotspotChannelsQuery message = new HotspotChannelsQuery();
+        message.setChannelEnabled(false);
+        return sendMessage(message).map(HotspotChannelsQuery::getChannels);
     }
 
     @Override
-    public void onErrorStatus(boolean enabled, int batteryLevel, ErrorStatus status) {
+    public void onResult(boolean enabled, int batteryLevel, ErrorStatus status) {
         // The level is stored before posting, so getBatteryLevel sees it even before the
         // main-thread event runs.
         this.batteryLevel = batteryLevel;
@@ -927,7 +927,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
                     for (String chunk : chunks) {
                         builder.append(chunk);
                     }
-                    DeviceLog.debug("#uploadJsonFile# %s", builder);
+                    Logger.log("#uploadJsonFile# %s", builder);
                 })
                 .concatMap(chunks -> Observable.range(0, chunks.length)
                         .concatMap(index -> uploadChunk(index.intValue() + 1, chunks[index.intValue()])
@@ -937,9 +937,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<DeviceType> getDeviceType() {
-        DeviceTypeMessage message = new DeviceTypeMessage();
-        message.setRead(true);
-        return sendMessage(message).map(DeviceTypeMessage::getDeviceType);
+        StabilizerDeviceTypeRequest message = new StabilizerDeviceTypeRequest();
+        message.setLoaded(true);
+        return sendMessage(message).map(StabilizerDeviceTypeRequest::getDeviceType);
     }
 
     @Override
@@ -978,13 +978,13 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<String> downloadChunk(int index) {
-        FileMessage message = new FileMessage();
+        FileTransferMessage message = new FileTransferMessage();
         message.setDirection(Direction.RECV);
-        message.setIndex(index);
-        return sendMessage(message).map(FileMessage::getContent);
+        message.setFileCount(index);
+        return sendMessage(message).map(FileTransferMessage::getFileName);
     }
 
-    public <T extends Packet<? extends PacketHeader, ? extends PacketBody>> Observable<T> sendPacket(
+    public <T extends MessageBody<? extends MessageHeader, ? extends Frame>> Observable<T> sendPacket(
             T packet, boolean expectResponse, RetryPolicy policy) {
         // With expectResponse false, nothing is read back. The stream emits the outgoing packet
         // once the send completes. Callers that map that result, such as sendCommand(..., false),
@@ -1120,7 +1120,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public Observable<MoveLineStatus> getMoveLineStatus() {
-        return sendMessage(new MoveLineMessage()).map(MoveLineMessage::getStatus);
+        return sendMessage(new MoveLineStatusMessage()).map(MoveLineStatusMessage::getMoveLineStatus);
     }
 
     public Observable<KeyEvent2> observeKeyEvents() {
@@ -1148,7 +1148,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<HotspotStatus> getHotspotState() {
-        return sendMessage(new HotspotStateMessage()).map(HotspotStateMessage::getStatus);
+        return sendMessage(new HotspotStateMessage()).map(HotspotStateMessage::getHotspotStatus);
     }
 
     public boolean supportsBhTest() {
@@ -1181,7 +1181,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<String> fetchName() {
-        return sendMessage(new NameMessage()).map(NameMessage::getName).doOnNext(DeviceLog::info);
+        return sendMessage(new NameMessage()).map(NameMessage::getName).doOnNext(Logger::log);
     }
 
     @Override
@@ -1213,23 +1213,23 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
             return null;
         }
         if (model.isBl()) {
-            BleCommandFrame frame = new BleCommandFrame();
+            InteractionMessage frame = new InteractionMessage();
             if (frame.parse(bytes)) {
                 return new Command(frame.getCode(), frame.getValue());
             }
         }
         if (!model.isBl()) {
-            SerialFrame frame = new SerialFrame();
+            LocalInteractMessage frame = new LocalInteractMessage();
             if (frame.parse(bytes)) {
-                return new Command(frame.getCode(), frame.getValue());
+                return new Command(frame.getInteractCode(), frame.getInteractValue());
             }
         }
         return null;
     }
 
     /**
-     * BL models carry commands in a BleCommandFrame with a fresh sequence id. Every other model
-     * uses a SerialFrame, which has no sequence. Either way the caller gets back a Command rebuilt
+     * BL models carry commands in an InteractionMessage with a fresh sequence id. Every other model
+     * uses a LocalInteractMessage, which has no sequence. Either way the caller gets back a Command rebuilt
      * from the frame that comes out of the send.
      */
     public final Observable<Command> sendCommandWithPolicy(Command command, boolean expectResponse, RetryPolicy policy) {
@@ -1238,7 +1238,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
                     .map(frame -> new Command(frame.getCode(), frame.getValue()));
         }
         return sendSerialFrame(toSerialFrame(command), expectResponse, policy)
-                .map(frame -> new Command(frame.getCode(), frame.getValue()));
+                .map(frame -> new Command(frame.getInteractCode(), frame.getInteractValue()));
     }
 
     @Override
@@ -1336,7 +1336,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public void onValues(int first, int second) {
+    public void onProgress(int first, int second) {
         dispatcher.post(() -> StabilizerListeners.getInstance().dispatchStep(first, second));
     }
 
@@ -1386,9 +1386,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return request(new Command(InteractCode.GyroStandardDeviation_R, 0)).map(MotionValues::toSigned);
     }
 
-    public final BleCommandFrame toBleFrame(Command command) {
-        BleCommandFrame frame = new BleCommandFrame();
-        frame.setSequence(SequenceIds.next());
+    public final InteractionMessage toBleFrame(Command command) {
+        InteractionMessage frame = new InteractionMessage();
+        frame.setId(SequenceIds.nextByteId());
         frame.setCode(command.getCode());
         frame.setValue(command.getValue());
         return frame;
@@ -1414,7 +1414,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return sendMessage(message).subscribeOn(Schedulers.io()).map(ActivateMessage::getState);
     }
 
-    public final <T extends SerialFrame> Observable<T> sendSerialFrame(T frame, boolean expectResponse,
+    public final <T extends LocalInteractMessage> Observable<T> sendSerialFrame(T frame, boolean expectResponse,
                                                                        RetryPolicy policy) {
         if (isDebugEnabled()) {
             return sendWrappedWithPolicy(wrapFrame(frame), expectResponse, policy).map(SerialFrameWrapper::getFrame);
@@ -1439,10 +1439,10 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return sendMessage(message).map(HotspotConfigMessage::getStatus).map(status -> status != HotspotStatus.ERROR);
     }
 
-    public final SerialFrame toSerialFrame(Command command) {
-        SerialFrame frame = new SerialFrame();
-        frame.setCode(command.getCode());
-        frame.setValue(command.getValue());
+    public final LocalInteractMessage toSerialFrame(Command command) {
+        LocalInteractMessage frame = new LocalInteractMessage();
+        frame.setInteractCode(command.getCode());
+        frame.setInteractValue(command.getValue());
         return frame;
     }
 
@@ -1484,7 +1484,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         // parser must be set before connect() is called.
         this.connectionListener = listener;
         connectionCallback.startMonitoring();
-        FrameParser parser = model.isBl() ? new HeaderFrameParser() : new SevenByteFrameParser();
+        FrameBuffer parser = model.isBl() ? new HeaderFrameParser() : new SevenByteFrameParser();
         (connection = new DeviceLink(address, false))
                 .setOnConnected(() -> connectionCallback.onConnectionState(RxBleConnection.RxBleConnectionState.CONNECTED));
         connection.setKey(getActivateKey());
@@ -1505,7 +1505,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         message.setType(0);
         message.setCode(16);
         message.setCount(1);
-        message.setSequence(SequenceIds.nextEvent());
+        message.setSequence(SequenceIds.nextAltShortId());
         message.addEvent(event);
         return transmitMessage(message, false).map(response -> Boolean.TRUE);
     }
@@ -1523,7 +1523,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         }
         // A new wrapped sequence id is taken on every call. Sending the same message object twice
         // therefore gives it two different ids.
-        message.setSequence(SequenceIds.nextWrapped());
+        message.setSequence(SequenceIds.nextShortId());
         if (expectResponse) {
             return channel.sendRequest(message, policy).toObservable();
         }
@@ -1537,11 +1537,11 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<String> openFile(Direction direction, FileType type) {
-        FileMessage message = new FileMessage();
+        FileTransferMessage message = new FileTransferMessage();
         message.setDirection(direction);
-        message.setIndex(-1);
+        message.setFileCount(-1);
         message.setFileType(type);
-        return sendMessage(message).map(FileMessage::getContent);
+        return sendMessage(message).map(FileTransferMessage::getFileName);
     }
 
     @Override
@@ -1600,7 +1600,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public void onCcsUpdate(CCSParams params) {}
+    public void onCcsParamsUpdate(CCSParams params) {}
 
     @Override
     public Observable<HotspotStatus> resetHotspot() {
@@ -1637,7 +1637,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     @Override
     public Observable<String> fetchSerialNumber() {
         return sendMessage(new SerialNumberMessage()).map(SerialNumberMessage::getSerialNumber)
-                .doOnNext(DeviceLog::info);
+                .doOnNext(Logger::log);
     }
 
     @Override
@@ -1729,7 +1729,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public void onSerialFrame(SerialFrame frame) {}
+    public void onStatus(LocalInteractMessage frame) {}
 
     public synchronized void disableCommandChannel() {
         DeviceConnection channel = this.commandChannel;
@@ -1822,7 +1822,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public Observable<Boolean> isAsyncReady() {
-        return sendMessage(new AsyncStatusMessage()).map(AsyncStatusMessage::isReady);
+        return sendMessage(new AsyncTransferMessage()).map(AsyncTransferMessage::isAsyncEnabled);
     }
 
     public int getTracking() {
@@ -1917,7 +1917,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<Boolean> setHotspotEnabled(boolean enabled) {
-        return sendMessage(new HotspotEnableMessage().setEnabled(enabled)).map(response -> Boolean.TRUE);
+        return sendMessage(new HotspotEnableMessage().setHotspotEnabled(enabled)).map(response -> Boolean.TRUE);
     }
 
     @Override
@@ -2061,9 +2061,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         if (model != Model.CRANE_M2) {
             return Observable.just(type);
         }
-        DeviceTypeMessage message = new DeviceTypeMessage();
+        StabilizerDeviceTypeRequest message = new StabilizerDeviceTypeRequest();
         message.setDeviceType(type);
-        return sendMessage(message).map(DeviceTypeMessage::getDeviceType);
+        return sendMessage(message).map(StabilizerDeviceTypeRequest::getDeviceType);
     }
 
     @Override
@@ -2105,7 +2105,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public void onCcsResult(CCSParams params) {
+    public void onCcsAck(CCSParams params) {
         dispatcher.post(() -> StabilizerListeners.getInstance().dispatchSecondaryCcs(params));
     }
 
@@ -2173,7 +2173,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<HotspotStatus> queryHotspot() {
-        return sendMessage(new HotspotQueryMessage()).map(HotspotQueryMessage::getStatus);
+        return sendMessage(new GetHotspotStatusRequest()).map(GetHotspotStatusRequest::getStatus);
     }
 
     @Override
@@ -2334,8 +2334,8 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public Observable<Boolean> setMoveLineStatus(MoveLineStatus status) {
-        MoveLineMessage message = new MoveLineMessage();
-        message.setStatus(status);
+        MoveLineStatusMessage message = new MoveLineStatusMessage();
+        message.setMoveLineStatus(status);
         return sendMessage(message).map(response -> Boolean.TRUE);
     }
 

@@ -1,0 +1,81 @@
+package message;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import app.protocol.LocalInteractMessage;
+
+public class MessageCodecTest {
+
+    @Test
+    public void commandRoundTripsThroughTheCodec() {
+        StatusCommandMessage sent = new StatusCommandMessage();
+        sent.setCommand((short) 0x1234);
+        sent.setData(new byte[]{7, 8, 9});
+        byte[] frame = sent.toBytes();
+
+        StatusCommandMessage read = new StatusCommandMessage();
+        assertTrue(read.parse(frame));
+        assertEquals(0x1234, read.getBody().command);
+        assertEquals(Short.valueOf((short) 0), read.getResult());
+        assertArrayEquals(new byte[]{7, 8, 9}, read.getBody().data);
+    }
+
+    @Test
+    public void anotherStatusItemIsRefused() {
+        StatusPollMessage poll = new StatusPollMessage();
+        poll.setMode(2);
+        assertFalse(new StatusCommandMessage().parse(poll.toBytes()));
+        assertTrue(new StatusPollMessage().parse(poll.toBytes()));
+    }
+
+    @Test
+    public void infoTextReplyIsRead() {
+        InfoTextMessage reply = new InfoTextMessage().setIndex(2);
+        reply.getBody().count = 5;
+        reply.getBody().text = "Pan";
+
+        InfoTextMessage read = new InfoTextMessage();
+        assertTrue(read.parse(reply.toBytes()));
+        assertEquals("Pan", read.getText());
+        assertEquals(Integer.valueOf(5), read.getCount());
+        assertFalse(new ValuesMessage().parse(reply.toBytes()));
+    }
+
+    @Test
+    public void wifiConnectKeepsSsidAndPasswordApart() {
+        WifiConnectMessage sent = new WifiConnectMessage();
+        sent.setSsid("Cafe");
+        sent.setPassword("p4ss");
+        sent.setRemember(true);
+
+        WifiConnectMessage read = new WifiConnectMessage();
+        assertTrue(read.parse(sent.toBytes()));
+        assertEquals("Cafe", read.getBody().ssid);
+        assertEquals("p4ss", read.getBody().password);
+        assertTrue(read.getBody().remember);
+        assertFalse(read.getBody().hidden);
+        assertFalse(read.isSuccess());
+    }
+
+    @Test
+    public void wrappedSerialFrameComesBackWhole() {
+        LocalInteractMessage frame = new LocalInteractMessage();
+        frame.setInteractCode(67);
+        frame.setInteractValue(1);
+        SerialFrameWrapper<LocalInteractMessage> sent = new SerialFrameWrapper<>();
+        sent.setFrame(frame);
+        sent.setSequence((short) 300);
+
+        SerialFrameWrapper<LocalInteractMessage> read = new SerialFrameWrapper<>();
+        read.setFrame(new LocalInteractMessage());
+        assertTrue(read.parse(sent.toBytes()));
+        assertEquals(300, read.getBody().sequence);
+        assertEquals(67, read.getFrame().getInteractCode());
+        assertEquals(1, read.getFrame().getInteractValue());
+    }
+}

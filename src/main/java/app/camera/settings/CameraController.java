@@ -5,15 +5,17 @@ import androidx.lifecycle.LiveData;
 
 import com.dorratec.android.CameraSet;
 
-import app.camera.settings.UseCase;
+import camera.control.ParamCallback;
 
 import app.camera.settings2.CameraSettingsViewModel;
+
+import controller.ZoomModel;
 
 /**
  * Owns one instance of each camera controller, all created on the same CameraSet, and forwards
  * reset and rebinding to them. The field names do not match their types, so go by the type.
  */
-public class CameraController implements UseCase {
+public class CameraController implements ParamCallback {
 
     @NonNull
     public final CameraStatusController cameraStatus;
@@ -22,7 +24,7 @@ public class CameraController implements UseCase {
     @NonNull
     public final RecordUseCase zoomController;
     @NonNull
-    public final WhiteBalanceController whiteBalanceController;
+    public final ZoomModel whiteBalanceController;
     @NonNull
     public final ManualFocusController manualFocusController;
     @NonNull
@@ -57,7 +59,7 @@ public class CameraController implements UseCase {
         cameraStatus = new CameraStatusController(cameraSet);
         lensController = new CameraSettingsViewModel(cameraSet);
         zoomController = new RecordUseCase(cameraSet);
-        whiteBalanceController = new WhiteBalanceController(cameraSet);
+        whiteBalanceController = new ZoomModel(cameraSet);
         manualFocusController = new ManualFocusController(cameraSet);
         exposureController = new WhiteBalanceParamController(cameraSet);
         isoController = new IsoParamHandler(cameraSet);

@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations;
 import com.dorratec.camplus.ui.camera.model.CleanScreenMode;
 import com.dorratec.common.util.EnumValueUtils;
 
-import app.camera.settings.UseCase;
+import camera.control.ParamCallback;
 
 import app.util.ui.LiveDataUtils;
 
@@ -15,7 +15,7 @@ import app.util.ui.LiveDataUtils;
  * Clean-screen levels are ordered by priority. Each aboveModeN flag is true when the current
  * mode's priority is at least MODE_N's.
  */
-public class CleanScreenController implements UseCase {
+public class CleanScreenController implements ParamCallback {
 
     public MutableLiveData<CleanScreenMode> cleanScreenMode = new MutableLiveData<>(CleanScreenMode.NONE);
 

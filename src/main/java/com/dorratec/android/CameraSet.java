@@ -13,6 +13,7 @@ import com.dorratec.camera.parameter.preview.PreviewIso;
 import com.dorratec.camera.parameter.preview.PreviewStatus;
 import com.dorratec.camera.parameter.preview.PreviewWb;
 import com.dorratec.camera.parameter.preview.PreviewWbMode;
+import com.dorratec.camera.parameter.preview.PreviewZoom;
 import com.dorratec.camera.parameter.record.RecordStatus;
 import com.dorratec.renderengine.business.display.DisplayRender;
 
@@ -61,6 +62,9 @@ public interface CameraSet extends BeautyProvider, RecordSource {
 
     /** Manual focus distance. */
     PreviewFloatParam getPreviewAf();
+
+    /** The zoom ratio (wide to tele). */
+    PreviewZoom getPreviewWt();
 
     PreviewWbMode getPreviewWbMode();
 

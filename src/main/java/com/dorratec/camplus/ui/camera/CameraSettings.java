@@ -18,7 +18,7 @@ import com.dorratec.common.util.EnumValueUtils;
 
 import app.camera.filter.LineBoxFilter;
 import camera.bitrate.BitRatePresets;
-import typetoken.ParamTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -181,7 +181,7 @@ public class CameraSettings {
     public List<Pair<CameraConfig.Beauty, Float>> getBeautyValues() {
         List<Pair<CameraConfig.Beauty, Float>> values = fromJson(
                 CameraSettingPreference.getBeautyValues(),
-                new ParamTypeToken<List<Pair<CameraConfig.Beauty, Float>>>() {
+                new TypeToken<List<Pair<CameraConfig.Beauty, Float>>>() {
                 }
         );
         if (null == values) {
@@ -213,7 +213,7 @@ public class CameraSettings {
     public CameraParamSaved<CameraConfig.ISO> getIsoCameraParam() {
         return normalizeParam(fromJson(
                 CameraSettingPreference.getISOCameraParam(),
-                new ParamTypeToken<CameraParamSaved<CameraConfig.ISO>>() {
+                new TypeToken<CameraParamSaved<CameraConfig.ISO>>() {
                 }
         ));
     }
@@ -225,7 +225,7 @@ public class CameraSettings {
     public CameraParamSaved<CameraConfig.SEC> getSecCameraParam() {
         return normalizeParam(fromJson(
                 CameraSettingPreference.getSECCameraParam(),
-                new ParamTypeToken<CameraParamSaved<CameraConfig.SEC>>() {
+                new TypeToken<CameraParamSaved<CameraConfig.SEC>>() {
                 }
         ));
 
@@ -238,7 +238,7 @@ public class CameraSettings {
     public CameraParamSaved<Integer> getWbCameraParam() {
         return normalizeParam(fromJson(
                 CameraSettingPreference.getWbCameraParam(),
-                new ParamTypeToken<CameraParamSaved<Integer>>() {
+                new TypeToken<CameraParamSaved<Integer>>() {
                 }
         ));
     }
@@ -435,7 +435,7 @@ public class CameraSettings {
     public List<Pair<CameraConfig.LineBox, Boolean>> getLineSwitch() {
         List<Pair<CameraConfig.LineBox, Boolean>> lineSwitch = fromJson(
                 CameraSettingPreference.getLineSwitch(),
-                new ParamTypeToken<List<Pair<CameraConfig.LineBox, Boolean>>>() {
+                new TypeToken<List<Pair<CameraConfig.LineBox, Boolean>>>() {
                 });
         if (null == lineSwitch) {
             return defaultLineSwitch;
@@ -531,7 +531,7 @@ public class CameraSettings {
      * A null JSON string gives null, which callers treat as nothing stored and replace with a
      * default.
      */
-    public final <T> T fromJson(String json, ParamTypeToken<T> tParamTypeToken) {
+    public final <T> T fromJson(String json, TypeToken<T> tParamTypeToken) {
         return gson.fromJson(json, tParamTypeToken.getType());
     }
 

@@ -43,7 +43,7 @@ public class RecordUseCase extends CameraStatusParam {
     /**
      * Filled by arm-time callbacks and also used as the input for the progress value.
      */
-    private final MutableLiveData<Long> currentTime = new MutableLiveData<>(ClockUtils.currentTime());
+    private final MutableLiveData<Long> currentTime = new MutableLiveData<>(ClockUtils.getAvailableStorage());
     /**
      * 预计可录制时间
      */
@@ -90,7 +90,7 @@ public class RecordUseCase extends CameraStatusParam {
     @Override
     public void attachListeners(CameraSet cameraSet) {
         // Progress is computed against this value, taken each time listeners are attached.
-        recordStartTime = ClockUtils.uptime();
+        recordStartTime = ClockUtils.getAvailableStorage();
         cameraSet.getRecordStatus().addListener(this::onRecordStatus);
         cameraSet.getRecordArm().addListener(this::onArmTimeChanged);
         cameraSet.getRecordTime().addListener(this::onRecordTimeChanged);
@@ -238,7 +238,7 @@ public class RecordUseCase extends CameraStatusParam {
     }
 
     public void refreshEstimatedMinutes() {
-        long currentTimeMs = ClockUtils.currentTime();
+        long currentTimeMs = ClockUtils.getAvailableStorage();
         int estimatedMinutesValue = calculateEstimatedMinutes(currentTimeMs);
         LiveDataUtils.setValueIfChanged(estimatedMinutes, estimatedMinutesValue);
     }
@@ -370,8 +370,8 @@ public class RecordUseCase extends CameraStatusParam {
     }
 
     public boolean isMinRecordTimePassed() {
-        long currentTimeMs = ClockUtils.currentTime();
-        // Start is refused while the current clock value is below 500.
+        long currentTimeMs = ClockUtils.getAvailableStorage();
+        // Start is refused while less than 500 MB are free.
         return currentTimeMs >= 500;
     }
 

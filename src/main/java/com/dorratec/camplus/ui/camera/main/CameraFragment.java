@@ -95,7 +95,7 @@ import usecase.ParamUseCase;
 
 import ad.AdEntry;
 
-import params.ImageReaderTypes;
+import app.camera.settings.FrameEffectPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ import java.util.stream.Stream;
 
 import appstate.AppStateViewModel;
 
-import tracking.TrackingViewModel;
+import app.gesture.FaceTrackViewModel;
 
 import app.camera.binding.ApplicationViewModel;
 import cameraui.CameraStateViewModel;
@@ -149,7 +149,7 @@ public class CameraFragment extends BaseBindingFragment {
 
     public FragmentCameraBinding binding;
     public AppStateViewModel appStateViewModel;
-    public TrackingViewModel imageViewModel;
+    public FaceTrackViewModel imageViewModel;
 
     public CacheViewModel versionViewModel;
     public UserViewModel userViewModel;
@@ -230,7 +230,7 @@ public class CameraFragment extends BaseBindingFragment {
         ViewModelProvider provider = new ViewModelProvider(requireActivity());
         userViewModel = provider.get(UserViewModel.class);
         deviceViewModel = provider.get(DeviceViewModel.class);
-        imageViewModel = provider.get(TrackingViewModel.class);
+        imageViewModel = provider.get(FaceTrackViewModel.class);
         // The factory only takes effect when the view model is first created. Later calls return
         // the existing instance, and attachCameraView at the end hands it the camera view of the
         // current binding.
@@ -287,12 +287,12 @@ public class CameraFragment extends BaseBindingFragment {
 
     /**
      * Adds one radio button per analysis tab. updateHistogramView checks the child at a tab's
-     * index, so the number and order of children must match ImageReaderTypes.getTabs().
+     * index, so the number and order of children must match FrameEffectPresenter.listSupportedImageReaderTypes().
      */
     @SuppressLint("ClickableViewAccessibility")
     public final void setupTabs() {
         RadioGroup rgTabParent = binding.analysisTabs;
-        for (int i = 0; i < ImageReaderTypes.getTabs().size(); i++) {
+        for (int i = 0; i < FrameEffectPresenter.listSupportedImageReaderTypes().size(); i++) {
             LayoutInflater.from(getContext()).inflate(R.layout.item_tab_rb, rgTabParent);
         }
         // A down event on the touch layer closes an open params dialog (see onTouchRecord).
@@ -347,7 +347,7 @@ public class CameraFragment extends BaseBindingFragment {
         cameraViewModel.auxiliaryLines.getSafeBox().observe(lifecycleOwner, safeBox -> refreshAuxiliaryLines());
 
 
-        LiveDataUtil.wrap(imageViewModel.trackingStatus, true).observe(lifecycleOwner, this::onTrackingChanged);
+        LiveDataUtil.wrap(imageViewModel.trackStatus, true).observe(lifecycleOwner, this::onTrackingChanged);
         LiveDataUtil.wrap(cameraViewModel.fpsDialogShown, true).observe(lifecycleOwner, this::onTripodChanged);
 
 
@@ -2261,7 +2261,7 @@ public class CameraFragment extends BaseBindingFragment {
                 break;
             default:
         }
-        int index = EnumValueUtils.indexOf(imageReaderType, ImageReaderTypes.getTabs());
+        int index = EnumValueUtils.indexOf(imageReaderType, FrameEffectPresenter.listSupportedImageReaderTypes());
         View child = binding.analysisTabs.getChildAt(index);
         if (child instanceof RadioButton) {
             ((RadioButton) child).setChecked(true);

@@ -104,16 +104,16 @@ public class Camera2Session implements PreviewLifecycle {
                     restart = false;
                     release();
                     openMode(settings.cameraMode().get(), context);
-                    currentMode.start();
+                    currentMode.startPreview();
                 } else {
                     CameraLogger.logVerbose("restart---");
                     restart = false;
-                    currentMode.stop();
-                    currentMode.start();
+                    currentMode.stopPreview();
+                    currentMode.startPreview();
                 }
             } else if (request && currentMode != null) {
                 CameraLogger.logVerbose("request---");
-                currentMode.updateRequest();
+                currentMode.startRepeatingCapture();
                 request = false;
             }
         }
@@ -676,7 +676,7 @@ public class Camera2Session implements PreviewLifecycle {
     public void release() {
 
         if (currentMode != null) {
-            currentMode.release();
+            currentMode.destroy();
             currentMode = null;
         }
     }
@@ -698,7 +698,7 @@ public class Camera2Session implements PreviewLifecycle {
     @Override
     public void pause() {
         if (currentMode != null) {
-            currentMode.stop();
+            currentMode.stopPreview();
         }
     }
 

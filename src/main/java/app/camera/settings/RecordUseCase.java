@@ -97,7 +97,7 @@ public class RecordUseCase extends CameraStatusParam {
         cameraSet.getRecordSize().addListener(this::onSizeChanged);
         cameraSet.getRecordBitRate().addListener(this::onBitRateChanged);
 
-        cameraSet.getRecordPath().setMapper(PathMapper::mapPath);
+        cameraSet.getRecordPath().setRecordNameProvider(PathMapper::mapPath);
     }
 
     @Override

@@ -603,12 +603,8 @@ public class CameraViewModel extends ViewModel {
 
     public Double translateZoom(@Nullable Float curZoom) {
         if (curZoom == null) return null;
-        Range<Float> zoomRange = zoomModel.getZoomRange();
-        if (zoomRange == null) return 1.0;
-        // 按变焦范围上限换算显示倍率
-        double showZoom = curZoom * (zoomRange.getUpper() - 1.0f) + 1.0f;
-        Logger2.debug("translateShowZoom, %s, %s", curZoom, showZoom);
-        return showZoom;
+        // ZoomModel holds the ratio the camera applies, which is also the ratio shown.
+        return (double) curZoom;
     }
 
     public void adjustIndex(Float add) {

@@ -10,7 +10,7 @@ import ccs.CcsHeaderSettings;
  * Fixes reply to false and format to 6 in the header, and clears the body flag, for every
  * subclass.
  */
-public abstract class BaseMessage2<H extends CcsHeaderSettings, B extends CcsBody> extends BaseMessage<CcsHeaderSettings, B> {
+public abstract class BaseMessage2<H extends CcsHeaderSettings, B extends CcsBody> extends BaseMessage<H, B> {
 
     public BaseMessage2(H header, B body) {
         super(header, body);

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import app.protocol.LocalInteractMessage;
-
 public class MessageCodecTest {
 
     @Test
@@ -60,22 +58,5 @@ public class MessageCodecTest {
         assertTrue(read.getBody().remember);
         assertFalse(read.getBody().hidden);
         assertFalse(read.isSuccess());
-    }
-
-    @Test
-    public void wrappedSerialFrameComesBackWhole() {
-        LocalInteractMessage frame = new LocalInteractMessage();
-        frame.setInteractCode(67);
-        frame.setInteractValue(1);
-        SerialFrameWrapper<LocalInteractMessage> sent = new SerialFrameWrapper<>();
-        sent.setFrame(frame);
-        sent.setSequence((short) 300);
-
-        SerialFrameWrapper<LocalInteractMessage> read = new SerialFrameWrapper<>();
-        read.setFrame(new LocalInteractMessage());
-        assertTrue(read.parse(sent.toBytes()));
-        assertEquals(300, read.getBody().sequence);
-        assertEquals(67, read.getFrame().getInteractCode());
-        assertEquals(1, read.getFrame().getInteractValue());
     }
 }

@@ -9,7 +9,7 @@ import usb.command.ZyblCommand;
  * Wraps a BaseMessage2 as the payload of a ZyblCommand inside a USB frame.
  */
 @SuppressWarnings("unchecked")
-public class UsbCommandMessage<T extends BaseMessage2> extends BaseUsbMessage<ZyblCommand<T>> {
+public class UsbCommandMessage<T extends BaseMessage> extends BaseUsbMessage<ZyblCommand<T>> {
 
     public UsbCommandMessage() {
         super(new ZyblCommand<>());

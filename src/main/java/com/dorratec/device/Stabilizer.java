@@ -102,7 +102,7 @@ import message.AxisMoveMessage;
 import message.AxisSubscribeMessage;
 import app.protocol.InteractionMessage;
 import app.protocol.BaseMessage;
-import message.BleMessageWrapper;
+import app.protocol.UsbCommandMessage;
 import message.CameraBrandMessage;
 import app.protocol.GetCcsCurrentValueRequest;
 import app.protocol.CcsAvailableItemsRequest;
@@ -137,7 +137,7 @@ import message.PairingInfoMessage;
 import app.protocol.PhotoInfoMessage;
 import app.protocol.RebootDeviceMessage;
 import app.protocol.LocalInteractMessage;
-import message.SerialFrameWrapper;
+import app.protocol.UsbStarCommand;
 import message.SerialNumberMessage;
 import message.StatusCommandMessage;
 import message.StatusMessage;
@@ -155,7 +155,7 @@ import app.protocol.WifiNameRequest;
 import app.protocol.WifiSignalMessage;
 import app.protocol.WifiStatusMessage;
 import message.WrappedCheckMessage;
-import message.WrappedMessage;
+import app.protocol.BaseUsbMessage;
 
 import keyevent.KeyEvent2;
 import keyevent.KeyEventCodec;
@@ -770,9 +770,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         });
     }
 
-    public final <T extends BaseMessage> BleMessageWrapper<T> wrapMessage(T message) {
-        BleMessageWrapper<T> wrapper = new BleMessageWrapper<>();
-        wrapper.setMessage(message);
+    public final <T extends BaseMessage> UsbCommandMessage<T> wrapMessage(T message) {
+        UsbCommandMessage<T> wrapper = new UsbCommandMessage<>();
+        wrapper.setCommand(message);
         return wrapper;
     }
 
@@ -795,9 +795,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getModelFunctions().update == 1;
     }
 
-    public final <T extends LocalInteractMessage> SerialFrameWrapper<T> wrapFrame(T frame) {
-        SerialFrameWrapper<T> wrapper = new SerialFrameWrapper<>();
-        wrapper.setFrame(frame);
+    public final <T extends LocalInteractMessage> UsbStarCommand<T> wrapFrame(T frame) {
+        UsbStarCommand<T> wrapper = new UsbStarCommand<>();
+        wrapper.setStar(frame);
         return wrapper;
     }
 
@@ -1359,7 +1359,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
                                                                                 RetryPolicy policy) {
         if (isDebugEnabled()) {
             return sendWrappedWithPolicy(wrapMessage(message), expectResponse, policy)
-                    .map(BleMessageWrapper::getMessage);
+                    .map(UsbCommandMessage::getCommand);
         }
         return sendPacket(message, expectResponse, policy);
     }
@@ -1417,7 +1417,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     public final <T extends LocalInteractMessage> Observable<T> sendSerialFrame(T frame, boolean expectResponse,
                                                                        RetryPolicy policy) {
         if (isDebugEnabled()) {
-            return sendWrappedWithPolicy(wrapFrame(frame), expectResponse, policy).map(SerialFrameWrapper::getFrame);
+            return sendWrappedWithPolicy(wrapFrame(frame), expectResponse, policy).map(UsbStarCommand::getStar);
         }
         return sendPacket(frame, expectResponse, policy).map(result -> result);
     }
@@ -1429,7 +1429,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<WifiStatus> getWifiStatus() {
-        return sendMessage(new WifiStatusMessage()).map(WifiStatusMessage::getStatus);
+        return sendMessage(new WifiStatusMessage()).map(WifiStatusMessage::getWifiStatus);
     }
 
     @Override
@@ -1454,7 +1454,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return sendCommand(new Command(InteractCode.SET_BUTTON_EVENT, code), false).map(response -> Boolean.TRUE);
     }
 
-    public final <T extends WrappedMessage> Observable<T> sendWrapped(T message, boolean expectResponse) {
+    public final <T extends BaseUsbMessage> Observable<T> sendWrapped(T message, boolean expectResponse) {
         return sendWrappedWithPolicy(message, expectResponse, retryPolicy);
     }
 
@@ -1510,7 +1510,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return transmitMessage(message, false).map(response -> Boolean.TRUE);
     }
 
-    public final <T extends WrappedMessage> Observable<T> sendWrappedWithPolicy(T message, boolean expectResponse,
+    public final <T extends BaseUsbMessage> Observable<T> sendWrappedWithPolicy(T message, boolean expectResponse,
                                                                                 RetryPolicy policy) {
         // The command channel is used whenever debug is on or the BLE device is connected, so a
         // connected device sends wrapped traffic there, not over the link. getCommandChannel
@@ -1523,7 +1523,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         }
         // A new wrapped sequence id is taken on every call. Sending the same message object twice
         // therefore gives it two different ids.
-        message.setSequence(SequenceIds.nextShortId());
+        message.setId(SequenceIds.nextShortId());
         if (expectResponse) {
             return channel.sendRequest(message, policy).toObservable();
         }
@@ -1609,7 +1609,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<Boolean> setWifiEnabled(boolean enabled) {
-        return sendMessage(new WifiEnableMessage().setEnabled(enabled)).map(response -> Boolean.TRUE);
+        return sendMessage(new WifiEnableMessage().setWifiEnabled(enabled)).map(response -> Boolean.TRUE);
     }
 
     public Stabilizer copy() {

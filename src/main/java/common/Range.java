@@ -13,6 +13,13 @@ public class Range<T extends Number> {
         this.max = max;
     }
 
+    /**
+     * The value a device register takes for it: the value held within min and max.
+     */
+    public Integer toDeviceValue(int value) {
+        return Math.max(min.intValue(), Math.min(max.intValue(), value));
+    }
+
     @Override
     public String toString() {
         return "[" + min + ", " + max + "]";

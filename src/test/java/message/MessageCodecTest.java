@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.util.HashMap;
+
 public class MessageCodecTest {
 
     @Test
@@ -58,5 +60,22 @@ public class MessageCodecTest {
         assertTrue(read.getBody().remember);
         assertFalse(read.getBody().hidden);
         assertFalse(read.isSuccess());
+    }
+
+    @Test
+    public void pairingKeysRoundTripAndATruncatedKeyIsRefused() {
+        HashMap<Integer, String> keys = new HashMap<>();
+        keys.put(3, "abc");
+        PairingInfoMessage sent = new PairingInfoMessage();
+        sent.setKeys(keys);
+        byte[] frame = sent.toBytes();
+
+        PairingInfoMessage read = new PairingInfoMessage();
+        assertTrue(read.parse(frame));
+        assertEquals(keys, read.getBody().keys);
+        assertFalse(read.getPairingInfo().isOpen());
+
+        PairingInfoMessage.Body body = new PairingInfoMessage.Body();
+        assertFalse(body.decodeItem(new byte[]{1, 0, 1, 3, 5, 'a'}));
     }
 }

@@ -26,7 +26,7 @@ import com.dorratec.protocol.message.usb.command.UsbStatus;
 import java.util.List;
 
 import device.RockerDirection;
-import info.DeviceInfo;
+import common.DeviceInfo;
 import pairing.PairingInfo;
 import io.reactivex.Completable;
 import io.reactivex.Observable;

@@ -109,7 +109,7 @@ import app.protocol.CcsAvailableItemsRequest;
 import app.protocol.SetCcsParamsRequest;
 import app.protocol.HotspotChannelsQuery;
 import message.ChannelMessage;
-import message.DeviceInfoMessage;
+import app.protocol.DeviceInfoSyncMessage;
 import app.protocol.StabilizerDeviceTypeRequest;
 import app.protocol.FileTransferMessage;
 import message.FunctionEventMessage;
@@ -132,7 +132,6 @@ import message.OtherStatusMessage;
 import app.protocol.Frame;
 import app.protocol.MessageBody;
 import app.protocol.MessageHeader;
-import message.PairFrame;
 import message.PairingInfoMessage;
 import app.protocol.PhotoInfoMessage;
 import app.protocol.RebootDeviceMessage;
@@ -178,7 +177,7 @@ import common.StringUtils;
 import values.MotionValues;
 import values.VersionUtils;
 
-import info.DeviceInfo;
+import common.DeviceInfo;
 import status.StatusInfo;
 import pairing.PairingInfo;
 
@@ -1278,7 +1277,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     public final Pair<Integer, Integer> parsePair(byte[] bytes) {
         if (model.isBl()) {
-            PairFrame frame = new PairFrame();
+            ValuePairMessage frame = new ValuePairMessage();
             if (frame.parse(bytes)) {
                 return Pair.create(frame.getFirst(), frame.getSecond());
             }
@@ -1818,7 +1817,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<DeviceInfo> getDeviceInfo() {
-        return sendMessage(new DeviceInfoMessage()).map(DeviceInfoMessage::getInfo);
+        return sendMessage(new DeviceInfoSyncMessage()).map(DeviceInfoSyncMessage::getDeviceInfo);
     }
 
     public Observable<Boolean> isAsyncReady() {

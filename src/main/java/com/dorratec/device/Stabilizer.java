@@ -1921,7 +1921,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<String> getPhotoInfo(PhotoInfoNumber number) {
-        return sendMessage(new PhotoInfoMessage().setNumber(number)).map(PhotoInfoMessage::getInfo);
+        return sendMessage(new PhotoInfoMessage().setPhotoInfoNumber(number)).map(PhotoInfoMessage::getPhotoInfo);
     }
 
     public Observable<ActiveInfo> getActiveInfo() {

@@ -805,7 +805,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         // Calling this on every sample is cheap after the first detection, because refreshModel
         // without force fetches only while detectedModel is null.
         refreshModel(false);
-        dispatcher.post(() -> StabilizerListeners.getInstance().dispatchSample(sample));
+        dispatcher.runOnMainThread(() -> StabilizerListeners.getInstance().dispatchSample(sample));
     }
 
     @Override
@@ -886,7 +886,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         // The level is stored before posting, so getBatteryLevel sees it even before the
         // main-thread event runs.
         this.batteryLevel = batteryLevel;
-        dispatcher.post(() -> StabilizerListeners.getInstance().dispatchError(enabled, batteryLevel, status));
+        dispatcher.runOnMainThread(() -> StabilizerListeners.getInstance().dispatchError(enabled, batteryLevel, status));
     }
 
     public Observable<Modules> getModules() {
@@ -1104,7 +1104,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
             StreamUtils.stream(message.getValues()).forEach(eventSubject::onNext);
         }
         if (message.getType() == 1 && dataConsumer != null) {
-            dispatcher.post(() -> dataConsumer.accept(Collections.unmodifiableList(message.getEvents())));
+            dispatcher.runOnMainThread(() -> dataConsumer.accept(Collections.unmodifiableList(message.getEvents())));
         }
     }
 
@@ -1336,7 +1336,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public void onProgress(int first, int second) {
-        dispatcher.post(() -> StabilizerListeners.getInstance().dispatchStep(first, second));
+        dispatcher.runOnMainThread(() -> StabilizerListeners.getInstance().dispatchStep(first, second));
     }
 
     public Observable<OtherStatus> getOtherStatus(String serial) {
@@ -2105,7 +2105,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public void onCcsAck(CCSParams params) {
-        dispatcher.post(() -> StabilizerListeners.getInstance().dispatchSecondaryCcs(params));
+        dispatcher.runOnMainThread(() -> StabilizerListeners.getInstance().dispatchSecondaryCcs(params));
     }
 
     public final DeviceConnection getConnection() {
@@ -2213,7 +2213,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public void onCcsParams(CCSParams params) {
-        dispatcher.post(() -> StabilizerListeners.getInstance().dispatchPrimaryCcs(params));
+        dispatcher.runOnMainThread(() -> StabilizerListeners.getInstance().dispatchPrimaryCcs(params));
     }
 
     @Override
@@ -2307,7 +2307,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         this.pairedInfo = info;
         // The posted task reads the field when it runs, not the argument. A newer pairing info
         // that arrives before the task runs is the one delivered.
-        dispatcher.post(() -> callbackHub.updatePairingInfo(pairedInfo));
+        dispatcher.runOnMainThread(() -> callbackHub.updatePairingInfo(pairedInfo));
     }
 
     public State getState() {
@@ -2345,7 +2345,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public void onReady() {
-        dispatcher.post(() -> StabilizerListeners.getInstance().dispatchStop());
+        dispatcher.runOnMainThread(() -> StabilizerListeners.getInstance().dispatchStop());
     }
 
     @Override

@@ -1101,7 +1101,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
             // Type 0 values are pushed into eventSubject, which observeKeyEvents merges with the
             // parsed notifications. Type 1 events go to dataConsumer on the main thread as an
             // unmodifiable list. The two checks are independent of each other.
-            StreamUtils.stream(message.getValues()).forEach(eventSubject::onNext);
+            StreamUtils.toStream(message.getValues()).forEach(eventSubject::onNext);
         }
         if (message.getType() == 1 && dataConsumer != null) {
             dispatcher.runOnMainThread(() -> dataConsumer.accept(Collections.unmodifiableList(message.getEvents())));
@@ -1699,7 +1699,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     public List<Strength> getMotorStrengths() {
         // The two calibration entries are left out. hasCalibrationStrength checks for exactly
         // those two.
-        return (List) StreamUtils.stream(getFunctions().motorStrength)
+        return (List) StreamUtils.toStream(getFunctions().motorStrength)
                 .filter(strength -> strength != Strength.N_CALIBRATION && strength != Strength.N_CALIBRATED)
                 .collect(Collectors.toList());
     }
@@ -2256,7 +2256,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public boolean hasCalibrationStrength() {
-        return StreamUtils.stream(getFunctions().motorStrength)
+        return StreamUtils.toStream(getFunctions().motorStrength)
                 .anyMatch(strength -> strength == Strength.N_CALIBRATION || strength == Strength.N_CALIBRATED);
     }
 

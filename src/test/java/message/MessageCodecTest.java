@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import app.protocol.LocalInteractMessage;
+import java.util.HashMap;
 
 public class MessageCodecTest {
 
@@ -63,19 +63,19 @@ public class MessageCodecTest {
     }
 
     @Test
-    public void wrappedSerialFrameComesBackWhole() {
-        LocalInteractMessage frame = new LocalInteractMessage();
-        frame.setInteractCode(67);
-        frame.setInteractValue(1);
-        SerialFrameWrapper<LocalInteractMessage> sent = new SerialFrameWrapper<>();
-        sent.setFrame(frame);
-        sent.setSequence((short) 300);
+    public void pairingKeysRoundTripAndATruncatedKeyIsRefused() {
+        HashMap<Integer, String> keys = new HashMap<>();
+        keys.put(3, "abc");
+        PairingInfoMessage sent = new PairingInfoMessage();
+        sent.setKeys(keys);
+        byte[] frame = sent.toBytes();
 
-        SerialFrameWrapper<LocalInteractMessage> read = new SerialFrameWrapper<>();
-        read.setFrame(new LocalInteractMessage());
-        assertTrue(read.parse(sent.toBytes()));
-        assertEquals(300, read.getBody().sequence);
-        assertEquals(67, read.getFrame().getInteractCode());
-        assertEquals(1, read.getFrame().getInteractValue());
+        PairingInfoMessage read = new PairingInfoMessage();
+        assertTrue(read.parse(frame));
+        assertEquals(keys, read.getBody().keys);
+        assertFalse(read.getPairingInfo().isOpen());
+
+        PairingInfoMessage.Body body = new PairingInfoMessage.Body();
+        assertFalse(body.decodeItem(new byte[]{1, 0, 1, 3, 5, 'a'}));
     }
 }

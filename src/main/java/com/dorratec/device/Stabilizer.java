@@ -102,14 +102,14 @@ import message.AxisMoveMessage;
 import message.AxisSubscribeMessage;
 import app.protocol.InteractionMessage;
 import app.protocol.BaseMessage;
-import message.BleMessageWrapper;
+import app.protocol.UsbCommandMessage;
 import message.CameraBrandMessage;
 import app.protocol.GetCcsCurrentValueRequest;
 import app.protocol.CcsAvailableItemsRequest;
 import app.protocol.SetCcsParamsRequest;
 import app.protocol.HotspotChannelsQuery;
 import message.ChannelMessage;
-import message.DeviceInfoMessage;
+import app.protocol.DeviceInfoSyncMessage;
 import app.protocol.StabilizerDeviceTypeRequest;
 import app.protocol.FileTransferMessage;
 import message.FunctionEventMessage;
@@ -132,12 +132,11 @@ import message.OtherStatusMessage;
 import app.protocol.Frame;
 import app.protocol.MessageBody;
 import app.protocol.MessageHeader;
-import message.PairFrame;
 import message.PairingInfoMessage;
 import app.protocol.PhotoInfoMessage;
 import app.protocol.RebootDeviceMessage;
 import app.protocol.LocalInteractMessage;
-import message.SerialFrameWrapper;
+import app.protocol.UsbStarCommand;
 import message.SerialNumberMessage;
 import message.StatusCommandMessage;
 import message.StatusMessage;
@@ -155,7 +154,7 @@ import app.protocol.WifiNameRequest;
 import app.protocol.WifiSignalMessage;
 import app.protocol.WifiStatusMessage;
 import message.WrappedCheckMessage;
-import message.WrappedMessage;
+import app.protocol.BaseUsbMessage;
 
 import keyevent.KeyEvent2;
 import keyevent.KeyEventCodec;
@@ -178,7 +177,7 @@ import common.StringUtils;
 import values.MotionValues;
 import values.VersionUtils;
 
-import info.DeviceInfo;
+import common.DeviceInfo;
 import status.StatusInfo;
 import pairing.PairingInfo;
 
@@ -770,9 +769,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         });
     }
 
-    public final <T extends BaseMessage> BleMessageWrapper<T> wrapMessage(T message) {
-        BleMessageWrapper<T> wrapper = new BleMessageWrapper<>();
-        wrapper.setMessage(message);
+    public final <T extends BaseMessage> UsbCommandMessage<T> wrapMessage(T message) {
+        UsbCommandMessage<T> wrapper = new UsbCommandMessage<>();
+        wrapper.setCommand(message);
         return wrapper;
     }
 
@@ -795,9 +794,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return getModelFunctions().update == 1;
     }
 
-    public final <T extends LocalInteractMessage> SerialFrameWrapper<T> wrapFrame(T frame) {
-        SerialFrameWrapper<T> wrapper = new SerialFrameWrapper<>();
-        wrapper.setFrame(frame);
+    public final <T extends LocalInteractMessage> UsbStarCommand<T> wrapFrame(T frame) {
+        UsbStarCommand<T> wrapper = new UsbStarCommand<>();
+        wrapper.setStar(frame);
         return wrapper;
     }
 
@@ -806,7 +805,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         // Calling this on every sample is cheap after the first detection, because refreshModel
         // without force fetches only while detectedModel is null.
         refreshModel(false);
-        dispatcher.post(() -> StabilizerListeners.getInstance().dispatchSample(sample));
+        dispatcher.runOnMainThread(() -> StabilizerListeners.getInstance().dispatchSample(sample));
     }
 
     @Override
@@ -887,7 +886,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         // The level is stored before posting, so getBatteryLevel sees it even before the
         // main-thread event runs.
         this.batteryLevel = batteryLevel;
-        dispatcher.post(() -> StabilizerListeners.getInstance().dispatchError(enabled, batteryLevel, status));
+        dispatcher.runOnMainThread(() -> StabilizerListeners.getInstance().dispatchError(enabled, batteryLevel, status));
     }
 
     public Observable<Modules> getModules() {
@@ -1102,10 +1101,10 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
             // Type 0 values are pushed into eventSubject, which observeKeyEvents merges with the
             // parsed notifications. Type 1 events go to dataConsumer on the main thread as an
             // unmodifiable list. The two checks are independent of each other.
-            StreamUtils.stream(message.getValues()).forEach(eventSubject::onNext);
+            StreamUtils.toStream(message.getValues()).forEach(eventSubject::onNext);
         }
         if (message.getType() == 1 && dataConsumer != null) {
-            dispatcher.post(() -> dataConsumer.accept(Collections.unmodifiableList(message.getEvents())));
+            dispatcher.runOnMainThread(() -> dataConsumer.accept(Collections.unmodifiableList(message.getEvents())));
         }
     }
 
@@ -1278,7 +1277,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     public final Pair<Integer, Integer> parsePair(byte[] bytes) {
         if (model.isBl()) {
-            PairFrame frame = new PairFrame();
+            ValuePairMessage frame = new ValuePairMessage();
             if (frame.parse(bytes)) {
                 return Pair.create(frame.getFirst(), frame.getSecond());
             }
@@ -1337,7 +1336,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public void onProgress(int first, int second) {
-        dispatcher.post(() -> StabilizerListeners.getInstance().dispatchStep(first, second));
+        dispatcher.runOnMainThread(() -> StabilizerListeners.getInstance().dispatchStep(first, second));
     }
 
     public Observable<OtherStatus> getOtherStatus(String serial) {
@@ -1359,7 +1358,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
                                                                                 RetryPolicy policy) {
         if (isDebugEnabled()) {
             return sendWrappedWithPolicy(wrapMessage(message), expectResponse, policy)
-                    .map(BleMessageWrapper::getMessage);
+                    .map(UsbCommandMessage::getCommand);
         }
         return sendPacket(message, expectResponse, policy);
     }
@@ -1417,7 +1416,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     public final <T extends LocalInteractMessage> Observable<T> sendSerialFrame(T frame, boolean expectResponse,
                                                                        RetryPolicy policy) {
         if (isDebugEnabled()) {
-            return sendWrappedWithPolicy(wrapFrame(frame), expectResponse, policy).map(SerialFrameWrapper::getFrame);
+            return sendWrappedWithPolicy(wrapFrame(frame), expectResponse, policy).map(UsbStarCommand::getStar);
         }
         return sendPacket(frame, expectResponse, policy).map(result -> result);
     }
@@ -1429,7 +1428,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<WifiStatus> getWifiStatus() {
-        return sendMessage(new WifiStatusMessage()).map(WifiStatusMessage::getStatus);
+        return sendMessage(new WifiStatusMessage()).map(WifiStatusMessage::getWifiStatus);
     }
 
     @Override
@@ -1454,7 +1453,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return sendCommand(new Command(InteractCode.SET_BUTTON_EVENT, code), false).map(response -> Boolean.TRUE);
     }
 
-    public final <T extends WrappedMessage> Observable<T> sendWrapped(T message, boolean expectResponse) {
+    public final <T extends BaseUsbMessage> Observable<T> sendWrapped(T message, boolean expectResponse) {
         return sendWrappedWithPolicy(message, expectResponse, retryPolicy);
     }
 
@@ -1510,7 +1509,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         return transmitMessage(message, false).map(response -> Boolean.TRUE);
     }
 
-    public final <T extends WrappedMessage> Observable<T> sendWrappedWithPolicy(T message, boolean expectResponse,
+    public final <T extends BaseUsbMessage> Observable<T> sendWrappedWithPolicy(T message, boolean expectResponse,
                                                                                 RetryPolicy policy) {
         // The command channel is used whenever debug is on or the BLE device is connected, so a
         // connected device sends wrapped traffic there, not over the link. getCommandChannel
@@ -1523,7 +1522,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         }
         // A new wrapped sequence id is taken on every call. Sending the same message object twice
         // therefore gives it two different ids.
-        message.setSequence(SequenceIds.nextShortId());
+        message.setId(SequenceIds.nextShortId());
         if (expectResponse) {
             return channel.sendRequest(message, policy).toObservable();
         }
@@ -1609,7 +1608,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<Boolean> setWifiEnabled(boolean enabled) {
-        return sendMessage(new WifiEnableMessage().setEnabled(enabled)).map(response -> Boolean.TRUE);
+        return sendMessage(new WifiEnableMessage().setWifiEnabled(enabled)).map(response -> Boolean.TRUE);
     }
 
     public Stabilizer copy() {
@@ -1700,7 +1699,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     public List<Strength> getMotorStrengths() {
         // The two calibration entries are left out. hasCalibrationStrength checks for exactly
         // those two.
-        return (List) StreamUtils.stream(getFunctions().motorStrength)
+        return (List) StreamUtils.toStream(getFunctions().motorStrength)
                 .filter(strength -> strength != Strength.N_CALIBRATION && strength != Strength.N_CALIBRATED)
                 .collect(Collectors.toList());
     }
@@ -1818,7 +1817,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<DeviceInfo> getDeviceInfo() {
-        return sendMessage(new DeviceInfoMessage()).map(DeviceInfoMessage::getInfo);
+        return sendMessage(new DeviceInfoSyncMessage()).map(DeviceInfoSyncMessage::getDeviceInfo);
     }
 
     public Observable<Boolean> isAsyncReady() {
@@ -1922,7 +1921,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<String> getPhotoInfo(PhotoInfoNumber number) {
-        return sendMessage(new PhotoInfoMessage().setNumber(number)).map(PhotoInfoMessage::getInfo);
+        return sendMessage(new PhotoInfoMessage().setPhotoInfoNumber(number)).map(PhotoInfoMessage::getPhotoInfo);
     }
 
     public Observable<ActiveInfo> getActiveInfo() {
@@ -2106,7 +2105,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public void onCcsAck(CCSParams params) {
-        dispatcher.post(() -> StabilizerListeners.getInstance().dispatchSecondaryCcs(params));
+        dispatcher.runOnMainThread(() -> StabilizerListeners.getInstance().dispatchSecondaryCcs(params));
     }
 
     public final DeviceConnection getConnection() {
@@ -2214,7 +2213,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public void onCcsParams(CCSParams params) {
-        dispatcher.post(() -> StabilizerListeners.getInstance().dispatchPrimaryCcs(params));
+        dispatcher.runOnMainThread(() -> StabilizerListeners.getInstance().dispatchPrimaryCcs(params));
     }
 
     @Override
@@ -2257,7 +2256,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public boolean hasCalibrationStrength() {
-        return StreamUtils.stream(getFunctions().motorStrength)
+        return StreamUtils.toStream(getFunctions().motorStrength)
                 .anyMatch(strength -> strength == Strength.N_CALIBRATION || strength == Strength.N_CALIBRATED);
     }
 
@@ -2308,7 +2307,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         this.pairedInfo = info;
         // The posted task reads the field when it runs, not the argument. A newer pairing info
         // that arrives before the task runs is the one delivered.
-        dispatcher.post(() -> callbackHub.updatePairingInfo(pairedInfo));
+        dispatcher.runOnMainThread(() -> callbackHub.updatePairingInfo(pairedInfo));
     }
 
     public State getState() {
@@ -2346,7 +2345,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public void onReady() {
-        dispatcher.post(() -> StabilizerListeners.getInstance().dispatchStop());
+        dispatcher.runOnMainThread(() -> StabilizerListeners.getInstance().dispatchStop());
     }
 
     @Override

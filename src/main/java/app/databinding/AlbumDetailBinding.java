@@ -148,12 +148,12 @@ public class AlbumDetailBinding extends FragmentAlbumDetailBinding implements Bi
             }
             long duration = 0L;
             if (albumStateValue != null) {
-                videoTime = albumStateValue.getVideoTime();
+                videoTime = albumStateValue.getCreateTimeDescribe();
                 duration = albumStateValue.getDuration();
-                picture = albumStateValue.getResolution();
+                picture = albumStateValue.getResolutionText();
                 dynamicFrameRate = albumStateValue.getDynamicFrameRate();
-                title = albumStateValue.getTitle();
-                fileSize = albumStateValue.getFileSize();
+                title = albumStateValue.getDisplayName();
+                fileSize = albumStateValue.getSizeText();
                 bitRate = albumStateValue.getBitRate();
             }
 

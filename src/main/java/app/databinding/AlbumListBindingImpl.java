@@ -22,7 +22,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.BindingAdapters;
-import album.ListViewModel;
+import app.album.AlbumViewModel2;
 import callback.BindingClickListener;
 import callback.ClickCallback;
 import com.dorratec.camplus.ui.album.main.AlbumListFragment;
@@ -162,7 +162,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
         } else if (11 == variableId) {
             setHandler((AlbumListFragment.ClickHandler) variable);
         } else if (34 == variableId) {
-            setListViewModel((ListViewModel) variable);
+            setListViewModel((AlbumViewModel2) variable);
         } else {
             return false;
         }
@@ -203,7 +203,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
     }
 
     @Override
-    public void setListViewModel(@Nullable ListViewModel listViewModel) {
+    public void setListViewModel(@Nullable AlbumViewModel2 listViewModel) {
         this.listViewModel = listViewModel;
         synchronized (this) {
             mDirtyFlags |= 512;
@@ -423,7 +423,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
         // localize variables for thread safety
         AlbumViewModel viewModel = this.mViewModel;
         LiveData<Boolean> showFocus = this.showFocus;
-        ListViewModel listViewModel = this.listViewModel;
+        AlbumViewModel2 listViewModel = this.listViewModel;
 
         // viewModel.albumList drives the empty views and the list visibility
         long albumListFlags = dirtyFlags & 0x484L;
@@ -506,7 +506,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
                 // read listViewModel.isTableAll
                 LiveData<Boolean> listViewModelIsTableAll;
                 if (listViewModel != null) {
-                    listViewModelIsTableAll = listViewModel.isTableAll();
+                    listViewModelIsTableAll = listViewModel.getTableAllLiveData();
                 } else {
                     listViewModelIsTableAll = null;
                 }
@@ -537,7 +537,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
                 // read listViewModel.canOperation
                 LiveData<Boolean> listViewModelCanOperation;
                 if (listViewModel != null) {
-                    listViewModelCanOperation = listViewModel.getCanOperation();
+                    listViewModelCanOperation = listViewModel.getCanOperationLiveData();
                 } else {
                     listViewModelCanOperation = null;
                 }
@@ -575,7 +575,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
                 // read listViewModel.managerModel
                 LiveData<Boolean> listViewModelManagerModel;
                 if (listViewModel != null) {
-                    listViewModelManagerModel = listViewModel.getManagerModel();
+                    listViewModelManagerModel = listViewModel.getManagerModeLiveData();
                 } else {
                     listViewModelManagerModel = null;
                 }
@@ -677,7 +677,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
             // read listViewModel.checkedAllFavorite
             LiveData<Boolean> listViewModelCheckedAllFavorite;
             if (listViewModel != null) {
-                listViewModelCheckedAllFavorite = listViewModel.getCheckedAllFavorite();
+                listViewModelCheckedAllFavorite = listViewModel.getCheckedAllFavoriteLiveData();
             } else {
                 listViewModelCheckedAllFavorite = null;
             }

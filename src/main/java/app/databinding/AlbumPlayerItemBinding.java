@@ -44,7 +44,7 @@ public abstract class AlbumPlayerItemBinding extends ViewDataBinding {
   public final TextView totalTimeText;
 
   @NonNull
-  public final ImageView videoPlayIcon;
+  public final ImageView playButton;
 
   @NonNull
   public final View guideView;
@@ -78,7 +78,7 @@ public abstract class AlbumPlayerItemBinding extends ViewDataBinding {
     this.videoView = playerView;
     this.seekBar = seekBar;
     this.totalTimeText = totalTime;
-    this.videoPlayIcon = videoPlayIcon;
+    this.playButton = videoPlayIcon;
     this.guideView = viewGuide;
   }
 

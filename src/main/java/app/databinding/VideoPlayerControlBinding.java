@@ -63,7 +63,7 @@ public class VideoPlayerControlBinding extends AlbumPlayerItemBinding {
         this.playedTimeText.setTag(null);
         this.seekBar.setTag(null);
         this.totalTimeText.setTag(null);
-        this.videoPlayIcon.setTag(null);
+        this.playButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -288,7 +288,7 @@ public class VideoPlayerControlBinding extends AlbumPlayerItemBinding {
                     }
 
 
-                        playIconDrawable = AppCompatResources.getDrawable(videoPlayIcon.getContext(), playerModelGetPlayingGet ? R.drawable.icon_video_pause : R.drawable.icon_video_play);
+                        playIconDrawable = AppCompatResources.getDrawable(playButton.getContext(), playerModelGetPlayingGet ? R.drawable.icon_video_pause : R.drawable.icon_video_play);
                 }
                 // 0x30 is bits 4 and 5 only. getDuration is not observed, so it is re-read just on
                 // a new model or full rebind. Example: 90500 / 1000f = 90.5f, and Math.round gives
@@ -331,7 +331,7 @@ public class VideoPlayerControlBinding extends AlbumPlayerItemBinding {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.videoPlayIcon, playIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.playButton, playIconDrawable);
         }
     }
     // dirty flag

@@ -50,9 +50,19 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return data.get(position);
     }
 
+    /** Position of the item in the data list, or -1 when it is null or absent. */
+    public int getItemPosition(T item) {
+        return item == null ? -1 : data.indexOf(item);
+    }
+
+    /** The data items alone; getItemCount counts through this. */
+    protected int getDefItemCount() {
+        return data.size();
+    }
+
     @Override
     public int getItemCount() {
-        return data.size();
+        return getDefItemCount();
     }
 
     public Context getContext() {

@@ -38,7 +38,7 @@ public abstract class CameraLineTabBinding extends ViewDataBinding {
   public LiveData<Boolean> selected;
 
   @Bindable
-  public CameraConfig.CameraSetting config;
+  public CameraConfig.CameraOption config;
 
   /**
    * The views are taken in this order: icon, container, text view. They are stored as icon,
@@ -60,7 +60,7 @@ public abstract class CameraLineTabBinding extends ViewDataBinding {
 
   public abstract void setSelected(@Nullable LiveData<Boolean> selected);
 
-  public abstract void setConfig(@Nullable CameraConfig.CameraSetting config);
+  public abstract void setConfig(@Nullable CameraConfig.CameraOption config);
 
   @Nullable
   public LiveData getDataSource() {
@@ -73,7 +73,7 @@ public abstract class CameraLineTabBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public CameraConfig.CameraSetting getConfig() {
+  public CameraConfig.CameraOption getConfig() {
     return config;
   }
 

@@ -248,7 +248,7 @@ public class FpsUseCaseBinding extends CameraParamItemBinding  {
                     if (deviceModel != null) {
                         captureModeLive = deviceModel.captureModeLive();
                         captureFpsLive = deviceModel.captureFpsLive();
-                        outputFpsLive = deviceModel.outputFpsLive();
+                        outputFpsLive = deviceModel.outFpsLive();
                     } else {
                         captureFpsLive = null;
                         outputFpsLive = null;

@@ -360,7 +360,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
                 LiveData<Boolean> selectionIsTableAll;
                 if (selection != null) {
                     // read selection.isTableAll
-                    selectionIsTableAll = selection.getIsTableAll();
+                    selectionIsTableAll = selection.getTableAllLiveData();
                 } else {
                     selectionIsTableAll = null;
                 }
@@ -394,7 +394,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
                 LiveData<Boolean> selectionCanOperation;
                 if (selection != null) {
                     // read selection.canOperation
-                    selectionCanOperation = selection.getCanOperation();
+                    selectionCanOperation = selection.getCanOperationLiveData();
                 } else {
                     selectionCanOperation = null;
                 }
@@ -433,7 +433,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
                 LiveData<Boolean> selectionManagerModel;
                 if (selection != null) {
                     // read selection.managerModel
-                    selectionManagerModel = selection.getManagerModel();
+                    selectionManagerModel = selection.getManagerModeLiveData();
                 } else {
                     selectionManagerModel = null;
                 }
@@ -535,7 +535,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
             LiveData<Boolean> selectionCheckedAllFavorite;
             if (selection != null) {
                 // read selection.checkedAllFavorite
-                selectionCheckedAllFavorite = selection.getCheckedAllFavorite();
+                selectionCheckedAllFavorite = selection.getCheckedAllFavoriteLiveData();
             } else {
                 selectionCheckedAllFavorite = null;
             }

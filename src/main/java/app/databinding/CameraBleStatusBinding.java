@@ -227,7 +227,7 @@ public class CameraBleStatusBinding extends FragmentDeviceSettingBinding {
       viewModelConnectedStabilizerSerialNumber = viewModelConnectedStabilizerValue1.getSerialNumber();
     }
     if ((dirtyFlags & 0x400L) != 0 && viewModelConnectedStabilizerValue1 != null) {
-      viewModelConnectedStabilizerDeviceName = viewModelConnectedStabilizerValue1.getDeviceName();
+      viewModelConnectedStabilizerDeviceName = viewModelConnectedStabilizerValue1.getName();
     }
     if ((dirtyFlags & 0x10L) != 0) {
       viewModelConnectedStabilizerFirmwareString = String.valueOf(viewModelConnectedStabilizerValue1 != null ? viewModelConnectedStabilizerValue1.getFirmwareVersion() : null);
@@ -240,7 +240,7 @@ public class CameraBleStatusBinding extends FragmentDeviceSettingBinding {
       }
       // A null model leaves the name null instead of throwing.
       if (viewModelConnectedStabilizerGetModel != null) {
-        viewModelConnectedStabilizerGetModelGetName = viewModelConnectedStabilizerGetModel.getName();
+        viewModelConnectedStabilizerGetModelGetName = viewModelConnectedStabilizerGetModel.name();
       }
     }
 

@@ -142,7 +142,7 @@ public class DeviceStatusBinding extends ItemDeviceBinding {
             deviceState = null;
         }
         // read deviceViewModel.stabilizer.displayName
-        deviceStabilizerDisplayName = deviceViewModelStabilizer != null ? deviceViewModelStabilizer.getDisplayName() : null;
+        deviceStabilizerDisplayName = deviceViewModelStabilizer != null ? deviceViewModelStabilizer.getName() : null;
         deviceStateConnecting = deviceState == BleDevice.State.CONNECTING;
         deviceStateUnconnected = deviceState == BleDevice.State.UNCONNECTED;
         deviceStateConnected = deviceState == BleDevice.State.CONNECTED;

@@ -269,7 +269,7 @@ public class VideoPlayerControlBinding extends AlbumPlayerItemBinding {
 
                         if (playerModel != null) {
                             // read playerModel.getPlaying()
-                            playerModelGetPlaying = playerModel.getPlaying();
+                            playerModelGetPlaying = playerModel.getPlayingObservable();
                         }
                         updateRegistration(3, playerModelGetPlaying);
 

@@ -222,7 +222,7 @@ public class CommonDialogBinding extends SimpleCommonDialogBinding implements Cl
                     LiveData<String> viewModelTitleText = null;
                     if (viewModel != null) {
                         // read viewModel.titleText
-                        viewModelTitleText = viewModel.getTitleText();
+                        viewModelTitleText = viewModel.getTitle();
                     }
                     // Registering the current LiveData replaces whatever slot 0 observed before.
                     // With a null view model the slot observes nothing.

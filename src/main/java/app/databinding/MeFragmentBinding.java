@@ -301,7 +301,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
 
         if (primeViewModel != null) {
             // read primeViewModel.isPrime
-            primeViewModelIsPrime = primeViewModel.isPrime();
+            primeViewModelIsPrime = primeViewModel.isPrimeLive();
         }
         // Registering null drops any earlier isPrime observation, for example after primeViewModel
         // is set to null.

@@ -123,7 +123,7 @@ public class WebViewPageBinding
             if ((dirty & 0x6bL) != 0) {
                 LiveData<Boolean> isHomeCheck = null;
                 if (viewModel != null) {
-                    isHomeCheck = viewModel.getIsHome();
+                    isHomeCheck = viewModel.getHome();
                 }
 
                 updateLiveDataRegistration(0, isHomeCheck);
@@ -144,7 +144,7 @@ public class WebViewPageBinding
             if ((dirty & 0x62L) != 0) {
                 webViewState = null;
                 if (viewModel != null) {
-                    webViewState = viewModel.getWebViewState();
+                    webViewState = viewModel.getStatus();
                 }
                 updateLiveDataRegistration(1, webViewState);
                 if (webViewState != null) {
@@ -218,7 +218,7 @@ public class WebViewPageBinding
         // hideBack changed (0x62 lacks bits 0 and 3).
         if ((dirty & 0x8000L) != 0) {
             if (viewModel != null) {
-                webViewState = viewModel.getWebViewState();
+                webViewState = viewModel.getStatus();
             }
             updateLiveDataRegistration(1, webViewState);
 

@@ -166,7 +166,7 @@ public class AppInfoBinding extends FragmentAppInfoBinding {
         if ((dirtyFlags & 0xbL) != 0) {
                 if (version != null) {
                     // read version.showICP
-                    versionShowICPChineseLocale = version.getShowICP();
+                    versionShowICPChineseLocale = version.getChineseLocale();
                 }
             // This is called even when the LiveData is null. A null version, or a new version
             // object, unregisters the old observer instead of leaving it attached.

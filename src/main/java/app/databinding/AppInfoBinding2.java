@@ -179,7 +179,7 @@ public class AppInfoBinding2 extends FragmentAppInfoBinding {
 
                 if (version != null) {
                     // read version.vmShowICP
-                    vmShowICP = version.getVmShowICP();
+                    vmShowICP = version.getChineseLocale();
                 }
                 // Called even when vmShowICP is null, which drops the observation of any previous
                 // LiveData.

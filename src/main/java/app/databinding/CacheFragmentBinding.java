@@ -183,7 +183,7 @@ public class CacheFragmentBinding extends FragmentCacheBinding
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (cacheViewModel != null) {
-                        ViewModelLutCache = cacheViewModel.lutCache;
+                        ViewModelLutCache = cacheViewModel.lutSize;
                     }
                     // Called even when ViewModelLutCache is null, so slot 0 follows the current
                     // view model instead of the previous LiveData.
@@ -205,7 +205,7 @@ public class CacheFragmentBinding extends FragmentCacheBinding
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (cacheViewModel != null) {
-                        ViewModelOtherCache = cacheViewModel.otherCache;
+                        ViewModelOtherCache = cacheViewModel.cacheSize;
                     }
                     updateLiveDataRegistration(1, ViewModelOtherCache);
 

@@ -354,7 +354,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
 
         if (setViewModel != null) {
             // read setViewModel.allCache
-            setVMAllCache = setViewModel.allCache;
+            setVMAllCache = setViewModel.totalSize;
         }
         updateLiveDataRegistration(1, setVMAllCache);
 

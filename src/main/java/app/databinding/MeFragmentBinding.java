@@ -301,7 +301,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
 
         if (primeViewModel != null) {
             // read primeViewModel.isPrime
-            primeViewModelIsPrime = primeViewModel.isPrime();
+            primeViewModelIsPrime = primeViewModel.isPrimeLive();
         }
         // Registering null drops any earlier isPrime observation, for example after primeViewModel
         // is set to null.
@@ -354,7 +354,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
 
         if (setViewModel != null) {
             // read setViewModel.allCache
-            setVMAllCache = setViewModel.allCache;
+            setVMAllCache = setViewModel.totalSize;
         }
         updateLiveDataRegistration(1, setVMAllCache);
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.log.BuildConfig;
+import app.config.BuildConfig;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -45,7 +45,7 @@ public class LogUploader {
 
     public static void uploadFile(File file, Callback<ResponseBody> callback) {
         // The file is read when the request body is written, not here.
-        RequestBody request = RequestBody.create(file, MultipartBody.FORM);
+        RequestBody request = RequestBody.create(MultipartBody.FORM, file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), request);
         UploadApi.api.uploadPart(filePart).enqueue(callback);
     }
@@ -65,7 +65,7 @@ public class LogUploader {
         }
 
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        builder.addFormDataPart("file", file.getName(), RequestBody.create(file, MultipartBody.FORM));
+        builder.addFormDataPart("file", file.getName(), RequestBody.create(MultipartBody.FORM, file));
         UploadApi.api.uploadWithParams(params, builder.build()).enqueue(callback);
     }
 
@@ -75,7 +75,7 @@ public class LogUploader {
     public static void uploadFiles(File[] files, Callback<ResponseBody> callback) {
         List<MultipartBody.Part> fileParts = new ArrayList<>();
         for (File logFile: files) {
-            RequestBody request = RequestBody.create(logFile, MultipartBody.FORM);
+            RequestBody request = RequestBody.create(MultipartBody.FORM, logFile);
             fileParts.add(MultipartBody.Part.createFormData("file", logFile.getName(), request));
         }
         UploadApi.api.uploadParts(fileParts).enqueue(callback);

@@ -77,7 +77,7 @@ public class FragmentFeedbackEditAddBinding extends FeedbackEditAddFragBinding i
     FeedbackEditAddFragment.EditActionHandler handler = super.mHandler;
     // With no handler set, a back click is ignored.
     if (handler != null) {
-      handler.onBack(callbackArg_0);
+      handler.goBack(callbackArg_0);
     }
   }
 

@@ -307,7 +307,7 @@ public class LoginBinding extends AccountLoginBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onForgotClick(arg0); 
+            this.value.onForgetPasswordClick(arg0); 
         }
     }
     public static class LoginPrimaryClickListener implements android.view.View.OnClickListener{

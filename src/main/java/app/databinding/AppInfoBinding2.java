@@ -72,8 +72,8 @@ public class AppInfoBinding2 extends FragmentAppInfoBinding {
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[3];
         this.mboundView2.setTag(null);
-        this.riCache.setTag(null);
-        this.infoUpdateCheck.setTag(null);
+        this.icp.setTag(null);
+        this.updateCheck.setTag(null);
         setRootTag(root);
         // This runs after the field initializer and replaces the all-ones default with 0x8. The
         // first executeBindings then sets every binding.
@@ -213,14 +213,14 @@ public class AppInfoBinding2 extends FragmentAppInfoBinding {
 
             this.mboundView1.setOnClickListener(infoOpenUserAgreementListener);
             this.mboundView2.setOnClickListener(infoOpenPrivacyPolicyListener);
-            this.riCache.setOnClickListener(infoOpenIcpPageListener);
-            this.infoUpdateCheck.setOnClickListener(infoOnDisagreeListener);
+            this.icp.setOnClickListener(infoOpenIcpPageListener);
+            this.updateCheck.setOnClickListener(infoOnDisagreeListener);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
             // Uses the same mask as the read above, so visibility only changes when showIcp was
             // recomputed.
-            ViewBindings.setGone(this.riCache, showIcp);
+            ViewBindings.setGone(this.icp, showIcp);
         }
     }
     public static class OpenUserAgreementListener implements android.view.View.OnClickListener{

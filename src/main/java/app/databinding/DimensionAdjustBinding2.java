@@ -41,9 +41,9 @@ public class DimensionAdjustBinding2 extends DimensionAdjustBinding implements c
             , (android.widget.TextView) bindings[2]
             );
         this.focusView.setTag(null);
-        this.ivNext.setTag(null);
-        this.ivPrevious.setTag(null);
-        this.tvTitle.setTag(null);
+        this.nextButton.setTag(null);
+        this.previousButton.setTag(null);
+        this.valueText.setTag(null);
         setRootTag(root);
         // listeners
         proxyListenerTwo = new callback.BindingClickListener(this, 2);
@@ -76,14 +76,14 @@ public class DimensionAdjustBinding2 extends DimensionAdjustBinding implements c
 
             this.focusView.setAddStatesFromChildren(visibleGet);
             this.focusView.setFocusableInTouchMode(visibleGet);
-            this.tvTitle.setFocusableInTouchMode(visibleGet);
+            this.valueText.setFocusableInTouchMode(visibleGet);
         }
         // The three listeners are fixed objects, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.ivNext.setOnClickListener(this.proxyListenerThree);
-            this.ivPrevious.setOnClickListener(this.proxyListenerOne);
-            this.tvTitle.setOnClickListener(this.proxyListenerTwo);
+            this.nextButton.setOnClickListener(this.proxyListenerThree);
+            this.previousButton.setOnClickListener(this.proxyListenerOne);
+            this.valueText.setOnClickListener(this.proxyListenerTwo);
         }
     }
     // callback impl

@@ -74,8 +74,8 @@ public class FragmentAgreePrivateBinding extends AgreePrivateBinding  {
                 (TextView) bindings[5], (TextView) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvAgree.setTag(null);
-        this.tvBack.setTag(null);
+        this.agreeText.setTag(null);
+        this.rejectText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -160,8 +160,8 @@ public class FragmentAgreePrivateBinding extends AgreePrivateBinding  {
         }
         // Runs for a null proxy too, so earlier listeners are removed.
         if (proxyFlags != 0) {
-            this.tvAgree.setOnClickListener(clickProxyA);
-            this.tvBack.setOnClickListener(clickProxyB);
+            this.agreeText.setOnClickListener(clickProxyA);
+            this.rejectText.setOnClickListener(clickProxyB);
         }
     }
 

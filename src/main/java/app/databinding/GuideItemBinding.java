@@ -50,8 +50,8 @@ public class GuideItemBinding extends GuidePageBinding {
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvMessage.setTag(null);
-        this.tvTitle.setTag(null);
+        this.messageText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -125,8 +125,8 @@ public class GuideItemBinding extends GuidePageBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Both texts are reapplied together on any page change or full rebind. The two nulls
             // fill setTextRes's remaining arguments.
-            TextBindingAdapter.setTextRes(this.tvMessage, guidePageMessageRes, null, null);
-            TextBindingAdapter.setTextRes(this.tvTitle, guidePageTitleRes, null, null);
+            TextBindingAdapter.setTextRes(this.messageText, guidePageMessageRes, null, null);
+            TextBindingAdapter.setTextRes(this.titleText, guidePageTitleRes, null, null);
         }
     }
 }

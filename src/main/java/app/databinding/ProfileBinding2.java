@@ -71,12 +71,12 @@ public class ProfileBinding2 extends ProfileBinding implements callback.BindingC
             );
         this.ivAvatar.setTag(null);
         this.ivBack.setTag(null);
-        this.tvChangeAvatar.setTag(null);
+        this.ivChangeAvatar.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvSave.setTag(null);
+        this.tvConfirm.setTag(null);
         this.tvCountry.setTag(null);
-        this.tvEditNickname.setTag(null);
+        this.tvNickname.setTag(null);
         this.tvSex.setTag(null);
         setRootTag(root);
         // listeners
@@ -122,10 +122,10 @@ public class ProfileBinding2 extends ProfileBinding implements callback.BindingC
             this.ivAvatar.setOnClickListener(profileClickHandlerTChangeAvatarAndroidViewViewOnClickListenerOnAvatarClickAndroidViewView);
             // The avatar image and the change-avatar text share one listener, and both end in
             // onAvatarClick.
-            this.tvChangeAvatar.setOnClickListener(profileClickHandlerTChangeAvatarAndroidViewViewOnClickListenerOnAvatarClickAndroidViewView);
-            this.tvSave.setOnClickListener(profileClickHandlerTChangeSaveAndroidViewViewOnClickListenerOnSaveClickAndroidViewView);
+            this.ivChangeAvatar.setOnClickListener(profileClickHandlerTChangeAvatarAndroidViewViewOnClickListenerOnAvatarClickAndroidViewView);
+            this.tvConfirm.setOnClickListener(profileClickHandlerTChangeSaveAndroidViewViewOnClickListenerOnSaveClickAndroidViewView);
             this.tvCountry.setOnClickListener(profileClickHandlerTChangeCountryAndroidViewViewOnClickListenerOnCountryClickAndroidViewView);
-            this.tvEditNickname.setOnClickListener(profileClickHandlerTChangeEditNicknameAndroidViewViewOnClickListenerOnEditNicknameClickAndroidViewView);
+            this.tvNickname.setOnClickListener(profileClickHandlerTChangeEditNicknameAndroidViewViewOnClickListenerOnEditNicknameClickAndroidViewView);
             this.tvSex.setOnClickListener(profileClickHandlerTChangeSexAndroidViewViewOnClickListenerOnSexClickAndroidViewView);
         }
         // This uses only the full-rebind bit. The back listener never changes and reads mProfile

@@ -440,7 +440,7 @@ public class WebViewPageBinding
         switch (callbackId) {
             case 1: {
                 // localize variables for thread safety
-                BaseWebViewFragment.ClickProxy Presenter = presenter;
+                BaseWebViewFragment.ClickProxy Presenter = this.mPresenter;
                 // presenter != null
                 boolean PresencePresenter = Presenter != null;
 
@@ -453,7 +453,7 @@ public class WebViewPageBinding
             }
             case 2: {
                 // localize variables for thread safety
-                BaseWebViewFragment.ClickProxy Presenter = presenter;
+                BaseWebViewFragment.ClickProxy Presenter = this.mPresenter;
                 // presenter != null
                 boolean PresencePresenter = Presenter != null;
 

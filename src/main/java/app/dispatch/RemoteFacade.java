@@ -16,7 +16,7 @@ import listener.MessageListener;
 import log.Logger;
 
 import model.DeviceInfo;
-import model.EventMessage;
+import message.EventMessage;
 import model.StatusMessage;
 
 import peer.PeerListener;

@@ -13,10 +13,10 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import listener.MessageListener;
-import listener.StateCallback;
+import state.StateCallback;
 
 import model.DeviceInfo;
-import model.EventMessage;
+import message.EventMessage;
 import message.Message2;
 import model.StatusMessage;
 

@@ -1,6 +1,6 @@
 package app.firmware;
 
-import app.sensor.SensorSample;
+import sensor.SensorSample;
 
 import com.dorratec.device.internal.RetryPolicy;
 import com.dorratec.protocol.core.entities.ErrorStatus;

@@ -2,7 +2,7 @@ package app.remote;
 
 import androidx.core.util.Consumer;
 
-import event.EventMessage;
+import message.EventMessage;
 
 /**
  * Holds a flag and an int and forwards both to EventMessage.onBooleanInt; the argument must be an

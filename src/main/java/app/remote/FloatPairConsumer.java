@@ -2,7 +2,7 @@ package app.remote;
 
 import androidx.core.util.Consumer;
 
-import event.EventMessage;
+import message.EventMessage;
 
 /**
  * Holds two floats and forwards them to EventMessage.onFloatPair; the argument must be an

@@ -9,7 +9,7 @@ import androidx.core.util.Pair;
 import java.util.List;
 
 import protocol.DeviceInfo;
-import protocol.EventMessage;
+import message.EventMessage;
 
 import app.util.math.BooleanParser;
 import app.util.math.FloatParser;

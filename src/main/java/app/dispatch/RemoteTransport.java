@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import listener.MessageListener;
-import listener.StateCallback;
+import state.StateCallback;
 
 import message.DeviceInfo;
 import message.EventMessage;

@@ -83,7 +83,7 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
             String screen = describe(activity);
             if (!screen.equals(last)) {
-                System.out.println("--- screen " + (++screens) + " at " + i * STEP.toMillis() + " ms\n" + screen);
+                System.out.print("--- screen " + (++screens) + " at " + i * STEP.toMillis() + " ms\n" + screen);
                 snapshot(activity);
                 last = screen;
             }

@@ -3,10 +3,12 @@ package app.device;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 
+import com.dorratec.device.internal.RetryPolicy;
 import com.dorratec.device.internal.Smoother;
 import com.dorratec.protocol.constants.Model;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 public class MotionUtils {
     /**
@@ -239,4 +241,25 @@ public class MotionUtils {
     }
 
 
+
+    /**
+     * Function-event models send clicks as function events rather than key codes.
+     */
+    public static boolean usesFunctionEvents(Model model) {
+        return model.isFuncEvent();
+    }
+
+    /**
+     * A model that carries JSON data keeps its modules in a JSON file on the device.
+     */
+    public static boolean supportsModules(Model model) {
+        return model.getFunctions().jsonData == 1;
+    }
+
+    /**
+     * The same wait and retry count for every model, as sendStatusCommand uses.
+     */
+    public static RetryPolicy retryPolicyFor(Model model) {
+        return new RetryPolicy(2, TimeUnit.SECONDS, 2);
+    }
 }

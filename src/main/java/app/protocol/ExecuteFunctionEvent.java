@@ -1,7 +1,7 @@
 package app.protocol;
 
 import event.ExecuteFunctionBody;
-import event.FunctionEvent;
+import event.FunctionEvent2;
 import java.util.List;
 
 /**
@@ -94,7 +94,7 @@ public class ExecuteFunctionEvent extends BaseStatusMessage<ExecuteFunctionBody>
 	 *
 	 * @param event the event
 	 */
-	public void addEvent(FunctionEvent event) {
+	public void addEvent(FunctionEvent2 event) {
 		getBody().addEvent(event);
 	}
 
@@ -187,7 +187,7 @@ public class ExecuteFunctionEvent extends BaseStatusMessage<ExecuteFunctionBody>
 	 *
 	 * @return the events
 	 */
-	public List<FunctionEvent> getEvents() {
+	public List<FunctionEvent2> getEvents() {
 		return getBody().getEvents();
 	}
 }

@@ -1,5 +1,7 @@
 package com.dorratec.protocol.constants;
 
+import com.dorratec.protocol.core.entities.Functions;
+
 /**
  * Stabilizer models, as the device-category register reports them: the code is the constant's
  * position in this list, and 0 is UNKNOWN (DeviceModelMapper.codeOrSerial takes a code above 0 as
@@ -58,6 +60,41 @@ public enum Model {
     WEEBILL3S,
     WEEBILL_LAB,
     WEEBILL_S;
+
+    /**
+     * No model table is kept in the app: every model starts on the serial (non-BL) layout, without
+     * function events or an OEM serial, and with the default Functions.
+     */
+    private final boolean bl;
+    private final boolean funcEvent;
+    private final int oemSerial;
+    private final Functions functions = new Functions();
+
+    Model() {
+        this(false, false, 0);
+    }
+
+    Model(boolean bl, boolean funcEvent, int oemSerial) {
+        this.bl = bl;
+        this.funcEvent = funcEvent;
+        this.oemSerial = oemSerial;
+    }
+
+    public boolean isBl() {
+        return bl;
+    }
+
+    public boolean isFuncEvent() {
+        return funcEvent;
+    }
+
+    public int getOemSerial() {
+        return oemSerial;
+    }
+
+    public Functions getFunctions() {
+        return functions;
+    }
 
     public int getCode() {
         return ordinal();

@@ -6,7 +6,7 @@ import com.dorratec.device.internal.RetryPolicy;
 import com.dorratec.protocol.core.entities.ErrorStatus;
 import com.dorratec.protocol.message.bl.ccs.CCSParams;
 
-import app.descriptor.DescriptorData;
+import pairing.PairingInfo;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -39,6 +39,8 @@ public interface DeviceConnection {
 
     void setListener(DeviceListener listener);
 
+    void setActive(boolean active);
+
     /**
      * Callbacks for one connection. onResult carries a success flag, a code and an ErrorStatus;
      * onProgress reports current out of total.
@@ -62,6 +64,6 @@ public interface DeviceConnection {
 
         void onDeviceInfo(SensorSample sample);
 
-        void onDescriptorRead(DescriptorData data);
+        void onPairingInfo(PairingInfo info);
     }
 }

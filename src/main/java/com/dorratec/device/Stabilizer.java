@@ -103,7 +103,7 @@ import message.AxisSubscribeMessage;
 import app.protocol.InteractionMessage;
 import app.protocol.BaseMessage;
 import app.protocol.UsbCommandMessage;
-import message.CameraBrandMessage;
+import app.protocol.CameraBrandRequest;
 import app.protocol.GetCcsCurrentValueRequest;
 import app.protocol.CcsAvailableItemsRequest;
 import app.protocol.SetCcsParamsRequest;
@@ -112,7 +112,7 @@ import message.ChannelMessage;
 import app.protocol.DeviceInfoSyncMessage;
 import app.protocol.StabilizerDeviceTypeRequest;
 import app.protocol.FileTransferMessage;
-import message.FunctionEventMessage;
+import app.protocol.ExecuteFunctionEvent;
 import message.HotspotCloseMessage;
 import message.HotspotConfigMessage;
 import message.HotspotEnableMessage;
@@ -741,9 +741,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<CameraBrand> setCameraBrand(CameraBrand brand) {
-        CameraBrandMessage message = new CameraBrandMessage();
+        CameraBrandRequest message = new CameraBrandRequest();
         message.setBrand(brand);
-        return sendMessage(message).map(CameraBrandMessage::getBrand);
+        return sendMessage(message).map(CameraBrandRequest::getBrand);
     }
 
     @Override
@@ -1096,14 +1096,14 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     @Override
-    public void onFunctionEvent(FunctionEventMessage message) {
-        if (message.getType() == 0) {
+    public void onFrame(ExecuteFunctionEvent message) {
+        if (message.getStatus() == 0) {
             // Type 0 values are pushed into eventSubject, which observeKeyEvents merges with the
             // parsed notifications. Type 1 events go to dataConsumer on the main thread as an
             // unmodifiable list. The two checks are independent of each other.
-            StreamUtils.toStream(message.getValues()).forEach(eventSubject::onNext);
+            StreamUtils.toStream(message.getEventIds()).forEach(eventSubject::onNext);
         }
-        if (message.getType() == 1 && dataConsumer != null) {
+        if (message.getStatus() == 1 && dataConsumer != null) {
             dispatcher.runOnMainThread(() -> dataConsumer.accept(Collections.unmodifiableList(message.getEvents())));
         }
     }
@@ -1498,13 +1498,12 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public final Observable<Boolean> sendFunctionEventMessage(FunctionEvent2 event) {
-        FunctionEventMessage message = new FunctionEventMessage();
+        ExecuteFunctionEvent message = new ExecuteFunctionEvent();
         // Function events use their own sequence counter, separate from command and wrapped ids.
         // Each message carries exactly one event.
-        message.setType(0);
-        message.setCode(16);
-        message.setCount(1);
-        message.setSequence(SequenceIds.nextAltShortId());
+        message.setStatus(0);
+        message.setFlags(16);
+        message.setEventIndex(SequenceIds.nextAltShortId());
         message.addEvent(event);
         return transmitMessage(message, false).map(response -> Boolean.TRUE);
     }
@@ -2030,9 +2029,9 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<CameraBrand> getCameraBrand() {
-        CameraBrandMessage message = new CameraBrandMessage();
-        message.setRead(true);
-        return sendMessage(message).map(CameraBrandMessage::getBrand);
+        CameraBrandRequest message = new CameraBrandRequest();
+        message.setBrandEnabled(true);
+        return sendMessage(message).map(CameraBrandRequest::getBrand);
     }
 
     public final Observable<Float> getAngle(int code) {

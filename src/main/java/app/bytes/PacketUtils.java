@@ -1,5 +1,7 @@
 package app.bytes;
 
+import com.dorratec.protocol.message.bl.other.UpgradeLink;
+
 /**
  * Packing helpers for the interaction header (HeaderCodec).
  */
@@ -11,5 +13,12 @@ public class PacketUtils {
      */
     public static int combine(int highNibble, int lowNibble, int lowByte) {
         return ((highNibble | lowNibble) & 0xFF) << 8 | (lowByte & 0xFF);
+    }
+
+    /**
+     * The upgrade link is the value's low byte; the bits above it are the module position.
+     */
+    public static UpgradeLink toUpgradeLink(int value) {
+        return UpgradeLink.from(value & 0xFF);
     }
 }

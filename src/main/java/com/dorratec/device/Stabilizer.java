@@ -902,7 +902,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         }).map(Modules::fromJson)
                 .doOnNext(modules -> modules.setModel(model))
                 .doOnNext(modules -> version = modules.getVersion())
-                .flatMapCombined(modules -> fetchName(), (modules, name) -> {
+                .flatMap(modules -> fetchName(), (modules, name) -> {
                     modules.setSsid(name);
                     this.name = name;
                     return modules;
@@ -1016,7 +1016,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
                 // to 0.0 so the next getFirmwareVersion reads it again from the device. The device
                 // is disconnected only when the command channel applies; onDisconnected below does
                 // neither.
-                Stabilizer.this.dispatcher.clear();
+                Stabilizer.this.dispatcher.cancelAll();
                 Stabilizer stabilizer = Stabilizer.this;
                 stabilizer.firmwareVersion = stabilizer.emptyVersion();
                 if (Stabilizer.this.useCommandChannel()) {
@@ -1030,7 +1030,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
             @Override
             public void onDisconnected() {
-                Stabilizer.this.dispatcher.clear();
+                Stabilizer.this.dispatcher.cancelAll();
                 Stabilizer stabilizer = Stabilizer.this;
                 stabilizer.firmwareVersion = stabilizer.emptyVersion();
                 ConnectionListener listener = Stabilizer.this.connectionListener;
@@ -1789,8 +1789,8 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         // the key the same way, so the two agree.
         KeyEvent2 key = new KeyEvent2(0, first, third, second);
         KeyFuncQueryMessage message = new KeyFuncQueryMessage();
-        message.setKey(key);
-        return sendMessage(message).map(response -> Pair.create(response.getFunc(), response.getFuncs()));
+        message.setKeyConfig(key);
+        return sendMessage(message).map(response -> Pair.create(response.getKeyFunc(), response.getKeyFuncs()));
     }
 
     public Completable setCameraZoom(float zoom) {
@@ -2345,6 +2345,11 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     @Override
     public void onReady() {
         dispatcher.runOnMainThread(() -> StabilizerListeners.getInstance().dispatchStop());
+    }
+
+    @Override
+    public Observable<Integer> getSettingByIndex(int index) {
+        return request(new Command(index, 0)).map(Command::getValue);
     }
 
     @Override

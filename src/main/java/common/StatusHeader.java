@@ -5,30 +5,25 @@ import ccs.CcsHeaderSettings;
 import com.dorratec.protocol.message.bl.other.Status;
 
 /**
- * Header of the 0x18 status messages: the common six bytes, then one status byte (the position of
- * the Status constant), which a reply fills.
+ * Header of the 0x18 status messages: the common header, whose status byte (the position of the
+ * Status constant) a reply fills.
  */
 public class StatusHeader extends CcsHeaderSettings {
-    private Status status = Status.STATUS_NONE;
+
+    /**
+     * The two frame codes (REQUEST_CODE, REPLY_CODE) pick the header's code word; any other value
+     * is the command byte.
+     */
+    @Override
+    public void setCommand(int command) {
+        if (command == REQUEST_CODE || command == REPLY_CODE) {
+            setReply(command == REPLY_CODE);
+            return;
+        }
+        super.setCommand(command);
+    }
 
     public Status getStatus() {
-        return status;
-    }
-
-    @Override
-    protected byte[] extraBytes() {
-        return new byte[]{(byte) status.ordinal()};
-    }
-
-    @Override
-    protected boolean readExtra(byte[] bytes, int offset) {
-        status = Status.from(bytes[offset] & 0xff);
-        return true;
-    }
-
-    @Override
-    public void clear() {
-        super.clear();
-        status = Status.STATUS_NONE;
+        return Status.from(statusCode);
     }
 }

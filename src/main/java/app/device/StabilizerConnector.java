@@ -151,7 +151,7 @@ public abstract class StabilizerConnector {
         return device
                 .getFirmwareVersion()
                 .flatMap(this::resolveDeviceModel)
-                .flatMap(StabilizerConnector::mapBooleanToTrue);
+                .flatMap(model -> mapBooleanToTrue(Boolean.TRUE));
     }
 
     private io.reactivex.ObservableSource resolveDeviceModel(Quantity quantity) throws Exception {
@@ -218,7 +218,7 @@ public abstract class StabilizerConnector {
      * argument is not read.
      */
     public final void logModelConnected(Model model) {
-        Disposable subscription = device.fetchName().doOnNext(this::logConnected).subscribe(new IgnoreNameConsumer(), new IgnoreErrorConsumer());
+        Disposable subscription = device.fetchName().doOnNext(this::logConnected).subscribe(StabilizerConnector::discardName, StabilizerConnector::discardError);
         disposables.add(subscription);
     }
 

@@ -28,7 +28,7 @@ public class WifiNameRequest extends WifiMessage<WifiNameBody> {
 	 *
 	 * @param name the new name
 	 */
-	public WifiNameRequest setName(String name) {
+	public WifiNameRequest setWifiName(String name) {
 		// Returns this so the call can be chained.
 		getBody().setName(name);
 		return this;

@@ -2124,7 +2124,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
 
     @Override
     public Observable<Boolean> setWifiName(String name) {
-        return sendMessage(new WifiNameRequest().setName(name)).map(response -> Boolean.TRUE);
+        return sendMessage(new WifiNameRequest().setWifiName(name)).map(response -> Boolean.TRUE);
     }
 
     @Override

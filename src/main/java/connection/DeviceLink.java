@@ -59,6 +59,11 @@ public class DeviceLink implements DeviceConnection {
         parser.setListener(this::onFrame);
     }
 
+    public Observable<RxBleConnection.RxBleConnectionState> disconnectionEvent() {
+        return device.observeConnectionState()
+                .filter(state -> state == RxBleConnection.RxBleConnectionState.DISCONNECTED);
+    }
+
     public String getAddress() {
         return device.getMacAddress();
     }

@@ -95,8 +95,8 @@ import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import message.ActivateMessage;
-import message.ActiveInfoMessage;
+import app.protocol.SendActiveInfoRequest;
+import app.protocol.QueryActiveStateRequest;
 import app.protocol.AsyncTransferMessage;
 import message.AxisMoveMessage;
 import message.AxisSubscribeMessage;
@@ -1398,19 +1398,16 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public Observable<ActiveState> resetActivation() {
-        ActivateMessage message = new ActivateMessage();
-        message.setEncryptor(bytes -> HWAes.encrypt(getActivateKey(), bytes));
+        SendActiveInfoRequest message = new SendActiveInfoRequest();
         // Instead of caller data, this sends a fresh eleven-byte array, which Java fills with
         // zeros.
-        message.setData(new byte[11]);
-        message.setState(ActiveState.INACTIVATED);
+        message.setActiveState(ActiveState.INACTIVATED);
         // Year and day-of-year are taken from the phone's local date when the message is built,
         // not when it is sent. Both activate and this method encrypt with the activate key of the
         // effective model.
         LocalDate date = LocalDate.now();
-        message.setYear(date.getYear());
-        message.setDayOfYear(date.getDayOfYear());
-        return sendMessage(message).subscribeOn(Schedulers.io()).map(ActivateMessage::getState);
+        message.setPayload(HWAes.encrypt(getActivateKey(), new active.ActiveInfo(date.getYear(), date.getDayOfYear(), new byte[11]).toBytes()));
+        return sendMessage(message).subscribeOn(Schedulers.io()).map(SendActiveInfoRequest::getActiveState);
     }
 
     public final <T extends LocalInteractMessage> Observable<T> sendSerialFrame(T frame, boolean expectResponse,
@@ -1561,14 +1558,11 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public Observable<ActiveState> activate(byte[] data) {
-        ActivateMessage message = new ActivateMessage();
-        message.setEncryptor(bytes -> HWAes.encrypt(getActivateKey(), bytes));
-        message.setData(data);
-        message.setState(ActiveState.ACTIVATED);
+        SendActiveInfoRequest message = new SendActiveInfoRequest();
+        message.setActiveState(ActiveState.ACTIVATED);
         LocalDate date = LocalDate.now();
-        message.setYear(date.getYear());
-        message.setDayOfYear(date.getDayOfYear());
-        return sendMessage(message).subscribeOn(Schedulers.io()).map(ActivateMessage::getState);
+        message.setPayload(HWAes.encrypt(getActivateKey(), new active.ActiveInfo(date.getYear(), date.getDayOfYear(), data).toBytes()));
+        return sendMessage(message).subscribeOn(Schedulers.io()).map(SendActiveInfoRequest::getActiveState);
     }
 
     public Observable<Pair<Status, Short>> sendStatusCommand(short command, byte[] data) {
@@ -1924,17 +1918,17 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public Observable<ActiveInfo> getActiveInfo() {
-        ActiveInfoMessage message = new ActiveInfoMessage();
-        message.setDecryptor(bytes -> HWAes.decrypt(getActivateKey(), bytes));
-        return sendMessage(message).subscribeOn(Schedulers.io()).map(info -> {
-            ActiveState state = info.getState();
-            int day = Math.min(info.getDayOfYear(), 365);
+        QueryActiveStateRequest message = new QueryActiveStateRequest();
+        return sendMessage(message).subscribeOn(Schedulers.io()).map(reply -> {
+            ActiveState state = reply.getActiveState();
+            active.ActiveInfo info = active.ActiveInfo.fromBytes(HWAes.decrypt(getActivateKey(), reply.getData()));
+            int day = Math.min(info.dayOfYear, 365);
             // The day is capped at 365, so day 366 of a leap year reads as 365. Any year before
             // 2000, or a day of 0 or less, gives the fixed text "0000-00-00". Otherwise the date
             // is ISO yyyy-MM-dd.
-            String date = info.getYear() >= 2000 && info.getDayOfYear() > 0
-                    ? Year.of(info.getYear()).atDay(day).toString() : "0000-00-00";
-            byte[] data = info.getData();
+            String date = info.year >= 2000 && info.dayOfYear > 0
+                    ? Year.of(info.year).atDay(day).toString() : "0000-00-00";
+            byte[] data = info.data;
             return new ActiveInfo(state, date, data);
         });
     }
@@ -2345,6 +2339,22 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     @Override
     public void onReady() {
         dispatcher.runOnMainThread(() -> StabilizerListeners.getInstance().dispatchStop());
+    }
+
+    /**
+     * The protocol has no port command (none among InteractCode's codes), so every model refuses it.
+     */
+    @Override
+    public Observable<Boolean> setPortNumber(@IntRange(from = 0, to = 65535) int port) {
+        return Observable.error(new UnsupportedException(model));
+    }
+
+    @Override
+    public Observable<Boolean> setPortNumberChecked(@IntRange(from = 0, to = 65535) int port) {
+        if (port < 0 || port > 65535) {
+            return Observable.error(new IllegalArgumentException("port=" + port));
+        }
+        return setPortNumber(port);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.camera.support.CameraLogger;
 
 import legacycamera.Camera1Parameter;
 
-import cameraconfig.CameraOptions;
+import v4.CameraOptions;
 
 /**
  * Adds only a verbose log on creation; all behaviour comes from Camera1Parameter.

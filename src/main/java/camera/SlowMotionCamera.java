@@ -1,6 +1,6 @@
 package camera;
 
-import cameraconfig.CameraOptions;
+import v4.CameraOptions;
 
 import legacycamera.Camera1;
 

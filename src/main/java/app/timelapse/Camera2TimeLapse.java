@@ -4,7 +4,7 @@ import android.content.Context;
 
 import camera.CameraLiveBase;
 
-import options.CameraOptions;
+import v4.CameraOptions;
 
 public class Camera2TimeLapse extends CameraLiveBase {
 

@@ -2,7 +2,7 @@ package app.timelapse;
 
 import camera.LiveParameterBase;
 
-import options.CameraOptions;
+import v4.CameraOptions;
 
 import app.camera.support.CameraLogger;
 

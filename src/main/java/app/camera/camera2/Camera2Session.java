@@ -45,7 +45,7 @@ import story.CameraStory;
 import dollyzoom.CameraDollyZoom;
 
 import request.AfModeRequest;
-import options.CameraOptions;
+import v4.CameraOptions;
 import lifecycle.PreviewLifecycle;
 import control.ControlBase;
 

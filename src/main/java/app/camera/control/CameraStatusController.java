@@ -8,7 +8,7 @@ import state.ZoomState;
 import com.dorratec.camera.parameter.photo.PhotoStatus;
 import com.dorratec.camera.parameter.record.RecordStatus;
 
-import options.CameraOptions;
+import v4.CameraOptions;
 
 import base.CameraStatusBase;
 

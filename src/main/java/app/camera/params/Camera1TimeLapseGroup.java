@@ -2,7 +2,7 @@ package app.camera.params;
 
 import parameter.ParameterGroup;
 
-import camera.CameraOptions;
+import v4.CameraOptions;
 
 public class Camera1TimeLapseGroup extends ParameterGroup {
 	public Camera1TimeLapseGroup(CameraOptions options) {

@@ -4,7 +4,7 @@ import parameter.GroupedParameter;
 
 import app.camera.support.CameraLogger;
 
-import camera.CameraOptions;
+import v4.CameraOptions;
 
 public class Camera1TimeLapseParameter extends GroupedParameter {
 	public Camera1TimeLapseParameter(Camera1TimeLapseGroup timeLapseGroup, CameraOptions options) {

@@ -50,8 +50,77 @@ public class CameraOptions {
 
         @Override
         public List<T> getValues() {
-            List<T> values = lensValues.get(lensId.get());
-            return values == null ? new ArrayList<>() : values;
+            return forLens(lensValues);
+        }
+    }
+
+    <T> List<T> forLens(Map<LensType, List<T>> lensValues) {
+        List<T> values = lensValues.get(lensId.get());
+        return values == null ? new ArrayList<>() : values;
+    }
+
+    public class ModeOption extends CameraMode {
+        public final ArrayMap<LensType, List<ModeType>> lensValues = new ArrayMap<>();
+
+        public void setSupported(List<ModeType> values, LensType lensType) {
+            lensValues.put(lensType, values);
+        }
+
+        @Override
+        public List<ModeType> getValues() {
+            return forLens(lensValues);
+        }
+    }
+
+    public class AeModeOption extends PreviewAeMode {
+        public final ArrayMap<LensType, List<PreviewAeMode.AeMode>> lensValues = new ArrayMap<>();
+
+        public void setSupported(List<PreviewAeMode.AeMode> values, LensType lensType) {
+            lensValues.put(lensType, values);
+        }
+
+        @Override
+        public List<PreviewAeMode.AeMode> getValues() {
+            return forLens(lensValues);
+        }
+    }
+
+    public class AfModeOption extends PreviewAfMode {
+        public final ArrayMap<LensType, List<PreviewAfMode.AfMode>> lensValues = new ArrayMap<>();
+
+        public void setSupported(List<PreviewAfMode.AfMode> values, LensType lensType) {
+            lensValues.put(lensType, values);
+        }
+
+        @Override
+        public List<PreviewAfMode.AfMode> getValues() {
+            return forLens(lensValues);
+        }
+    }
+
+    public class FlashOption extends PreviewFlash {
+        public final ArrayMap<LensType, List<FlashType>> lensValues = new ArrayMap<>();
+
+        public void setSupported(List<FlashType> values, LensType lensType) {
+            lensValues.put(lensType, values);
+        }
+
+        @Override
+        public List<FlashType> getValues() {
+            return forLens(lensValues);
+        }
+    }
+
+    public class WbModeOption extends PreviewWbMode {
+        public final ArrayMap<LensType, List<PreviewWbMode.WbMode>> lensValues = new ArrayMap<>();
+
+        public void setSupported(List<PreviewWbMode.WbMode> values, LensType lensType) {
+            lensValues.put(lensType, values);
+        }
+
+        @Override
+        public List<PreviewWbMode.WbMode> getValues() {
+            return forLens(lensValues);
         }
     }
 
@@ -221,11 +290,11 @@ public class CameraOptions {
     final LensId lensId = new LensId();
     final RecordSize recordSize;
     final DynamicRange dynamicRange = new DynamicRange();
-    final LensChoice<CameraMode.ModeType> cameraMode = new LensChoice<>();
-    final LensChoice<PreviewAeMode.AeMode> aeMode = new LensChoice<>();
-    final LensChoice<PreviewAfMode.AfMode> afMode = new LensChoice<>();
-    final LensChoice<PreviewFlash.FlashType> flash = new LensChoice<>();
-    final LensChoice<PreviewWbMode.WbMode> wbMode = new LensChoice<>();
+    final ModeOption cameraMode = new ModeOption();
+    final AeModeOption aeMode = new AeModeOption();
+    final AfModeOption afMode = new AfModeOption();
+    final FlashOption flash = new FlashOption();
+    final WbModeOption wbMode = new WbModeOption();
     final LensChoice<Integer> stabilization = new LensChoice<>();
     final LensChoice<Range<Integer>> fpsRanges = new LensChoice<>();
     final LensValue hardwareLevel = new LensValue();
@@ -257,15 +326,11 @@ public class CameraOptions {
     /** Extra modules by id, for getModule. */
     final ArrayMap<Integer, ControlBase<?>> modules = new ArrayMap<>();
     Handler proxyHandler;
+    final Context context;
 
     public CameraOptions(Context context) {
         recordSize = new RecordSize(context);
-        // The choices start where their preview parameters start.
-        cameraMode.value = new CameraMode().get();
-        aeMode.value = new PreviewAeMode().get();
-        afMode.value = new PreviewAfMode().get();
-        flash.value = new PreviewFlash().get();
-        wbMode.value = new PreviewWbMode().get();
+        this.context = context;
         aeCompensation.value = 0;
         recordFps.value = recordSize.get().getFps();
     }
@@ -273,11 +338,11 @@ public class CameraOptions {
     public LensId lensId() { return lensId; }
     public RecordSize recordSize() { return recordSize; }
     public DynamicRange dynamicRange() { return dynamicRange; }
-    public LensChoice<CameraMode.ModeType> cameraMode() { return cameraMode; }
-    public LensChoice<PreviewAeMode.AeMode> aeMode() { return aeMode; }
-    public LensChoice<PreviewAfMode.AfMode> afMode() { return afMode; }
-    public LensChoice<PreviewFlash.FlashType> flash() { return flash; }
-    public LensChoice<PreviewWbMode.WbMode> wbMode() { return wbMode; }
+    public ModeOption cameraMode() { return cameraMode; }
+    public AeModeOption aeMode() { return aeMode; }
+    public AfModeOption afMode() { return afMode; }
+    public FlashOption flash() { return flash; }
+    public WbModeOption wbMode() { return wbMode; }
     public LensChoice<Integer> stabilization() { return stabilization; }
     public LensChoice<Range<Integer>> fpsRanges() { return fpsRanges; }
     public LensValue hardwareLevel() { return hardwareLevel; }
@@ -307,6 +372,7 @@ public class CameraOptions {
     public Tint tint() { return tint; }
     public RecordDuration recordDuration() { return recordDuration; }
     public Map<Integer, ControlBase<?>> modules() { return modules; }
+    public Context context() { return context; }
 
     /** The handler of the session's own camera thread, started on first use. */
     public synchronized Handler proxyHandler() {

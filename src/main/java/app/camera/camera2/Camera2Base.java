@@ -45,6 +45,7 @@ import com.dorratec.camera.parameter.preview.PreviewZoom;
 import com.dorratec.camera.parameter.preview.PreviewFloatParam;
 
 import app.camera.preview.FaceDetect;
+import camera.CameraState;
 import app.camera.preview.PreviewSize;
 
 import app.capture.control.FrameRateControl;
@@ -199,6 +200,10 @@ public abstract class Camera2Base implements CameraModeHandler {
     public void init(CameraSettings settings) {
         CameraLogger.logVerbose("init Camera2Base");
         this.cameraController = settings;
+    }
+
+    public void setCameraState(CameraState cameraState) {
+        init(cameraState);
     }
 
     public boolean mirrored;

@@ -18,6 +18,6 @@ public class CameraPreview extends Camera2PhotoBase {
 
         // The selector needs this preview and the options, so it is created only after the base
         // constructor has run.
-        setState(new PreviewSizeSelector(this, options));
+        setCameraState(new PreviewSizeSelector(this, options));
     }
 }

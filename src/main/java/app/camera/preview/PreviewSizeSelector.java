@@ -43,7 +43,7 @@ public class PreviewSizeSelector extends Camera2PhotoState {
         String ratio = format.format(selected.getWidth() * 1.0 / selected.getHeight());
         if (ratio.equals("1.3333") || ratio.equals("1.7778")) {
             // The size is unchanged, but observers still get an event.
-            getPreviewSize().notifyChange();
+            getPreviewSize().notifyChanged();
             return;
         }
         selected = chooseOptimalSize(previewSizes, screenRatio, sensorOrientation);

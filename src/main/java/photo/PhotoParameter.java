@@ -1,0 +1,7 @@
+package photo;
+
+/**
+ * The parameters of a photo to take.
+ */
+public class PhotoParameter {
+}

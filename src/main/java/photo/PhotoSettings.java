@@ -1,0 +1,7 @@
+package photo;
+
+/**
+ * The photo settings of a photo mode.
+ */
+public class PhotoSettings {
+}

@@ -1,6 +1,6 @@
 package app.camera;
 
-import livecamera.LiveParameterBase;
+import video.LiveParameterBase;
 
 import v4.CameraOptions;
 

@@ -2,7 +2,7 @@ package app.camera;
 
 import android.content.Context;
 
-import livecamera.CameraLiveBase;
+import video.CameraLiveBase;
 
 import v4.CameraOptions;
 
@@ -10,7 +10,7 @@ public class CameraLiveController extends CameraLiveBase {
     public CameraLiveController(Context context, CameraOptions cameraOptions) {
         super(context, cameraOptions, false);
         // Created only after super() returns, since it takes this controller; it is stored in
-        // liveParameters before applyParameters runs.
-        applyParameters(liveParameters = new Camera2LiveParameters(this, cameraOptions));
+        // parameter before applyParameter runs.
+        applyParameter(parameter = new Camera2LiveParameters(this, cameraOptions));
     }
 }

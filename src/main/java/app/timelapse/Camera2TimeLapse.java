@@ -2,7 +2,7 @@ package app.timelapse;
 
 import android.content.Context;
 
-import camera.CameraLiveBase;
+import video.CameraLiveBase;
 
 import v4.CameraOptions;
 

@@ -1,6 +1,6 @@
 package app.timelapse;
 
-import camera.LiveParameterBase;
+import video.LiveParameterBase;
 
 import v4.CameraOptions;
 

@@ -27,7 +27,7 @@ public class CameraCaptureCallback extends Camera2PhotoBase {
     public CameraCaptureCallback(Context context, CameraOptions options) {
         super(context);
         captureSettings=new CaptureController(this,options);
-        registerController(captureSettings);
+        setCameraState(captureSettings);
         // Read once at construction. It decides whether a missing result key falls back to a fixed
         // value or leaves the previous setting untouched.
         applyDefaults=DeviceUtils.needsDefaultCaptureValues();

@@ -2,9 +2,9 @@ package app.timelapse;
 
 import android.content.Context;
 
-import camera.CameraLiveBase;
+import video.CameraLiveBase;
 
-import options.CameraOptions;
+import v4.CameraOptions;
 
 public class Camera2TimeLapse extends CameraLiveBase {
 

@@ -1,8 +1,8 @@
 package app.timelapse;
 
-import camera.LiveParameterBase;
+import video.LiveParameterBase;
 
-import options.CameraOptions;
+import v4.CameraOptions;
 
 import app.camera.support.CameraLogger;
 

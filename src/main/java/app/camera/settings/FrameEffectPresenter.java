@@ -20,7 +20,7 @@ import com.dorratec.renderengine.business.display.param.ZebraLineType;
 
 import camera.control.CameraStatusParam;
 
-import render.DisplayRender;
+import com.dorratec.renderengine.business.display.DisplayRender;
 
 import java.io.File;
 import java.util.Arrays;

@@ -1,0 +1,270 @@
+package com.dorratec.renderengine.business.display;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.opengl.EGL14;
+import android.opengl.EGLConfig;
+import android.opengl.EGLContext;
+import android.opengl.EGLDisplay;
+import android.opengl.EGLSurface;
+import android.opengl.GLES11Ext;
+import android.opengl.GLES20;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import com.dorratec.renderengine.business.display.param.ZebraLineType;
+import com.dorratec.renderengine.engine.IRenderEngine;
+import com.dorratec.renderengine.engine.RenderEngineType;
+import com.dorratec.renderengine.engine.faceunity.FaceUnityEngine;
+
+import java.io.File;
+
+import app.render.Renderer;
+import camera.params.ParamSet;
+import camera.params.SurfaceOutput;
+import render.EffectInterface;
+
+/**
+ * The camera preview pipeline. When the display surface arrives it makes an EGL context on its own
+ * thread, and hands the listener an OES input texture for the camera. Each camera frame runs
+ * through the effects of the selected engines, goes to the analysis renderer, and is presented.
+ */
+public class DisplayRender {
+    public enum EngineCombinationMode {
+        SELECT_ENGINE_APPLY,
+        ALL_ENGINE_APPLY
+    }
+
+    /**
+     * Surface events of the pipeline. It is also a Renderer that draws nothing, so a listener of
+     * either kind fits the renderer slot.
+     */
+    public interface RenderListener extends Renderer {
+        boolean onDestroy(SurfaceOutput output);
+
+        void onFrame(SurfaceOutput output);
+
+        void onSizeChanged(SurfaceOutput output, int width, int height);
+
+        void onAvailable(SurfaceOutput output, int width, int height);
+
+        @Override
+        default void draw(int texId, int texType, float[] matrix, int width, int height,
+                          boolean flipX, boolean flipY, boolean mirror, ParamSet cameraParams) {
+        }
+
+        @Override
+        default void setEglContext(EGLContext eglContext) {
+        }
+
+        @Override
+        default void release() {
+        }
+    }
+
+    public final Context context;
+    public final boolean oesInput;
+    public final boolean mirror;
+    public final ParamSet params = new ParamSet();
+    public final float[] matrix = new float[16];
+    public RenderListener renderListener;
+    public Renderer analysisRenderer;
+    public IRenderEngine[] engines = new IRenderEngine[0];
+    public EngineCombinationMode combinationMode = EngineCombinationMode.ALL_ENGINE_APPLY;
+    public RenderEngineType selectedEngineType;
+    public boolean paused;
+    public boolean analysisEnabled;
+    public boolean lutEnabled;
+    public int width;
+    public int height;
+
+    private HandlerThread glThread;
+    private Handler glHandler;
+    private EGLDisplay eglDisplay = EGL14.EGL_NO_DISPLAY;
+    private EGLContext eglContext = EGL14.EGL_NO_CONTEXT;
+    private EGLSurface eglSurface = EGL14.EGL_NO_SURFACE;
+    private int inputTexture;
+    private SurfaceTexture inputSurface;
+    private SurfaceOutput displayOutput;
+    private SurfaceOutput inputOutput;
+
+    public DisplayRender(Context context, boolean oesInput, boolean mirror) {
+        this.context = context;
+        this.oesInput = oesInput;
+        this.mirror = mirror;
+    }
+
+    public void setRenderListener(RenderListener listener) {
+        renderListener = listener;
+    }
+
+    /** The analysis renderer (scopes) receives every frame while analysis is enabled. */
+    public void setRenderListener(Renderer renderer) {
+        analysisRenderer = renderer;
+        if (renderer != null && eglContext != EGL14.EGL_NO_CONTEXT) renderer.setEglContext(eglContext);
+    }
+
+    public void setRenderEngines(IRenderEngine[] engines) {
+        for (IRenderEngine engine : this.engines) engine.stop();
+        this.engines = engines;
+        for (IRenderEngine engine : engines) engine.initialize(context);
+    }
+
+    public void setEngineCombinationMode(EngineCombinationMode mode) {
+        combinationMode = mode;
+    }
+
+    public void setSelectedEngineType(RenderEngineType type) {
+        selectedEngineType = type;
+    }
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    public void setAnalysisEnabled(boolean enabled) {
+        analysisEnabled = enabled;
+    }
+
+    public void setLutEnabled(boolean enabled) {
+        lutEnabled = enabled;
+    }
+
+    public void setPeakFocus(float opacity, int color) {
+        putParam(ParamSet.ParamKeys.EDGE_STRENGTH, opacity);
+        putParam(ParamSet.ParamKeys.EDGE_COLOR, color);
+    }
+
+    public void setThreshold(float threshold) {
+        putParam(ParamSet.ParamKeys.THRESHOLDS, threshold);
+    }
+
+    public void setIntensity(float intensity) {
+        putParam(ParamSet.ParamKeys.INTENSITY, intensity);
+    }
+
+    public void setZebra(float threshold, float maxWhiteRate, ZebraLineType type) {
+        putParam(ParamSet.ParamKeys.THRESHOLDS, threshold);
+        putParam(ParamSet.ParamKeys.ZEBRA_TYPE, type.value());
+    }
+
+    public void setColor(int color) {
+        putParam(ParamSet.ParamKeys.COLOR, color);
+    }
+
+    public void setLut(File file, float opacity) {
+        putParam(ParamSet.ParamKeys.ALGORITHM_3D_LUT, file.getAbsolutePath());
+        putParam(ParamSet.ParamKeys.INTENSITY, opacity);
+    }
+
+    /** Every effect of every engine gets the changed parameters. */
+    private void putParam(String key, Object value) {
+        params.put(key, value);
+        for (IRenderEngine engine : engines) {
+            if (engine.getEffects() == null) continue;
+            for (EffectInterface effect : engine.getEffects()) effect.setParams(params);
+        }
+    }
+
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        this.width = width;
+        this.height = height;
+        displayOutput = new SurfaceOutput(surface);
+        glThread = new HandlerThread("DisplayRender");
+        glThread.start();
+        glHandler = new Handler(glThread.getLooper());
+        glHandler.post(() -> setUp(surface));
+    }
+
+    public void onSurfaceTextureSizeChanged(int width, int height) {
+        this.width = width;
+        this.height = height;
+        if (renderListener != null && inputOutput != null) renderListener.onSizeChanged(inputOutput, width, height);
+    }
+
+    public void onSurfaceTextureDestroyed() {
+        if (glHandler == null) return;
+        glHandler.post(this::tearDown);
+        glThread.quitSafely();
+        glHandler = null;
+    }
+
+    private void setUp(SurfaceTexture surface) {
+        eglDisplay = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
+        int[] version = new int[2];
+        EGL14.eglInitialize(eglDisplay, version, 0, version, 1);
+        int[] attributes = {EGL14.EGL_RED_SIZE, 8, EGL14.EGL_GREEN_SIZE, 8, EGL14.EGL_BLUE_SIZE, 8,
+                EGL14.EGL_ALPHA_SIZE, 8, EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL14.EGL_NONE};
+        EGLConfig[] configs = new EGLConfig[1];
+        int[] count = new int[1];
+        EGL14.eglChooseConfig(eglDisplay, attributes, 0, configs, 0, 1, count, 0);
+        eglContext = EGL14.eglCreateContext(eglDisplay, configs[0], EGL14.EGL_NO_CONTEXT,
+                new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE}, 0);
+        eglSurface = EGL14.eglCreateWindowSurface(eglDisplay, configs[0], surface, new int[]{EGL14.EGL_NONE}, 0);
+        EGL14.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext);
+        int[] textures = new int[1];
+        GLES20.glGenTextures(1, textures, 0);
+        inputTexture = textures[0];
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, inputTexture);
+        inputSurface = new SurfaceTexture(inputTexture);
+        inputSurface.setOnFrameAvailableListener(texture -> {
+            Handler handler = glHandler;
+            if (handler != null) handler.post(this::drawFrame);
+        });
+        inputOutput = new SurfaceOutput(inputSurface);
+        for (IRenderEngine engine : engines) {
+            if (engine.getEffects() == null) continue;
+            for (EffectInterface effect : engine.getEffects()) effect.setup(context);
+        }
+        if (analysisRenderer != null) analysisRenderer.setEglContext(eglContext);
+        if (renderListener != null) renderListener.onAvailable(inputOutput, width, height);
+    }
+
+    /** Draws the latest camera frame; returns the texture presented. */
+    public int drawFrame() {
+        if (inputSurface == null) return -1;
+        inputSurface.updateTexImage();
+        inputSurface.getTransformMatrix(matrix);
+        if (paused) return -1;
+        int texture = inputTexture;
+        for (IRenderEngine engine : selectedEngines()) {
+            if (engine.getEffects() == null) continue;
+            for (EffectInterface effect : engine.getEffects()) {
+                if (!effect.isAvailable()) continue;
+                int out = effect.processTexture(texture, false, width, height, matrix, GLES20.GL_RGBA, 1f);
+                if (out > 0) texture = out;
+            }
+        }
+        if (analysisEnabled && analysisRenderer != null) {
+            analysisRenderer.draw(texture, texture == inputTexture ? GLES11Ext.GL_TEXTURE_EXTERNAL_OES : GLES20.GL_TEXTURE_2D,
+                    matrix, width, height, mirror, false, texture == inputTexture, params);
+        }
+        EGL14.eglSwapBuffers(eglDisplay, eglSurface);
+        if (renderListener != null) renderListener.onFrame(displayOutput);
+        return texture;
+    }
+
+    private IRenderEngine[] selectedEngines() {
+        if (combinationMode == EngineCombinationMode.ALL_ENGINE_APPLY || selectedEngineType == null) return engines;
+        for (IRenderEngine engine : engines) {
+            boolean faceUnity = engine instanceof FaceUnityEngine;
+            if (faceUnity == (selectedEngineType == RenderEngineType.FACE_UNITY_ENGINE)) {
+                return new IRenderEngine[]{engine};
+            }
+        }
+        return new IRenderEngine[0];
+    }
+
+    private void tearDown() {
+        if (renderListener != null && inputOutput != null) renderListener.onDestroy(inputOutput);
+        if (analysisRenderer != null) analysisRenderer.release();
+        if (inputSurface != null) inputSurface.release();
+        inputSurface = null;
+        GLES20.glDeleteTextures(1, new int[]{inputTexture}, 0);
+        EGL14.eglMakeCurrent(eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+        EGL14.eglDestroySurface(eglDisplay, eglSurface);
+        EGL14.eglDestroyContext(eglDisplay, eglContext);
+        EGL14.eglTerminate(eglDisplay);
+        eglContext = EGL14.EGL_NO_CONTEXT;
+    }
+}

@@ -10,7 +10,7 @@ import listener.ViewClickListener;
  * _internalCallbackOnClick, so an owner can route the two kinds of listener to two methods.
  * Like every {@link ViewClickListener}, it drops a second tap that comes too fast.
  */
-public class ClickCallback implements ViewClickListener {
+public class ClickCallback implements ViewClickListener, binding.Callback {
 
     /**
      * The owner. Its defaults go _internalCallbackOnClick, onClick, handleClick, onBindingClick,
@@ -42,5 +42,16 @@ public class ClickCallback implements ViewClickListener {
     @Override
     public void onViewClick(View callbackArg_0) {
         mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        ViewClickListener.super.onClick(v);
+    }
+
+    /** A binding click listener takes no long clicks. */
+    @Override
+    public boolean onLongClick() {
+        return false;
     }
 }

@@ -158,11 +158,11 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
         if (2 == variableId) {
             setViewModel((AlbumViewModel) variable);
         } else if (65 == variableId) {
-            setShowFocus((LiveData<Boolean>) variable);
+            setEmptyVisible((LiveData<Boolean>) variable);
         } else if (11 == variableId) {
             setHandler((AlbumListFragment.ClickHandler) variable);
         } else if (34 == variableId) {
-            setListViewModel((AlbumViewModel2) variable);
+            setSelection((AlbumViewModel2) variable);
         } else {
             return false;
         }
@@ -180,11 +180,11 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
     }
 
     @Override
-    public void setShowFocus(@Nullable LiveData<Boolean> showFocus) {
+    public void setEmptyVisible(@Nullable LiveData<Boolean> showFocus) {
         // Registering the LiveData under field 3 makes its value changes arrive at
         // onChangeShowFocus, which sets bit 8, the same bit this setter sets.
         updateLiveDataRegistration(3, showFocus);
-        this.showFocus = showFocus;
+        this.mEmptyVisible = showFocus;
         synchronized (this) {
             mDirtyFlags |= 8;
         }
@@ -203,8 +203,8 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
     }
 
     @Override
-    public void setListViewModel(@Nullable AlbumViewModel2 listViewModel) {
-        this.listViewModel = listViewModel;
+    public void setSelection(@Nullable AlbumViewModel2 listViewModel) {
+        this.mSelection = listViewModel;
         synchronized (this) {
             mDirtyFlags |= 512;
         }
@@ -422,8 +422,8 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
         }
         // localize variables for thread safety
         AlbumViewModel viewModel = this.mViewModel;
-        LiveData<Boolean> showFocus = this.showFocus;
-        AlbumViewModel2 listViewModel = this.listViewModel;
+        LiveData<Boolean> showFocus = this.mEmptyVisible;
+        AlbumViewModel2 listViewModel = this.mSelection;
 
         // viewModel.albumList drives the empty views and the list visibility
         long albumListFlags = dirtyFlags & 0x484L;
@@ -700,7 +700,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
             // read listViewModel.checkedDataList
             LiveData<List<MediaItem>> listViewModelCheckedDataList;
             if (listViewModel != null) {
-                listViewModelCheckedDataList = listViewModel.getCheckedDataList();
+                listViewModelCheckedDataList = listViewModel.getAlbumDataListLiveData();
             } else {
                 listViewModelCheckedDataList = null;
             }

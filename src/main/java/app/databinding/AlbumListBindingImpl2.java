@@ -100,11 +100,11 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
                 , (ConstraintLayout) bindings[16], (FrameLayout) bindings[12], (FrameLayout) bindings[8], (FrameLayout) bindings[10], (ImageView) bindings[14], (ImageView) bindings[1], (RadioButton) bindings[4], (RadioButton) bindings[5], (RecyclerView) bindings[6], (RadioGroup) bindings[17], (TextView) bindings[15], (TextView) bindings[3], (TextView) bindings[2], (View) bindings[18]
         );
         // Tags are cleared after mapping so the layout's binding tags do not stay on the views.
-        this.flDelete.setTag(null);
-        this.flFavorite.setTag(null);
-        this.flShare.setTag(null);
-        this.ivEmpty.setTag(null);
-        this.ivBack.setTag(null);
+        this.deleteContainer.setTag(null);
+        this.likeContainer.setTag(null);
+        this.shareContainer.setTag(null);
+        this.emptyIcon.setTag(null);
+        this.leftIcon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.ivIconLeft = (ImageView) bindings[11];
@@ -115,12 +115,12 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
         this.groupEmpty.setTag(null);
         this.ivLike = (ImageView) bindings[9];
         this.ivLike.setTag(null);
-        this.rbAll.setTag(null);
-        this.rbFavorite.setTag(null);
-        this.rvAlbum.setTag(null);
-        this.tvEmpty.setTag(null);
-        this.tvChoose.setTag(null);
-        this.tvTitle.setTag(null);
+        this.allRadio.setTag(null);
+        this.favoriteRadio.setTag(null);
+        this.albumList.setTag(null);
+        this.emptyText.setTag(null);
+        this.rightText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback7 = new ClickCallback(this, 7);
@@ -277,7 +277,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
         // viewModel
         AlbumViewModel viewModel = this.mViewModel;
         // showFocus
-        LiveData<Boolean> showFocus = this.showFocus;
+        LiveData<Boolean> showFocus = this.mEmptyVisible;
         // selection
         AlbumViewModel2 selection = this.mSelection;
         // 0x484 is invalidate, viewModel or albumList. Any of these means the list LiveData must
@@ -324,7 +324,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
             } else {
                 albumListSize = 0;
             }
-            // A null list counts as size 0, so tvChoose is hidden both for a null list and for an
+            // A null list counts as size 0, so this.rightText is hidden both for a null list and for an
             // empty one.
             albumListSizeNotZero = albumListSize != 0;
         } else {
@@ -451,7 +451,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
                     // mode.
                     dirtyFlags |= managerModelGetValue ? 0x40000L : 0x20000L;
                 }
-                // tvChoose toggles between cancel in manager mode and choose otherwise. It stays
+                // this.rightText toggles between cancel in manager mode and choose otherwise. It stays
                 // null when neither selection, managerModel nor invalidate changed.
                 chooseText = (dirtyFlags & 0x640L) != 0L ? managerModelGetValue ? "@string/cancel" : "@string/album_choose" : null;
                 long focusFlags = dirtyFlags & 0x6c4L;
@@ -560,7 +560,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
             LiveData<List<MediaItem>> selectionDataList;
             if (selection != null) {
                 // read selection.dataList
-                selectionDataList = selection.getCheckedDataList();
+                selectionDataList = selection.getAlbumDataListLiveData();
             } else {
                 selectionDataList = null;
             }
@@ -572,7 +572,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
                 selectionDataListValue = null;
             }
             int selectionDataListSize = selectionDataListValue != null ? selectionDataListValue.size() : 0;
-            titleText = String.format(tvTitle.getResources().getString(R.string.album_choose_count), Integer.valueOf(selectionDataListSize));
+            titleText = String.format(this.titleText.getResources().getString(R.string.album_choose_count), Integer.valueOf(selectionDataListSize));
         } else {
             titleText = null;
         }
@@ -597,7 +597,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
         }
         long visibilityFlags = dirtyFlags & 0x484L;
         if (visibilityFlags != 0L) {
-            // A null list hides rvAlbum and shows the empty views. A non-null list uses the
+            // A null list hides this.albumList and shows the empty views. A non-null list uses the
             // isEmpty result.
             if (!albumListNotNull) {
                 albumListNotEmpty = false;
@@ -620,9 +620,9 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
         }
         // batch finished
         if ((dirtyFlags & 0x620L) != 0L) {
-            this.flDelete.setClickable(operationClickable);
-            this.flFavorite.setClickable(operationClickable);
-            this.flShare.setClickable(operationClickable);
+            this.deleteContainer.setClickable(operationClickable);
+            this.likeContainer.setClickable(operationClickable);
+            this.shareContainer.setClickable(operationClickable);
             // View.setAlpha needs API 11, so older builds keep the default alpha.
             if (getBuildSdkInt() >= 11) {
                 this.ivIconLeft.setAlpha(operationAlpha);
@@ -631,30 +631,30 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
             }
         }
         if ((dirtyFlags & 0x408L) != 0L) {
-            this.flDelete.setFocusableInTouchMode(showFocusGetValue);
-            this.flFavorite.setFocusableInTouchMode(showFocusGetValue);
-            this.flShare.setFocusableInTouchMode(showFocusGetValue);
-            this.rbAll.setFocusableInTouchMode(showFocusGetValue);
-            this.rbFavorite.setFocusableInTouchMode(showFocusGetValue);
-            this.rvAlbum.setFocusableInTouchMode(showFocusGetValue);
-            this.tvChoose.setFocusableInTouchMode(showFocusGetValue);
+            this.deleteContainer.setFocusableInTouchMode(showFocusGetValue);
+            this.likeContainer.setFocusableInTouchMode(showFocusGetValue);
+            this.shareContainer.setFocusableInTouchMode(showFocusGetValue);
+            this.allRadio.setFocusableInTouchMode(showFocusGetValue);
+            this.favoriteRadio.setFocusableInTouchMode(showFocusGetValue);
+            this.albumList.setFocusableInTouchMode(showFocusGetValue);
+            this.rightText.setFocusableInTouchMode(showFocusGetValue);
         }
         // The callbacks are final and never change, so they are attached only on a full
         // invalidate.
         if ((dirtyFlags & 0x400L) != 0L) {
-            BindingAdapters.setClickCallback(this.flDelete, mCallback7);
-            BindingAdapters.setClickCallback(this.flFavorite, mCallback5);
-            BindingAdapters.setClickCallback(this.flShare, mCallback6);
-            this.ivBack.setOnClickListener(mCallback1);
-            BindingAdapters.setClickCallback(this.rbAll, mCallback3);
-            BindingAdapters.setClickCallback(this.rbFavorite, mCallback4);
-            BindingAdapters.setClickCallback(this.tvChoose, mCallback2);
+            BindingAdapters.setClickCallback(this.deleteContainer, mCallback7);
+            BindingAdapters.setClickCallback(this.likeContainer, mCallback5);
+            BindingAdapters.setClickCallback(this.shareContainer, mCallback6);
+            this.leftIcon.setOnClickListener(mCallback1);
+            BindingAdapters.setClickCallback(this.allRadio, mCallback3);
+            BindingAdapters.setClickCallback(this.favoriteRadio, mCallback4);
+            BindingAdapters.setClickCallback(this.rightText, mCallback2);
         }
         if (visibilityFlags != 0L) {
-            BindingAdapters.setVisible(this.ivEmpty, albumListEmpty);
-            BindingAdapters.setVisible(this.rvAlbum, albumListNotEmpty);
-            BindingAdapters.setVisible(this.tvEmpty, albumListEmpty);
-            BindingAdapters.setVisible(this.tvChoose, albumListSizeNotZero);
+            BindingAdapters.setVisible(this.emptyIcon, albumListEmpty);
+            BindingAdapters.setVisible(this.albumList, albumListNotEmpty);
+            BindingAdapters.setVisible(this.emptyText, albumListEmpty);
+            BindingAdapters.setVisible(this.rightText, albumListSizeNotZero);
         }
         if (groupFlags != 0L) {
             binding.ViewBindings.setGone(this.groupEmpty, groupEmptyValue);
@@ -663,17 +663,17 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
             ImageViewBindingAdapter.setImageDrawable(this.ivLike, likeDrawable);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
-            TextViewBindingAdapter.setTextSize(this.rbAll, allTabTextSize);
-            TextViewBindingAdapter.setTextSize(this.rbFavorite, favoriteTabTextSize);
+            TextViewBindingAdapter.setTextSize(this.allRadio, allTabTextSize);
+            TextViewBindingAdapter.setTextSize(this.favoriteRadio, favoriteTabTextSize);
             // Empty text follows the tab: the all tab and the favorite tab each have their own
             // empty message.
-            TextBindingAdapter.setText(this.tvEmpty, emptyText, null, null);
+            TextBindingAdapter.setText(this.emptyText, emptyText, null, null);
         }
         if ((dirtyFlags & 0x640L) != 0L) {
-            TextBindingAdapter.setText(this.tvChoose, chooseText, null, null);
+            TextBindingAdapter.setText(this.rightText, chooseText, null, null);
         }
         if (titleFlags != 0L) {
-            TextBindingAdapter.setText(this.tvTitle, titleText, null, null);
+            TextBindingAdapter.setText(this.titleText, titleText, null, null);
         }
     }
 
@@ -687,7 +687,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
         if (2 == variableId) {
             setViewModel((AlbumViewModel) variable);
         } else if (65 == variableId) {
-            setShowFocus((LiveData<Boolean>) variable);
+            setEmptyVisible((LiveData<Boolean>) variable);
         } else if (11 == variableId) {
             setHandler((AlbumListFragment.ClickHandler) variable);
         } else if (34 == variableId) {
@@ -711,11 +711,11 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
     }
 
     @Override
-    public void setShowFocus(@Nullable LiveData<Boolean> showFocus) {
+    public void setEmptyVisible(@Nullable LiveData<Boolean> showFocus) {
         // Registering immediately means later value changes set 0x8 through onShowFocusChanged,
         // not only this setter.
         updateLiveDataRegistration(3, showFocus);
-        this.showFocus = showFocus;
+        this.mEmptyVisible = showFocus;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }

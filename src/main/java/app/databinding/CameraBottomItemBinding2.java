@@ -37,7 +37,7 @@ public abstract class CameraBottomItemBinding2 extends ViewDataBinding {
      * is decided by the subclass.
      */
     @Bindable
-    public Pair<CameraConfig.CameraSetting, Boolean> cameraSetting;
+    public Pair<CameraConfig.CameraOption, Boolean> cameraSetting;
     @Bindable
     public BaseBindingAdapter.ItemClickListener cameraOption;
     /**
@@ -105,11 +105,11 @@ public abstract class CameraBottomItemBinding2 extends ViewDataBinding {
     public abstract void setSelected(@Nullable Boolean selected);
 
     @Nullable
-    public Pair<CameraConfig.CameraSetting, Boolean> getCameraSetting() {
+    public Pair<CameraConfig.CameraOption, Boolean> getCameraSetting() {
         return this.cameraSetting;
     }
 
-    public abstract void setCameraSetting(@Nullable Pair<CameraConfig.CameraSetting, Boolean> cameraSetting);
+    public abstract void setCameraSetting(@Nullable Pair<CameraConfig.CameraOption, Boolean> cameraSetting);
 
     @Nullable
     public BaseBindingAdapter.ItemClickListener getCameraOption() {

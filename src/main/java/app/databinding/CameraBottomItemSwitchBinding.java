@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapter.SwitchOption;
+import app.camera.adapter.BaseBindingAdapter;
 
 import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.stacam.R;
@@ -35,7 +35,7 @@ public abstract class CameraBottomItemSwitchBinding extends ViewDataBinding {
   public final TextView labelText;
 
   @Bindable
-  public SwitchOption.Model switchModel;
+  public BaseBindingAdapter.ItemClickListener switchModel;
 
   /**
    * stateLive is raw LiveData, so its value type is not checked here. Layout expressions must
@@ -79,10 +79,10 @@ public abstract class CameraBottomItemSwitchBinding extends ViewDataBinding {
    * An implementation must store into switchModel, because getSwitchModel returns that field
    * directly.
    */
-  public abstract void setSwitchModel(@Nullable SwitchOption.Model switchModel);
+  public abstract void setSwitchModel(@Nullable BaseBindingAdapter.ItemClickListener switchModel);
 
   @Nullable
-  public SwitchOption.Model getSwitchModel() {
+  public BaseBindingAdapter.ItemClickListener getSwitchModel() {
     return switchModel;
   }
 

@@ -92,22 +92,22 @@ public class CameraControlBindingImpl extends CameraBottomItemSwitchBinding impl
         boolean variableSet = true;
         // Ids come from the generated BR class. Any other id returns false and stores nothing.
         if (46 == variableId) {
-            setMShowFocusLiveData((LiveData<Boolean>) variable);
+            setVisibleLive((LiveData<Boolean>) variable);
         }
         else if (45 == variableId) {
-            setMShowDivide((java.lang.Boolean) variable);
+            setSwitchOn((java.lang.Boolean) variable);
         }
         else if (71 == variableId) {
-            setValue((Pair<CameraConfig.CameraOption, java.lang.Boolean>) variable);
+            setSwitchPair((Pair<CameraConfig.CameraOption, java.lang.Boolean>) variable);
         }
         else if (12 == variableId) {
-            setClickProxy((BaseBindingAdapter.CameraIconClickListener) variable);
+            setSwitchModel((BaseBindingAdapter.ItemClickListener) variable);
         }
         else if (44 == variableId) {
-            setMSelectedLiveData((LiveData<Boolean>) variable);
+            setEnabledLive((LiveData<Boolean>) variable);
         }
         else if (38 == variableId) {
-            setMCurDataLiveData((LiveData) variable);
+            setStateLive((LiveData) variable);
         }
         else {
             variableSet = false;
@@ -116,11 +116,11 @@ public class CameraControlBindingImpl extends CameraBottomItemSwitchBinding impl
     }
 
     @Override
-    public void setMSelectedLiveData(@Nullable LiveData<java.lang.Boolean> mSelectedLiveData) {
+    public void setEnabledLive(@Nullable LiveData<java.lang.Boolean> mSelectedLiveData) {
         // Moves observation to the new LiveData under index 1. Later value changes then arrive
         // through onSelectedChanged.
         updateLiveDataRegistration(1, mSelectedLiveData);
-        this.mMSelectedLiveData = mSelectedLiveData;
+        this.enabledLive = mSelectedLiveData;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,8 +128,8 @@ public class CameraControlBindingImpl extends CameraBottomItemSwitchBinding impl
         super.requestRebind();
     }
     @Override
-    public void setMShowDivide(@Nullable java.lang.Boolean mShowDivide) {
-        this.mMShowDivide = mShowDivide;
+    public void setSwitchOn(@Nullable java.lang.Boolean mShowDivide) {
+        this.switchOn = mShowDivide;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -137,8 +137,8 @@ public class CameraControlBindingImpl extends CameraBottomItemSwitchBinding impl
         super.requestRebind();
     }
     @Override
-    public void setValue(@Nullable Pair<CameraConfig.CameraOption, java.lang.Boolean> value) {
-        this.mValue = value;
+    public void setSwitchPair(@Nullable Pair<CameraConfig.CameraOption, java.lang.Boolean> value) {
+        this.switchPair = value;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -146,10 +146,10 @@ public class CameraControlBindingImpl extends CameraBottomItemSwitchBinding impl
         super.requestRebind();
     }
     @Override
-    public void setClickProxy(@Nullable BaseBindingAdapter.CameraIconClickListener clickProxy) {
-        this.mClickProxy = clickProxy;
+    public void setSwitchModel(@Nullable BaseBindingAdapter.ItemClickListener clickProxy) {
+        this.switchModel = clickProxy;
         synchronized(this) {
-            // No mask in executeBindings includes 0x20. The click handler reads mClickProxy at
+            // No mask in executeBindings includes 0x20. The click handler reads switchModel at
             // click time, so a new proxy takes effect without a redraw.
             mDirtyFlags |= 0x20L;
         }
@@ -157,9 +157,9 @@ public class CameraControlBindingImpl extends CameraBottomItemSwitchBinding impl
         super.requestRebind();
     }
     @Override
-    public void setMShowFocusLiveData(@Nullable LiveData<java.lang.Boolean> mShowFocusLiveData) {
+    public void setVisibleLive(@Nullable LiveData<java.lang.Boolean> mShowFocusLiveData) {
         updateLiveDataRegistration(0, mShowFocusLiveData);
-        this.mMShowFocusLiveData = mShowFocusLiveData;
+        this.visibleLive = mShowFocusLiveData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -167,9 +167,9 @@ public class CameraControlBindingImpl extends CameraBottomItemSwitchBinding impl
         super.requestRebind();
     }
     @Override
-    public void setMCurDataLiveData(@Nullable LiveData mCurDataLiveData) {
+    public void setStateLive(@Nullable LiveData mCurDataLiveData) {
         updateLiveDataRegistration(2, mCurDataLiveData);
-        this.mMCurDataLiveData = mCurDataLiveData;
+        this.stateLive = mCurDataLiveData;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -228,11 +228,11 @@ public class CameraControlBindingImpl extends CameraBottomItemSwitchBinding impl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData<java.lang.Boolean> mShowFocusLiveData = mMShowFocusLiveData;
-        java.lang.Boolean mShowDivide = mMShowDivide;
-        Pair<CameraConfig.CameraOption, java.lang.Boolean> value = mValue;
-        LiveData<java.lang.Boolean> mSelectedLiveData = mMSelectedLiveData;
-        LiveData mCurDataLiveData = mMCurDataLiveData;
+        LiveData<java.lang.Boolean> mShowFocusLiveData = visibleLive;
+        java.lang.Boolean mShowDivide = switchOn;
+        Pair<CameraConfig.CameraOption, java.lang.Boolean> value = switchPair;
+        LiveData<java.lang.Boolean> mSelectedLiveData = enabledLive;
+        LiveData mCurDataLiveData = stateLive;
         Drawable focusBoxDrawable = null;
         int showDivideVisibility = 0;
         boolean valueSecond = false;
@@ -316,11 +316,11 @@ public class CameraControlBindingImpl extends CameraBottomItemSwitchBinding impl
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // value
-        Pair<CameraConfig.CameraOption, java.lang.Boolean> value = mValue;
+        Pair<CameraConfig.CameraOption, java.lang.Boolean> value = switchPair;
         // clickProxy != null
         boolean clickProxyJavaLangObjectNull = false;
         // clickProxy
-        BaseBindingAdapter.CameraIconClickListener clickProxy = mClickProxy;
+        BaseBindingAdapter.ItemClickListener clickProxy = switchModel;
 
 
 
@@ -328,7 +328,7 @@ public class CameraControlBindingImpl extends CameraBottomItemSwitchBinding impl
         if (clickProxyJavaLangObjectNull) {
 
 
-            clickProxy.onCameraIconClick(callbackArg_0, value);
+            clickProxy.onItemClick(callbackArg_0, value);
         }
     }
     // dirty flag

@@ -105,19 +105,19 @@ public class CameraDataBinding extends CameraDataFragmentBinding implements Bind
             (TextView) bindings[17], (TextView) bindings[36] );
         // These tags only served to locate bound views during mapBindings. Clearing them leaves
         // getTag free for other use.
-        this.firstCheckBox.setTag( null );
-        this.secondCheckBox.setTag( null );
-        this.firstSettingLayout.setTag( null );
-        this.secondSettingLayout.setTag( null );
-        this.firstAdjustView.setTag( null );
-        this.secondAdjustView.setTag( null );
-        this.thirdAdjustView.setTag( null );
-        this.fourthAdjustView.setTag( null );
-        this.fifthAdjustView.setTag( null );
-        this.grayAdjustView.setTag( null );
-        this.sixthAdjustView.setTag( null );
-        this.thirdCheckBox.setTag( null );
-        this.seventhAdjustView.setTag( null );
+        this.cbGain.setTag( null );
+        this.cbLut.setTag( null );
+        this.clColorSpace.setTag( null );
+        this.clEcode.setTag( null );
+        this.davAntiShake.setTag( null );
+        this.davAudioFormat.setTag( null );
+        this.davBitRate.setTag( null );
+        this.davColorSpace.setTag( null );
+        this.davEcode.setTag( null );
+        this.davMic.setTag( null );
+        this.davSample.setTag( null );
+        this.davSelfieMirror.setTag( null );
+        this.davVolume.setTag( null );
         // Initialize Views
         this.rootScrollView = (ScrollView) bindings[0];
         this.rootScrollView.setTag( null );
@@ -160,13 +160,13 @@ public class CameraDataBinding extends CameraDataFragmentBinding implements Bind
         // These ids must match those passed to notifyPropertyChanged: 65 for showFocus and 12 for
         // clickProxy. Any other id returns false so the caller knows the variable was not taken.
         if ( 65 == variableId ) {
-            setShowFocus( (LiveData<Boolean>) variable );
+            setRecordingState( (LiveData<Boolean>) variable );
         }
         else if ( 31 == variableId ) {
-            setIsPrime( (LiveData<Boolean>) variable );
+            setFlashState( (LiveData<Boolean>) variable );
         }
         else if ( 12 == variableId ) {
-            setClickProxy( (CameraDataFragment.CameraDataClickProxy) variable );
+            setCameraData( (CameraDataFragment.TipDialogHandler) variable );
         }
         else {
             variableSet = false;
@@ -175,11 +175,11 @@ public class CameraDataBinding extends CameraDataFragmentBinding implements Bind
     }
 
     @Override
-    public void setShowFocus(@Nullable LiveData<Boolean> showFocus) {
+    public void setRecordingState(@Nullable LiveData<Boolean> showFocus) {
         // Registering on slot 0 unhooks any earlier LiveData in that slot. Only the current one
         // then reaches onShowFocusChanged.
         updateLiveDataRegistration( 0, showFocus );
-        this.mShowFocus = showFocus;
+        this.mRecordingState = showFocus;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -187,12 +187,12 @@ public class CameraDataBinding extends CameraDataFragmentBinding implements Bind
         super.requestRebind();
     }
     @Override
-    public void setIsPrime(@Nullable LiveData<Boolean> isPrime) {
-        this.mIsPrime = isPrime;
+    public void setFlashState(@Nullable LiveData<Boolean> isPrime) {
+        this.mFlashState = isPrime;
     }
     @Override
-    public void setClickProxy(@Nullable CameraDataFragment.CameraDataClickProxy clickProxy) {
-        this.mClickProxy = clickProxy;
+    public void setCameraData(@Nullable CameraDataFragment.TipDialogHandler clickProxy) {
+        this.mCameraData = clickProxy;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -245,19 +245,19 @@ public class CameraDataBinding extends CameraDataFragmentBinding implements Bind
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
-                CameraDataFragment.CameraDataClickProxy clickProxy = mClickProxy;
+                CameraDataFragment.TipDialogHandler clickProxy = mCameraData;
                 hasClickProxy = (clickProxy) != (null);
                 if (hasClickProxy) {
-                    clickProxy.onFirstIconClick();
+                    clickProxy.showBitRateTip();
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
-                CameraDataFragment.CameraDataClickProxy clickProxy = mClickProxy;
+                CameraDataFragment.TipDialogHandler clickProxy = mCameraData;
                 hasClickProxy = (clickProxy) != (null);
                 if (hasClickProxy) {
-                    clickProxy.onSecondIconClick();
+                    clickProxy.showAntiShakeTip();
                 }
                 break;
             }
@@ -275,7 +275,7 @@ public class CameraDataBinding extends CameraDataFragmentBinding implements Bind
             mDirtyFlags = 0;
         }
 
-        LiveData<Boolean> showFocus = mShowFocus;
+        LiveData<Boolean> showFocus = mRecordingState;
 
         // 0x9 is 0x1 | 0x8, so showFocus is re-read when it changed or on a full rebind.
         if ((dirtyFlags & 0x9) != 0) {
@@ -284,27 +284,27 @@ public class CameraDataBinding extends CameraDataFragmentBinding implements Bind
         }
 
         if ((dirtyFlags & 0x9) != 0) {
-            this.firstCheckBox.setFocusableInTouchMode( valueShowFocus );
-            this.secondCheckBox.setFocusableInTouchMode( valueShowFocus );
-            this.firstSettingLayout.setAddStatesFromChildren( valueShowFocus );
-            this.secondSettingLayout.setAddStatesFromChildren( valueShowFocus );
-            this.firstAdjustView.setFocusableInTouchMode( valueShowFocus );
-            this.firstAdjustView.setShowFocus( valueShowFocus );
-            this.secondAdjustView.setFocusableInTouchMode( valueShowFocus );
-            this.secondAdjustView.setShowFocus( valueShowFocus );
-            this.thirdAdjustView.setFocusableInTouchMode( valueShowFocus );
-            this.thirdAdjustView.setShowFocus( valueShowFocus );
-            this.fourthAdjustView.setFocusableInTouchMode( valueShowFocus );
-            this.fourthAdjustView.setShowFocus( valueShowFocus );
-            this.fifthAdjustView.setFocusableInTouchMode( valueShowFocus );
-            this.fifthAdjustView.setShowFocus( valueShowFocus );
-            this.grayAdjustView.setFocusableInTouchMode( valueShowFocus );
-            this.grayAdjustView.setShowFocus( valueShowFocus );
-            this.sixthAdjustView.setFocusableInTouchMode( valueShowFocus );
-            this.sixthAdjustView.setShowFocus( valueShowFocus );
-            this.thirdCheckBox.setFocusableInTouchMode( valueShowFocus );
-            this.seventhAdjustView.setFocusableInTouchMode( valueShowFocus );
-            this.seventhAdjustView.setShowFocus( valueShowFocus );
+            this.cbGain.setFocusableInTouchMode( valueShowFocus );
+            this.cbLut.setFocusableInTouchMode( valueShowFocus );
+            this.clColorSpace.setAddStatesFromChildren( valueShowFocus );
+            this.clEcode.setAddStatesFromChildren( valueShowFocus );
+            this.davAntiShake.setFocusableInTouchMode( valueShowFocus );
+            this.davAntiShake.setShowFocus( valueShowFocus );
+            this.davAudioFormat.setFocusableInTouchMode( valueShowFocus );
+            this.davAudioFormat.setShowFocus( valueShowFocus );
+            this.davBitRate.setFocusableInTouchMode( valueShowFocus );
+            this.davBitRate.setShowFocus( valueShowFocus );
+            this.davColorSpace.setFocusableInTouchMode( valueShowFocus );
+            this.davColorSpace.setShowFocus( valueShowFocus );
+            this.davEcode.setFocusableInTouchMode( valueShowFocus );
+            this.davEcode.setShowFocus( valueShowFocus );
+            this.davMic.setFocusableInTouchMode( valueShowFocus );
+            this.davMic.setShowFocus( valueShowFocus );
+            this.davSample.setFocusableInTouchMode( valueShowFocus );
+            this.davSample.setShowFocus( valueShowFocus );
+            this.davSelfieMirror.setFocusableInTouchMode( valueShowFocus );
+            this.davVolume.setFocusableInTouchMode( valueShowFocus );
+            this.davVolume.setShowFocus( valueShowFocus );
         }
         // The listeners are fixed objects, so they are attached only on a full rebind, not on each
         // variable change.

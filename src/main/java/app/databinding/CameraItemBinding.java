@@ -72,10 +72,10 @@ public class CameraItemBinding extends CameraBottomItemBinding2 implements Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData<Boolean> showFocusLiveData = this.showFocusLiveData;
-        Boolean showDivide = this.showDivide;
-        Pair<CameraConfig.CameraOption, Boolean> value = this.value;
-        LiveData curDataLiveData = this.curDataLiveData;
+        LiveData<Boolean> showFocusLiveData = this.enabled;
+        Boolean showDivide = this.selected;
+        Pair<CameraConfig.CameraOption, Boolean> value = this.cameraSetting;
+        LiveData curDataLiveData = this.liveTitle;
         Drawable focusDrawable = null;
         int dividerVisibility = 0;
         boolean optionEnabled = false;
@@ -115,17 +115,17 @@ public class CameraItemBinding extends CameraBottomItemBinding2 implements Click
 
             // Runs only when value changes or on a full invalidate. A curData change alone leaves
             // the enabled state, icon and text as they were.
-            this.icon.setShowFocusLiveData(optionEnabled);
+            this.icon.setEnabled(optionEnabled);
             ImageViewBindingAdapter.setImageDrawable(this.icon, optionDrawable);
-            this.itemContain.setShowFocusLiveData(optionEnabled);
-            this.textView.setShowFocusLiveData(optionEnabled);
+            this.itemContain.setEnabled(optionEnabled);
+            this.textView.setEnabled(optionEnabled);
             TextBindingAdapter.setText(this.textView, optionText, null, null);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            this.icon.setShowDivide(optionSelected);
+            this.icon.setSelected(optionSelected);
             this.indicatorView.setVisibility(indicatorVisibility);
-            this.textView.setShowDivide(optionSelected);
+            this.textView.setSelected(optionSelected);
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
@@ -145,8 +145,8 @@ public class CameraItemBinding extends CameraBottomItemBinding2 implements Click
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
-            Pair<CameraConfig.CameraOption, Boolean> value = this.value;
-            BaseBindingAdapter.ItemClickListener clickProxy = this.clickProxy;
+            Pair<CameraConfig.CameraOption, Boolean> value = this.cameraSetting;
+            BaseBindingAdapter.ItemClickListener clickProxy = this.cameraOption;
             if (clickProxy != null) {
                 clickProxy.onItemClick(callbackArg_0, value);
             }
@@ -168,15 +168,15 @@ public class CameraItemBinding extends CameraBottomItemBinding2 implements Click
         // IDs must match those given to notifyPropertyChanged in the setters. Unknown IDs return
         // false.
         if (46 == variableId) {
-            setShowFocusLiveData((LiveData) variable);
+            setEnabled((LiveData) variable);
         } else if (45 == variableId) {
-            setShowDivide((Boolean) variable);
+            setSelected((Boolean) variable);
         } else if (71 == variableId) {
-            setValue((Pair) variable);
+            setCameraSetting((Pair) variable);
         } else if (12 == variableId) {
             setCameraOption((BaseBindingAdapter.ItemClickListener) variable);
         } else if (38 == variableId) {
-            setCurDataLiveData((LiveData) variable);
+            setLiveTitle((LiveData) variable);
         } else {
             variableSet = false;
         }
@@ -184,11 +184,11 @@ public class CameraItemBinding extends CameraBottomItemBinding2 implements Click
     }
 
     @Override
-    public void setShowFocusLiveData(@Nullable LiveData<Boolean> MShowFocusLiveData) {
+    public void setEnabled(@Nullable LiveData<Boolean> MShowFocusLiveData) {
         // Registration 0 observes this LiveData, and each change sets 0x1 through
         // onShowFocusLiveDataChanged.
         updateLiveDataRegistration(0, MShowFocusLiveData);
-        this.showFocusLiveData = MShowFocusLiveData;
+        this.enabled = MShowFocusLiveData;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -197,8 +197,8 @@ public class CameraItemBinding extends CameraBottomItemBinding2 implements Click
     }
 
     @Override
-    public void setShowDivide(@Nullable Boolean MShowDivide) {
-        this.showDivide = MShowDivide;
+    public void setSelected(@Nullable Boolean MShowDivide) {
+        this.selected = MShowDivide;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -207,8 +207,8 @@ public class CameraItemBinding extends CameraBottomItemBinding2 implements Click
     }
 
     @Override
-    public void setValue(@Nullable Pair<CameraConfig.CameraOption, Boolean> Value) {
-        this.value = Value;
+    public void setCameraSetting(@Nullable Pair<CameraConfig.CameraOption, Boolean> Value) {
+        this.cameraSetting = Value;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -218,7 +218,7 @@ public class CameraItemBinding extends CameraBottomItemBinding2 implements Click
 
     @Override
     public void setCameraOption(@Nullable BaseBindingAdapter.ItemClickListener ClickProxy) {
-        this.clickProxy = ClickProxy;
+        this.cameraOption = ClickProxy;
         synchronized (this) {
             // No mask in executeBindings tests 0x10, so this bit only marks a rebind as pending.
             mDirtyFlags |= 0x10L;
@@ -228,11 +228,11 @@ public class CameraItemBinding extends CameraBottomItemBinding2 implements Click
     }
 
     @Override
-    public void setCurDataLiveData(@Nullable LiveData MCurDataLiveData) {
+    public void setLiveTitle(@Nullable LiveData MCurDataLiveData) {
         // Registration 1 observes this LiveData, so a change to the current data reruns the
         // selection step.
         updateLiveDataRegistration(1, MCurDataLiveData);
-        this.curDataLiveData = MCurDataLiveData;
+        this.liveTitle = MCurDataLiveData;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -125,7 +125,7 @@ public class CameraLinesBinding extends CameraLineDialogBinding  {
         // Registered before the field is stored, so later value changes mark 0x4 and trigger a
         // rebind.
         updateLiveDataRegistration(2, MSelectValueLiveData);
-        this.mSelectValueLiveData = MSelectValueLiveData;
+        this.mLineType = MSelectValueLiveData;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -135,7 +135,7 @@ public class CameraLinesBinding extends CameraLineDialogBinding  {
     @Override
     public void setPrime(@Nullable LiveData<Boolean> MShowFocusLiveData) {
         updateLiveDataRegistration(4, MShowFocusLiveData);
-        this.mShowFocusLiveData = MShowFocusLiveData;
+        this.mPrime = MShowFocusLiveData;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -224,9 +224,9 @@ public class CameraLinesBinding extends CameraLineDialogBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData<CameraConfig.LineType> selectValueLiveData = mSelectValueLiveData;
+        LiveData<CameraConfig.LineType> selectValueLiveData = mLineType;
         CameraConfig.LineType selectValueLiveDataGetValue = null;
-        LiveData<Boolean> showFocusLiveData = mShowFocusLiveData;
+        LiveData<Boolean> showFocusLiveData = mPrime;
         Boolean showFocusLiveDataGetValue = null;
 
         if ((dirtyFlags & 0x24L) != 0) {

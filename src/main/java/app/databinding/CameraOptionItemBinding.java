@@ -44,7 +44,7 @@ public class CameraOptionItemBinding extends CameraBottomItemBinding implements 
     @NonNull
     public final View viewTop;
     @Nullable
-    public final ViewClickListener mboundView0;
+    public final binding.Callback mboundView0;
 
     public CameraOptionItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has five slots, one per located view, in the order the other constructor casts

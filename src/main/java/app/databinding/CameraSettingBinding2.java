@@ -142,13 +142,13 @@ public class CameraSettingBinding2 extends CameraSettingBinding implements Bindi
     // These ids must match the library's BR constants: 31 isPrime, 12 clickProxy, 65 showFocus.
     // Any other id returns false.
     if (31 == variableId) {
-      setIsPrime((androidx.lifecycle.LiveData<java.lang.Boolean>) variable);
+      setCountdownEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) variable);
     }
     else if (12 == variableId) {
       setHandler((com.dorratec.camplus.ui.camera.set.CameraSettingFragment.MonitoringHandler) variable);
     }
     else if (65 == variableId) {
-      setShowFocus((androidx.lifecycle.LiveData<java.lang.Boolean>) variable);
+      setVolumeRecordEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) variable);
     }
     else {
       variableSet = false;
@@ -157,14 +157,14 @@ public class CameraSettingBinding2 extends CameraSettingBinding implements Bindi
   }
 
   @Override
-  public void setIsPrime(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> IsPrime) {
-    this.mIsPrime = IsPrime;
+  public void setCountdownEnabled(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> IsPrime) {
+    this.mCountdownEnabled = IsPrime;
   }
   @Override
   public void setHandler(@Nullable com.dorratec.camplus.ui.camera.set.CameraSettingFragment.MonitoringHandler ClickProxy) {
-    this.mClickProxy = ClickProxy;
+    this.mHandler = ClickProxy;
     synchronized(this) {
-        // No mask in executeBindings tests 0x4. onClick reads mClickProxy at click time, so a
+        // No mask in executeBindings tests 0x4. onClick reads mHandler at click time, so a
         // new proxy takes effect without a rebind.
         mDirtyFlags |= 0x4L;
     }
@@ -172,11 +172,11 @@ public class CameraSettingBinding2 extends CameraSettingBinding implements Bindi
     super.requestRebind();
   }
   @Override
-  public void setShowFocus(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> ShowFocus) {
+  public void setVolumeRecordEnabled(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> ShowFocus) {
     // Registers the LiveData in slot 1 before storing it, so its changes reach onShowFocusChanged.
     // Passing null drops the registration.
     updateLiveDataRegistration(1, ShowFocus);
-    this.mShowFocus = ShowFocus;
+    this.mVolumeRecordEnabled = ShowFocus;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -227,7 +227,7 @@ public class CameraSettingBinding2 extends CameraSettingBinding implements Bindi
     }
     java.lang.Boolean showFocusGetValue = null;
     boolean javaLangBooleanShowFocus = false;
-    androidx.lifecycle.LiveData<java.lang.Boolean> showFocus = mShowFocus;
+    androidx.lifecycle.LiveData<java.lang.Boolean> showFocus = mVolumeRecordEnabled;
 
     // 0xa is 0x2 (showFocus) or 0x8 (initial pass).
     if ((dirtyFlags & 0xaL) != 0) {
@@ -268,7 +268,7 @@ public class CameraSettingBinding2 extends CameraSettingBinding implements Bindi
     boolean callbackArg_01 = false;
     // Reads the proxy once, so the null check and the call use the same reference. With no proxy,
     // a click does nothing.
-    com.dorratec.camplus.ui.camera.set.CameraSettingFragment.MonitoringHandler androidDatabindingViewDataBindingSafeUnboxHandler = mClickProxy;
+    com.dorratec.camplus.ui.camera.set.CameraSettingFragment.MonitoringHandler androidDatabindingViewDataBindingSafeUnboxHandler = mHandler;
 
     switch(sourceId) {
       case 1: {

@@ -178,7 +178,7 @@ public class FeedbackBinding extends FragmentFeedbackBinding implements BindingC
 
             // read feedbackState.showMyFeedbackBtn
             if (feedbackState != null) {
-                showMyFeedbackBtn = feedbackState.showMyFeedbackBtn;
+                showMyFeedbackBtn = feedbackState.hasFeedbacks;
             }
 
             // Observed on slot 0, so value changes come back through onShowMyFeedbackBtnChanged.

@@ -262,7 +262,7 @@ public class FeedbackFragmentBinding extends FragmentFeedbackBinding implements 
 
         if (feedbackState != null) {
             // read feedbackState.showMyFeedbackBtn
-            viewModelShowMyFeedbackBtn = feedbackState.showMyFeedbackBtn;
+            viewModelShowMyFeedbackBtn = feedbackState.hasFeedbacks;
         }
         // Registered before the value is read so that later changes reach onFieldChange. Passing
         // null replaces whatever slot 0 observed before.

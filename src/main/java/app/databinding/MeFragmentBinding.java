@@ -165,7 +165,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
       setDeviceViewModel((prime.PrimeViewModel) variable);
     }
     else if (65 == variableId) {
-      setShowFocus((androidx.lifecycle.LiveData<java.lang.Boolean>) variable);
+      setLoggedIn((androidx.lifecycle.LiveData<java.lang.Boolean>) variable);
     }
     else if (12 == variableId) {
       setListener((com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler) variable);
@@ -181,7 +181,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
 
   @Override
   public void setDeviceViewModel(@Nullable prime.PrimeViewModel PrimeViewModel) {
-    this.mPrimeViewModel = PrimeViewModel;
+    this.mDeviceViewModel = PrimeViewModel;
     synchronized(this) {
         // Only the model reference changed. 0x8 is in mask 0x4c, so isPrime is read again and its
         // observation moves to the new model.
@@ -191,11 +191,11 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
     super.requestRebind();
   }
   @Override
-  public void setShowFocus(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> ShowFocus) {
+  public void setLoggedIn(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> ShowFocus) {
     // The LiveData observation moves to the new object before it is stored, and stops when the
     // argument is null, so the old object no longer marks this binding dirty.
     updateLiveDataRegistration(0, ShowFocus);
-    this.mShowFocus = ShowFocus;
+    this.mLoggedIn = ShowFocus;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -204,7 +204,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
   }
   @Override
   public void setListener(@Nullable com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler ClickProxy) {
-    this.mClickProxy = ClickProxy;
+    this.mListener = ClickProxy;
     synchronized(this) {
         // executeBindings never reads clickProxy, because clicks read the field at click time.
         // This bit only schedules a rebind.
@@ -215,7 +215,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
   }
   @Override
   public void setUserViewModel(@Nullable app.storage.CacheViewModel SetVM) {
-    this.mSetViewModel = SetVM;
+    this.mUserViewModel = SetVM;
     synchronized(this) {
         // 0x20 is in mask 0x62, which reads allCache again from the new model.
         mDirtyFlags |= 0x20L;
@@ -282,10 +282,10 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    prime.PrimeViewModel primeViewModel = mPrimeViewModel;
-    androidx.lifecycle.LiveData<java.lang.Boolean> showFocus = mShowFocus;
+    prime.PrimeViewModel primeViewModel = mDeviceViewModel;
+    androidx.lifecycle.LiveData<java.lang.Boolean> showFocus = mLoggedIn;
     java.lang.String setVMAllCachePairSecond = null;
-    app.storage.CacheViewModel setViewModel = mSetViewModel;
+    app.storage.CacheViewModel setViewModel = mUserViewModel;
     androidx.core.util.Pair<java.lang.Long, java.lang.String> setVMAllCachePair = null;
     android.graphics.drawable.Drawable primeLogoAndroidxAppcompatContentResAppCompatResourcesGetDrawablePrimeLogoContextIconPrimePlusLabelPrimeLogoContextIconPrimePlusLabelGreyPrimeLogoContextIconBooleanGetValuePrimeViewModelIsPrime = null;
     androidx.lifecycle.LiveData<java.lang.Boolean> primeViewModelIsPrime = null;
@@ -426,7 +426,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
         {
             // localize variables for thread safety
             // clickProxy
-            com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler clickProxy = mClickProxy;
+            com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler clickProxy = mListener;
             // clickProxy != null
             boolean clickProxyJavaLangObjectNull = false;
 
@@ -443,7 +443,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
         {
             // localize variables for thread safety
             // clickProxy
-            com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler clickProxy = mClickProxy;
+            com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler clickProxy = mListener;
             // clickProxy != null
             boolean clickProxyJavaLangObjectNull = false;
 
@@ -458,7 +458,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
         {
             // localize variables for thread safety
             // clickProxy
-            com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler clickProxy = mClickProxy;
+            com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler clickProxy = mListener;
             // clickProxy != null
             boolean clickProxyJavaLangObjectNull = false;
 
@@ -474,7 +474,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
         {
             // localize variables for thread safety
             // clickProxy
-            com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler clickProxy = mClickProxy;
+            com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler clickProxy = mListener;
             // clickProxy != null
             boolean clickProxyJavaLangObjectNull = false;
 
@@ -489,7 +489,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
         {
             // localize variables for thread safety
             // clickProxy
-            com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler clickProxy = mClickProxy;
+            com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler clickProxy = mListener;
             // clickProxy != null
             boolean clickProxyJavaLangObjectNull = false;
 
@@ -504,7 +504,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
         {
             // localize variables for thread safety
             // clickProxy
-            com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler clickProxy = mClickProxy;
+            com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler clickProxy = mListener;
             // clickProxy != null
             boolean clickProxyJavaLangObjectNull = false;
 
@@ -519,7 +519,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
         {
             // localize variables for thread safety
             // clickProxy
-            com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler clickProxy = mClickProxy;
+            com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler clickProxy = mListener;
             // clickProxy != null
             boolean clickProxyJavaLangObjectNull = false;
 
@@ -534,7 +534,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
         {
             // localize variables for thread safety
             // clickProxy
-            com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler clickProxy = mClickProxy;
+            com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler clickProxy = mListener;
             // clickProxy != null
             boolean clickProxyJavaLangObjectNull = false;
 
@@ -549,7 +549,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
         {
             // localize variables for thread safety
             // clickProxy
-            com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler clickProxy = mClickProxy;
+            com.dorratec.camplus.ui.camera.set.MeFragment.MeActionHandler clickProxy = mListener;
             // clickProxy != null
             boolean clickProxyJavaLangObjectNull = false;
 

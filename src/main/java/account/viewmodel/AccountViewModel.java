@@ -50,6 +50,7 @@ public class AccountViewModel extends ViewModel {
     /** The text of the switch to the other mode (phone or email). */
     public final MutableLiveData<Integer> loginByString = new MutableLiveData<>(R.string.me_login_by_phone);
     public final MutableLiveData<Integer> getCodeByString = new MutableLiveData<>(R.string.me_forget_by_phone);
+    public final MutableLiveData<Integer> registerByString = new MutableLiveData<>(R.string.me_register_by_phone);
     public final MutableLiveData<Boolean> loginCommitEnable = loginSubmitEnabled;
     public final MutableLiveData<Boolean> getCodeCommitEnable = forgetSubmitEnabled;
     public final MutableLiveData<Boolean> canCommit = registerSubmitEnabled;
@@ -102,6 +103,7 @@ public class AccountViewModel extends ViewModel {
     public void setPhoneMode(boolean phone) {
         phoneMode.setValue(phone);
         showCode.setValue(phone);
+        registerByString.setValue(phone ? R.string.me_register_by_email : R.string.me_register_by_phone);
     }
 
     public void setLoginPhoneMode(boolean phone) {

@@ -14,15 +14,15 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import callback.OnClickListener;
+import callback.ClickCallback;
 import com.dorratec.camplus.ui.account.AccountMainFragment;
-import account.viewmodel.AccountViewModel;
+import login.LoginViewModel;
 
 /**
  * Binds the account screen to its click proxy and view model. It implements
- * OnClickListener.Listener so that mCallback8 reports its clicks back to _internalCallbackOnClick.
+ * ClickCallback.Listener so that mCallback8 reports its clicks back to _internalCallbackOnClick.
  */
-public class AccountFragmentBinding extends AccountMainBinding implements OnClickListener.Listener {
+public class AccountFragmentBinding extends AccountMainBinding implements ClickCallback.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -67,7 +67,7 @@ public class AccountFragmentBinding extends AccountMainBinding implements OnClic
         this.tvRegister.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback8 = new OnClickListener(this, 1);
+        mCallback8 = new ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -98,7 +98,7 @@ public class AccountFragmentBinding extends AccountMainBinding implements OnClic
             setClickProxy((AccountMainFragment.MainActions) variable);
         }
         else if (75 == variableId) {
-            setViewModel((AccountViewModel) variable);
+            setViewModel((LoginViewModel) variable);
         }
         else {
             variableSet = false;
@@ -117,7 +117,7 @@ public class AccountFragmentBinding extends AccountMainBinding implements OnClic
     }
 
     @Override
-    public void setViewModel(@Nullable AccountViewModel ViewModel) {
+    public void setViewModel(@Nullable LoginViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -164,7 +164,7 @@ public class AccountFragmentBinding extends AccountMainBinding implements OnClic
         boolean viewModelAgreeStateGetValue = false;
         LiveData<Boolean> viewModelAgreeState = null;
         AccountMainFragment.MainActions clickProxy = mClickProxy;
-        AccountViewModel viewModel = mViewModel;
+        LoginViewModel viewModel = mViewModel;
         RegisterClickHandler registerClickHandler = null;
         LoginClickHandler loginClickHandler = null;
 

@@ -19,7 +19,7 @@ import com.dorratec.camplus.ui.account.AccountLoginFragment;
 import com.dorratec.stacam.R;
 
 import account.viewmodel.AccountViewModel;
-import com.dorratec.accountcore.data.database.model.UserInfo;
+import login.LoginViewModel;
 
 /**
  * Binding for fragment_account_login, though the class name differs from the layout name. It holds
@@ -67,10 +67,10 @@ public abstract class AccountLoginBinding extends ViewDataBinding {
   public AccountLoginFragment.LoginActions clickProxy;
 
   @Bindable
-  public UserInfo userInfo;
+  public AccountViewModel userInfo;
 
   @Bindable
-  public AccountViewModel viewModel;
+  public LoginViewModel viewModel;
 
   /**
    * Parameter names differ from the fields they fill: clRoot becomes rootLayout, mnvName becomes
@@ -104,17 +104,17 @@ public abstract class AccountLoginBinding extends ViewDataBinding {
     return clickProxy;
   }
 
-  public abstract void setUserInfo(@Nullable UserInfo userInfo);
+  public abstract void setUserInfo(@Nullable AccountViewModel userInfo);
 
   @Nullable
-  public UserInfo getUserInfo() {
+  public AccountViewModel getUserInfo() {
     return userInfo;
   }
 
-  public abstract void setViewModel(@Nullable AccountViewModel viewModel);
+  public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 
   @Nullable
-  public AccountViewModel getViewModel() {
+  public LoginViewModel getViewModel() {
     return viewModel;
   }
 

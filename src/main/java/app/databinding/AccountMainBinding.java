@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import account.viewmodel.AccountViewModel;
+import login.LoginViewModel;
 
 import com.dorratec.camplus.ui.account.AccountMainFragment;
 import com.dorratec.stacam.R;
@@ -27,7 +27,7 @@ public abstract class AccountMainBinding extends ViewDataBinding {
     @Bindable
     public AccountMainFragment.MainActions mClickProxy;
     @Bindable
-    public AccountViewModel mViewModel;
+    public LoginViewModel mViewModel;
     @NonNull
     public final CheckBox agreeCheck;
     @NonNull
@@ -65,10 +65,10 @@ public abstract class AccountMainBinding extends ViewDataBinding {
         return mClickProxy;
     }
 
-    public abstract void setViewModel(@Nullable AccountViewModel viewModel);
+    public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 
     @Nullable
-    public AccountViewModel getViewModel() {
+    public LoginViewModel getViewModel() {
         // Null until a value is stored in mViewModel.
         return mViewModel;
     }

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import account.viewmodel.AccountViewModel;
+import login.LoginViewModel;
 import com.dorratec.accountcoreui.widget.MeGetCodeView;
 import com.dorratec.accountcoreui.widget.MeNameView;
 import com.dorratec.camplus.ui.account.AccountRegisterFragment;
@@ -44,14 +45,10 @@ public abstract class AccountRegisterBinding extends ViewDataBinding {
     public final TextView titleText;
     @Bindable
     public AccountRegisterFragment.RegisterClickHandler mClickProxy;
-    /**
-     * This field's type differs from mPresenter's despite the same simple name. This one is
-     * account.AccountViewModel; mPresenter uses the imported viewmodel.AccountViewModel.
-     */
     @Bindable
-    public account.AccountViewModel mViewModel;
+    public AccountViewModel mViewModel;
     @Bindable
-    public AccountViewModel mPresenter;
+    public LoginViewModel mPresenter;
 
     /**
      * _localFieldCount is the number of observable slots the subclass will register. Each view
@@ -81,17 +78,17 @@ public abstract class AccountRegisterBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable
-        account.AccountViewModel viewModel);
+        AccountViewModel viewModel);
 
     @Nullable
-    public account.AccountViewModel getViewModel() {
+    public AccountViewModel getViewModel() {
         return mViewModel;
     }
 
-    public abstract void setPresenter(@Nullable AccountViewModel presenter);
+    public abstract void setPresenter(@Nullable LoginViewModel presenter);
 
     @Nullable
-    public AccountViewModel getPresenter() {
+    public LoginViewModel getPresenter() {
         return mPresenter;
     }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import account.viewmodel.AccountViewModel;
-import app.account.AccountRegisterViewModel;
+import login.LoginViewModel;
 import adapter.TextBindingAdapter;
 import com.dorratec.accountcoreui.widget.MeGetCodeView;
 import com.dorratec.accountcoreui.widget.MeNameView;
@@ -86,7 +86,7 @@ public class AccountRegisterBinding2 extends AccountRegisterBinding  {
       setClickProxy((AccountRegisterFragment.RegisterClickHandler) variable);
     }
     else if (75 == variableId) {
-      setPresenter((AccountRegisterViewModel) variable);
+      setPresenter((LoginViewModel) variable);
     }
     else {
       variableSet = false;
@@ -95,7 +95,7 @@ public class AccountRegisterBinding2 extends AccountRegisterBinding  {
   }
 
   @Override
-  public void setPresenter(@Nullable AccountRegisterViewModel presenter) {
+  public void setPresenter(@Nullable LoginViewModel presenter) {
     // Flag 0x20 is in mask 0x62, so the protocol switch LiveData is fetched again from the new
     // presenter.
     this.mPresenter = presenter;
@@ -265,7 +265,7 @@ public class AccountRegisterBinding2 extends AccountRegisterBinding  {
     }
       AccountViewModel viewModel = this.mViewModel;
       AccountRegisterFragment.RegisterClickHandler clickProxy = this.mClickProxy;
-      AccountRegisterViewModel presenter = this.mPresenter;
+      LoginViewModel presenter = this.mPresenter;
         int codeStatusViewModelGetValue = 0;
         boolean agreeCheckBoxIsChecked = false;
         boolean viewModelCanCommitEnabled = false;
@@ -284,8 +284,8 @@ public class AccountRegisterBinding2 extends AccountRegisterBinding  {
                 if ((dirtyFlags & 0x49L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.codeStatus
-                            viewModelCodeStatus = viewModel.codeStatus;
+                            // read viewModel.registerByString
+                            viewModelCodeStatus = viewModel.registerByString;
                         }
                         // Points local field 0 at the current LiveData so later changes reach
                         // onCodeChanged. With no viewModel it gets null.

@@ -13,7 +13,7 @@ import com.dorratec.stacam.R;
 
 import account.viewmodel.AccountViewModel;
 import adapter.TextBindingAdapter;
-import viewmodel.LoginViewModel;
+import login.LoginViewModel;
 
 public class LoginBinding extends AccountLoginBinding {
 
@@ -286,7 +286,7 @@ public class LoginBinding extends AccountLoginBinding {
             TextBindingAdapter.setTextRes(this.phoneSwitch, userInfoSwitchCount, null, null);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            // The ImageView mboundView1 is the view that gets onAgreeClick.
+            // The ImageView mboundView1 is the back button.
             this.mboundView1.setOnClickListener(clickProxyOnAgreeClickAndroidViewViewOnClickListener);
             this.forgetPassText.setOnClickListener(clickProxyOnForgotClickAndroidViewViewOnClickListener);
             this.loginText.setOnClickListener(clickProxyOnLoginClickAndroidViewViewOnClickListener);
@@ -329,7 +329,7 @@ public class LoginBinding extends AccountLoginBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onAgreeClick(arg0); 
+            this.value.onBackClick(arg0); 
         }
     }
     public static class LoginRegisterClickListener implements android.view.View.OnClickListener{

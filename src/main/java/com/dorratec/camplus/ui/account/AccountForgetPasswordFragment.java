@@ -242,7 +242,7 @@ public class AccountForgetPasswordFragment extends BaseBindingFragment {
      */
     public final boolean validateInput() {
         String imp = binding.accountInput.getName();
-        if (BooleanParser.orDefault(viewModel.forgetPhoneMode.getValue(), false)) {
+        if (BooleanParser.unboxOrDefault(viewModel.forgetPhoneMode.getValue(), false)) {
             String code = binding.accountInput.getCountryCode();
             if (code.equals("86")) {
                 if (imp.length() != 11 || !imp.startsWith("1")) {

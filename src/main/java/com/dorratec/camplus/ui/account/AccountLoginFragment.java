@@ -32,7 +32,7 @@ import navigation.NavigationUtils;
 
 import login.LoginViewModel;
 
-import uikit.DeviceInfo2;
+import agreement.AgreementText;
 
 /**
  * Password login screen. Login proceeds only while the agreement box is checked.
@@ -53,7 +53,7 @@ public class AccountLoginFragment extends BaseBindingFragment {
         binding = (AccountLoginBinding) dataBinding;
         binding.setClickProxy(new LoginActions());
         // sharedViewModel is already set, because onAttach runs before initView.
-        binding.setSharedViewModel(sharedViewModel);
+        binding.setViewModel(sharedViewModel);
         initViewModelState();
         initViews();
         bindListeners();
@@ -75,7 +75,7 @@ public class AccountLoginFragment extends BaseBindingFragment {
         // Phone mode starts on only when getLocale() returns exactly "zh_cn".
         viewModel.setLoginPhoneMode("zh_CN".toLowerCase().equals(LocaleUtil.getLocale()));
 
-        binding.setViewModel(viewModel);
+        binding.setUserInfo(viewModel);
     }
 
     public final void initViews() {
@@ -254,8 +254,7 @@ public class AccountLoginFragment extends BaseBindingFragment {
             NavigationUtils.navigateTo(view, LoginFragmentDirections.toForgetPasswordAction());
         }
 
-        public void onAgreementClick(View view) {
-            // The agreement link leads to the register screen.
+        public void onRegisterClick(View view) {
             navigateToRegister(AccountLoginFragment.this, view);
         }
     }
@@ -271,7 +270,7 @@ public class AccountLoginFragment extends BaseBindingFragment {
     @Override
     public void onResume() {
         // The agreement text is rebuilt on every resume, before super.onResume.
-        binding.agreementText.setText(DeviceInfo2.getAgreementText(requireActivity()));
+        binding.agreementText.setText(AgreementText.build(requireActivity()));
         super.onResume();
     }
 }

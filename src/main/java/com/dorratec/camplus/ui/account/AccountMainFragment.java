@@ -17,7 +17,7 @@ import app.databinding.AccountMainBinding;
 import com.dorratec.camplus.R;
 import com.dorratec.component.dialogfragment.BaseBindingDialogFragment;
 
-import uikit.DeviceInfo2;
+import agreement.AgreementText;
 
 import navigation.NavigationUtils;
 
@@ -86,7 +86,7 @@ public class AccountMainFragment extends BaseBindingDialogFragment {
     @Override
     public void onResume() {
         // The agreement text is rebuilt on every resume.
-        binding.agreementText.setText(DeviceInfo2.getAgreementText(requireActivity()));
+        binding.agreementText.setText(AgreementText.build(requireActivity()));
         super.onResume();
     }
 }

@@ -108,7 +108,7 @@ public class AccountNavigationDialog extends BaseAccountDialog implements Dialog
         countryChooseViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         accountViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
         keyCommandViewModel = new ViewModelProvider(this).get(KeyCommandViewModel.class);
-        keyCommandViewModel.commandStore.addFilter(new ObserverFilter<KeyCommandData>() {
+        keyCommandViewModel.keyCommands.setFilter(new ObserverFilter<KeyCommandData>() {
             @Override
             public boolean accept(Observable o, KeyCommandData arg) {
                 // Commands are accepted only while the dialog is resumed.
@@ -150,7 +150,7 @@ public class AccountNavigationDialog extends BaseAccountDialog implements Dialog
         }
 
         countryChooseViewModel.getCountryChooseEvent().observe(getViewLifecycleOwner(), this::onCountryChooseRequested);
-        keyCommandViewModel.commandStore.getCommands().observe(getViewLifecycleOwner(), this::onKeyCommands);
+        keyCommandViewModel.keyCommands.getLiveData().observe(getViewLifecycleOwner(), this::onKeyCommands);
     }
 
 }

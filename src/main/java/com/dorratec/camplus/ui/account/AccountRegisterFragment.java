@@ -34,7 +34,7 @@ import message.MessageFormatter;
 
 import navigation.NavigationUtils;
 
-import agreement.DeviceInfo2;
+import agreement.AgreementText;
 
 import app.util.math.BooleanParser;
 
@@ -321,7 +321,7 @@ public class AccountRegisterFragment extends BaseBindingFragment {
     @Override
     public void onResume() {
         // The agreement text is rebuilt on every resume.
-        binding.agreeText.setText(DeviceInfo2.getAgreementText(requireActivity()));
+        binding.agreeText.setText(AgreementText.build(requireActivity()));
         super.onResume();
     }
 }

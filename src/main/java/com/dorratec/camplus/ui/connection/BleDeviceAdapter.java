@@ -40,7 +40,7 @@ public class BleDeviceAdapter extends BaseFocusKeepAdapter<DeviceInfo, BaseDataB
 
         bindFocusListener(holder, info, binding.stateLayout);
 
-        binding.setDeviceInfo(info);
+        binding.setDeviceViewModel(info);
         binding.executePendingBindings();
 
         // Only UNCONNECTED shows "connect"; CONNECTING and CONNECTED both show "disconnect".

@@ -1,0 +1,33 @@
+package event;
+
+import com.dorratec.camplus.ui.camera.model.KeyCommand;
+
+import ble.CommandQueue;
+import command.KeyCommandData;
+
+/**
+ * One function event of a FunctionEventMessage: the function's id, which is the KeyCommand it
+ * stands for, and the value it carries (a wheel's step).
+ */
+public class FunctionEvent2 {
+    public final int function;
+    public final int value;
+
+    public FunctionEvent2(int function, int value) {
+        this.function = function;
+        this.value = value;
+    }
+
+    /** Ids without a command map to NONE, which is not a valid command. */
+    public KeyCommand getCommand() {
+        KeyCommand[] commands = KeyCommand.values();
+        return function > 0 && function < commands.length ? commands[function] : KeyCommand.NONE;
+    }
+
+    /** Puts the command this event stands for into the queue. */
+    public void apply(CommandQueue queue) {
+        KeyCommand command = getCommand();
+        boolean wheel = command == KeyCommand.ZOOM_SCROLL_WHEEL || command == KeyCommand.FOCUS_SCROLL_WHEEL;
+        queue.put(wheel ? new KeyCommandData(command, value) : new KeyCommandData(command));
+    }
+}

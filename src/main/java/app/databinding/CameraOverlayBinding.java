@@ -60,13 +60,13 @@ public class CameraOverlayBinding extends CameraItemMonochromeBinding implements
                 , (ConstraintLayout) bindings[0]
                 , (TextView) bindings[2]
         );
-        this.tvIcon.setTag(null);
-        this.tvMonochrome.setTag(null);
+        this.icon.setTag(null);
+        this.itemContainer.setTag(null);
         this.mboundView1 = (View) bindings[3];
         this.mboundView1.setTag(null);
         this.mboundView2 = (View) bindings[4];
         this.mboundView2.setTag(null);
-        this.tvSummary.setTag(null);
+        this.label.setTag(null);
         // Lets the root view be mapped back to this binding.
         setRootTag(root);
         // listeners
@@ -262,7 +262,7 @@ public class CameraOverlayBinding extends CameraItemMonochromeBinding implements
     public void setDataState(@Nullable LiveData MCurDataLiveData) {
         // The value of this LiveData is later compared by identity with modePair.first.
         updateLiveDataRegistration(3, MCurDataLiveData);
-        this.curDataLiveData = MCurDataLiveData;
+        this.mDataState = MCurDataLiveData;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -285,7 +285,7 @@ public class CameraOverlayBinding extends CameraItemMonochromeBinding implements
         Pair<CameraConfig.CameraOption, Boolean> modePair = this.mModePair;
         LiveData<Boolean> enabledState = this.mEnabledState;
         LiveData<MonochromeParams> cameraState = this.mCameraState;
-        LiveData dataState = this.curDataLiveData;
+        LiveData dataState = this.mDataState;
 
         Boolean showFocusObj = null;
         Boolean enabledObj = null;
@@ -365,32 +365,32 @@ public class CameraOverlayBinding extends CameraItemMonochromeBinding implements
         // Views are touched only after every value above has been computed.
         if ((dirtyFlags & 0xa0L) != 0) {
 
-            this.tvIcon.setEnabled(enabled);
-            this.tvMonochrome.setEnabled(enabled);
-            this.tvSummary.setEnabled(enabled);
-            TextBindingAdapter.setText(this.tvSummary, summary, null, null);
+            this.icon.setEnabled(enabled);
+            this.itemContainer.setEnabled(enabled);
+            this.label.setEnabled(enabled);
+            TextBindingAdapter.setText(this.label, summary, null, null);
         }
         if ((dirtyFlags & 0x84L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.tvIcon, drawableValue);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, drawableValue);
         }
         if ((dirtyFlags & 0x82L) != 0) {
 
-            BindingAdapters.setSelected(this.tvIcon, selectedObj);
+            BindingAdapters.setSelected(this.icon, selectedObj);
         }
         if ((dirtyFlags & 0x81L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.tvMonochrome, focusBox);
+            ViewBindingAdapter.setBackground(this.itemContainer, focusBox);
         }
         if ((dirtyFlags & 0x80L) != 0) {
 
             // The click handler is set only on a full rebind and never changes afterwards.
-            BindingAdapters.setClickCallback(this.tvMonochrome, this.mclickHandler);
+            BindingAdapters.setClickCallback(this.itemContainer, this.mclickHandler);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 
             this.mboundView1.setVisibility(labelSelected);
-            this.tvSummary.setSelected(labelSelectedCurData);
+            this.label.setSelected(labelSelectedCurData);
         }
         if ((dirtyFlags & 0x90L) != 0) {
 

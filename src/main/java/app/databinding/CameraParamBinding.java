@@ -35,7 +35,7 @@ public abstract class CameraParamBinding extends ViewDataBinding {
      * nothing else is derived here.
      */
     @Bindable
-    public CameraFragment.CameraClickProxy uiState;
+    public CameraFragment.MenuClickHandler uiState;
     @Bindable
     public CameraViewModel paramsState;
 
@@ -88,11 +88,11 @@ public abstract class CameraParamBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public CameraFragment.CameraClickProxy getUiState() {
+    public CameraFragment.MenuClickHandler getUiState() {
         return this.uiState;
     }
 
-    public abstract void setUiState(@Nullable CameraFragment.CameraClickProxy uiState);
+    public abstract void setUiState(@Nullable CameraFragment.MenuClickHandler uiState);
 
     @Nullable
     public CameraViewModel getParamsState() {

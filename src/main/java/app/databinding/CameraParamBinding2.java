@@ -119,7 +119,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (37 == variableId) {
-            setUiState((CameraFragment.CameraClickProxy) variable);
+            setUiState((CameraFragment.MenuClickHandler) variable);
         }
         else if (47 == variableId) {
             setParamsState((CameraViewModel) variable);
@@ -131,7 +131,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
     }
 
     @Override
-    public void setUiState(@Nullable CameraFragment.CameraClickProxy MClickProxy) {
+    public void setUiState(@Nullable CameraFragment.MenuClickHandler MClickProxy) {
         this.uiState = MClickProxy;
         synchronized(this) {
             mDirtyFlags |= 0x200000L;
@@ -401,7 +401,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CameraFragment.CameraClickProxy uiState = this.uiState;
+        CameraFragment.MenuClickHandler uiState = this.uiState;
         CameraViewModel paramsState = this.paramsState;
         // 0xa00000 is the full-rebind bit 0x800000 plus the uiState bit 0x200000. Click listeners
         // are rewired only when one of those is set, never on a LiveData change.
@@ -745,13 +745,13 @@ public class CameraParamBinding2 extends CameraParamBinding {
         executeBindingsOn(lFps);
     }
     public static class SecClickHandler implements ViewClickListener{
-        public CameraFragment.CameraClickProxy clickProxy;
+        public CameraFragment.MenuClickHandler clickProxy;
 
         /**
          * Returns null for a null proxy so the view ends up with no listener rather than one that
          * would dereference null. executeBindings only calls this with a non-null proxy.
          */
-        public SecClickHandler bind(CameraFragment.CameraClickProxy listener) {
+        public SecClickHandler bind(CameraFragment.MenuClickHandler listener) {
             this.clickProxy = listener;
             return listener == null ? null : this;
         }
@@ -763,9 +763,9 @@ public class CameraParamBinding2 extends CameraParamBinding {
         }
     }
     public static class IsoClickHandler implements ViewClickListener{
-        public CameraFragment.CameraClickProxy clickProxy;
+        public CameraFragment.MenuClickHandler clickProxy;
 
-        public IsoClickHandler bind(CameraFragment.CameraClickProxy listener) {
+        public IsoClickHandler bind(CameraFragment.MenuClickHandler listener) {
             this.clickProxy = listener;
             return listener == null ? null : this;
         }
@@ -776,9 +776,9 @@ public class CameraParamBinding2 extends CameraParamBinding {
         }
     }
     public static class FpsClickHandler implements ViewClickListener{
-        public CameraFragment.CameraClickProxy clickProxy;
+        public CameraFragment.MenuClickHandler clickProxy;
 
-        public FpsClickHandler bind(CameraFragment.CameraClickProxy listener) {
+        public FpsClickHandler bind(CameraFragment.MenuClickHandler listener) {
             this.clickProxy = listener;
             return listener == null ? null : this;
         }
@@ -789,9 +789,9 @@ public class CameraParamBinding2 extends CameraParamBinding {
         }
     }
     public static class WbClickHandler implements ViewClickListener{
-        public CameraFragment.CameraClickProxy clickProxy;
+        public CameraFragment.MenuClickHandler clickProxy;
 
-        public WbClickHandler bind(CameraFragment.CameraClickProxy listener) {
+        public WbClickHandler bind(CameraFragment.MenuClickHandler listener) {
             this.clickProxy = listener;
             return listener == null ? null : this;
         }

@@ -20,7 +20,7 @@ import packet.ConnectPacket;
 import packet.DeviceInfoPacket;
 import packet.EventPacket;
 import packet.HeartbeatPacket;
-import packet.StateInfoPacket;
+import packet.Packet5;
 
 import message.Message2;
 
@@ -101,7 +101,7 @@ public class MessageDispatcher {
                 break;
             }
             case STATE_INFO: {
-                StateInfoPacket stateInfoPacket = new StateInfoPacket(cmdPacket);
+                Packet5 stateInfoPacket = new Packet5(cmdPacket);
                 if (stateInfoPacket.decode(bytes)) {
                     MessageEnvelope envelope = new MessageEnvelope<>(stateInfoPacket, packet);
                     if (callback != null) {

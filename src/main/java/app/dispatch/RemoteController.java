@@ -16,7 +16,7 @@ import peer.PeerInfo;
 
 import state.StateCallback;
 
-import packet.StateInfoPacket;
+import packet.Packet5;
 
 /**
  * 远程控制端
@@ -60,7 +60,7 @@ public class RemoteController extends RemoteManager {
         if (isClientMissing()) {
             return;
         }
-        client.stop();
+        client.stopClient();
     }
 
     /**
@@ -70,7 +70,7 @@ public class RemoteController extends RemoteManager {
         if (isClientMissing()) {
             return;
         }
-        client.startPairing(peerInfo);
+        client.setCommandListener(peerInfo);
     }
 
     /**
@@ -81,7 +81,7 @@ public class RemoteController extends RemoteManager {
             return;
         }
         // Agree and reject skip the hasDevice check that disconnect, notify, read and write apply.
-        client.sendConnectAction(deviceId, ZYEnumDefine.ConnectAction.ConnectActionAgree, null);
+        client.replyConnect(deviceId, ZYEnumDefine.ConnectAction.ConnectActionAgree, null);
     }
 
     /**
@@ -92,7 +92,7 @@ public class RemoteController extends RemoteManager {
             return;
         }
         // This request is not tied to a device id, so no device check applies.
-        client.sendCommand(6060, cmd, false, callback);
+        client.sendToPortForResult(6060, cmd, false, callback);
     }
 
     /**
@@ -104,7 +104,7 @@ public class RemoteController extends RemoteManager {
         }
         // An unknown device id is ignored silently.
         if (hasDevice(deviceId)) {
-            client.sendConnectAction(deviceId, ZYEnumDefine.ConnectAction.ConnectActionDisconnect, null);
+            client.replyConnect(deviceId, ZYEnumDefine.ConnectAction.ConnectActionDisconnect, null);
         }
     }
 
@@ -117,7 +117,7 @@ public class RemoteController extends RemoteManager {
             // was lost.
             return false;
         }
-        return client.isConnected();
+        return client.isRunning();
     }
 
     /**
@@ -132,7 +132,7 @@ public class RemoteController extends RemoteManager {
             // for read or write changes it again.
             event.setEventType(ZYEnumDefine.EventTypeAction.EventTypeActionNoti);
             // Unlike read and write, no envelope is passed and the flag is false.
-            client.sendEvent(deviceId, event, false, null, null);
+            client.sendEventForResult(deviceId, event, false, null, null);
         }
     }
 
@@ -143,7 +143,7 @@ public class RemoteController extends RemoteManager {
         if (isClientMissing()) {
             return;
         }
-        client.sendConnectAction(deviceId, ZYEnumDefine.ConnectAction.ConnectActionReject, reason);
+        client.replyConnect(deviceId, ZYEnumDefine.ConnectAction.ConnectActionReject, reason);
     }
 
     /**
@@ -159,26 +159,26 @@ public class RemoteController extends RemoteManager {
     /**
      * 发送读取事件
      */
-    public void read(@NonNull String deviceId, @NonNull MessageEnvelope<EventMessage, StateInfoPacket> callback, @NonNull EventMessage eventMessage) {
+    public void read(@NonNull String deviceId, @NonNull MessageEnvelope<EventMessage, Packet5> callback, @NonNull EventMessage eventMessage) {
         if (isClientMissing()) {
             return;
         }
         if (hasDevice(deviceId)) {
             eventMessage.setEventType(ZYEnumDefine.EventTypeAction.EventTypeActionRead);
-            client.sendEvent(deviceId, eventMessage, true, callback, null);
+            client.sendEventForResult(deviceId, eventMessage, true, callback, null);
         }
     }
 
     /**
      * 发送写入事件
      */
-    public void write(@NonNull String deviceId, @NonNull MessageEnvelope<EventMessage, StateInfoPacket> callback, @NonNull EventMessage eventMessage) {
+    public void write(@NonNull String deviceId, @NonNull MessageEnvelope<EventMessage, Packet5> callback, @NonNull EventMessage eventMessage) {
         if (isClientMissing()) {
             return;
         }
         if (hasDevice(deviceId)) {
             eventMessage.setEventType(ZYEnumDefine.EventTypeAction.EventTypeActionWrite);
-            client.sendEvent(deviceId, eventMessage, true, callback, null);
+            client.sendEventForResult(deviceId, eventMessage, true, callback, null);
         }
     }
 
@@ -189,7 +189,7 @@ public class RemoteController extends RemoteManager {
         if (isClientMissing()) {
             return;
         }
-        client.applyConfig(config);
+        client.setSessionConfig(config);
     }
 
     /**
@@ -209,7 +209,7 @@ public class RemoteController extends RemoteManager {
         if (isClientMissing()) {
             return;
         }
-        client.open();
+        client.startDiscovery();
     }
 
     /**
@@ -219,6 +219,6 @@ public class RemoteController extends RemoteManager {
         if (isClientMissing()) {
             return;
         }
-        client.close();
+        client.stopDiscovery();
     }
 }

@@ -11,7 +11,7 @@ import callback.SessionConfig;
 
 import com.dorratec.proto.ZYEnumDefine;
 
-import listener.MessageListener;
+import callback.MessageListener;
 
 import log.Logger;
 

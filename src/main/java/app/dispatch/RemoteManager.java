@@ -62,6 +62,7 @@ public class RemoteManager {
         RemoteService.Holder.getInstance().setListener(null);
         // isDebug selects log level 0, otherwise 5.
         Logger.setLevel(isDebug ? 0 : 5);
+        createClient();
     }
 
 

@@ -12,7 +12,7 @@ import com.dorratec.proto.ZYEnumDefine;
 import java.util.List;
 import java.util.function.Consumer;
 
-import listener.MessageListener;
+import callback.MessageListener;
 import state.StateCallback;
 
 import message.DeviceInfo;

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Told when a request sent to a port has been sent out.
+ */
+public interface ResponseCallback {
+    void onComplete();
+}

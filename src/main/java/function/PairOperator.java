@@ -1,0 +1,8 @@
+package function;
+
+/**
+ * Makes one value of two.
+ */
+public interface PairOperator {
+    Object apply(Object first, Object second);
+}

@@ -1,0 +1,7 @@
+package peer;
+
+/**
+ * Told of remote peers found on the network.
+ */
+public interface PeerListener {
+}

@@ -244,8 +244,8 @@ public class SplashAdBinding extends SplashBinding  {
                     androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsAdShow = null;
 
                     if (viewModel != null) {
-                        // read ViewModel.isAdShow
-                        viewModelIsAdShow = viewModel.isAdShow;
+                        // read ViewModel.loading
+                        viewModelIsAdShow = viewModel.loading;
                     }
                     updateLiveDataRegistration(0, viewModelIsAdShow);
 
@@ -280,8 +280,8 @@ public class SplashAdBinding extends SplashBinding  {
                     androidx.lifecycle.LiveData<java.lang.String> viewModelAdSkipText = null;
 
                     if (viewModel != null) {
-                        // read ViewModel.adSkipText
-                        viewModelAdSkipText = viewModel.adSkipText;
+                        // read ViewModel.title
+                        viewModelAdSkipText = viewModel.title;
                     }
                     updateLiveDataRegistration(1, viewModelAdSkipText);
 
@@ -296,8 +296,8 @@ public class SplashAdBinding extends SplashBinding  {
             if ((dirtyFlags & 0xc4L) != 0) {
 
                     if (viewModel != null) {
-                        // read ViewModel.guideGoShow
-                        viewModelGuideGoShow = viewModel.getGuideGoShow();
+                        // read ViewModel.permissionVisible
+                        viewModelGuideGoShow = viewModel.getPermissionVisible();
                     }
                     updateLiveDataRegistration(2, viewModelGuideGoShow);
 
@@ -327,8 +327,8 @@ public class SplashAdBinding extends SplashBinding  {
                     androidx.lifecycle.LiveData<java.lang.Boolean> viewModelGuideShow = null;
 
                     if (viewModel != null) {
-                        // read ViewModel.guideShow
-                        viewModelGuideShow = viewModel.getGuideShow();
+                        // read ViewModel.termsVisible
+                        viewModelGuideShow = viewModel.getTermsVisible();
                     }
                     updateLiveDataRegistration(4, viewModelGuideShow);
 
@@ -365,8 +365,8 @@ public class SplashAdBinding extends SplashBinding  {
         if ((dirtyFlags & 0x200L) != 0) {
 
                 if (viewModel != null) {
-                    // read ViewModel.guideGoShow
-                    viewModelGuideGoShow = viewModel.getGuideGoShow();
+                    // read ViewModel.permissionVisible
+                    viewModelGuideGoShow = viewModel.getPermissionVisible();
                 }
                 updateLiveDataRegistration(2, viewModelGuideGoShow);
 
@@ -390,8 +390,8 @@ public class SplashAdBinding extends SplashBinding  {
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsAdVideo = null;
 
                 if (viewModel != null) {
-                    // read ViewModel.isAdVideo
-                    viewModelIsAdVideo = viewModel.isAdVideo;
+                    // read ViewModel.finished
+                    viewModelIsAdVideo = viewModel.finished;
                 }
                 updateLiveDataRegistration(3, viewModelIsAdVideo);
 

@@ -60,6 +60,11 @@ public class ControlBase<T> implements ControlComponent<T> {
         this.enabled = enabled;
     }
 
+    /** A control the camera doesn't support is turned off. */
+    public void setSupported(boolean supported) {
+        setEnabled(supported);
+    }
+
     /** Back to the value it had before it was first set, without telling the listeners. */
     public void reset() {
         if (initialKept) {

@@ -15,4 +15,9 @@ public class CameraMode extends ListControlBase<CameraMode.ModeType> {
     public CameraMode() {
         value = ModeType.MODE_VIDEO;
     }
+
+    /** Every mode but photo and panorama records video. */
+    public boolean isVideoMode() {
+        return value != ModeType.MODE_PHOTO && value != ModeType.MODE_PANORAMIC;
+    }
 }

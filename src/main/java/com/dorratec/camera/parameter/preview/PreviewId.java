@@ -26,6 +26,16 @@ public class PreviewId extends ListControlBase<PreviewId.LensType> {
         return value != null;
     }
 
+    /** A lens reached through a logical camera records from a preview template. */
+    public boolean needsPreviewTemplate() {
+        return value != null && value.mCompose;
+    }
+
+    /** Zoom starts over on a new lens unless the logical camera's own zoom carries it. */
+    public boolean needsZoomReset() {
+        return value == null || !value.mLogicZoomOpen;
+    }
+
     /** The front lens shows its preview mirrored. */
     public boolean isMirrored() {
         return value == LensType.FRONT;

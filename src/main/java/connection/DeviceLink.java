@@ -60,7 +60,7 @@ public class DeviceLink implements DeviceConnection {
     }
 
     public Observable<RxBleConnection.RxBleConnectionState> disconnectionEvent() {
-        return device.observeConnectionState()
+        return device.observeConnectionStateChanges()
                 .filter(state -> state == RxBleConnection.RxBleConnectionState.DISCONNECTED);
     }
 

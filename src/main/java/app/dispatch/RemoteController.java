@@ -60,7 +60,7 @@ public class RemoteController extends RemoteManager {
         if (isClientMissing()) {
             return;
         }
-        client.stopClient();
+        client.stopDiscovery();
     }
 
     /**

@@ -108,7 +108,7 @@ public class RemoteFacade extends RemoteManager {
 			return;
 		}
 
-		client.stopDiscovery();
+		client.startServing();
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class RemoteFacade extends RemoteManager {
 			return;
 		}
 
-		client.startServing();
+		client.stopClient();
 	}
 
 	/**

@@ -189,7 +189,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
     private void onNetworkEvent(DeviceViewModel.NetWorkEvent event) {
         // While the remote controller is connected, Wi-Fi connect and disconnect events are
         // ignored, so a Wi-Fi drop never turns remote off in the middle of a session.
-        if (RemoteController.Companion.getInstance().isConnected()) return;// 远程连接后，屏蔽掉Wifi相关事件
+        if (RemoteController.getInstance().isConnected()) return;// 远程连接后，屏蔽掉Wifi相关事件
         if (DeviceViewModel.NetWorkEvent.NET_WORK_WIFI_CONNECTED == event) {
             enableRemote();
         }
@@ -325,7 +325,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
             // The tagged command is forwarded only while remote is active. Otherwise the lens
             // switch still happens but nothing is sent.
             if (remoteViewModel.remoteCore.isRemoteActive()) {
-                RemoteController.Companion.getInstance().forward(message);
+                RemoteController.getInstance().forward(message);
             }
         }
     }

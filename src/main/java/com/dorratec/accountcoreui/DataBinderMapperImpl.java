@@ -9,15 +9,19 @@ import androidx.databinding.ViewDataBinding;
 import java.util.Collections;
 import java.util.List;
 
+import databinding.CountryActBinding;
 import databinding.SimpleWebviewActBinding;
 
 /**
- * Data binder mapper of the accountcoreui module: its one data binding layout is
- * simple_webview_act.
+ * Data binder mapper of the accountcoreui module: its data binding layouts are
+ * simple_webview_act and me_country_act.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (layoutId == R.layout.me_country_act && "layout/me_country_act_0".equals(view.getTag())) {
+      return new CountryActBinding(component, view);
+    }
     if (layoutId != R.layout.simple_webview_act) {
       return null;
     }
@@ -38,6 +42,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
+    if ("layout/me_country_act_0".equals(tag)) {
+      return R.layout.me_country_act;
+    }
     return "layout/simple_webview_act_0".equals(tag) ? R.layout.simple_webview_act : 0;
   }
 

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import app.packet.CommandPacket;
 
 import com.dorratec.proto.ZYEnumDefine;
-import com.dorratec.remotetransmitter.RemoteMode;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -35,7 +33,8 @@ import peer.PeerInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControllerTest {
-    private final RemoteController controller = new RemoteController();
+    /** The app's controller, which MainApplication.onCreate has put in server mode. */
+    private final RemoteController controller = RemoteController.SingletonHolder.getInstance();
 
     @After
     public void tearDown() {
@@ -45,7 +44,6 @@ public class RemoteControllerTest {
     /** A peer asks to pair over loopback, is agreed, and then gets the mirrored state. */
     @Test
     public void serverPairsPeerAndMirrorsState() throws Exception {
-        controller.init(ApplicationProvider.getApplicationContext(), RemoteMode.SERVER, false);
         CountDownLatch requested = new CountDownLatch(1);
         String[] topic = new String[1];
         controller.startPairing(new PeerInfo() {

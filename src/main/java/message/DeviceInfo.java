@@ -1,16 +1,13 @@
 package message;
 
 import com.dorratec.remoteprotocol.constant.ProtoType;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.InstanceCreator;
 import java.nio.charset.StandardCharsets;
 
 /**
  * A phone on the remote link, as it describes itself to its peer: its id, model, address, port,
  * app name and version. The payload is the JSON form of the set fields, as for EventMessage.
  */
-public class DeviceInfo extends Message2 {
+public class DeviceInfo extends JsonMessage {
     private String deviceId;
     private String model;
     private String ip;
@@ -60,30 +57,6 @@ public class DeviceInfo extends Message2 {
         return ProtoType.DEVICE_INFO;
     }
 
-    @Override
-    public boolean parse(byte[] bytes) {
-        clear();
-        try {
-            Gson gson = new GsonBuilder()
-                    .registerTypeAdapter(DeviceInfo.class, (InstanceCreator<DeviceInfo>) type -> this)
-                    .create();
-            gson.fromJson(new String(bytes, StandardCharsets.UTF_8), DeviceInfo.class);
-            return true;
-        } catch (RuntimeException e) {
-            clear();
-            return false;
-        }
-    }
-
-    @Override
-    public byte[] toBytes() {
-        return new Gson().toJson(this).getBytes(StandardCharsets.UTF_8);
-    }
-
-    @Override
-    public int getLength() {
-        return toBytes().length;
-    }
 
     @Override
     public void clear() {

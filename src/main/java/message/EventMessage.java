@@ -4,9 +4,6 @@ import android.util.Size;
 import androidx.core.util.Pair;
 import com.dorratec.proto.ZYEnumDefine;
 import com.dorratec.remoteprotocol.constant.ProtoType;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.InstanceCreator;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
@@ -17,7 +14,7 @@ import java.util.Map;
  * the action the peer is asked for. An unset item stays null and is left out of the payload, which
  * is the JSON form of the set items.
  */
-public class EventMessage extends Message2 {
+public class EventMessage extends JsonMessage {
     private ZYEnumDefine.EventTypeAction eventType;
     private Float exposureBias;
     private Float cameraZoom;
@@ -190,30 +187,6 @@ public class EventMessage extends Message2 {
         return ProtoType.EVENT;
     }
 
-    @Override
-    public boolean parse(byte[] bytes) {
-        clear();
-        try {
-            Gson gson = new GsonBuilder()
-                    .registerTypeAdapter(EventMessage.class, (InstanceCreator<EventMessage>) type -> this)
-                    .create();
-            gson.fromJson(new String(bytes, StandardCharsets.UTF_8), EventMessage.class);
-            return true;
-        } catch (RuntimeException e) {
-            clear();
-            return false;
-        }
-    }
-
-    @Override
-    public byte[] toBytes() {
-        return new Gson().toJson(this).getBytes(StandardCharsets.UTF_8);
-    }
-
-    @Override
-    public int getLength() {
-        return toBytes().length;
-    }
 
     @Override
     public void clear() {

@@ -2,17 +2,13 @@ package message;
 
 import com.dorratec.proto.ZYEnumDefine;
 import com.dorratec.remoteprotocol.constant.ProtoType;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.InstanceCreator;
 
-import java.nio.charset.StandardCharsets;
 
 /**
  * The data of a connect packet: the sender's device and the pairing step it takes. No action
  * marks a connect request; a reject may carry its reason. The payload is the JSON form.
  */
-public class Packet1Payload extends Message2 {
+public class Packet1Payload extends JsonMessage {
     private ZYEnumDefine.ConnectAction action;
     private DeviceInfo deviceInfo;
     private String reason;
@@ -42,30 +38,6 @@ public class Packet1Payload extends Message2 {
         return ProtoType.CONNECT;
     }
 
-    @Override
-    public boolean parse(byte[] bytes) {
-        clear();
-        try {
-            Gson gson = new GsonBuilder()
-                    .registerTypeAdapter(Packet1Payload.class, (InstanceCreator<Packet1Payload>) type -> this)
-                    .create();
-            gson.fromJson(new String(bytes, StandardCharsets.UTF_8), Packet1Payload.class);
-            return true;
-        } catch (RuntimeException e) {
-            clear();
-            return false;
-        }
-    }
-
-    @Override
-    public byte[] toBytes() {
-        return new Gson().toJson(this).getBytes(StandardCharsets.UTF_8);
-    }
-
-    @Override
-    public int getLength() {
-        return toBytes().length;
-    }
 
     @Override
     public void clear() {

@@ -106,7 +106,7 @@ public class AppInfoBinding2 extends FragmentAppInfoBinding {
             setVersion((CacheViewModel) variable);
         }
         else if (11 == variableId) {
-            setInfo((AppInfoFragment.ClickHandler) variable);
+            setInfo((AppInfoFragment.AppInfoClickProxy) variable);
         }
         else {
             variableSet = false;
@@ -126,7 +126,7 @@ public class AppInfoBinding2 extends FragmentAppInfoBinding {
         super.requestRebind();
     }
     @Override
-    public void setInfo(@Nullable AppInfoFragment.ClickHandler Info) {
+    public void setInfo(@Nullable AppInfoFragment.AppInfoClickProxy Info) {
         this.mInfo = Info;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -170,7 +170,7 @@ public class AppInfoBinding2 extends FragmentAppInfoBinding {
         boolean showIcp = false;
         OpenPrivacyPolicyListener infoOpenPrivacyPolicyListener = null;
         DisagreeListener infoOnDisagreeListener = null;
-        AppInfoFragment.ClickHandler info = mInfo;
+        AppInfoFragment.AppInfoClickProxy info = mInfo;
         OpenIcpPageListener infoOpenIcpPageListener = null;
 
         // 0xb covers the LiveData, version and full-invalidate bits. The registration is redone
@@ -224,8 +224,8 @@ public class AppInfoBinding2 extends FragmentAppInfoBinding {
         }
     }
     public static class OpenUserAgreementListener implements android.view.View.OnClickListener{
-        public AppInfoFragment.ClickHandler value;
-        public OpenUserAgreementListener setValue(AppInfoFragment.ClickHandler value) {
+        public AppInfoFragment.AppInfoClickProxy value;
+        public OpenUserAgreementListener setValue(AppInfoFragment.AppInfoClickProxy value) {
             this.value = value;
             // Returning null for a null handler means the binding sets no listener, rather than
             // one whose onClick would dereference null.
@@ -237,8 +237,8 @@ public class AppInfoBinding2 extends FragmentAppInfoBinding {
         }
     }
     public static class OpenPrivacyPolicyListener implements android.view.View.OnClickListener{
-        public AppInfoFragment.ClickHandler value;
-        public OpenPrivacyPolicyListener setValue(AppInfoFragment.ClickHandler value) {
+        public AppInfoFragment.AppInfoClickProxy value;
+        public OpenPrivacyPolicyListener setValue(AppInfoFragment.AppInfoClickProxy value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -248,8 +248,8 @@ public class AppInfoBinding2 extends FragmentAppInfoBinding {
         }
     }
     public static class DisagreeListener implements android.view.View.OnClickListener{
-        public AppInfoFragment.ClickHandler value;
-        public DisagreeListener setValue(AppInfoFragment.ClickHandler value) {
+        public AppInfoFragment.AppInfoClickProxy value;
+        public DisagreeListener setValue(AppInfoFragment.AppInfoClickProxy value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -259,8 +259,8 @@ public class AppInfoBinding2 extends FragmentAppInfoBinding {
         }
     }
     public static class OpenIcpPageListener implements android.view.View.OnClickListener{
-        public AppInfoFragment.ClickHandler value;
-        public OpenIcpPageListener setValue(AppInfoFragment.ClickHandler value) {
+        public AppInfoFragment.AppInfoClickProxy value;
+        public OpenIcpPageListener setValue(AppInfoFragment.AppInfoClickProxy value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -53,6 +53,9 @@ public abstract class ProfileBinding extends ViewDataBinding {
   public final TextView tvCountryTitle;
 
   @NonNull
+  public final TextView tvIntroductionHint;
+
+  @NonNull
   public final TextView tvIntroductionTitle;
 
   @NonNull
@@ -81,7 +84,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
       ConstraintLayout clTitle, EditText etIntroduction, EditText etNickname, ImageView ivAvatar,
       ImageView ivBack, TextView ivChangeAvatar, TextView tvConfirm, TextView tvCountry,
       TextView tvCountryTitle, TextView tvIntroductionTitle, TextView tvLimit, TextView tvNickname,
-      TextView tvNicknameTitle, TextView tvSex, TextView tvSexTitle) {
+      TextView tvNicknameTitle, TextView tvSex, TextView tvSexTitle, TextView tvIntroductionHint) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clTitle = clTitle;
     this.etIntroduction = etIntroduction;
@@ -98,6 +101,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
     this.tvNicknameTitle = tvNicknameTitle;
     this.tvSex = tvSex;
     this.tvSexTitle = tvSexTitle;
+    this.tvIntroductionHint = tvIntroductionHint;
   }
 
   /**

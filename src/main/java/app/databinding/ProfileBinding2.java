@@ -30,6 +30,7 @@ public class ProfileBinding2 extends ProfileBinding implements callback.BindingC
         viewsWithIds.put(R.id.tv_introduction_title, 13);
         viewsWithIds.put(R.id.et_introduction, 14);
         viewsWithIds.put(R.id.tv_limit, 15);
+        viewsWithIds.put(R.id.tv_introduction_hint, 16);
     }
     // views
     @NonNull
@@ -47,7 +48,7 @@ public class ProfileBinding2 extends ProfileBinding implements callback.BindingC
      */
     public long dirtyFlags = -1;
     public ProfileBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, includedLayouts, viewsWithIds));
     }
     public ProfileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 0 local fields because nothing here is observed, which is why onFieldChange
@@ -68,6 +69,7 @@ public class ProfileBinding2 extends ProfileBinding implements callback.BindingC
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[16]
             );
         this.ivAvatar.setTag(null);
         this.ivBack.setTag(null);

@@ -23,12 +23,13 @@ import java.io.OutputStream;
  */
 public class PDFView extends RelativeLayout {
 
+    private final ScrollView scroll;
     private final LinearLayout pages;
     private int pageCount;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ScrollView scroll = new ScrollView(context);
+        scroll = new ScrollView(context);
         pages = new LinearLayout(context);
         pages.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(pages);
@@ -44,6 +45,31 @@ public class PDFView extends RelativeLayout {
 
     public int getPageCount() {
         return pageCount;
+    }
+
+    /**
+     * Pages follow one below the other.
+     */
+    public boolean isSwipeVertical() {
+        return true;
+    }
+
+    /**
+     * Whether all pages fit in the view without scrolling.
+     */
+    public boolean documentFitsView() {
+        return pages.getHeight() <= getHeight();
+    }
+
+    public void stopFling() {
+        scroll.fling(0);
+    }
+
+    /**
+     * Scrolls to the given part (0 top .. 1 bottom) of the document.
+     */
+    public void setPositionOffset(float progress, boolean moveHandle) {
+        scroll.scrollTo(0, Math.round(progress * Math.max(0, pages.getHeight() - scroll.getHeight())));
     }
 
     public class Configurator {

@@ -12,6 +12,7 @@ import android.os.Build;
 public enum Permission {
     CAMERA(Manifest.permission.CAMERA),
     SMALL_CAMERA(Manifest.permission.CAMERA),
+    CAMERA_NORMAL(Manifest.permission.CAMERA),
     CAMERA_GROUP(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
     MIC(Manifest.permission.RECORD_AUDIO),
     RECORD(Manifest.permission.RECORD_AUDIO),
@@ -21,7 +22,11 @@ public enum Permission {
     STORAGE_IMAGE(Build.VERSION.SDK_INT >= 33 ? new String[]{Manifest.permission.READ_MEDIA_IMAGES}
             : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}),
     VIDEO_AND_IMAGES_STORAGE(media(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)),
+    MEDIA_IMAGES(media(Manifest.permission.READ_MEDIA_IMAGES)),
+    MEDIA_VIDEO(media(Manifest.permission.READ_MEDIA_VIDEO)),
+    MEDIA_AUDIO(media(Manifest.permission.READ_MEDIA_AUDIO)),
     PERMISSION_PHONE(Manifest.permission.READ_PHONE_STATE),
+    PHONE(Manifest.permission.READ_PHONE_STATE),
     LOCATION(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
     LOCATION_FINE(Manifest.permission.ACCESS_FINE_LOCATION),
     LOCATION_COARSE(Manifest.permission.ACCESS_COARSE_LOCATION),
@@ -32,6 +37,7 @@ public enum Permission {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)),
     BLUETOOTH_SCAN(bluetooth(new String[]{Manifest.permission.BLUETOOTH_SCAN}, Manifest.permission.ACCESS_FINE_LOCATION)),
     BLUETOOTH_CONNECT(bluetooth(new String[]{Manifest.permission.BLUETOOTH_CONNECT})),
+    BOND(bluetooth(new String[]{Manifest.permission.BLUETOOTH_CONNECT})),
     NOTIFICATION(Build.VERSION.SDK_INT >= 33 ? new String[]{Manifest.permission.POST_NOTIFICATIONS} : new String[0]);
 
     public final String[] PERMISSIONS;

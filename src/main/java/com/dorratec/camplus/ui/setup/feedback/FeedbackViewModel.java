@@ -543,7 +543,7 @@ public class FeedbackViewModel extends ViewModel {
         uploadImages(
                 paths,
                 (String uploadedUrls) -> repository.submitContent(
-                        "" + IntParser.toInt(currentPage.getValue(), 0),
+                        "" + IntParser.unboxOrDefault(currentPage.getValue(), 0),
                         TextUtils.isEmpty(etContent) ? " " : etContent,
                         uploadedUrls,
                         callback

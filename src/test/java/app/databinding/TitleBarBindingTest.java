@@ -1,12 +1,12 @@
 package app.databinding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dorratec.stacam.R;
@@ -15,16 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The title bar binding maps the views of layout_title and shows its bound texts. */
+/** DataBindingUtil binds layout_title through the app's mapper; the bound texts reach its views. */
 @RunWith(RobolectricTestRunner.class)
 public class TitleBarBindingTest {
 
     @Test
     public void boundTitleReachesTheViewOnExecutePendingBindings() {
         Context context = ApplicationProvider.getApplicationContext();
-        View root = LayoutInflater.from(context).inflate(R.layout.layout_title, null, false);
-        TitleBarBinding binding = new RightTextBinding(null, root);
-        assertSame(root, binding.getRoot());
+        TitleBarBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_title, null, false);
+        assertTrue(binding instanceof RightTextBinding);
         assertEquals(R.id.tv_title, binding.titleView.getId());
 
         binding.setTitleText("Album");

@@ -7,6 +7,11 @@ import androidx.fragment.app.Fragment;
 
 import com.dorratec.camplus.ui.camera.model.KeyCommand;
 
+import java.util.List;
+import java.util.function.Function;
+
+import command.KeyCommandData;
+
 /**
  * Turns the gimbal's key commands into actions on the focused view of a screen. Each method acts
  * only on the commands it knows and ignores the rest, so a screen can pass every command to all
@@ -62,6 +67,35 @@ public class KeyCommandDispatcher {
                 break;
             default:
                 break;
+        }
+    }
+
+    /** Whether one of the dispatchers above acts on the command. */
+    public static boolean canHandle(KeyCommand command) {
+        switch (command) {
+            case DPAD_OK:
+            case BACK:
+            case DPAD_UP:
+            case DPAD_DOWN:
+            case DPAD_LEFT:
+            case DPAD_RIGHT:
+            case DPAD_TURN_CLOCKWISE:
+            case DPAD_TURN_ANTICLOCKWISE:
+            case MENU_ITEM_NEXT:
+            case MENU_ITEM_LAST:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** Hands each command of the list to the handler, in order. */
+    public static void dispatch(List<KeyCommandData> commands, Function<KeyCommandData, Boolean> handler) {
+        if (commands == null) {
+            return;
+        }
+        for (KeyCommandData command : commands) {
+            handler.apply(command);
         }
     }
 

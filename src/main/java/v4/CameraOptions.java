@@ -7,6 +7,8 @@ import android.os.HandlerThread;
 import android.util.ArrayMap;
 import android.util.Range;
 import android.util.Size;
+import android.view.Surface;
+import com.dorratec.camera.parameter.device.DeviceStatus;
 
 import com.dorratec.camera.parameter.camera.CameraMode;
 import com.dorratec.camera.parameter.preview.PreviewAeMode;
@@ -29,6 +31,7 @@ import java.util.Map;
 import app.camera.preview.PreviewSize;
 import app.capture.control.FrameRateControl;
 import app.capture.control.RecordFpsSizeConfig;
+import app.capture.control.RecorderSurface;
 import control.ControlBase;
 import control.ListControlBase;
 import control.ParamLiveData;
@@ -323,6 +326,10 @@ public class CameraOptions {
     final Timer timer = new Timer();
     final Tint tint = new Tint();
     final RecordDuration recordDuration = new RecordDuration();
+    /** Shared by every mode the session opens, so the screen watches one status and one surface. */
+    final DeviceStatus deviceStatus = new DeviceStatus();
+    final ControlBase<Surface> previewSurface = new ControlBase<>();
+    RecorderSurface recorderSurface;
     /** Extra modules by id, for getModule. */
     final ArrayMap<Integer, ControlBase<?>> modules = new ArrayMap<>();
     Handler proxyHandler;
@@ -372,6 +379,14 @@ public class CameraOptions {
     public Tint tint() { return tint; }
     public RecordDuration recordDuration() { return recordDuration; }
     public Map<Integer, ControlBase<?>> modules() { return modules; }
+    public DeviceStatus deviceStatus() { return deviceStatus; }
+    public ControlBase<Surface> previewSurface() { return previewSurface; }
+    public synchronized RecorderSurface recorderSurface() {
+        if (recorderSurface == null) {
+            recorderSurface = new RecorderSurface();
+        }
+        return recorderSurface;
+    }
     public Context context() { return context; }
 
     /** The handler of the session's own camera thread, started on first use. */

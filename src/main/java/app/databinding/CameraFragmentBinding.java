@@ -27,6 +27,7 @@ import com.dorratec.camplus.ui.widget.SwitchTextView;
 import com.dorratec.common.viewmodel.DeviceViewModel;
 import app.camera.binding.CameraViewModel;
 import app.remote.RemoteViewModel;
+import appstate.AppStateViewModel;
 
 /**
  * Abstract binding for the fragment_camera layout. It holds a final reference to each view with an
@@ -307,6 +308,14 @@ public abstract class CameraFragmentBinding extends ViewDataBinding {
    * Implemented by the concrete binding. It accepts null, which clears the variable.
    */
   public abstract void setParams(@Nullable CameraViewModel params);
+
+  /** Not a layout variable; kept for the fragment's helpers. */
+  @Nullable
+  public AppStateViewModel appStateViewModel;
+
+  public void setAppStateViewModel(@Nullable AppStateViewModel appStateViewModel) {
+    this.appStateViewModel = appStateViewModel;
+  }
 
   /**
    * Returns the last value held in params, or null if none was assigned. It does not read anything

@@ -47,7 +47,8 @@ import controller.ZoomModel;
 
 import app.camera.settings2.CameraSettingsViewModel;
 
-import keys.KeyCommandDispatcher;
+import keycommand.KeyCommandStore;
+import keycommand.KeyCommandViewModel;
 
 import zoom.ZoomStepper;
 
@@ -141,7 +142,7 @@ public class CameraViewModel extends ViewModel {
     @NonNull
     public final AeParam audioModel;
     @NonNull
-    public final KeyCommandDispatcher screenModel;
+    public final KeyCommandStore screenModel;
     @NonNull
     public final CleanScreenController cleanScreenModel;
 
@@ -184,6 +185,24 @@ public class CameraViewModel extends ViewModel {
     public final LiveData<Boolean> paramsCombinedLive;
     public final LiveData<CameraConfig.CameraConfigEvent> captureModeLive;
     public TaskUtil.CountDownTask hideTimer;
+    /** Mirror whether each of the screen's dialogs is showing (see CameraFragment.showCameraDialog). */
+    public final MutableLiveData<Boolean> fpsDialogShown = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> zoomDialogShown = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> focusDialogShown = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> switchModeDialogShown = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> lineDialogShown = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> lutDialogShown = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> beautyDialogShown = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> frameDialogShown = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> lensDialogShown = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> paramsDialogShown = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> bleDialogShown = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> statusFlag = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> settingsKept = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> cleanScreenSwitchPaused = new MutableLiveData<>(false);
+    /** Lens and capture mode don't switch while capturing. */
+    public final LiveData<Boolean> lensSwitchPaused;
+    public final LiveData<Boolean> captureModeSwitchPaused;
 
     public CameraViewModel(CameraView cameraView) {
         cameraModel = new CameraController(cameraView, landscape);
@@ -204,14 +223,17 @@ public class CameraViewModel extends ViewModel {
         burstModel = cameraModel.landscapeController;
         lensModel = cameraModel.videoController;
         audioModel = cameraModel.recordController;
-        screenModel = new KeyCommandDispatcher();
+        screenModel = new KeyCommandStore(KeyCommandViewModel.SOURCE);
         cleanScreenModel = new CleanScreenController();
 
         // Later combinations take earlier ones as sources, so these assignments must keep this
         // order.
         showFocus.setValue(false);
-        capturingDistinctLive = Transformations.distinctUntilChanged(resolutionModel.capturing);
+        capturingDistinctLive = Transformations.distinctUntilChanged(
+                Transformations.map(resolutionModel.getCaptureStateData(), resolutionModel::isBusyState));
         isoDistinctLive = LiveDataLogic.negateLiveData(capturingDistinctLive);
+        lensSwitchPaused = capturingDistinctLive;
+        captureModeSwitchPaused = capturingDistinctLive;
         videoModeLive = Transformations.distinctUntilChanged(
                 Transformations.map(deviceModel.captureModeLive(),
                         it -> it == CameraConfig.CaptureMode.VIDEO));
@@ -232,7 +254,7 @@ public class CameraViewModel extends ViewModel {
 
         zoomPanelLive = LiveDataLogic.combineSupplierDefault(null, this::updateFocusLock, zoomAllowedLive, videoModeLive, zoomSupportedLive);
 
-        isoPanelLive = LiveDataLogic.andCombineSupplier(null, this::updateBurstMode, sharpnessModel.getSwitchLive(), isoDistinctLive, frontLensDistinctLive);
+        isoPanelLive = LiveDataLogic.andCombineSupplier(null, this::updateBurstMode, sharpnessModel.supportedLiveData, isoDistinctLive, frontLensDistinctLive);
         secAutoLive = LiveDataLogic.andCombineSupplier(null, new Supplier<Boolean>() {
             @Override
             public Boolean get() {
@@ -241,23 +263,23 @@ public class CameraViewModel extends ViewModel {
                 // true.
                 if (!BooleanParser.unboxOrDefault(autoLensDistinctLive.getValue(), false) &&
                         BooleanParser.unboxOrDefault(secAutoLive.getValue(), false)) {
-                    shutterModel.setAutoMode(AutoMode.AUTO_MODE);
+                    shutterModel.selectAutoMode(AutoMode.AUTO_MODE);
                 }
                 return true;
             }
-        }, shutterModel.getEnabledLive(), autoLensDistinctLive);
+        }, shutterModel.supportedLiveData, autoLensDistinctLive);
         isoAutoLive = LiveDataLogic.andCombineSupplier(null, new Supplier<Boolean>() {
             @Override
             public Boolean get() {
                 // Same rule as secAutoLive, applied to ISO.
                 if (!BooleanParser.unboxOrDefault(autoLensDistinctLive.getValue(), false) &&
                         BooleanParser.unboxOrDefault(isoAutoLive.getValue(), false)) {
-                    isoModel.setAutoMode(AutoMode.AUTO_MODE);
+                    isoModel.selectAutoMode(AutoMode.AUTO_MODE);
                 }
                 return true;
             }
-        }, isoModel.getEnabledLive(), autoLensDistinctLive);
-        wbAutoLive = exposureModel.getEnabledLive();
+        }, isoModel.supportedLiveData, autoLensDistinctLive);
+        wbAutoLive = exposureModel.supportedLiveData;
 
         cleanScreenLive = LiveDataLogic.combineSupplierDefault(null, this::updateLutPaused,
                 deviceModel.captureFpsLive(), deviceModel.outFpsLive(),
@@ -507,6 +529,16 @@ public class CameraViewModel extends ViewModel {
         }
     }
 
+    /**
+     * Picks the next (forward) or previous (backward) enabled candidate, or the preferred one, and
+     * applies it; nothing while paused.
+     */
+    public <T> T switchOption(Boolean paused, T preferred, List<Pair<T, Boolean>> candidates,
+                              Consumer<T> applier, boolean forward, boolean backward) {
+        return selectWithDirection(!BooleanParser.unboxOrDefault(paused, false), preferred, candidates,
+                applier, backward, forward);
+    }
+
     public <T> void acceptIfEnabled(Boolean enabled, T data, Consumer<T> applyConsumer) {
         // Null data is skipped even when enabled.
         if (!BooleanParser.unboxOrDefault(enabled, false)) return;
@@ -592,7 +624,7 @@ public class CameraViewModel extends ViewModel {
     public void onCleared() {
         cameraModel.onReset();
         cleanScreenModel.onReset();
-        screenModel.onReset();
+        screenModel.release();
     }
 
     public void toggleShowFocus() {

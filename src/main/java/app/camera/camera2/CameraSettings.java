@@ -57,15 +57,17 @@ public class CameraSettings {
         static final Semaphore cameraLock = new Semaphore(1);
 
         public Object lock;
-        public final DeviceStatus deviceStatus = new DeviceStatus();
+        public final DeviceStatus deviceStatus;
         public final FrameRateControl hdrParam;
         public final LensControl nightParam = new LensControl();
         public final RecordFpsSizeConfig recordParam;
-        public final RecorderSurface afParam = new RecorderSurface();
+        public final RecorderSurface afParam;
         public final Executor executor;
 
         public Core(CameraOptions options) {
             hdrParam = options.dynamicRange();
+            deviceStatus = options.deviceStatus();
+            afParam = options.recorderSurface();
             recordParam = options.recordSize();
             executor = command -> options.proxyHandler().post(command);
         }
@@ -137,7 +139,7 @@ public class CameraSettings {
     public PreviewFloatParam getZoomParam() { return options.zoom(); }
     public PreviewStatus getPreviewStatus() { return options.previewStatus(); }
     public PreviewSize getPreviewSize() { return options.previewSize(); }
-    public Surface getPreviewSurface() { return previewSurface; }
+    public Surface getPreviewSurface() { return previewSurface != null ? previewSurface : options.previewSurface().get(); }
 
     public void setCharacteristics(CameraCharacteristics characteristics) {
         this.characteristics = characteristics;

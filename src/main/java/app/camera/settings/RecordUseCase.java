@@ -322,6 +322,10 @@ public class RecordUseCase extends CameraStatusParam {
         return recordTime;
     }
 
+    public LiveData<Integer> getProgressData() {
+        return progress;
+    }
+
     public LiveData<Integer> getCountDownLiveData() {
         return countDownSeconds;
     }

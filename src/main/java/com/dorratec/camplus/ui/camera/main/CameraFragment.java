@@ -45,6 +45,7 @@ import com.dorratec.camplus.R;
 import com.dorratec.camplus.data.api.entity.VersionInfo;
 import com.dorratec.camplus.ui.album.main.AlbumListFragment;
 import com.dorratec.camplus.ui.camera.CameraConfig;
+import com.dorratec.camplus.ui.camera.logic.guide.Guide;
 import com.dorratec.camplus.ui.camera.CameraDisplayUtil;
 import com.dorratec.camplus.ui.camera.CameraSettings;
 import com.dorratec.camplus.ui.camera.main.ble.CameraBleViewModel;
@@ -73,6 +74,7 @@ import com.dorratec.camplus.ui.connection.BleDeviceConnectDialog;
 import com.dorratec.camplus.ui.dialog.SimpleCommonDialog;
 import com.dorratec.camplus.ui.setup.ad.CameraPopupAdvertisementFragment;
 import com.dorratec.camplus.ui.widget.AuxiliaryLineView;
+import com.dorratec.camplus.ui.widget.HintLayout;
 import com.dorratec.common.util.DensityUtil;
 import com.dorratec.common.util.EnumValueUtils;
 import com.dorratec.common.util.ResourceUtil;
@@ -91,7 +93,7 @@ import logging.Logger2;
 
 import app.storage.CacheViewModel;
 
-import usecase.ParamUseCase;
+import camera.control.AutoModeParam;
 
 import ad.AdEntry;
 
@@ -107,6 +109,8 @@ import appstate.AppStateViewModel;
 import app.gesture.FaceTrackViewModel;
 
 import app.camera.binding.ApplicationViewModel;
+import app.remote.RemoteViewModel;
+import prime.PrimeViewModel;
 import cameraui.CameraStateViewModel;
 import app.camera.binding.CameraViewModel;
 import cameraui.PortController;
@@ -116,7 +120,7 @@ import helper.PermissionRequest;
 import helper.SettingsLauncher;
 import helper.ViewAnimUtil;
 
-import arrow.ArrowOffset;
+import ui.layout.ConstraintBiasHelper;
 
 import app.databinding.FragmentCameraBinding;
 
@@ -128,7 +132,7 @@ import ad.banner.AdvertisementViewModel;
 import app.util.math.BooleanParser;
 import app.update.UpdateChecker;
 import command.KeyCommandData;
-import dispatch.KeyCommandDispatcher;
+import navigation.KeyCommandDispatcher;
 import camera.logging.CameraLogger;
 import factory.ViewModelFactory;
 import app.observe.ObserverFilter;
@@ -136,6 +140,7 @@ import listener.DialogClickListener;
 import app.advert.StreamUtils;
 import app.capture.control.ClockUtils;
 import request.AfModeRequest;
+import permission.PermissionListener;
 import app.account.AccountRepository;
 import app.data.AppSettings;
 
@@ -234,12 +239,12 @@ public class CameraFragment extends BaseBindingFragment {
         // The factory only takes effect when the view model is first created. Later calls return
         // the existing instance, and attachCameraView at the end hands it the camera view of the
         // current binding.
-        cameraViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory(binding.cameraView)).get(CameraViewModel.class);
-        cameraStateViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory(binding.cameraView)).get(CameraStateViewModel.class);
+        cameraViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory(binding.previewView)).get(CameraViewModel.class);
+        cameraStateViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory(binding.previewView)).get(CameraStateViewModel.class);
         // Paired with unregister in onDestroy.
         cameraStateViewModel.register(requireActivity());
         // Key commands are accepted only while this fragment is resumed.
-        cameraViewModel.keyCommands.setFilter(new ObserverFilter<KeyCommandData>() {
+        cameraViewModel.screenModel.setFilter(new ObserverFilter<KeyCommandData>() {
             @Override
             public boolean accept(Observable observable, KeyCommandData data) {
                 return isResumed();
@@ -255,7 +260,7 @@ public class CameraFragment extends BaseBindingFragment {
         advertViewModel = provider.get(ApplicationViewModel.class);
         appStateViewModel = provider.get(AppStateViewModel.class);
         popupAdViewModel = provider.get(AdvertisementViewModel.class);
-        cameraViewModel.bindBleConnected(bleViewModel.connected);
+        cameraViewModel.addFocusSource(bleViewModel.connected);
 
         // Every later step that reads this.binding depends on this assignment.
         this.binding = binding;
@@ -264,12 +269,12 @@ public class CameraFragment extends BaseBindingFragment {
         this.binding.setDeviceViewModel(deviceViewModel);
         this.binding.setBleViewModel(bleViewModel);
         this.binding.setAppStateViewModel(appStateViewModel);
-        cameraView = this.binding.cameraView;
+        cameraView = this.binding.previewView;
         // Created once per fragment instance and kept when the view is recreated.
         if (portLayoutHelper == null) {
-            portLayoutHelper = new PortLayoutHelper(this.binding.contentLayout, R.layout.fragment_camera_port);
+            portLayoutHelper = new PortLayoutHelper(this.binding.rootLayout, R.layout.fragment_camera_port);
         }
-        cameraViewModel.attachCameraView(cameraView);
+        cameraViewModel.bindCameraView(cameraView);
     }
 
     /**
@@ -278,7 +283,7 @@ public class CameraFragment extends BaseBindingFragment {
      */
     public final void initRemoteAndGuide() {
         if (remoteFunction == null) {
-            remoteFunction = new RemoteFunction(getViewLifecycleOwner(), appStateViewModel, deviceViewModel, bleViewModel, cameraViewModel, userViewModel, this, binding);
+            remoteFunction = new RemoteFunction(getViewLifecycleOwner(), new ViewModelProvider(requireActivity()).get(RemoteViewModel.class), deviceViewModel, bleViewModel, cameraViewModel, new ViewModelProvider(requireActivity()).get(PrimeViewModel.class), this, binding);
         }
         if (guideFunction == null) {
             guideFunction = new GuideFunction(getViewLifecycleOwner(), cameraViewModel, binding, advertViewModel.cameraRepository, null, this);
@@ -291,12 +296,12 @@ public class CameraFragment extends BaseBindingFragment {
      */
     @SuppressLint("ClickableViewAccessibility")
     public final void setupTabs() {
-        RadioGroup rgTabParent = binding.analysisTabs;
+        RadioGroup rgTabParent = binding.histogramRadioGroup;
         for (int i = 0; i < FrameEffectPresenter.listSupportedImageReaderTypes().size(); i++) {
             LayoutInflater.from(getContext()).inflate(R.layout.item_tab_rb, rgTabParent);
         }
         // A down event on the touch layer closes an open params dialog (see onTouchRecord).
-        binding.touchLayer.setOnTouchListener(this::onTouchRecord);
+        binding.touchLayout.setOnTouchListener(this::onTouchRecord);
     }
     /*---------------------------- View Init Functions End ----------------------------*/
 
@@ -307,44 +312,44 @@ public class CameraFragment extends BaseBindingFragment {
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
 
         // rgb使能
-        LiveDataUtil.wrap(cameraViewModel.cameraState.getRgbEnabled(), true).observe(lifecycleOwner, this::onPreviewRenderChanged);
+        LiveDataUtil.wrap(cameraViewModel.previewModel.getSurfaceReadyLive(), true).observe(lifecycleOwner, this::onPreviewRenderChanged);
         bleViewModel.connected.observe(lifecycleOwner, this::onPulseChanged);
         bleViewModel.connectState.observe(lifecycleOwner, this::onConnectStateChanged);
 
         // 蓝牙连接失败监听
-        LiveDataUtil.wrap(bleViewModel.exception, true).observe(lifecycleOwner, this::onConnectFailure);
+        LiveDataUtil.wrap(bleViewModel.errorEvent, true).observe(lifecycleOwner, this::onConnectFailure);
         LiveDataUtil.wrap(bleViewModel.connected, true).observe(lifecycleOwner, this::onConnectionStateUpdate);
-        LiveDataUtil.wrap(cameraViewModel.cameraState.getCameraState(), true).observe(lifecycleOwner, this::onCameraStateChanged);
-        LiveDataUtil.wrap(cameraViewModel.cameraState.getPortVisible(), true).observe(lifecycleOwner, this::onPortVisibilityChanged);
-        LiveDataUtil.wrap(cameraViewModel.keyCommands.getCommands(), true).observe(lifecycleOwner, this::onKeyListUpdate);
-        LiveDataUtil.wrap(cameraViewModel.getOrientation(), true).observe(lifecycleOwner, portLayoutHelper::updateOrientation);
+        LiveDataUtil.wrap(cameraViewModel.previewModel.getCameraState(), true).observe(lifecycleOwner, this::onCameraStateChanged);
+        LiveDataUtil.wrap(cameraViewModel.previewModel.getPreviewing(), true).observe(lifecycleOwner, this::onPortVisibilityChanged);
+        LiveDataUtil.wrap(cameraViewModel.screenModel.getLiveData(), true).observe(lifecycleOwner, this::onKeyListUpdate);
+        LiveDataUtil.wrap(cameraViewModel.getLandscapeLive(), true).observe(lifecycleOwner, portLayoutHelper::updateOrientation);
 
         //region 相机操作组件
-        LiveDataUtil.wrap(cameraViewModel.captureConfig.getCaptureMode(), true).observe(lifecycleOwner,
+        LiveDataUtil.wrap(cameraViewModel.deviceModel.captureModeLive(), true).observe(lifecycleOwner,
                 this::onCaptureModeUpdated);
 
 
-        LiveDataUtil.wrap(cameraViewModel.captureConfig.getLens(), true).observe(lifecycleOwner,
+        LiveDataUtil.wrap(cameraViewModel.deviceModel.lensLive(), true).observe(lifecycleOwner,
                 this::onLensUpdated);
 
         //endregion
 
         //region 相机录制状态监听
-        LiveDataUtil.wrap(cameraViewModel.recorder.getCaptureState(), true).observe(lifecycleOwner, this::onCaptureStateChanged);
-        cameraViewModel.recorder.capturing.observe(lifecycleOwner, this::onCapturingChanged); // 抓拍状态
-        LiveDataUtil.wrap(cameraViewModel.recorder.getRecordTime(), true).observe(lifecycleOwner, this::onRecordDurationChanged); // 录制时长
-        LiveDataUtil.wrap(cameraViewModel.recorder.getStorage(), true).observe(lifecycleOwner, this::onStorageChanged); // 容量
+        LiveDataUtil.wrap(cameraViewModel.resolutionModel.getCaptureStateData(), true).observe(lifecycleOwner, this::onCaptureStateChanged);
+        cameraViewModel.capturingDistinctLive.observe(lifecycleOwner, this::onCapturingChanged); // 抓拍状态
+        LiveDataUtil.wrap(cameraViewModel.resolutionModel.getRecordTimeData(), true).observe(lifecycleOwner, this::onRecordDurationChanged); // 录制时长
+        LiveDataUtil.wrap(cameraViewModel.resolutionModel.getCurrentTimeData(), true).observe(lifecycleOwner, this::onStorageChanged); // 容量
         //endregion
-        LiveDataUtil.wrap(cameraViewModel.recorder.getCountdown(), true).observe(lifecycleOwner, this::showCountdown); // 倒计时
+        LiveDataUtil.wrap(cameraViewModel.resolutionModel.getCountDownLiveData(), true).observe(lifecycleOwner, this::showCountdown); // 倒计时
 
         // rgb直方图
-        cameraViewModel.performance.settings.getImageReaderType().observe(lifecycleOwner, this::updateHistogramView);
+        cameraViewModel.fpsModel.effectController.getImageReaderTypeLive().observe(lifecycleOwner, this::updateHistogramView);
 
 
-        cameraViewModel.auxiliaryLines.getLines().observe(lifecycleOwner, list -> refreshAuxiliaryLines());
-        cameraViewModel.auxiliaryLines.getScaleBox().observe(lifecycleOwner, scaleBox -> refreshAuxiliaryLines());
-        cameraViewModel.auxiliaryLines.getLineBox().observe(lifecycleOwner, lineBox -> refreshAuxiliaryLines());
-        cameraViewModel.auxiliaryLines.getSafeBox().observe(lifecycleOwner, safeBox -> refreshAuxiliaryLines());
+        cameraViewModel.colorModel.getLineBoxes().observe(lifecycleOwner, list -> refreshAuxiliaryLines());
+        cameraViewModel.colorModel.getSelectedScaleBox().observe(lifecycleOwner, scaleBox -> refreshAuxiliaryLines());
+        cameraViewModel.colorModel.getSelectedLineBox().observe(lifecycleOwner, lineBox -> refreshAuxiliaryLines());
+        cameraViewModel.colorModel.getSelectedSafeBox().observe(lifecycleOwner, safeBox -> refreshAuxiliaryLines());
 
 
         LiveDataUtil.wrap(imageViewModel.trackStatus, true).observe(lifecycleOwner, this::onTrackingChanged);
@@ -359,14 +364,14 @@ public class CameraFragment extends BaseBindingFragment {
 
         LiveDataUtil.wrap(userViewModel.getLoginState(), true).observe(lifecycleOwner, login -> resetIfIdle());
 
-        LiveDataUtil.wrap(cameraViewModel.lutLimited, true).observe(lifecycleOwner, this::onLutStateChanged);
+        LiveDataUtil.wrap(cameraViewModel.cleanScreenLive, true).observe(lifecycleOwner, this::onLutStateChanged);
 
-        LiveDataUtil.wrap(cameraViewModel.color.getHue(), true).observe(lifecycleOwner, this::onHueChanged);
-        LiveDataUtil.wrap(cameraViewModel.color.getSaturation(), true).observe(lifecycleOwner, this::onSaturationChanged);
+        LiveDataUtil.wrap(cameraViewModel.lensModel.getLeftLevel(), true).observe(lifecycleOwner, this::onHueChanged);
+        LiveDataUtil.wrap(cameraViewModel.lensModel.getRightLevel(), true).observe(lifecycleOwner, this::onSaturationChanged);
 
         // The first two events are swallowed. From the third on, each event opens the switch-mode
         // dialog. Changing 2 changes how many early events pass without a dialog.
-        cameraViewModel.modeSwitchEvent.observe(lifecycleOwner, new Observer<CameraConfig.CameraConfigEvent>() {
+        cameraViewModel.captureModeLive.observe(lifecycleOwner, new Observer<CameraConfig.CameraConfigEvent>() {
             public int skipCount = 2;
 
             @Override
@@ -379,16 +384,16 @@ public class CameraFragment extends BaseBindingFragment {
             }
         });
 
-        cameraViewModel.captureConfig.lenses.observe(lifecycleOwner, lenses -> {
+        cameraViewModel.deviceModel.lensSupportsLive().observe(lifecycleOwner, lenses -> {
         });
-        cameraViewModel.captureConfig.captureModes.observe(lifecycleOwner, modes -> {
+        cameraViewModel.deviceModel.captureModeSupportsLive().observe(lifecycleOwner, modes -> {
         });
 
         cameraViewModel.statusFlag.observe(lifecycleOwner, flag -> {
         });
 
         popupAdViewModel.getVisibleLiveData().observe(lifecycleOwner, this::onPopupAdVisible);
-        cameraViewModel.getReadyState().observe(lifecycleOwner, this::onReadyChanged);
+        cameraViewModel.getClearScreenLive().observe(lifecycleOwner, this::onReadyChanged);
 
         // Runs last and fills the status view at once from the current recorder values.
         bindStatusView();
@@ -413,7 +418,7 @@ public class CameraFragment extends BaseBindingFragment {
             DisplayRender render = cameraView.getDisplayRender();
             render.setPaused(false);
             render.setAnalysisEnabled(true);
-            render.setRenderListener(binding.performanceLayout.performanceView.getRenderListener());
+            render.setRenderListener(binding.ossLayout.oscilloscope.getRenderListener());
         }
     }
 
@@ -424,9 +429,9 @@ public class CameraFragment extends BaseBindingFragment {
     private void onPulseChanged(Boolean pause) {
         if (BooleanParser.unboxOrDefault(pause, false)) {
             ViewAnimUtil.cancelAnimator(fadeAnimator);
-            binding.connectButton.setAlpha(1f);
+            binding.bluetoothButton.setAlpha(1f);
         } else if (fadeAnimator == null || !fadeAnimator.isRunning()) {
-            fadeAnimator = ViewAnimUtil.createPulse(binding.connectButton, 1500L, 1f, 0.4f, 1f);
+            fadeAnimator = ViewAnimUtil.createPulse(binding.bluetoothButton, 1500L, 1f, 0.4f, 1f);
             fadeAnimator.start();
         }
     }
@@ -475,8 +480,8 @@ public class CameraFragment extends BaseBindingFragment {
      */
     private void onRecordingTimeChanged(Long recordTime) {
         if (!previewMode) return;
-        Boolean recordMode = cameraViewModel.recorder.capturing.getValue();
-        binding.statusView.setStatus(CameraDisplayUtil.formatRecordTime(recordMode, recordTime), false);
+        Boolean recordMode = cameraViewModel.capturingDistinctLive.getValue();
+        binding.capturingTimeSwitch.setContent(CameraDisplayUtil.formatRecordTime(recordMode, recordTime), false);
     }
 
     /**
@@ -484,7 +489,7 @@ public class CameraFragment extends BaseBindingFragment {
      */
     private void onMemoryChanged(Integer remainingMinutes) {
         if (previewMode) return;
-        binding.statusView.setStatus(CameraDisplayUtil.formatMinutes(remainingMinutes), false);
+        binding.capturingTimeSwitch.setContent(CameraDisplayUtil.formatMinutes(remainingMinutes), false);
     }
 
     /**
@@ -493,7 +498,7 @@ public class CameraFragment extends BaseBindingFragment {
      */
     private void onRecordDurationChanged(Long recordTime) {
         if (recordTime != null && recordTime >= 360000000L) {
-            cameraViewModel.recorder.stop();
+            cameraViewModel.resolutionModel.tryStopRecording();
             showToast(R.string.toast_recording_time_enough);
         }
     }
@@ -502,8 +507,8 @@ public class CameraFragment extends BaseBindingFragment {
      * Every emission re-checks hasEnoughStorage; the minutes argument itself is not read.
      */
     private void onStorageChanged(Long minutes) {
-        if (!cameraViewModel.recorder.hasEnoughStorage()) {
-            cameraViewModel.recorder.stop();
+        if (!cameraViewModel.resolutionModel.isMinRecordTimePassed()) {
+            cameraViewModel.resolutionModel.tryStopRecording();
             showToast(R.string.toast_phone_storage_not_enough);
         }
     }
@@ -527,7 +532,7 @@ public class CameraFragment extends BaseBindingFragment {
                 // 录制期间暂时关闭连续对焦，结束后恢复
                 previewAfEnabled = cameraView.getPreviewAfMode().isAfEnabled();
                 if (previewAfEnabled) {
-                    cameraViewModel.focusUseCase.setAfMode(AutoMode.AUTO_MODE, PreviewAfMode.AfMode.AF_OFF);
+                    cameraViewModel.focusModel.selectAutoModeWithReal(AutoMode.AUTO_MODE, PreviewAfMode.AfMode.AF_OFF);
                 }
                 // showPreviewOverlay also forces the status view back to recording time.
                 setupObserversForCapture();
@@ -536,7 +541,7 @@ public class CameraFragment extends BaseBindingFragment {
             case STOP_CAPTURE:
             case CAPTURING_ERROR:
                 if (previewAfEnabled) {
-                    cameraViewModel.focusUseCase.setAfMode(AutoMode.AUTO_MODE, PreviewAfMode.AfMode.AF_CONTINUE_VIDEO);
+                    cameraViewModel.focusModel.selectAutoModeWithReal(AutoMode.AUTO_MODE, PreviewAfMode.AfMode.AF_CONTINUE_VIDEO);
                 }
                 break;
             // Confirming this dialog resets the bitrate.
@@ -556,7 +561,7 @@ public class CameraFragment extends BaseBindingFragment {
     }
 
     private void onBitrateErrorConfirm(DialogFragment dialog) {
-        cameraViewModel.bitrate.resetBitrate();
+        cameraViewModel.flashModel.applyResolution();
     }
 
     /**
@@ -582,12 +587,12 @@ public class CameraFragment extends BaseBindingFragment {
      * true.
      */
     private void onTripodChanged(Boolean hasTripod) {
-        if (!hasTripod && cameraViewModel.captureConfig.currentCaptureMode() == CameraConfig.CaptureMode.TIME_LAPSE) {
+        if (!hasTripod && cameraViewModel.deviceModel.captureModeLive().getValue() == CameraConfig.CaptureMode.TIME_LAPSE) {
             LiveDataUpdater.update(cameraViewModel.switchModeDialogShown, Boolean.FALSE);
             showToast(R.string.toast_recommended_shoot_with_a_tripod);
         }
         if (cameraViewModel.isLandscape()) {
-            binding.connectButton.setVisibility(BooleanParser.unboxOrDefault(hasTripod, false) ? View.INVISIBLE : View.VISIBLE);
+            binding.bluetoothButton.setVisibility(BooleanParser.unboxOrDefault(hasTripod, false) ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
@@ -599,13 +604,13 @@ public class CameraFragment extends BaseBindingFragment {
     private void onZoomBoxVisible(Boolean show) {
         float x;
         if (cameraViewModel.isLandscape()) {
-            x = (getRightEdge() - binding.cameraView.getWidth()) / 2f + DensityUtil.dp2px(48.0F);
+            x = (getRightEdge() - binding.previewView.getWidth()) / 2f + DensityUtil.dp2px(48.0F);
         } else {
             x = DensityUtil.dp2px(48.0F);
         }
-        animateViewTranslation(show, binding.zoomBox, x);
+        animateViewTranslation(show, binding.zoomText, x);
         if (cameraViewModel.isLandscape()) {
-            binding.connectButton.setVisibility(BooleanParser.unboxOrDefault(show, false) ? View.INVISIBLE : View.VISIBLE);
+            binding.bluetoothButton.setVisibility(BooleanParser.unboxOrDefault(show, false) ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
@@ -617,17 +622,17 @@ public class CameraFragment extends BaseBindingFragment {
     private void onFocusBoxVisible(Boolean show) {
         float x;
         if (cameraViewModel.isLandscape()) {
-            x = (getRightEdge() - binding.cameraView.getWidth()) / 2f + DensityUtil.dp2px(48.0F);
+            x = (getRightEdge() - binding.previewView.getWidth()) / 2f + DensityUtil.dp2px(48.0F);
         } else {
             x = DensityUtil.dp2px(48.0F);
         }
-        animateViewTranslation(show, binding.focusBox, -x);
+        animateViewTranslation(show, binding.modeText, -x);
         if (cameraViewModel.isLandscape()) {
             Boolean cleanScreenOff = (Boolean) appStateViewModel.panel.getVisibleState().getValue();
             if (!BooleanParser.unboxOrDefault(show, false) && BooleanParser.unboxOrDefault(cleanScreenOff, false)) {
-                binding.sideHint.setVisibility(View.VISIBLE);
+                binding.hintLayoutPlaceholder.setVisibility(View.VISIBLE);
             } else {
-                binding.sideHint.setVisibility(View.GONE);
+                binding.hintLayoutPlaceholder.setVisibility(View.GONE);
             }
         }
     }
@@ -665,9 +670,9 @@ public class CameraFragment extends BaseBindingFragment {
             return;
         }
         if (enabled) {
-            LutSelection lut = cameraViewModel.lut.getSelection();
-            if (lut != null && lut.isSelected()) {
-                Boolean max60Fps = cameraViewModel.performance.isResolutionLimited();
+            LutSelection lut = cameraViewModel.stabilizerModel.getLutConfig();
+            if (lut != null && lut.isOpen()) {
+                Boolean max60Fps = cameraViewModel.fpsModel.isBeautyLutLimitReached();
                 if (max60Fps != null) {
                     showToast(max60Fps ? R.string.toast_lut_tip_not_support_resolution : R.string.toast_lut_tip_not_support_fps);
                 }
@@ -676,11 +681,11 @@ public class CameraFragment extends BaseBindingFragment {
     }
 
     private void onHueChanged(Integer value) {
-        binding.performanceLayout.hueView.setValue(value);
+        binding.ossLayout.vvLeft.setValue(value);
     }
 
     private void onSaturationChanged(Integer value) {
-        binding.performanceLayout.saturationView.setValue(value);
+        binding.ossLayout.vvRight.setValue(value);
     }
 
     /**
@@ -692,7 +697,7 @@ public class CameraFragment extends BaseBindingFragment {
         if (!BooleanParser.unboxOrDefault(visible, false)) {
             return;
         }
-        if (cameraViewModel.recorder.isRecording() || !isVisible() || !isResumed() || hasVisibleDialog() || advertViewModel.cameraRepository.isShowing()) {
+        if (cameraViewModel.resolutionModel.isCapturingValue() || !isVisible() || !isResumed() || hasVisibleDialog() || advertViewModel.cameraRepository.currentGuide() != Guide.FINISH) {
             popupAdViewModel.scheduleVisible(5000L);
             return;
         }
@@ -740,13 +745,13 @@ public class CameraFragment extends BaseBindingFragment {
      * A new capture mode swaps the record button animation and resets zoom and focus to automatic.
      */
     private void onCaptureModeUpdated(CameraConfig.CaptureMode mode) {
-        ViewAnimUtil.setLottieDrawable(binding.recordButton, mode.drawableRes, 0);
-        cameraViewModel.zoom.resetForMode();
-        cameraViewModel.focusUseCase.setAutoMode(AutoMode.AUTO_MODE);
+        ViewAnimUtil.setLottieDrawable(binding.actionAnimation, mode.drawableRes, 0);
+        cameraViewModel.zoomModel.onReset();
+        cameraViewModel.focusModel.selectAutoMode(AutoMode.AUTO_MODE);
     }
 
     private void onLensUpdated(CameraConfig.Lens lens) {
-        cameraViewModel.zoom.resetForLens();
+        cameraViewModel.zoomModel.onReset();
     }
 
     /**
@@ -833,7 +838,7 @@ public class CameraFragment extends BaseBindingFragment {
      */
     public final void showCameraDialog(BaseCameraDialog dialog, final MutableLiveData<Boolean> flag) {
         if (flag != null) {
-            dialog.setVisibleLiveData(flag);
+            dialog.setShowDialogLiveData(flag);
             dialog.doOnShow(() -> setLiveDataTrue(flag));
             dialog.doOnDismiss(() -> setLiveDataFalse(flag));
         }
@@ -897,7 +902,7 @@ public class CameraFragment extends BaseBindingFragment {
      */
     public final void setupObserversForCapture() {
         AfModeRequest.AnalysisBuilder builder = new AfModeRequest.AnalysisBuilder();
-        cameraViewModel.recorder.fillRequest(builder);
+        cameraViewModel.resolutionModel.applyLut(builder);
         builder.send(cameraView);
     }
 
@@ -907,10 +912,10 @@ public class CameraFragment extends BaseBindingFragment {
      */
     public final void bindStatusView() {
         refreshStatusDisplay(false);
-        cameraViewModel.recorder.getRecordTime().observe(getViewLifecycleOwner(), this::onRecordingTimeChanged);
-        cameraViewModel.recorder.getRemainingMemory().observe(getViewLifecycleOwner(), this::onMemoryChanged);
-        binding.statusView.setOnClickListener(this::onToggleClicked);
-        binding.guideCloseButton.setOnClickListener(this::onHideBarClicked);
+        cameraViewModel.resolutionModel.getRecordTimeData().observe(getViewLifecycleOwner(), this::onRecordingTimeChanged);
+        cameraViewModel.resolutionModel.getEstimatedMinutesData().observe(getViewLifecycleOwner(), this::onMemoryChanged);
+        binding.capturingTimeSwitch.setOnClickListener(this::onToggleClicked);
+        binding.capturingTimeGuideButton.setOnClickListener(this::onHideBarClicked);
     }
     /*---------------------------- Observer Functions End ----------------------------*/
 
@@ -935,7 +940,7 @@ public class CameraFragment extends BaseBindingFragment {
         }
 
         public void onShowFrameClicked(View view) {
-            cameraViewModel.frame.toggle();
+            cameraViewModel.fpsModel.effectController.togglePeakFocus();
         }
 
         /**
@@ -946,16 +951,16 @@ public class CameraFragment extends BaseBindingFragment {
         public void onLineClicked(View view) {
             LineDialog dialog = new LineDialog();
             final boolean isHorizontal = CameraFragment.this.cameraViewModel.isLandscape();
-            int[] loc = getWindowLocation(binding.lineButton);
+            int[] loc = getWindowLocation(binding.auxiliaryLineButton);
             int menuY = getMenuBottom();
-            dialog.offsetX = isHorizontal ? DensityUtil.dp2px(34.0F) : loc[0] + DensityUtil.dp2px(12.0F);
-            dialog.offsetY = isHorizontal ? DensityUtil.dp2px(54.0F) : DensityUtil.dp2px(4.0F) + (menuY - loc[1]);
-            dialog.gravity = isHorizontal ? Gravity.RIGHT | Gravity.BOTTOM : Gravity.LEFT | Gravity.BOTTOM;
+            dialog.xPositionOffset = isHorizontal ? DensityUtil.dp2px(34.0F) : loc[0] + DensityUtil.dp2px(12.0F);
+            dialog.yPositionOffset = isHorizontal ? DensityUtil.dp2px(54.0F) : DensityUtil.dp2px(4.0F) + (menuY - loc[1]);
+            dialog.windowGravity = isHorizontal ? Gravity.RIGHT | Gravity.BOTTOM : Gravity.LEFT | Gravity.BOTTOM;
 
-            ArrowOffset offset = dialog.arrow;
+            ConstraintBiasHelper offset = dialog.triangleParams;
             offset.direction = isHorizontal ? 1 : 0;
             offset.bias = 0f;
-            offset.position = DensityUtil.dp2px(isHorizontal ? 136.0F : 6.0F);
+            offset.biasOffset = DensityUtil.dp2px(isHorizontal ? 136.0F : 6.0F);
             showCameraDialog(dialog, cameraViewModel.lineDialogShown);
         }
 
@@ -965,9 +970,9 @@ public class CameraFragment extends BaseBindingFragment {
          * unknown, the click does nothing.
          */
         public void onLutClicked(View view) {
-            if (BooleanParser.unboxOrDefault(cameraViewModel.lutLimited.getValue(), false)) {
-                Integer fps = (Integer) cameraViewModel.performance.getMaxFps().getValue();
-                Boolean only60fps = cameraViewModel.performance.isResolutionLimited();
+            if (BooleanParser.unboxOrDefault(cameraViewModel.cleanScreenLive.getValue(), false)) {
+                Integer fps = (Integer) cameraViewModel.fpsModel.getBeautyLutLimitData().getValue();
+                Boolean only60fps = cameraViewModel.fpsModel.isBeautyLutLimitReached();
                 if (fps == null || only60fps == null) return;
                 SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
                 builder.title = getStringFromRes(R.string.toast_performance_limitations);
@@ -997,12 +1002,12 @@ public class CameraFragment extends BaseBindingFragment {
          * Same pattern as onLutClicked, using frameLimited and the frame-effect texts.
          */
         public void onFrameEffectClicked(View view) {
-            if (!BooleanParser.unboxOrDefault(cameraViewModel.frameLimited.getValue(), false)) {
+            if (!BooleanParser.unboxOrDefault(cameraViewModel.hintLive.getValue(), false)) {
                 showCameraDialog(new FrameEffectDialog(), cameraViewModel.frameDialogShown);
                 return;
             }
-            Integer fps = (Integer) cameraViewModel.performance.getMaxFps().getValue();
-            Boolean only60fps = cameraViewModel.performance.isResolutionLimited();
+            Integer fps = (Integer) cameraViewModel.fpsModel.getBeautyLutLimitData().getValue();
+            Boolean only60fps = cameraViewModel.fpsModel.isBeautyLutLimitReached();
             if (fps == null || only60fps == null) return;
             SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
             builder.title = getStringFromRes(R.string.toast_performance_limitations);
@@ -1020,9 +1025,9 @@ public class CameraFragment extends BaseBindingFragment {
             MFDialog dialog = new MFDialog();
             int right = getRightEdge();
             int x = CameraFragment.this.cameraViewModel.isLandscape() ?
-                    right - (right - binding.cameraView.getWidth()) / 2 - DensityUtil.dp2px(56.0F) :
+                    right - (right - binding.previewView.getWidth()) / 2 - DensityUtil.dp2px(56.0F) :
                     right - DensityUtil.dp2px(56.0F);
-            dialog.offsetX = x;
+            dialog.xPositionOffset = x;
             showCameraDialog(dialog, cameraViewModel.focusDialogShown);
         }
 
@@ -1033,9 +1038,9 @@ public class CameraFragment extends BaseBindingFragment {
         public void onWtClicked(View view) {
             WTDialog dialog = new WTDialog();
             int x = CameraFragment.this.cameraViewModel.isLandscape() ?
-                    (getRightEdge() - binding.cameraView.getWidth()) / 2 + DensityUtil.dp2px(16.0F) :
+                    (getRightEdge() - binding.previewView.getWidth()) / 2 + DensityUtil.dp2px(16.0F) :
                     DensityUtil.dp2px(16.0F);
-            dialog.offsetX = x;
+            dialog.xPositionOffset = x;
             showCameraDialog(dialog, cameraViewModel.zoomDialogShown);
         }
         //endregion
@@ -1045,17 +1050,17 @@ public class CameraFragment extends BaseBindingFragment {
             // dialog is built.
             if (LiveDataUpdater.update(cameraViewModel.paramsDialogShown, Boolean.FALSE)) return;
             FpsDialog dialog = new FpsDialog();
-            int[] loc = getWindowLocation(binding.paramBar.secItem.getRoot());
+            int[] loc = getWindowLocation(binding.paramsLayout.lSec.getRoot());
             int menuY = getMenuBottom();
-            dialog.offsetX = CameraFragment.this.cameraViewModel.isLandscape() ? DensityUtil.dp2px(36.0F) : 0;
-            dialog.offsetY = DensityUtil.dp2px(4.0F) + (menuY - loc[1]);
-            dialog.gravity = CameraFragment.this.cameraViewModel.isLandscape() ? Gravity.LEFT | Gravity.BOTTOM : Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-            ArrowOffset offset = dialog.arrow;
+            dialog.xPositionOffset = CameraFragment.this.cameraViewModel.isLandscape() ? DensityUtil.dp2px(36.0F) : 0;
+            dialog.yPositionOffset = DensityUtil.dp2px(4.0F) + (menuY - loc[1]);
+            dialog.windowGravity = CameraFragment.this.cameraViewModel.isLandscape() ? Gravity.LEFT | Gravity.BOTTOM : Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+            ConstraintBiasHelper offset = dialog.triangleParams;
             offset.bias = 0f;
             // In landscape, the arrow points at the fps item's left edge plus 36 dp; portrait uses
             // a fixed 204 dp.
-            int btnLeft = binding.paramBar.fpsItem.getRoot().getLeft() + DensityUtil.dp2px(36.0F);
-            offset.position = CameraFragment.this.cameraViewModel.isLandscape() ? btnLeft : DensityUtil.dp2px(204.0F);
+            int btnLeft = binding.paramsLayout.lFps.getRoot().getLeft() + DensityUtil.dp2px(36.0F);
+            offset.biasOffset = CameraFragment.this.cameraViewModel.isLandscape() ? btnLeft : DensityUtil.dp2px(204.0F);
             showCameraDialog(dialog, cameraViewModel.fpsDialogShown);
         }
 
@@ -1107,14 +1112,14 @@ public class CameraFragment extends BaseBindingFragment {
         @NonNull
         public final CameraParamsDialog createParamsDialog(CameraParamType type) {
             CameraParamsDialog dialog = new CameraParamsDialog();
-            dialog.cancelable = false;
-            int[] loc = getWindowLocation(binding.paramBar.secItem.getRoot());
+            dialog.setCancelable(false);
+            int[] loc = getWindowLocation(binding.paramsLayout.lSec.getRoot());
             int menuY = getMenuBottom();
-            dialog.offsetX = cameraViewModel.isLandscape() ? loc[0] : 0;
-            dialog.offsetY = DensityUtil.dp2px(12.0F) + (menuY - loc[1]);
-            dialog.gravity = cameraViewModel.isLandscape() ? Gravity.LEFT | Gravity.BOTTOM : Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+            dialog.xPositionOffset = cameraViewModel.isLandscape() ? loc[0] : 0;
+            dialog.yPositionOffset = DensityUtil.dp2px(12.0F) + (menuY - loc[1]);
+            dialog.windowGravity = cameraViewModel.isLandscape() ? Gravity.LEFT | Gravity.BOTTOM : Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
 
-            LiveDataUpdater.update(cameraViewModel.paramType, type);
+            LiveDataUpdater.update(cameraViewModel.paramTypeLive, type);
             return dialog;
         }
         //endregion
@@ -1129,7 +1134,7 @@ public class CameraFragment extends BaseBindingFragment {
             String desc = getString(R.string.request_permission_nearby_device_desc);
             builder.customMessageEnabled = true;
             builder.customMessage = desc;
-            builder.callback = new callback.PermissionCallback() {
+            builder.callback = new PermissionListener() {
                 @Override
                 public void onGranted() {
                     showRationale();
@@ -1180,11 +1185,11 @@ public class CameraFragment extends BaseBindingFragment {
 
         public void onBleReconnectClicked(View view) {
             // Despite the name, this toggles the performance view.
-            cameraViewModel.performance.toggle();
+            cameraViewModel.fpsModel.resetImageReaderType();
         }
 
         public void onShutterClicked(View view) {
-            cameraViewModel.cleanScreen.toggle();
+            cameraViewModel.cleanScreenModel.toggleCleanScreen();
         }
 
         /**
@@ -1192,8 +1197,8 @@ public class CameraFragment extends BaseBindingFragment {
          */
         public void hideVideoAnimation() {
             AppSettings.setCameraTrackingGuideShown(true);
-            binding.trackingGuideLayout.setVisibility(View.GONE);
-            ((AnimationDrawable) binding.trackingGuideImage.getBackground()).stop();
+            binding.trackingGuideGroup.setVisibility(View.GONE);
+            ((AnimationDrawable) binding.trackingGuideAnimator.getBackground()).stop();
         }
     }
 
@@ -1202,10 +1207,10 @@ public class CameraFragment extends BaseBindingFragment {
      * says the guide is not due.
      */
     public final void runGuideThenHide() {
-        if (guideFunction.shouldShowGuide()) {
-            guideFunction.showGuide(); // 启动引导文字
+        if (!guideFunction.isGuideActive()) {
+            guideFunction.resetGuideUseCase(); // 启动引导文字
             setControlsVisible(true);
-            binding.guideText.postDelayed(hideControlsRunnable, 5000L); // 5秒后隐藏
+            binding.capturingTimeGuideText.postDelayed(hideControlsRunnable, 5000L); // 5秒后隐藏
         }
     }
 
@@ -1215,7 +1220,7 @@ public class CameraFragment extends BaseBindingFragment {
      */
     public final void hideControlsNow() {
         setControlsVisible(false);
-        binding.guideText.removeCallbacks(hideControlsRunnable);// 移除任何之前未执行的隐藏任务
+        binding.capturingTimeGuideText.removeCallbacks(hideControlsRunnable);// 移除任何之前未执行的隐藏任务
     }
 
     /**
@@ -1261,8 +1266,8 @@ public class CameraFragment extends BaseBindingFragment {
             showToast(R.string.toast_phone_storage_not_enough_please_retry);
         } else {
             boolean lutEnable = CameraSettings.SingletonHolder.getInstance().isShootLut();
-            cameraViewModel.recordOptions.applyOption(lutEnable);
-            cameraViewModel.recorder.toggle();
+            cameraViewModel.fpsModel.applyLutEffect(lutEnable);
+            cameraViewModel.resolutionModel.handleCaptureAction();
         }
         runGuideThenHide();
     }
@@ -1300,13 +1305,13 @@ public class CameraFragment extends BaseBindingFragment {
                 }
             }
             if (!BooleanParser.unboxOrDefault(connected, false)) {
-                bleViewModel.setAutoReconnect(false);
+                bleViewModel.setActiveDisconnect(true);
             }
         }
 
         if (!BooleanParser.unboxOrDefault(connected, false)) {
-            cameraViewModel.cleanScreen.reset();
-            bleViewModel.reset();
+            cameraViewModel.cleanScreenModel.disableCleanScreen();
+            bleViewModel.clearCommands();
         }
     }
 
@@ -1315,8 +1320,8 @@ public class CameraFragment extends BaseBindingFragment {
      * CameraSettings.
      */
     private void onFpsDialogConfirm(DialogFragment f) {
-        cameraViewModel.captureConfig.setCaptureMode(CameraConfig.CaptureMode.VIDEO);
-        cameraViewModel.captureConfig.setFps(CameraConfig.Fps.FPS_30);
+        cameraViewModel.deviceModel.selectCaptureMode(CameraConfig.CaptureMode.VIDEO);
+        cameraViewModel.deviceModel.selectFps(CameraConfig.Fps.FPS_30);
     }
 
 
@@ -1325,10 +1330,10 @@ public class CameraFragment extends BaseBindingFragment {
      * the camera view so it runs with them.
      */
     private void onCameraErrorConfirm(DialogFragment f) {
-        cameraViewModel.captureConfig.setLens(CameraConfig.Lens.WIDE_ANGLE);
-        cameraViewModel.captureConfig.setResolution(CameraConfig.Resolution.Resolution_1080P);
-        cameraViewModel.captureConfig.setCaptureMode(CameraConfig.CaptureMode.VIDEO);
-        cameraViewModel.captureConfig.setFps(CameraConfig.Fps.FPS_30);
+        cameraViewModel.deviceModel.selectLens(CameraConfig.Lens.WIDE_ANGLE);
+        cameraViewModel.deviceModel.selectResolution(CameraConfig.Resolution.Resolution_1080P);
+        cameraViewModel.deviceModel.selectCaptureMode(CameraConfig.CaptureMode.VIDEO);
+        cameraViewModel.deviceModel.selectFps(CameraConfig.Fps.FPS_30);
         cameraView.pause();
         cameraView.resume();
     }
@@ -1372,11 +1377,12 @@ public class CameraFragment extends BaseBindingFragment {
     private void onConnectFailure(Pair<CameraConfig.Exception, Boolean> pair) {
         if (pair == null || pair.first == null || ((CameraConfig.Exception) pair.first).getHint() == null)
             return;
-        if (BooleanParser.unboxOrDefault(pair.second, false)) {
-            binding.hintView.showHint(((CameraConfig.Exception) pair.first).getHint());
-        } else {
-            binding.hintView.showMessage(((CameraConfig.Exception) pair.first).getHint().getText());
-        }
+        // A pinned hint stays until closed; otherwise it is a message that disappears by itself.
+        HintLayout.Hint hint = new HintLayout.Hint(((CameraConfig.Exception) pair.first).name());
+        hint.titleRes = ((CameraConfig.Exception) pair.first).getHint().getText();
+        hint.delayDisappear = !BooleanParser.unboxOrDefault(pair.second, false);
+        hint.delayMillis = 3000L;
+        binding.exceptionHintLayout.addHint(hint);
     }
 
     /**
@@ -1489,7 +1495,7 @@ public class CameraFragment extends BaseBindingFragment {
         // FPS dialog takes precedence over paramType as the current position.
         boolean fpsOpen = BooleanParser.unboxOrDefault(cameraViewModel.fpsDialogShown.getValue(), false);
         boolean isoOpen = BooleanParser.unboxOrDefault(cameraViewModel.paramsDialogShown.getValue(), false);
-        List<CameraParamType> availableParams = cameraViewModel.getParamTypes();
+        List<CameraParamType> availableParams = cameraViewModel.getSupportedParams();
 
         if (!fpsOpen && !isoOpen) {
             CameraParamType type = CameraParamType.TYPE_SEC;
@@ -1500,7 +1506,7 @@ public class CameraFragment extends BaseBindingFragment {
         if (fpsOpen) {
             paramType = CameraParamType.TYPE_FPS;
         } else {
-            paramType = cameraViewModel.paramType.getValue();
+            paramType = cameraViewModel.paramTypeLive.getValue();
         }
 
         return forward
@@ -1519,30 +1525,30 @@ public class CameraFragment extends BaseBindingFragment {
         if (paramType == CameraParamType.TYPE_FPS) {
             LiveDataUpdater.update(cameraViewModel.paramsDialogShown, Boolean.FALSE);
             LiveDataUpdater.update(cameraViewModel.fpsDialogShown, Boolean.TRUE);
-            performClickIfEnabled(binding.paramBar.fpsItem.getRoot());
+            performClickIfEnabled(binding.paramsLayout.lFps.getRoot());
             return;
         }
 
         LiveDataUpdater.update(cameraViewModel.fpsDialogShown, Boolean.FALSE);
         if (BooleanParser.unboxOrDefault(cameraViewModel.paramsDialogShown.getValue(), false)) {
-            LiveDataUpdater.update(cameraViewModel.paramType, paramType);
+            LiveDataUpdater.update(cameraViewModel.paramTypeLive, paramType);
         } else {
             LiveDataUpdater.update(cameraViewModel.paramsDialogShown, Boolean.TRUE);
             switch (paramType) {
                 case TYPE_ISO:
-                    performClickIfEnabled(binding.paramBar.isoItem.getRoot());
+                    performClickIfEnabled(binding.paramsLayout.lIso.getRoot());
                     break;
                 case TYPE_SEC:
-                    performClickIfEnabled(binding.paramBar.secItem.getRoot());
+                    performClickIfEnabled(binding.paramsLayout.lSec.getRoot());
                     break;
                 case TYPE_WB:
-                    performClickIfEnabled(binding.paramBar.wbItem.getRoot());
+                    performClickIfEnabled(binding.paramsLayout.lWb.getRoot());
                     break;
             }
         }
     }
 
-    public final void applyAutoMode(ParamUseCase<?, ?, ?> paramUseCase, AutoMode mode) {
+    public final void applyAutoMode(AutoModeParam<?, ?, ?> paramUseCase, AutoMode mode) {
         applyUseCaseAuto(paramUseCase, mode, false, false);
     }
 
@@ -1550,7 +1556,7 @@ public class CameraFragment extends BaseBindingFragment {
      * The predicate accepts every value, so every AutoMode is a candidate. lockedMode is passed as
      * the preferred value.
      */
-    public final void applyUseCaseAuto(ParamUseCase<?, ?, ?> paramUseCase,
+    public final void applyUseCaseAuto(AutoModeParam<?, ?, ?> paramUseCase,
                                        AutoMode lockedMode,
                                        boolean forwardToggle,
                                        boolean backwardToggle) {
@@ -1558,10 +1564,10 @@ public class CameraFragment extends BaseBindingFragment {
         ThrottleUtil.check();
 
         cameraViewModel.switchOption(
-                (Boolean) paramUseCase.getSwitchPaused().getValue(),        // PauseState
+                !BooleanParser.unboxOrDefault(paramUseCase.supportedLiveData.getValue(), false),        // PauseState
                 lockedMode,                                                 // preferredValue
                 EnumValueUtils.filter(AutoMode.values(), null, m -> Boolean.TRUE), // candidateList
-                paramUseCase::setAutoMode,                                  // applier
+                paramUseCase::selectAutoMode,                                  // applier
                 forwardToggle,
                 backwardToggle
         );
@@ -1570,11 +1576,11 @@ public class CameraFragment extends BaseBindingFragment {
     /**
      * Uses the use case's current auto mode as the preferred value.
      */
-    public final void applyUseCaseWithCurrentMode(ParamUseCase<?, ?, ?> paramUseCase,
+    public final void applyUseCaseWithCurrentMode(AutoModeParam<?, ?, ?> paramUseCase,
                                                   boolean forward,
                                                   boolean backward) {
 
-        AutoMode preferred = (AutoMode) paramUseCase.getAutoMode().getValue();
+        AutoMode preferred = (AutoMode) paramUseCase.autoModeLiveData.getValue();
         applyUseCaseAuto(paramUseCase, preferred, forward, backward);
     }
 
@@ -1588,7 +1594,7 @@ public class CameraFragment extends BaseBindingFragment {
         return cameraViewModel.switchOption(
                 cameraViewModel.lensSwitchPaused.getValue(),           // 当前暂停状态
                 preferredLens,                                         // 目标镜头
-                cameraViewModel.captureConfig.lenses.getValue(),       // 可用镜头列表
+                cameraViewModel.deviceModel.lensSupportsLive().getValue(),       // 可用镜头列表
                 this::onLensSelected,                                  // 应用镜头
                 forward,
                 backward
@@ -1602,7 +1608,7 @@ public class CameraFragment extends BaseBindingFragment {
         cameraViewModel.switchOption(
                 cameraViewModel.captureModeSwitchPaused.getValue(),        // 当前暂停状态
                 preferredMode,                                            // 用户目标模式
-                cameraViewModel.captureConfig.captureModes.getValue(),    // 可用模式列表
+                cameraViewModel.deviceModel.captureModeSupportsLive().getValue(),    // 可用模式列表
                 this::onCaptureModeSelected,                              // 应用能力函数
                 forward,
                 backward
@@ -1627,15 +1633,15 @@ public class CameraFragment extends BaseBindingFragment {
 
 
     private void onCaptureModeSelected(CameraConfig.CaptureMode captureMode) {
-        cameraViewModel.captureConfig.setCaptureMode(captureMode);
+        cameraViewModel.deviceModel.selectCaptureMode(captureMode);
     }
 
     private void onLensSelected(CameraConfig.Lens lens) {
-        cameraViewModel.captureConfig.setLens(lens);
+        cameraViewModel.deviceModel.selectLens(lens);
     }
 
     private void onCleanScreenSelected(CleanScreenMode cleanScreenMode) {
-        cameraViewModel.cleanScreen.setMode(cleanScreenMode);
+        cameraViewModel.cleanScreenModel.setCleanScreenMode(cleanScreenMode);
     }
 
     /**
@@ -1645,7 +1651,7 @@ public class CameraFragment extends BaseBindingFragment {
      */
     public final boolean handleKeyCommand(KeyCommandData keyData) {
         KeyCommand cmd = keyData.getCommand();
-        if (BooleanParser.unboxOrDefault(cameraViewModel.cleanScreen.active.getValue(), false)) {
+        if (BooleanParser.unboxOrDefault(cameraViewModel.cleanScreenModel.aboveMode1Live.getValue(), false)) {
             switch (cmd) {
                 case CLEAR_NORMAL_MODE:
                 case CLEAR_PREVIEW_MODE:
@@ -1665,13 +1671,13 @@ public class CameraFragment extends BaseBindingFragment {
                 case AUTO_FOCUS:
                     break;
                 case BACK:
-                    cameraViewModel.cleanScreen.exit();
+                    cameraViewModel.cleanScreenModel.exitMode1();
                     return true;
                 case ZOOM_SCROLL_WHEEL:
-                    cameraViewModel.onZoomWheel((Float) keyData.getValue());
+                    cameraViewModel.adjustZoom((Float) keyData.getValue());
                     return true;
                 case FOCUS_SCROLL_WHEEL:
-                    cameraViewModel.onFocusWheel((Float) keyData.getValue());
+                    cameraViewModel.adjustIndex((Float) keyData.getValue());
                     return true;
                 default:
                     return false;
@@ -1699,30 +1705,30 @@ public class CameraFragment extends BaseBindingFragment {
             case CLEAR_LAST_MODE:
                 // CLEAR_LAST passes forward = true and CLEAR_NEXT passes backward = true; the lens
                 // and mode keys follow the same mapping.
-                CleanScreenMode cleanScreenMode = (CleanScreenMode) cameraViewModel.cleanScreen.getMode().getValue();
+                CleanScreenMode cleanScreenMode = (CleanScreenMode) cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue();
                 switchCleanScreen(cleanScreenMode, true, false);
                 break;
             case CLEAR_NEXT_MODE:
-                cleanScreenMode = (CleanScreenMode) cameraViewModel.cleanScreen.getMode().getValue();
+                cleanScreenMode = (CleanScreenMode) cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue();
                 switchCleanScreen(cleanScreenMode, false, true);
                 break;
             case SHOT_VIDEO:
                 // Key commands reuse the UI click handlers, so they respect each view's enabled
                 // and clickable state.
-                performClickIfEnabled(binding.recordButton);
+                performClickIfEnabled(binding.actionAnimation);
                 break;
             case BACK_LENS:
                 switchLens(CameraConfig.Lens.WIDE_ANGLE, false, false);
                 break;
             case NEXT_LENS:
-                CameraConfig.Lens lens = (CameraConfig.Lens) cameraViewModel.captureConfig.getLens().getValue();
+                CameraConfig.Lens lens = (CameraConfig.Lens) cameraViewModel.deviceModel.lensLive().getValue();
                 switchLens(lens, false, true);
                 break;
             case FRONT_LENS:
                 switchLens(CameraConfig.Lens.FRONT, false, false);
                 break;
             case PREVIOUS_LENS:
-                lens = (CameraConfig.Lens) cameraViewModel.captureConfig.getLens().getValue();
+                lens = (CameraConfig.Lens) cameraViewModel.deviceModel.lensLive().getValue();
                 switchLens(lens, true, false);
                 break;
             case ALBUM_OPEN:
@@ -1730,20 +1736,20 @@ public class CameraFragment extends BaseBindingFragment {
                 performClickIfEnabled(binding.albumButton);
                 break;
             case AUTO_FOCUS:
-                applyAutoMode(cameraViewModel.focusUseCase, AutoMode.AUTO_MODE);
+                applyAutoMode(cameraViewModel.focusModel, AutoMode.AUTO_MODE);
                 break;
             case FOCUS_SCROLL_WHEEL:
-                performClickIfEnabled(binding.focusBox);
+                performClickIfEnabled(binding.modeText);
                 break;
             case ZOOM_SCROLL_WHEEL:
-                performClickIfEnabled(binding.zoomBox);
+                performClickIfEnabled(binding.zoomText);
                 break;
             case PREVIOUS_MODE:
-                CameraConfig.CaptureMode captureMode = cameraViewModel.captureConfig.currentCaptureMode();
+                CameraConfig.CaptureMode captureMode = cameraViewModel.deviceModel.captureModeLive().getValue();
                 switchCaptureMode(captureMode, true, false);
                 break;
             case NEXT_MODE:
-                captureMode = cameraViewModel.captureConfig.currentCaptureMode();
+                captureMode = cameraViewModel.deviceModel.captureModeLive().getValue();
                 switchCaptureMode(captureMode, false, true);
                 break;
             case VIDEO_MODE:
@@ -1757,7 +1763,7 @@ public class CameraFragment extends BaseBindingFragment {
                 break;
             case ANALYSIS_OPEN:
             case ANALYSIS_SWITCH:
-                performClickIfEnabled(binding.analysisButton);
+                performClickIfEnabled(binding.lightButton);
                 break;
             case PREVIOUS_PARAMS:
                 CameraParamType paramType = getNextParamType(false);
@@ -1777,48 +1783,48 @@ public class CameraFragment extends BaseBindingFragment {
                 showParamDialog(CameraParamType.TYPE_WB);
                 break;
             case VIDEO_PARAMS:
-                performClickIfEnabled(binding.paramBar.fpsItem.getRoot());
+                performClickIfEnabled(binding.paramsLayout.lFps.getRoot());
                 break;
             // Accepted but do nothing; they still return true.
             case CUSTOM_MENU_OPEN:
             case CUSTOM_MENU_SWITCH:
                 break;
             case PARAMS_ISO_AUTO:
-                applyAutoMode(cameraViewModel.isoUseCase, AutoMode.AUTO_MODE);
+                applyAutoMode(cameraViewModel.isoModel, AutoMode.AUTO_MODE);
                 break;
             case PARAMS_ISO_MANUAL:
-                applyAutoMode(cameraViewModel.isoUseCase, AutoMode.OFF);
+                applyAutoMode(cameraViewModel.isoModel, AutoMode.OFF);
                 break;
             case PARAMS_ISO_SWITCH:
-                applyUseCaseWithCurrentMode(cameraViewModel.isoUseCase, false, true);
+                applyUseCaseWithCurrentMode(cameraViewModel.isoModel, false, true);
                 break;
             case PARAMS_WB_AUTO:
-                applyAutoMode(cameraViewModel.wbUseCase, AutoMode.AUTO_MODE);
+                applyAutoMode(cameraViewModel.exposureModel, AutoMode.AUTO_MODE);
                 break;
             case PARAMS_WB_MANUAL:
-                applyAutoMode(cameraViewModel.wbUseCase, AutoMode.OFF);
+                applyAutoMode(cameraViewModel.exposureModel, AutoMode.OFF);
                 break;
             case PARAMS_WB_SWITCH:
-                applyUseCaseWithCurrentMode(cameraViewModel.wbUseCase, false, true);
+                applyUseCaseWithCurrentMode(cameraViewModel.exposureModel, false, true);
                 break;
             case PARAMS_ALL_AUTO:
-                applyAutoMode(cameraViewModel.isoUseCase, AutoMode.AUTO_MODE);
-                applyAutoMode(cameraViewModel.wbUseCase, AutoMode.AUTO_MODE);
+                applyAutoMode(cameraViewModel.isoModel, AutoMode.AUTO_MODE);
+                applyAutoMode(cameraViewModel.exposureModel, AutoMode.AUTO_MODE);
                 break;
             case PARAMS_ALL_MANUAL:
-                applyAutoMode(cameraViewModel.isoUseCase, AutoMode.OFF);
-                applyAutoMode(cameraViewModel.wbUseCase, AutoMode.OFF);
+                applyAutoMode(cameraViewModel.isoModel, AutoMode.OFF);
+                applyAutoMode(cameraViewModel.exposureModel, AutoMode.OFF);
                 break;
             // If ISO and WB are both automatic, both go manual; any other mix sets both to
             // automatic.
             case PARAMS_ALL_SWITCH:
-                if (cameraViewModel.isoUseCase.getAutoMode().getValue() == AutoMode.AUTO_MODE
-                        && cameraViewModel.wbUseCase.getAutoMode().getValue() == AutoMode.AUTO_MODE) {
-                    applyAutoMode(cameraViewModel.isoUseCase, AutoMode.OFF);
-                    applyAutoMode(cameraViewModel.wbUseCase, AutoMode.OFF);
+                if (cameraViewModel.isoModel.autoModeLiveData.getValue() == AutoMode.AUTO_MODE
+                        && cameraViewModel.exposureModel.autoModeLiveData.getValue() == AutoMode.AUTO_MODE) {
+                    applyAutoMode(cameraViewModel.isoModel, AutoMode.OFF);
+                    applyAutoMode(cameraViewModel.exposureModel, AutoMode.OFF);
                 } else {
-                    applyAutoMode(cameraViewModel.isoUseCase, AutoMode.AUTO_MODE);
-                    applyAutoMode(cameraViewModel.wbUseCase, AutoMode.AUTO_MODE);
+                    applyAutoMode(cameraViewModel.isoModel, AutoMode.AUTO_MODE);
+                    applyAutoMode(cameraViewModel.exposureModel, AutoMode.AUTO_MODE);
                 }
                 break;
             default:
@@ -1847,7 +1853,7 @@ public class CameraFragment extends BaseBindingFragment {
         if (!hidden) {
             userViewModel.setUser(AccountRepository.getInstance().getCurrentUser());
             final boolean isLogin = BooleanParser.unboxOrDefault((Boolean) userViewModel.getLoginState().getValue(), false);
-            final boolean otgOn = CameraSettings.SingletonHolder.getInstance().isOtgEnabled();
+            final boolean otgOn = CameraSettings.SingletonHolder.getInstance().isEnableRemoteControlStatus();
             if (otgOn && isLogin) {
                 appStateViewModel.panel.setActive(true);
             }
@@ -1868,7 +1874,7 @@ public class CameraFragment extends BaseBindingFragment {
     public void onPause() {
         Logger2.debug("onPause");
         super.onPause();
-        cameraViewModel.recorder.pause();
+        cameraViewModel.resolutionModel.tryStopRecording();
         CameraSettings.SingletonHolder.getInstance().setLight(CameraConfig.Light.OFF);
         hideControlsNow();
     }
@@ -1878,7 +1884,7 @@ public class CameraFragment extends BaseBindingFragment {
         Logger2.debug("onResume");
         super.onResume();
         userViewModel.setUser(AccountRepository.getInstance().getCurrentUser());
-        cameraViewModel.lut.refresh();
+        cameraViewModel.stabilizerModel.loadLutTypes();
         // Posted so the root view has its laid-out size when adjustButtonLayout reads it.
         binding.getRoot().post(this::adjustButtonLayout);
     }
@@ -1918,7 +1924,7 @@ public class CameraFragment extends BaseBindingFragment {
         if (capturing) {
             if (captureAnimator == null) {
                 captureAnimator = new AnimatorSet();
-                captureAnimator.play(ViewAnimUtil.createPulse(binding.captureIndicator, 1000L, 0.0F, 1.0F));
+                captureAnimator.play(ViewAnimUtil.createPulse(binding.capturingImage, 1000L, 0.0F, 1.0F));
                 captureAnimator.setInterpolator(f -> thresholdStep(f));
             }
             if (!captureAnimator.isStarted()) {
@@ -1928,7 +1934,7 @@ public class CameraFragment extends BaseBindingFragment {
             if (captureAnimator != null && captureAnimator.isStarted()) {
                 captureAnimator.end();
             }
-            binding.captureIndicator.setAlpha(0f);
+            binding.capturingImage.setAlpha(0f);
         }
     }
 
@@ -1938,8 +1944,8 @@ public class CameraFragment extends BaseBindingFragment {
      * which states play or stop the animation.
      */
     public final void updateCaptureIndicator(CaptureState captureState) {
-        LottieAnimationView recordButton = binding.recordButton;
-        CameraConfig.CaptureMode mode = (CameraConfig.CaptureMode) cameraViewModel.captureConfig.getCaptureMode().getValue();
+        LottieAnimationView recordButton = binding.actionAnimation;
+        CameraConfig.CaptureMode mode = (CameraConfig.CaptureMode) cameraViewModel.deviceModel.captureModeLive().getValue();
         Logger2.debug("state = " + captureState);
         if (mode != null) {
             switch (captureState) {
@@ -1958,7 +1964,7 @@ public class CameraFragment extends BaseBindingFragment {
         switch (captureState.ordinal()) {
             // Plays for the countdown length in ms; for example, 3 seconds gives 3000.
             case 1:
-                ViewAnimUtil.playLottie(recordButton, true, cameraViewModel.recorder.getCountdownSeconds() * 1000L);
+                ViewAnimUtil.playLottie(recordButton, true, cameraViewModel.resolutionModel.getCountDownValue() * 1000L);
                 break;
             case 2:
                 ViewAnimUtil.toggleLottie(recordButton, true);
@@ -1994,16 +2000,16 @@ public class CameraFragment extends BaseBindingFragment {
      * selected LUT is cleared only if it is prime.
      */
     public final void resetRecordingState() {
-        cameraViewModel.auxiliaryLines.reset();
-        cameraViewModel.recordOptions.setOptionEnabled(false);
-        CameraSettings.SingletonHolder.getInstance().setEffectEnabled(false);
-        cameraViewModel.performance.reset();
+        cameraViewModel.colorModel.resetBoxes();
+        cameraViewModel.fpsModel.setLutEffectEnabled(false);
+        CameraSettings.SingletonHolder.getInstance().setBeautySwitch(false);
+        cameraViewModel.fpsModel.clearFrameEffect();
         CameraSettings.SingletonHolder.getInstance().setFrameEffect(null);
         setupObserversForCapture();
-        LutSelection selected = cameraViewModel.performance.settings.getLutSelection();
-        if (selected.isSelected()) {
-            if (selected.getLut().isPrime()) {
-                cameraViewModel.performance.settings.clearLut();
+        LutSelection selected = cameraViewModel.fpsModel.effectController.getLutViewParams();
+        if (selected.isOpen()) {
+            if (selected.getLutParam().isPrime()) {
+                cameraViewModel.stabilizerModel.setLutEnabled(false);
             }
         }
     }
@@ -2033,7 +2039,7 @@ public class CameraFragment extends BaseBindingFragment {
         }
         int diff = current - shorter;
         int index = diff / 4;
-        ViewGroup container = binding.paramBar.container;
+        ViewGroup container = binding.paramsLayout.clParams;
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);
             ViewGroup.LayoutParams lp = child.getLayoutParams();
@@ -2051,25 +2057,25 @@ public class CameraFragment extends BaseBindingFragment {
         previewMode = !previewMode;
 
         // 更新内存警告状态
-        Integer memory = cameraViewModel.recorder.memoryPercent.getValue();
+        Integer memory = cameraViewModel.resolutionModel.getProgressData().getValue();
         if (memory != null) {
-            binding.statusView.setMemoryStatus(memory > 95);
+            binding.capturingTimeSwitch.setMemoryStatus(memory > 95);
         }
 
-        binding.statusView.flip();
-        binding.statusView.postDelayed(() -> refreshStatusDisplay(true), 200L);
+        binding.capturingTimeSwitch.beginSwitch();
+        binding.capturingTimeSwitch.postDelayed(() -> refreshStatusDisplay(true), 200L);
     }
 
     private void onHideBarClicked(View v) {
-        binding.guideText.setVisibility(View.GONE);
-        binding.guideMask.setVisibility(View.GONE);
+        binding.capturingTimeGuideText.setVisibility(View.GONE);
+        binding.capturingTimeGuideLayout.setVisibility(View.GONE);
     }
 
 
 
     public final void setControlsVisible(boolean visible) {
-        binding.guideText.setVisibility(visible ? View.VISIBLE : View.GONE);
-        binding.guideMask.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.capturingTimeGuideText.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.capturingTimeGuideLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -2088,13 +2094,13 @@ public class CameraFragment extends BaseBindingFragment {
      */
     public final void refreshStatusDisplay(boolean animate) {
         if (previewMode) {
-            final Boolean state = cameraViewModel.recorder.capturing.getValue();
-            final Long time = (Long) cameraViewModel.recorder.getRecordTime().getValue();
-            binding.statusView.setStatus(CameraDisplayUtil.formatRecordTime(state, time), animate);
+            final Boolean state = cameraViewModel.capturingDistinctLive.getValue();
+            final Long time = (Long) cameraViewModel.resolutionModel.getRecordTimeData().getValue();
+            binding.capturingTimeSwitch.setContent(CameraDisplayUtil.formatRecordTime(state, time), animate);
         } else {
-            final Integer minutes = (Integer) cameraViewModel.recorder.getRemainingMemory().getValue();
+            final Integer minutes = (Integer) cameraViewModel.resolutionModel.getEstimatedMinutesData().getValue();
             if (minutes != null) {
-                binding.statusView.setStatus(CameraDisplayUtil.formatMinutes(minutes), animate);
+                binding.capturingTimeSwitch.setContent(CameraDisplayUtil.formatMinutes(minutes), animate);
             }
         }
     }
@@ -2105,7 +2111,7 @@ public class CameraFragment extends BaseBindingFragment {
     public final ConnectionWaitingDialog getOrCreateConnectingDialog(String msg) {
         if (connectingDialog == null) {
             connectingDialog = ConnectionWaitingDialog.newInstance(msg);
-            connectingDialog.setOnCancelListener(this::onConnectingCancel);
+            connectingDialog.setOnClickListener(this::onConnectingCancel);
         }
         return connectingDialog;
     }
@@ -2118,7 +2124,7 @@ public class CameraFragment extends BaseBindingFragment {
             connectingDialog.dismissAllowingStateLoss();
             connectingDialog = null;
         }
-        bleViewModel.stopConnect();
+        bleViewModel.cancelConnect();
     }
     //endregion
 
@@ -2184,11 +2190,11 @@ public class CameraFragment extends BaseBindingFragment {
     }
 
     public int getMenuBottom() {
-        return binding.contentLayout.getBottom();
+        return binding.rootLayout.getBottom();
     }
 
     public int getRightEdge() {
-        return binding.contentLayout.getRight();
+        return binding.rootLayout.getRight();
     }
 
     /**
@@ -2196,7 +2202,7 @@ public class CameraFragment extends BaseBindingFragment {
      */
     public int getTopLeftOffset() {
         int[] loc = new int[2];
-        binding.topAnchor.getLocationOnScreen(loc);
+        binding.topCenterGuide.getLocationOnScreen(loc);
         return Math.max(loc[0], loc[1]);
     }
 
@@ -2232,7 +2238,7 @@ public class CameraFragment extends BaseBindingFragment {
     @NonNull
     public final SwitchModeDialog createSwitchModeDialog() {
         SwitchModeDialog switchModeDialog = new SwitchModeDialog();
-        switchModeDialog.cancelable = false;
+        switchModeDialog.setCancelable(false);
         return switchModeDialog;
     }
 
@@ -2242,7 +2248,7 @@ public class CameraFragment extends BaseBindingFragment {
         // Shows the analysis view for the type and checks the matching tab. A type with no case
         // leaves the view as it is but still checks its tab. A child that is not a RadioButton is
         // skipped.
-        ZYPerformanceView rgbPerformanceView = binding.performanceLayout.performanceView;
+        ZYPerformanceView rgbPerformanceView = binding.ossLayout.oscilloscope;
         switch (imageReaderType) {
             case HISTOGRAM:
                 rgbPerformanceView.showHistogram(WaveType.Gray, 1276976678, CameraDisplayUtil.GRAY_WAVE_COLORS, CameraDisplayUtil.GRAY_WAVE_COLORS, true);
@@ -2262,7 +2268,7 @@ public class CameraFragment extends BaseBindingFragment {
             default:
         }
         int index = EnumValueUtils.indexOf(imageReaderType, FrameEffectPresenter.listSupportedImageReaderTypes());
-        View child = binding.analysisTabs.getChildAt(index);
+        View child = binding.histogramRadioGroup.getChildAt(index);
         if (child instanceof RadioButton) {
             ((RadioButton) child).setChecked(true);
         }
@@ -2274,14 +2280,14 @@ public class CameraFragment extends BaseBindingFragment {
      */
     public final void refreshAuxiliaryLines() {
         AuxiliaryLineView view = binding.auxiliaryLayout.auxiliaryLineView;
-        List<Pair<CameraConfig.LineBox, Boolean>> lineData = cameraViewModel.auxiliaryLines.getLines().getValue();
-        CameraConfig.ScaleBox scaleBox = cameraViewModel.auxiliaryLines.getScaleBox().getValue();
-        CameraConfig.LineBox rawLineBox = cameraViewModel.auxiliaryLines.getLineBox().getValue();
-        CameraConfig.SafeBox safeBox = cameraViewModel.auxiliaryLines.getSafeBox().getValue();
-        view.setScale(scaleBox != CameraConfig.ScaleBox.NONE, scaleBox.value);
+        List<Pair<CameraConfig.LineBox, Boolean>> lineData = cameraViewModel.colorModel.getLineBoxes().getValue();
+        CameraConfig.ScaleBox scaleBox = cameraViewModel.colorModel.getSelectedScaleBox().getValue();
+        CameraConfig.LineBox rawLineBox = cameraViewModel.colorModel.getSelectedLineBox().getValue();
+        CameraConfig.SafeBox safeBox = cameraViewModel.colorModel.getSelectedSafeBox().getValue();
+        view.setScaleVisible(scaleBox != CameraConfig.ScaleBox.NONE, scaleBox.value);
         boolean drawLine = rawLineBox != CameraConfig.LineBox.NONE;
-        view.setGrid(drawLine, rawLineBox.raw, rawLineBox.column);
-        view.setSafeArea(safeBox != CameraConfig.SafeBox.NONE, safeBox.value);
+        view.setGridVisible(drawLine, rawLineBox.raw, rawLineBox.column);
+        view.setSafeScaleVisible(safeBox != CameraConfig.SafeBox.NONE, safeBox.value);
 
         StreamUtils.toStream(lineData).forEach(pair ->
                 applyLineBox(view, pair));
@@ -2291,6 +2297,6 @@ public class CameraFragment extends BaseBindingFragment {
      * second is the on/off flag; first supplies the line type.
      */
     public static void applyLineBox(AuxiliaryLineView view, Pair<CameraConfig.LineBox, Boolean> lineData) {
-        view.setLine(lineData.second, lineData.first.auxiliaryLineType);
+        view.setLineEnabled(lineData.second, lineData.first.auxiliaryLineType);
     }
 }

@@ -7,12 +7,12 @@ import com.dorratec.camplus.ui.setup.update.UpdateDialog;
 
 import java.util.List;
 
-import callback.PermissionCallback;
+import permission.PermissionListener;
 
 /**
  * Shows the update dialog once the notification permission request ends, whatever its result.
  */
-public class UpdatePermissionCallback implements PermissionCallback {
+public class UpdatePermissionCallback implements PermissionListener {
     public final CameraFragment fragment;
     public final VersionInfo versionInfo;
 

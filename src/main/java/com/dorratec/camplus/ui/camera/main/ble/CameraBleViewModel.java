@@ -130,6 +130,10 @@ public class CameraBleViewModel extends ViewModel {
         return connectState.getValue() == null ? ConnectStata.CONNECT_STATA_NONE : connectState.getValue();
     }
 
+    public boolean isDeviceConnected() {
+        return DeviceConnectionManager.InstanceHolder.INSTANCE.isDeviceConnected();
+    }
+
     public boolean isActiveDisconnect() {
         return activeDisconnect;
     }

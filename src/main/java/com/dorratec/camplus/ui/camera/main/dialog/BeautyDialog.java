@@ -67,9 +67,9 @@ public class BeautyDialog extends BaseCameraBottomDialog {
                 .observe(getViewLifecycleOwner(), this::updateSeekBar);
 
         // The current prime state is applied immediately, as well as on later changes.
-        LiveDataLogic.mirrorLiveDataWithFlag(shareViewModel.getPrimeState(), true)
+        LiveDataLogic.mirrorLiveDataWithFlag(shareViewModel.isPrimeLive(), true)
                 .observe(getViewLifecycleOwner(), this::updatePrimeState);
-        updatePrimeState(shareViewModel.getPrimeState().getValue());
+        updatePrimeState(shareViewModel.isPrimeLive().getValue());
     }
 
     public final void setupViews() {
@@ -102,17 +102,17 @@ public class BeautyDialog extends BaseCameraBottomDialog {
                 // selection and the list are both set while dragging.
                 Pair<CameraConfig.Beauty, Float> pair = beautyItems.get(current.index);
                 // For example, progress 35 is stored as 0.35f.
-                beautyViewModel.whiteBalanceModel.setBeautyValue(pair.first, progress / 100f);
+                beautyViewModel.whiteBalanceModel.selectBeautyValue(pair.first, progress / 100f);
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                viewModel.sliderDragging.setValue(true);
+                beautyViewModel.sliderDragging.setValue(true);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                viewModel.sliderDragging.setValue(false);
+                beautyViewModel.sliderDragging.setValue(false);
             }
         });
 
@@ -161,7 +161,7 @@ public class BeautyDialog extends BaseCameraBottomDialog {
             var beauty = item.first;
             // Choosing OFF resets all values before the selection changes.
             if (beauty == CameraConfig.Beauty.OFF) {
-                beautyViewModel.whiteBalanceModel.reset();
+                beautyViewModel.whiteBalanceModel.onReset();
             }
             selectionViewModel.select(beauty);
         }

@@ -192,7 +192,7 @@ public class CameraParamsDialog extends BaseCameraDialog {
 				// setReceiveCallValue stays false until onDragStop restores it.
 				useCase.selectAutoMode(AutoMode.OFF);
 				useCase.setReceiveCallValue(false);
-				dialogState.dragging.postValue(true);
+				viewModel4.sliderDragging.postValue(true);
 			}
 
 			@Override
@@ -203,7 +203,7 @@ public class CameraParamsDialog extends BaseCameraDialog {
 			@Override
 			public void onDragStop() {
 				useCase.setReceiveCallValue(true);
-				dialogState.dragging.postValue(false);
+				viewModel4.sliderDragging.postValue(false);
 			}
 		});
 

@@ -105,8 +105,8 @@ public class FrameEffectDialog extends BaseCameraBottomDialog {
         cameraViewModel.fpsModel.getSupportEffectsData().observe(getViewLifecycleOwner(), this::updateEffects);
         // The current value is applied right away, so the list starts with the correct alpha
         // before any observer runs.
-        LiveDataLogic.mirrorLiveDataWithFlag(shareViewModel.getEnabledData(),true).observe(getViewLifecycleOwner(), this::updateEnabledState);
-        updateEnabledState(shareViewModel.getEnabledData().getValue());
+        LiveDataLogic.mirrorLiveDataWithFlag(shareViewModel.isPrimeLive(),true).observe(getViewLifecycleOwner(), this::updateEnabledState);
+        updateEnabledState(shareViewModel.isPrimeLive().getValue());
     }
 
     public final void setupViews() {

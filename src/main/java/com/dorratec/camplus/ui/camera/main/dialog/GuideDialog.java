@@ -33,7 +33,7 @@ public class GuideDialog extends BaseCameraPopDialog {
         super.onBindDataBinding(binding);
         this.applicationViewModel = new ViewModelProvider(requireActivity()).get(ApplicationViewModel.class);
         this.guideBinding = (CameraGuideDialogBinding) contentBinding;
-        applicationViewModel.cameraRepository.guide.observe(getViewLifecycleOwner(),
+        applicationViewModel.cameraRepository.guideLiveData.observe(getViewLifecycleOwner(),
                 this::showGuide);
 
     }

@@ -28,7 +28,7 @@ import app.util.ui.LiveDataLogic;
 
 import app.binding.BindingAdapters;
 import binding.Callback;
-import uihelper.KeyCommandDispatcher;
+import navigation.KeyCommandDispatcher;
 
 import line.LineViewModel;
 
@@ -64,11 +64,11 @@ public class LineDialog extends BaseCameraPopDialog {
     }
 
     /**
-     * Does nothing while isItemSelectedAllowed() is false. Items of any type not matched below are
+     * Does nothing while hasChildDialogShowing() is false. Items of any type not matched below are
      * ignored.
      */
     private void onBoxSelected(View view, Object box) {
-        if (!isItemSelectedAllowed()) {
+        if (!hasChildDialogShowing()) {
             return;
         }
         if (box instanceof SafeBox sb) {
@@ -113,7 +113,7 @@ public class LineDialog extends BaseCameraPopDialog {
                             View boxView = getBoxView(newMode);
                             BindingAdapters.requestFocus(boxView);
                         } else {
-                            KeyCommandDispatcher.dispatch(keyCommand, focusedView);
+                            KeyCommandDispatcher.dispatchFocus(keyCommand, focusedView);
                         }
                     } else {
                         // Coming from the type boxes, NEXT enters the list at the top and LAST
@@ -187,10 +187,10 @@ public class LineDialog extends BaseCameraPopDialog {
 
     public final void observeData() {
         lineViewModel.getLineTypeLive().observe(getViewLifecycleOwner(), this::onLineTypeChanged);
-        LiveDataLogic.mirrorLiveDataWithFlag(shareViewModel.getPrimeLive(), true)
+        LiveDataLogic.mirrorLiveDataWithFlag(shareViewModel.isPrimeLive(), true)
                 .observe(getViewLifecycleOwner(), this::applyPrimeState);
         // Applied at once so the dimming is right before the mirrored LiveData emits.
-        applyPrimeState(shareViewModel.getPrimeLive().getValue());
+        applyPrimeState(shareViewModel.isPrimeLive().getValue());
     }
 
     public final void setupList() {

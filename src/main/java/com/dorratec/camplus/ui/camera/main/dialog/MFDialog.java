@@ -20,7 +20,7 @@ import app.util.ui.LiveDataLogic;
 
 import java.util.List;
 
-import uihelper.KeyCommandDispatcher;
+import navigation.KeyCommandDispatcher;
 
 import command.KeyCommandData;
 
@@ -79,7 +79,7 @@ public class MFDialog extends BaseCameraDialog {
             case FOCUS_SCROLL_WHEEL:
                 return true;
             default:
-                return KeyCommandDispatcher.isDispatchable(keyCommand);
+                return KeyCommandDispatcher.canHandle(keyCommand);
         }
     }
 
@@ -119,7 +119,7 @@ public class MFDialog extends BaseCameraDialog {
                 sharedViewModel.setProgressZooming(true);
                 mfViewModel.setReceiveCallValue(false);
                 mfViewModel.selectAutoMode(AutoMode.OFF);
-                MFDialog.this.viewModel.keyState.setKeyDown(true);
+                MFDialog.this.sharedViewModel.sliderDragging.setValue(true);
             }
 
             @Override
@@ -131,7 +131,7 @@ public class MFDialog extends BaseCameraDialog {
             public void onDragStop() {
                 sharedViewModel.setProgressZooming(false);
                 mfViewModel.setReceiveCallValue(true);
-                MFDialog.this.viewModel.keyState.setKeyDown(false);
+                MFDialog.this.sharedViewModel.sliderDragging.setValue(false);
             }
         });
     }

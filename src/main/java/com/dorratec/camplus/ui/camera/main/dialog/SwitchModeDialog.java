@@ -52,7 +52,7 @@ public class SwitchModeDialog extends BaseCameraDialog {
         // The previous timer is cancelled first, so only the latest mode change decides when the
         // dialog closes.
         cancelHideTimer();
-        hideTimer = TaskUtil.scheduleDelayed(2000L, this::closeDialog);
+        hideTimer = TaskUtil.scheduleDelayed(2000L, this::dismissIfShowing);
     }
 
     public final void cancelHideTimer() {

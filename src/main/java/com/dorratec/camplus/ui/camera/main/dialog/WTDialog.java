@@ -15,11 +15,11 @@ import com.dorratec.camplus.ui.widget.RuleView;
 import logging.Logger2;
 
 import app.camera.binding.CameraViewModel;
-import settings.ZoomModel;
+import controller.ZoomModel;
 import app.databinding.CameraRuleViewDialogBinding;
 import app.util.ui.LiveDataLogic;
 
-import uihelper.KeyCommandDispatcher;
+import navigation.KeyCommandDispatcher;
 
 import command.KeyCommandData;
 
@@ -76,7 +76,7 @@ public class WTDialog extends BaseCameraDialog {
             case ZOOM_SCROLL_WHEEL:
                 return true;
             default:
-                return KeyCommandDispatcher.isDispatchable(keyCommand);
+                return KeyCommandDispatcher.canHandle(keyCommand);
         }
     }
 
@@ -98,7 +98,7 @@ public class WTDialog extends BaseCameraDialog {
             public void onDragStart() {
                 sharedViewModel.setProgressZooming(true);
                 sharedViewModel.zoomModel.setZoomDragging(false);
-                viewModel.keyState.setKeyDown(true);
+                sharedViewModel.sliderDragging.setValue(true);
             }
 
             @Override
@@ -120,7 +120,7 @@ public class WTDialog extends BaseCameraDialog {
             public void onDragStop() {
                 sharedViewModel.setProgressZooming(false);
                 sharedViewModel.zoomModel.setZoomDragging(true);
-                viewModel.keyState.setKeyDown(false);
+                sharedViewModel.sliderDragging.setValue(false);
             }
         });
     }

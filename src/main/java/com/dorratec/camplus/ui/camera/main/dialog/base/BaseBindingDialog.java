@@ -1,6 +1,7 @@
 package com.dorratec.camplus.ui.camera.main.dialog.base;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.DisplayCutout;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 import androidx.databinding.ViewDataBinding;
@@ -47,6 +49,12 @@ public abstract class BaseBindingDialog extends BaseBindingDialogFragment {
      */
     public boolean clearNotFocusable = true;
 
+    /** Run when the dialog is shown and when it is dismissed (see doOnShow, doOnDismiss). */
+    @Nullable
+    public Runnable showAction;
+    @Nullable
+    public Runnable dismissAction;
+
     @Override
     public void onStart() {
         super.onStart();
@@ -56,6 +64,9 @@ public abstract class BaseBindingDialog extends BaseBindingDialogFragment {
     @Override
     public void show(FragmentManager fragmentManager) {
         super.show(fragmentManager);
+        if (showAction != null) {
+            showAction.run();
+        }
         final Dialog dialog = getDialog();
         if (dialog != null) {
             final Window window = dialog.getWindow();
@@ -209,6 +220,22 @@ public abstract class BaseBindingDialog extends BaseBindingDialogFragment {
 
     public void setClearNotFocusable(boolean clear) {
         this.clearNotFocusable = clear;
+    }
+
+    public void doOnShow(Runnable action) {
+        this.showAction = action;
+    }
+
+    public void doOnDismiss(Runnable action) {
+        this.dismissAction = action;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissAction != null) {
+            dismissAction.run();
+        }
     }
 
     public void setShowDialogLiveData(MutableLiveData<Boolean> dialogLiveData) {

@@ -28,7 +28,7 @@ import keycommand.KeyCommandViewModel;
 
 import command.KeyCommandData;
 
-import control.KeyCommandDispatcher;
+import navigation.KeyCommandDispatcher;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -58,7 +58,7 @@ public abstract class BaseCameraDialog extends BaseBindingDialog {
         viewModel = new ViewModelProvider(this).get(KeyCommandViewModel.class);
         // Commands pass only while resumed and when wanted. reject follows canConsumeKeyCommand,
         // which is true by default for everything except SHOT_VIDEO.
-        viewModel.eventSource.registerEventFilter(new ObserverFilter<KeyCommandData>() {
+        viewModel.keyCommands.setFilter(new ObserverFilter<KeyCommandData>() {
             @Override
             public boolean accept(Observable observable, KeyCommandData value) {
                 return isResumed() && wantsKeyCommand(value.getKeyCommand());
@@ -69,7 +69,7 @@ public abstract class BaseCameraDialog extends BaseBindingDialog {
                 return canConsumeKeyCommand(value.getKeyCommand());
             }
         });
-        viewModel.eventSource.getEventLiveData()
+        viewModel.keyCommands.getLiveData()
                 .observe(getViewLifecycleOwner(), this::handleKeyCommands);
 
     }
@@ -154,12 +154,12 @@ public abstract class BaseCameraDialog extends BaseBindingDialog {
             default:
                 final View view = requireView().findFocus();
 
-                KeyCommandDispatcher.dispatchKeyEvent(
+                KeyCommandDispatcher.dispatchCommand(
                         keyCommand,
                         view,
                         this
                 );
-                KeyCommandDispatcher.dispatchToView(keyCommand, view);
+                KeyCommandDispatcher.dispatchNavigation(keyCommand, view);
                 KeyCommandDispatcher.dispatchFocus(keyCommand, view);
                 break;
         }

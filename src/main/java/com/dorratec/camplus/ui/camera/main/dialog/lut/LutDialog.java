@@ -38,7 +38,7 @@ import prime.PrimeViewModel;
 import java.util.List;
 import java.util.Optional;
 
-import control.KeyCommandDispatcher;
+import navigation.KeyCommandDispatcher;
 import app.binding.BindingAdapters;
 
 /**
@@ -94,7 +94,7 @@ public class LutDialog extends BaseCameraBottomDialog {
         binding.typeList.setAdapter(lutTypeAdapter);
 
         lutParamAdapter = new LutAdapter(requireContext(), getViewLifecycleOwner());
-        lutParamAdapter.itemClickListener = new LutItemClickHandler();
+        lutParamAdapter.listener = new LutItemClickHandler();
         binding.contentList.setAdapter(lutParamAdapter);
     }
 
@@ -105,7 +105,7 @@ public class LutDialog extends BaseCameraBottomDialog {
 
         cameraViewModel
                 .stabilizerModel
-                .getDownloadResult()
+                .getDownloadDoneData()
                 .observe(getViewLifecycleOwner(), this::onDownloadResult);
 
         cameraViewModel
@@ -353,12 +353,12 @@ public class LutDialog extends BaseCameraBottomDialog {
             default:
                 final View view = requireView().findFocus();
 
-                KeyCommandDispatcher.dispatchKeyEvent(
+                KeyCommandDispatcher.dispatchCommand(
                         keyCommand,
                         view,
                         this
                 );
-                KeyCommandDispatcher.dispatchToView(keyCommand, view);
+                KeyCommandDispatcher.dispatchNavigation(keyCommand, view);
                 KeyCommandDispatcher.dispatchFocus(keyCommand, view);
                 break;
         }

@@ -1,0 +1,490 @@
+package com.dorratec.android;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.Surface;
+import android.view.TextureView;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.dorratec.android.beauty.parameter.BeautyFilter;
+import com.dorratec.android.mask.parameter.MaskAeAf;
+import com.dorratec.android.texture.parameter.TextureStatus;
+import com.dorratec.camera.parameter.device.DeviceStatus;
+import com.dorratec.camera.parameter.preview.PreviewAeMode;
+import com.dorratec.camera.parameter.preview.PreviewAfMode;
+import com.dorratec.camera.parameter.preview.PreviewExposureTime;
+import com.dorratec.camera.parameter.preview.PreviewFlash;
+import com.dorratec.camera.parameter.preview.PreviewFloatParam;
+import com.dorratec.camera.parameter.preview.PreviewId;
+import com.dorratec.camera.parameter.preview.PreviewIso;
+import com.dorratec.camera.parameter.preview.PreviewStatus;
+import com.dorratec.camera.parameter.preview.PreviewWb;
+import com.dorratec.camera.parameter.preview.PreviewWbMode;
+import com.dorratec.camera.parameter.preview.PreviewZoom;
+import com.dorratec.camera.parameter.record.RecordStatus;
+import com.dorratec.renderengine.business.display.DisplayRender;
+
+import app.camera.camera2.Camera2Session;
+import app.capture.control.FrameRateControl;
+import app.capture.control.RecordFpsSizeConfig;
+import app.capture.control.RecordMicControl;
+import app.capture.control.RecordPathControl;
+import app.capture.control.RecordStabilizeConfig;
+import app.capture.control.RecordTimer;
+import camera.params.SurfaceOutput;
+import control.ControlBase;
+import control.ParamLiveData;
+import media.player.MediaPlayer2;
+import media.player.VideoProfile;
+import recorder.VideoRecorder;
+import request.AfModeRequest;
+import settings.CheekSetting;
+import settings.EyeBlackSetting;
+import settings.EyeBrightSetting;
+import settings.EyeSetting;
+import settings.FrameRateSetting;
+import settings.LightSetting;
+import settings.LutSetting;
+import settings.RosySetting;
+import settings.SkinSetting;
+import settings.SwitchSetting;
+import settings.ToggleSetting;
+import settings.ToothSetting;
+import settings.WhiteSetting;
+import v4.CameraOptions;
+
+/**
+ * The camera preview of the camera screen (fragment_camera's preview): a texture drawn by the
+ * {@link DisplayRender}, fed by a {@link Camera2Session} over the options it holds, and the
+ * {@link CameraSet} the screen's view models drive. The preview runs while the lifecycle given to
+ * bindLifecycle is resumed; recording goes through a {@link VideoRecorder}.
+ */
+public class CameraView extends FrameLayout implements CameraSet, LifecycleEventObserver {
+    public final CameraOptions options;
+    public final TextureView textureView;
+    public final DisplayRender displayRender;
+    public Camera2Session session;
+    public boolean resumed;
+
+    public final TextureStatus textureStatus = new TextureStatus();
+    public final ControlBase<Integer> textureOrientation = new ControlBase<>();
+    public final MaskAeAf maskAeAf = new MaskAeAf();
+    public final RecordStatus recordStatus = new RecordStatus();
+    public final ControlBase<Long> recordArm = new ControlBase<>();
+    public final RecordTimer recordTime = new RecordTimer(new Handler(Looper.getMainLooper()));
+    public final RecordPathControl recordPath = new RecordPathControl();
+    public final RecordMicControl recordMic;
+    public final ControlBase<Integer> recordSdr10 = new ControlBase<>();
+    public final RecordStabilizeConfig recordStabilize = new RecordStabilizeConfig();
+    public VideoRecorder recorder;
+
+    public final CheekSetting beautyCheek = new CheekSetting();
+    public final EyeSetting beautyEye = new EyeSetting();
+    public final EyeBlackSetting beautyEyeBlack = new EyeBlackSetting();
+    public final EyeBrightSetting beautyEyeBright = new EyeBrightSetting();
+    public final LightSetting beautyLight = new LightSetting();
+    public final LutSetting beautyLut = new LutSetting();
+    public final FrameRateSetting beautyLutLimit = new FrameRateSetting();
+    public final ToggleSetting beautyMirror = new ToggleSetting();
+    public final RosySetting beautyRosy = new RosySetting();
+    public final SkinSetting beautySkin = new SkinSetting();
+    public final ToothSetting beautyTooth = new ToothSetting();
+    public final SwitchSetting beautySwitch = new SwitchSetting(0);
+    public final WhiteSetting beautyWhite = new WhiteSetting();
+    public final BeautyFilter beautyFilter = new BeautyFilter();
+
+    public CameraView(Context context) {
+        this(context, null);
+    }
+
+    public CameraView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        options = new CameraOptions(context);
+        recordMic = new RecordMicControl(context);
+        recordSdr10.value = 0;
+        textureOrientation.value = 0;
+        displayRender = new DisplayRender(context, true, false);
+        textureView = new TextureView(context);
+        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
+                textureStatus.set(TextureStatus.StatusType.SURFACE_INIT);
+                displayRender.onSurfaceTextureAvailable(surface, width, height);
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surface, int width, int height) {
+                displayRender.onSurfaceTextureSizeChanged(width, height);
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
+                displayRender.onSurfaceTextureDestroyed();
+                options.previewSurface().set(null);
+                textureStatus.set(TextureStatus.StatusType.SURFACE_DESTROY);
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(@NonNull SurfaceTexture surface) {
+            }
+        });
+        displayRender.setRenderListener(new DisplayRender.RenderListener() {
+            @Override
+            public boolean onDestroy(SurfaceOutput output) {
+                return true;
+            }
+
+            @Override
+            public void onFrame(SurfaceOutput output) {
+            }
+
+            @Override
+            public void onSizeChanged(SurfaceOutput output, int width, int height) {
+            }
+
+            @Override
+            public void onAvailable(SurfaceOutput output, int width, int height) {
+                post(() -> onPreviewSurface(new Surface((SurfaceTexture) output.getSurface())));
+            }
+        });
+        addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * The camera writes into the renderer's input surface; once it exists a resumed preview
+     * (re)starts.
+     */
+    public void onPreviewSurface(Surface surface) {
+        options.previewSurface().set(surface);
+        textureStatus.set(TextureStatus.StatusType.SURFACE_CREATE);
+        if (resumed) {
+            resume();
+        }
+    }
+
+    /** Runs the preview while the lifecycle is resumed and releases the camera when it ends. */
+    public void bindLifecycle(Lifecycle lifecycle) {
+        lifecycle.addObserver(this);
+    }
+
+    @Override
+    public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_RESUME) {
+            resume();
+        } else if (event == Lifecycle.Event.ON_PAUSE) {
+            pause();
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            source.getLifecycle().removeObserver(this);
+            release();
+        }
+    }
+
+    /** Opens the camera (first time) and starts the preview. */
+    public void resume() {
+        resumed = true;
+        if (session == null) {
+            session = new Camera2Session(getContext(), options);
+        }
+        session.startPreview();
+    }
+
+    /** Stops the preview; a recording in progress is stopped first. */
+    public void pause() {
+        resumed = false;
+        if (recordStatus.get() == RecordStatus.StatusType.START) {
+            stopRecord();
+        }
+        if (session != null) {
+            session.pause();
+        }
+    }
+
+    public void release() {
+        pause();
+        if (session != null) {
+            session.release();
+            session = null;
+        }
+    }
+
+    public CameraSet getCameraSet() {
+        return this;
+    }
+
+    @Override
+    public void applySettings(AfModeRequest request) {
+        if (session != null) {
+            session.applySettings(request);
+        }
+    }
+
+    /**
+     * Records the chosen size and rates into the path RecordPathControl names. PREPARE, then START
+     * once the recorder runs; ERROR when it can't.
+     */
+    @Override
+    public void startRecord() {
+        if (recordStatus.get() != RecordStatus.StatusType.STOP && recordStatus.get() != RecordStatus.StatusType.ERROR) {
+            return;
+        }
+        recordStatus.set(RecordStatus.StatusType.PREPARE);
+        RecordFpsSizeConfig.FpsSizeCase fpsSize = options.recordSize().get();
+        Integer bitRate = options.videoBitrate().get();
+        VideoProfile profile = new VideoProfile(getContext(), fpsSize.getSize(), options.recorderSurface(),
+                textureOrientation.get(), fpsSize.getFps(), fpsSize.getCapture(),
+                bitRate == null ? 0 : bitRate, false, recordPath.get(), 1, recordMic.get() == null ? 0 : recordMic.get(),
+                null, 1, recordPath, recordStatus, VideoProfile.DEFAULT_MIN_RECORD_TIME, VideoProfile.DEFAULT_SAMPLE_RATE);
+        if (recorder == null) {
+            recorder = new VideoRecorder();
+        }
+        if (!recorder.configure(profile)) {
+            recordStatus.set(RecordStatus.StatusType.ERROR);
+            return;
+        }
+        if (options.recorderSurface().get() == null) {
+            // Without a persistent surface the camera session takes the recorder's own surface.
+            options.recorderSurface().set(recorder.getSurface());
+        }
+        recorder.setPlaybackListener(new MediaPlayer2.PlaybackListener() {
+            @Override
+            public void onStarted() {
+                recordStatus.set(RecordStatus.StatusType.START);
+                recordTime.start();
+            }
+
+            @Override
+            public void onFinished() {
+                recordStatus.set(RecordStatus.StatusType.ERROR);
+            }
+        });
+    }
+
+    @Override
+    public void stopRecord() {
+        if (recorder == null || recordStatus.get() != RecordStatus.StatusType.START) {
+            return;
+        }
+        recordStatus.set(RecordStatus.StatusType.PREPARE_STOP);
+        recordTime.release();
+        recorder.setBufferListener(new MediaPlayer2.BufferListener() {
+            @Override
+            public void onBufferStart() {
+                recordStatus.set(RecordStatus.StatusType.STOP);
+            }
+
+            @Override
+            public void onBufferEnd() {
+                recordStatus.set(RecordStatus.StatusType.ERROR);
+            }
+        });
+    }
+
+    @Override
+    public DeviceStatus getDeviceStatus() {
+        return options.deviceStatus();
+    }
+
+    @Override
+    public PreviewStatus getPreviewStatus() {
+        return options.previewStatus();
+    }
+
+    @Override
+    public TextureStatus getTextureStatus() {
+        return textureStatus;
+    }
+
+    @Override
+    public ControlBase<Integer> getTextureOrientation() {
+        return textureOrientation;
+    }
+
+    @Override
+    public PreviewId getPreviewId() {
+        return options.lensId();
+    }
+
+    @Override
+    public PreviewAeMode getPreviewAeMode() {
+        return options.aeMode();
+    }
+
+    @Override
+    public ParamLiveData<Integer> getPreviewAe() {
+        return options.aeCompensation();
+    }
+
+    @Override
+    public PreviewIso getPreviewIso() {
+        return options.iso();
+    }
+
+    @Override
+    public PreviewExposureTime getPreviewSec() {
+        return options.exposureTime();
+    }
+
+    @Override
+    public PreviewAfMode getPreviewAfMode() {
+        return options.afMode();
+    }
+
+    @Override
+    public PreviewFloatParam getPreviewAf() {
+        return options.focusDistance();
+    }
+
+    @Override
+    public PreviewZoom getPreviewWt() {
+        return options.zoom();
+    }
+
+    @Override
+    public PreviewWbMode getPreviewWbMode() {
+        return options.wbMode();
+    }
+
+    @Override
+    public PreviewWb getPreviewWb() {
+        return options.colorTemperature();
+    }
+
+    @Override
+    public PreviewFlash getPreviewFlash() {
+        return options.flash();
+    }
+
+    @Override
+    public MaskAeAf getMaskAeAf() {
+        return maskAeAf;
+    }
+
+    @Override
+    public RecordStatus getRecordStatus() {
+        return recordStatus;
+    }
+
+    @Override
+    public ControlBase<Long> getRecordArm() {
+        return recordArm;
+    }
+
+    @Override
+    public RecordTimer getRecordTime() {
+        return recordTime;
+    }
+
+    @Override
+    public RecordPathControl getRecordPath() {
+        return recordPath;
+    }
+
+    @Override
+    public RecordMicControl getRecordMic() {
+        return recordMic;
+    }
+
+    @Override
+    public FrameRateControl getRecordHdr() {
+        return options.dynamicRange();
+    }
+
+    @Override
+    public ControlBase<Integer> getRecordSdr10() {
+        return recordSdr10;
+    }
+
+    @Override
+    public DisplayRender getDisplayRender() {
+        return displayRender;
+    }
+
+    @Override
+    public RecordFpsSizeConfig getRecordSize() {
+        return options.recordSize();
+    }
+
+    @Override
+    public RecordStabilizeConfig getRecordStabilize() {
+        return recordStabilize;
+    }
+
+    @Override
+    public CheekSetting getBeautyCheek() {
+        return beautyCheek;
+    }
+
+    @Override
+    public EyeSetting getBeautyEye() {
+        return beautyEye;
+    }
+
+    @Override
+    public EyeBlackSetting getBeautyEyeBlack() {
+        return beautyEyeBlack;
+    }
+
+    @Override
+    public EyeBrightSetting getBeautyEyeBright() {
+        return beautyEyeBright;
+    }
+
+    @Override
+    public LightSetting getBeautyLight() {
+        return beautyLight;
+    }
+
+    @Override
+    public LutSetting getBeautyLut() {
+        return beautyLut;
+    }
+
+    @Override
+    public FrameRateSetting getBeautyLutLimit() {
+        return beautyLutLimit;
+    }
+
+    @Override
+    public ToggleSetting getBeautyMirror() {
+        return beautyMirror;
+    }
+
+    @Override
+    public RosySetting getBeautyRosy() {
+        return beautyRosy;
+    }
+
+    @Override
+    public SkinSetting getBeautySkin() {
+        return beautySkin;
+    }
+
+    @Override
+    public ToothSetting getBeautyTooth() {
+        return beautyTooth;
+    }
+
+    @Override
+    public SwitchSetting getBeautySwitch() {
+        return beautySwitch;
+    }
+
+    @Override
+    public WhiteSetting getBeautyWhite() {
+        return beautyWhite;
+    }
+
+    @Override
+    public BeautyFilter getBeautyFilter() {
+        return beautyFilter;
+    }
+}

@@ -467,7 +467,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
             // fire.
             if ((dirtyFlags & 0xc00002L) != 0) {
                 if (paramsState != null) {
-                    showIsoDialogLive = paramsState.mShowIsoDialogLiveData;
+                    showIsoDialogLive = paramsState.isoLive;
                 }
                 // The slot number passed here must equal the case that onFieldChange routes to the
                 // matching handler; that handler sets this block's bit. If they disagree, changes
@@ -483,11 +483,11 @@ public class CameraParamBinding2 extends CameraParamBinding {
             if ((dirtyFlags & 0xc28004L) != 0) {
                 AutoModeParam isoUseCase = null;
                 if (paramsState != null) {
-                    isoUseCase = paramsState.mIsoUseCase;
+                    isoUseCase = paramsState.isoModel;
                 }
                 if ((dirtyFlags & 0xc00004L) != 0) {
                     if (isoUseCase != null) {
-                        isoUseCaseValueLive = isoUseCase.getValueLiveData();
+                        isoUseCaseValueLive = isoUseCase.uiValueLiveData;
                     }
                     updateLiveDataRegistration(2, isoUseCaseValueLive);
                     if (isoUseCaseValueLive != null) {
@@ -496,7 +496,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
                 }
                 if ((dirtyFlags & 0xc08000L) != 0) {
                     if (isoUseCase != null) {
-                        isoUseCaseAutoModeLive = isoUseCase.getAutoModeLiveData();
+                        isoUseCaseAutoModeLive = isoUseCase.autoModeLiveData;
                     }
                     updateLiveDataRegistration(15, isoUseCaseAutoModeLive);
                     if (isoUseCaseAutoModeLive != null) {
@@ -506,7 +506,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
                 if ((dirtyFlags & 0xc20000L) != 0) {
                     LiveData isoUseCaseSupportLive = null;
                     if (isoUseCase != null) {
-                        isoUseCaseSupportLive = isoUseCase.getSupportFunctionLiveData();
+                        isoUseCaseSupportLive = isoUseCase.supportedLiveData;
                     }
                     updateLiveDataRegistration(17, isoUseCaseSupportLive);
                     // The Boolean is passed boxed, so a null value or a missing LiveData reaches
@@ -518,7 +518,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
             if ((dirtyFlags & 0xc00008L) != 0) {
                 LiveData<Boolean> fpsEnableLive = null;
                 if (paramsState != null) {
-                    fpsEnableLive = paramsState.mFpsButtonEnableLiveData;
+                    fpsEnableLive = paramsState.fpsAllowedLive;
                 }
                 updateLiveDataRegistration(3, fpsEnableLive);
                 // safeUnbox turns a missing LiveData or a null value into false, so the button
@@ -529,7 +529,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
             if ((dirtyFlags & 0xc00010L) != 0) {
                 LiveData<Boolean> secEnableLive = null;
                 if (paramsState != null) {
-                    secEnableLive = paramsState.mSecEnableLiveData;
+                    secEnableLive = paramsState.secAutoLive;
                 }
                 updateLiveDataRegistration(4, secEnableLive);
                 secEnable = ViewDataBinding.safeUnbox(secEnableLive != null ? secEnableLive.getValue() : null);
@@ -538,7 +538,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
             if ((dirtyFlags & 0xc00020L) != 0) {
                 LiveData<Boolean> notCapturingLive = null;
                 if (paramsState != null) {
-                    notCapturingLive = paramsState.mNotCapturingLiveData;
+                    notCapturingLive = paramsState.isoDistinctLive;
                 }
                 updateLiveDataRegistration(5, notCapturingLive);
                 // A missing LiveData gives false, which turns click sounds off on the three value
@@ -549,11 +549,11 @@ public class CameraParamBinding2 extends CameraParamBinding {
             if ((dirtyFlags & 0xc04041L) != 0) {
                 AutoModeParam wbUseCase = null;
                 if (paramsState != null) {
-                    wbUseCase = paramsState.mWbUseCase;
+                    wbUseCase = paramsState.exposureModel;
                 }
                 if ((dirtyFlags & 0xc00001L) != 0) {
                     if (wbUseCase != null) {
-                        wbUseCaseValueLive = wbUseCase.getValueLiveData();
+                        wbUseCaseValueLive = wbUseCase.uiValueLiveData;
                     }
                     updateLiveDataRegistration(0, wbUseCaseValueLive);
                     if (wbUseCaseValueLive != null) {
@@ -563,7 +563,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
                 if ((dirtyFlags & 0xc00040L) != 0) {
                     LiveData wbUseCaseSupportLive = null;
                     if (wbUseCase != null) {
-                        wbUseCaseSupportLive = wbUseCase.getSupportFunctionLiveData();
+                        wbUseCaseSupportLive = wbUseCase.supportedLiveData;
                     }
                     updateLiveDataRegistration(6, wbUseCaseSupportLive);
                     wbUseCaseSupportVisibility = BindingAdapters.toVisibility(
@@ -571,7 +571,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
                 }
                 if ((dirtyFlags & 0xc04000L) != 0) {
                     if (wbUseCase != null) {
-                        wbUseCaseAutoModeLive = wbUseCase.getAutoModeLiveData();
+                        wbUseCaseAutoModeLive = wbUseCase.autoModeLiveData;
                     }
                     updateLiveDataRegistration(14, wbUseCaseAutoModeLive);
                     if (wbUseCaseAutoModeLive != null) {
@@ -582,7 +582,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
             if ((dirtyFlags & 0xc00200L) != 0) {
                 LiveData<Boolean> isoEnableLive = null;
                 if (paramsState != null) {
-                    isoEnableLive = paramsState.mIsoEnableLiveData;
+                    isoEnableLive = paramsState.isoAutoLive;
                 }
                 updateLiveDataRegistration(9, isoEnableLive);
                 isoEnable = ViewDataBinding.safeUnbox(isoEnableLive != null ? isoEnableLive.getValue() : null);
@@ -590,7 +590,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
             }
             if ((dirtyFlags & 0xc00400L) != 0) {
                 if (paramsState != null) {
-                    showSecDialogLive = paramsState.mShowSecDialogLiveData;
+                    showSecDialogLive = paramsState.secLive;
                 }
                 updateLiveDataRegistration(10, showSecDialogLive);
                 if (showSecDialogLive != null) {
@@ -600,7 +600,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
             if ((dirtyFlags & 0xc01000L) != 0) {
                 LiveData<Boolean> wbEnableLive = null;
                 if (paramsState != null) {
-                    wbEnableLive = paramsState.mWbEnableLiveData;
+                    wbEnableLive = paramsState.wbAutoLive;
                 }
                 updateLiveDataRegistration(12, wbEnableLive);
                 wbEnable = ViewDataBinding.safeUnbox(wbEnableLive != null ? wbEnableLive.getValue() : null);
@@ -608,7 +608,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
             }
             if ((dirtyFlags & 0xc02000L) != 0) {
                 if (paramsState != null) {
-                    showWbDialogLive = paramsState.mShowWbDialogLiveData;
+                    showWbDialogLive = paramsState.wbLive;
                 }
                 updateLiveDataRegistration(13, showWbDialogLive);
                 if (showWbDialogLive != null) {
@@ -619,11 +619,11 @@ public class CameraParamBinding2 extends CameraParamBinding {
             if ((dirtyFlags & 0xc90100L) != 0) {
                 AutoModeParam secUseCase = null;
                 if (paramsState != null) {
-                    secUseCase = paramsState.mSecUseCase;
+                    secUseCase = paramsState.shutterModel;
                 }
                 if ((dirtyFlags & 0xc00100L) != 0) {
                     if (secUseCase != null) {
-                        secUseCaseValueLive = secUseCase.getValueLiveData();
+                        secUseCaseValueLive = secUseCase.uiValueLiveData;
                     }
                     updateLiveDataRegistration(8, secUseCaseValueLive);
                     if (secUseCaseValueLive != null) {
@@ -632,7 +632,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
                 }
                 if ((dirtyFlags & 0xc10000L) != 0) {
                     if (secUseCase != null) {
-                        secUseCaseAutoModeLive = secUseCase.getAutoModeLiveData();
+                        secUseCaseAutoModeLive = secUseCase.autoModeLiveData;
                     }
                     updateLiveDataRegistration(16, secUseCaseAutoModeLive);
                     if (secUseCaseAutoModeLive != null) {
@@ -642,7 +642,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
                 if ((dirtyFlags & 0xc80000L) != 0) {
                     LiveData secUseCaseSupportLive = null;
                     if (secUseCase != null) {
-                        secUseCaseSupportLive = secUseCase.getSupportFunctionLiveData();
+                        secUseCaseSupportLive = secUseCase.supportedLiveData;
                     }
                     updateLiveDataRegistration(19, secUseCaseSupportLive);
                     secUseCaseSupportVisibility = BindingAdapters.toVisibility(

@@ -170,10 +170,10 @@ public class TrackingLayoutBindingImpl extends AuxiliaryLayout  {
         app.camera.binding.CameraViewModel viewModel = this.viewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLineVisible = null;
         int lineVisibility = 0;
-        usecase.CaptureStateUseCase viewModelCaptureStateUseCase = null;
+        app.camera.binding.CameraViewModel viewModelCaptureStateUseCase = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelCapturing = null;
         int capturingVisibility = 0;
-        usecase.LineUseCase viewModelLineUseCase = null;
+        app.camera.binding.CameraViewModel viewModelLineUseCase = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelOrientationAngle = null;
         java.lang.Integer viewModelOrientationAngleGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLandscapeScreen = null;
@@ -189,7 +189,7 @@ public class TrackingLayoutBindingImpl extends AuxiliaryLayout  {
             if ((dirtyFlags & 0x31L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelLineVisible = viewModel.mLineVisibleLiveData;
+                        viewModelLineVisible = viewModel.wbLockLive;
                     }
                     // Registration runs even with null, which stops observing whatever LiveData
                     // slot 0 held before.
@@ -200,14 +200,14 @@ public class TrackingLayoutBindingImpl extends AuxiliaryLayout  {
             if ((dirtyFlags & 0x32L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelCaptureStateUseCase = viewModel.mCaptureStateUseCase;
+                        viewModelCaptureStateUseCase = viewModel;
                     }
 
 
                     // A null view model or use case leaves the LiveData null. That unregisters
                     // slot 1 and passes null to visibilityOf.
                     if (viewModelCaptureStateUseCase != null) {
-                        viewModelCapturing = viewModelCaptureStateUseCase.mCapturingLiveData;
+                        viewModelCapturing = viewModelCaptureStateUseCase.capturingDistinctLive;
                     }
                     updateLiveDataRegistration(1, viewModelCapturing);
 
@@ -216,12 +216,12 @@ public class TrackingLayoutBindingImpl extends AuxiliaryLayout  {
             if ((dirtyFlags & 0x34L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelLineUseCase = viewModel.mLineUseCase;
+                        viewModelLineUseCase = viewModel;
                     }
 
 
                     if (viewModelLineUseCase != null) {
-                        viewModelOrientationAngle = viewModelLineUseCase.getOrientationAngleLiveData();
+                        viewModelOrientationAngle = viewModelLineUseCase.orientationAngleLive;
                     }
                     updateLiveDataRegistration(2, viewModelOrientationAngle);
 
@@ -235,7 +235,7 @@ public class TrackingLayoutBindingImpl extends AuxiliaryLayout  {
             if ((dirtyFlags & 0x38L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelLandscapeScreen = viewModel.getLandscapeScreenLiveData();
+                        viewModelLandscapeScreen = viewModel.getLandscapeLive();
                     }
                     updateLiveDataRegistration(3, viewModelLandscapeScreen);
 
@@ -278,10 +278,10 @@ public class TrackingLayoutBindingImpl extends AuxiliaryLayout  {
      */
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.mLineVisibleLiveData
-        flag 1 (0x2L): viewModel.mCaptureStateUseCase.mCapturingLiveData
-        flag 2 (0x4L): viewModel.mLineUseCase.orientationAngleLiveData
-        flag 3 (0x8L): viewModel.landscapeScreenLiveData
+        flag 0 (0x1L): viewModel.wbLockLive
+        flag 1 (0x2L): viewModel.capturingDistinctLive
+        flag 2 (0x4L): viewModel.orientationAngleLive
+        flag 3 (0x8L): viewModel.getLandscapeLive()
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
     flag mapping end*/

@@ -200,6 +200,8 @@ public class CameraViewModel extends ViewModel {
     public final MutableLiveData<Boolean> statusFlag = new MutableLiveData<>();
     public final MutableLiveData<Boolean> settingsKept = new MutableLiveData<>();
     public final MutableLiveData<Boolean> cleanScreenSwitchPaused = new MutableLiveData<>(false);
+    /** The phone's tilt for the level line of the auxiliary lines, in degrees. */
+    public final MutableLiveData<Integer> orientationAngleLive = new MutableLiveData<>();
     /** Lens and capture mode don't switch while capturing. */
     public final LiveData<Boolean> lensSwitchPaused;
     public final LiveData<Boolean> captureModeSwitchPaused;

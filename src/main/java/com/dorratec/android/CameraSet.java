@@ -18,6 +18,7 @@ import com.dorratec.camera.parameter.record.RecordStatus;
 import com.dorratec.renderengine.business.display.DisplayRender;
 
 import app.capture.control.FrameRateControl;
+import app.capture.control.RecordBitRateControl;
 import app.capture.control.RecordMicControl;
 import app.capture.control.RecordPathControl;
 import app.capture.control.RecordTimer;
@@ -92,4 +93,10 @@ public interface CameraSet extends BeautyProvider, RecordSource {
     ControlBase<Integer> getRecordSdr10();
 
     DisplayRender getDisplayRender();
+
+    /** The video bit rate of recordings. */
+    RecordBitRateControl getRecordBitRate();
+
+    /** The camera API the preview runs on (2: camera2). */
+    ControlBase<Integer> getCameraApi();
 }

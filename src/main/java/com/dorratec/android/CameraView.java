@@ -34,6 +34,7 @@ import com.dorratec.renderengine.business.display.DisplayRender;
 
 import app.camera.camera2.Camera2Session;
 import app.capture.control.FrameRateControl;
+import app.capture.control.RecordBitRateControl;
 import app.capture.control.RecordFpsSizeConfig;
 import app.capture.control.RecordMicControl;
 import app.capture.control.RecordPathControl;
@@ -83,6 +84,7 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
     public final RecordPathControl recordPath = new RecordPathControl();
     public final RecordMicControl recordMic;
     public final ControlBase<Integer> recordSdr10 = new ControlBase<>();
+    public final ControlBase<Integer> cameraApi = new ControlBase<>();
     public final RecordStabilizeConfig recordStabilize = new RecordStabilizeConfig();
     public VideoRecorder recorder;
 
@@ -110,6 +112,7 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
         options = new CameraOptions(context);
         recordMic = new RecordMicControl(context);
         recordSdr10.value = 0;
+        cameraApi.value = 2;
         textureOrientation.value = 0;
         displayRender = new DisplayRender(context, true, false);
         textureView = new TextureView(context);
@@ -239,9 +242,12 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
         recordStatus.set(RecordStatus.StatusType.PREPARE);
         RecordFpsSizeConfig.FpsSizeCase fpsSize = options.recordSize().get();
         Integer bitRate = options.videoBitrate().get();
+        if (bitRate == null || bitRate <= 0) {
+            bitRate = options.videoBitrate().getDefaultBitRate(fpsSize.getSize(), fpsSize.getFps());
+        }
         VideoProfile profile = new VideoProfile(getContext(), fpsSize.getSize(), options.recorderSurface(),
                 textureOrientation.get(), fpsSize.getFps(), fpsSize.getCapture(),
-                bitRate == null ? 0 : bitRate, false, recordPath.get(), 1, recordMic.get() == null ? 0 : recordMic.get(),
+                bitRate, false, recordPath.get(), 1, recordMic.get() == null ? 0 : recordMic.get(),
                 null, 1, recordPath, recordStatus, VideoProfile.DEFAULT_MIN_RECORD_TIME, VideoProfile.DEFAULT_SAMPLE_RATE);
         if (recorder == null) {
             recorder = new VideoRecorder();
@@ -406,6 +412,16 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
     @Override
     public DisplayRender getDisplayRender() {
         return displayRender;
+    }
+
+    @Override
+    public RecordBitRateControl getRecordBitRate() {
+        return options.videoBitrate();
+    }
+
+    @Override
+    public ControlBase<Integer> getCameraApi() {
+        return cameraApi;
     }
 
     @Override

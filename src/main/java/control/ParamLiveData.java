@@ -2,12 +2,19 @@ package control;
 
 import android.util.Range;
 
+import com.dorratec.camera.parameter.preview.PreviewId;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * A camera parameter with a numeric range the camera supports; values set are kept inside it.
  */
 public class ParamLiveData<T extends Comparable<? super T>> extends ControlBase<T> {
 
     public Range<T> range;
+    /** The range each lens offers, kept when the camera reads that lens. */
+    public final Map<PreviewId.LensType, Range<T>> lensRanges = new HashMap<>();
 
     public Range<T> getRange() {
         return range;
@@ -15,6 +22,18 @@ public class ParamLiveData<T extends Comparable<? super T>> extends ControlBase<
 
     public void setRange(Range<T> range) {
         this.range = range;
+    }
+
+    public void setLensRange(PreviewId.LensType lensType, Range<T> range) {
+        lensRanges.put(lensType, range);
+    }
+
+    public Range<T> getLensValue(PreviewId.LensType lensType) {
+        return lensRanges.get(lensType);
+    }
+
+    public Range<T> getLensOptions(PreviewId.LensType lensType) {
+        return lensRanges.get(lensType);
     }
 
     /** Supported when the camera gave a range. */

@@ -234,6 +234,12 @@ public class AfModeRequest {
             return this;
         }
 
+        /** Exposure compensation in steps. */
+        public AnalysisBuilder aeCompensation(int aeCompensation) {
+            request.aeCompensation = aeCompensation;
+            return this;
+        }
+
         public AnalysisBuilder setAfMode(PreviewAfMode.AfMode afMode) {
             request.afMode = afMode;
             return this;

@@ -12,4 +12,8 @@ public final class StreamUtils {
         return s;
     }
 
+    public static <T> Stream<T> stream(List<T> list) {
+        return toStream(list);
+    }
+
 }

@@ -148,7 +148,7 @@ public abstract class AutoModeParam<RealT extends Number & Comparable<? super Re
     public void selectAutoModeWithReal(AutoMode autoMode, RealM wantRealMode) {
         Optional.ofNullable(realModes)
                 .filter(supportedModes -> containsObject(wantRealMode, supportedModes))
-                .ifPresent(new RealModeConsumer(this, wantRealMode));
+                .ifPresent(new AutoModeConsumer(this, wantRealMode));
         applyAutoMode(autoMode);
     }
 
@@ -265,7 +265,7 @@ public abstract class AutoModeParam<RealT extends Number & Comparable<? super Re
     }
 
     public static boolean containsObject(Object obj, List list) {
-        return StreamUtils.toStream(list).anyMatch(new SameInstancePredicate(obj));
+        return StreamUtils.toStream(list).anyMatch(new EqualsPredicate(obj));
     }
 
     public abstract UiT realToUi(RealT realValue);

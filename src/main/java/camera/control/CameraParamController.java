@@ -23,7 +23,7 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 
 import control.ControlBase;
-import app.control.ControlCallback;
+import control.ParamNotifier;
 import control.ParamLiveData;
 
 /**
@@ -84,7 +84,7 @@ public abstract class CameraParamController<RealT extends Number & Comparable<? 
         saveValue((RealT) value);
     }
 
-    private static Optional filterInRange(Number value, Range range) {
+    private static Optional<Number> filterInRange(Number value, Range range) {
         return Optional.ofNullable(value)
                 .filter(v -> range.contains((Comparable) v));
     }
@@ -206,7 +206,7 @@ public abstract class CameraParamController<RealT extends Number & Comparable<? 
     public void attachListeners(CameraSet cameraSet) {
         // Repeated modes are skipped by comparing with the previous one. The first callback always
         // passes because lastValue starts null. The mode must be non-null.
-        getListenerSet().addListener(new ControlCallback.Listener<RealM>() {
+        getListenerSet().addListener(new ParamNotifier.Listener<RealM>() {
             public RealM lastValue;
 
             @Override
@@ -217,7 +217,7 @@ public abstract class CameraParamController<RealT extends Number & Comparable<? 
                 onAutoModeCallback(mode);
             }
         });
-        getValueController().addListener(new ControlCallback.Listener<RealT>() {
+        getValueController().addListener(new ParamNotifier.Listener<RealT>() {
             public RealT lastValue;
 
             @Override

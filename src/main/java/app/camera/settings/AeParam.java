@@ -40,12 +40,12 @@ public class AeParam extends CameraParamController<Integer, AeMode> {
         return AeMode.AE_LOCK_CANCEL;
     }
 
-    @Override public void onAeChanged(AeMode realM) {
+    @Override public void applyModeValue(AeMode realM) {
 
     }
 
-    @Override public void sendAeRequest(Integer aeMode) {
-        new AfModeRequest.AnalysisBuilder().setAeMode(aeMode).send(cameraSet);
+    @Override public void applyValue(Integer aeMode) {
+        new AfModeRequest.AnalysisBuilder().aeCompensation(aeMode).send(cameraSet);
     }
 
     @Override public ControlBase<AeMode> getListenerSet() {

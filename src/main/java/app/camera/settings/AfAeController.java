@@ -151,7 +151,7 @@ public class AfAeController extends CameraStatusParam {
     }
 
     @Override
-    public void bindCameraSet(CameraSet cameraSet) {
+    public void attachListeners(CameraSet cameraSet) {
         cameraSet.getPreviewAfMode().addListener(this::onAfModeChanged);
         cameraSet.getPreviewAeMode().addListener(this::onAeModeChanged);
         this.cameraSet.getMaskAeAf().setOnAePointChanged(this::onAePointTouched);

@@ -79,13 +79,13 @@ public class CameraSettingsViewModel {
 
     public final MonochromeParams createMonochromeState() {
         MonochromeParams params = new MonochromeParams();
-        params.model = CameraSettings.SingletonHolder.getInstance().getMonochromeModel();
+        params.monochromeModel = CameraSettings.SingletonHolder.getInstance().getMonochromeModel();
         return params;
     }
 
     public final PeakFocusParams createPeakFocusState() {
         PeakFocusParams params = new PeakFocusParams();
-        params.model = CameraSettings.SingletonHolder.getInstance().getPeakFocusModel();
+        params.peakFocusModel = CameraSettings.SingletonHolder.getInstance().getPeakFocusModel();
         params.threshold = CameraSettings.SingletonHolder.getInstance().getPeakFocusThreshold();
         return params;
     }
@@ -230,7 +230,7 @@ public class CameraSettingsViewModel {
      */
     public void setLutIntensity(float intensity) {
         LutSelection selection = getLutViewParams();
-        if (!selection.isEnabled() || selection.getLutParam() == null) {
+        if (!selection.isOpen() || selection.getLutParam() == null) {
             return;
         }
         LutParam lutParam = selection.getLutParam();
@@ -307,13 +307,13 @@ public class CameraSettingsViewModel {
      */
     public void setPeakFocusModel(PeakFocusModel model) {
         PeakFocusParams params = getPeakFocus();
-        if (params.getModel() == model) {
+        if (params.getPeakFocusModel() == model) {
             return;
         }
         if (params.isEnabled()) {
-            frameEffect.onHighlightColorChanged(model.getColor(), params.getThreshold());
+            frameEffect.onEdgeColorChanged(model.getColor(), params.getThreshold());
         }
-        params.setModel(model);
+        params.setPeakFocusModel(model);
         LiveDataUtils.setValueOnMainThread(this.peakFocus, params);
         cameraSettings.setPeakFocusModel(model);
     }
@@ -330,7 +330,7 @@ public class CameraSettingsViewModel {
         frameEffect.onLutChanged(new File(lutParam.getPath()), lutParam.getValue());
         LutSelection selection = getLutViewParams();
         selection.setLutParam(lutParam);
-        selection.setEnabled(true);
+        selection.setOpen(true);
         postLutViewParams(selection);
 
         CameraSettings.SingletonHolder.getInstance().setLutParam(lutParam);
@@ -346,7 +346,7 @@ public class CameraSettingsViewModel {
             return;
         }
         if (params.isEnabled()) {
-            frameEffect.onHighlightColorChanged(params.getModel().getColor(), level);
+            frameEffect.onEdgeColorChanged(params.getPeakFocusModel().getColor(), level);
         }
         params.setThreshold(level);
         LiveDataUtils.setValueOnMainThread(this.peakFocus, params);
@@ -381,7 +381,7 @@ public class CameraSettingsViewModel {
             return;
         }
         disableAllEffects();
-        frameEffect.onHighlightColorChanged(params.getModel().getColor(), params.getThreshold());
+        frameEffect.onEdgeColorChanged(params.getPeakFocusModel().getColor(), params.getThreshold());
         params.setEnabled(true);
         LiveDataUtils.setValueOnMainThread(this.peakFocus, params);
     }
@@ -434,7 +434,7 @@ public class CameraSettingsViewModel {
         params.setEnabled(true);
         // The enabled flag is set before the renderer call, but observers only see it in the post
         // below.
-        frameEffect.onEdgeColorChanged(params.getModel().getColor());
+        frameEffect.onHighlightColorChanged(params.getMonochromeModel().getColor());
         LiveDataUtils.setValueOnMainThread(this.monochrome, params);
     }
 
@@ -443,13 +443,13 @@ public class CameraSettingsViewModel {
      */
     public void setMonochromeModel(MonochromeModel model) {
         MonochromeParams params = getMonochrome();
-        if (params.getModel() == model) {
+        if (params.getMonochromeModel() == model) {
             return;
         }
         if (isMonochromeEnabled()) {
-            frameEffect.onEdgeColorChanged(model.getColor());
+            frameEffect.onHighlightColorChanged(model.getColor());
         }
-        params.setModel(model);
+        params.setMonochromeModel(model);
         LiveDataUtils.setValueOnMainThread(this.monochrome, params);
         cameraSettings.setMonochromeModel(model);
     }
@@ -522,7 +522,7 @@ public class CameraSettingsViewModel {
     public void setLutEnabled(boolean enable) {
         if (enable) {
             LutSelection selection = getLutViewParams();
-            if (selection.isEnabled() && selection.getLutParam() != null) {
+            if (selection.isOpen() && selection.getLutParam() != null) {
                 LutParam param = selection.getLutParam();
                 frameEffect.onLutChanged(new File(param.getPath()), param.getValue());
             }
@@ -551,7 +551,7 @@ public class CameraSettingsViewModel {
     public void clearLut() {
         frameEffect.onLutDisabled();
         LutSelection selection = getLutViewParams();
-        selection.setEnabled(false);
+        selection.setOpen(false);
         selection.setLutParam(new LutParam());
         postLutViewParams(selection);
         CameraSettings.SingletonHolder.getInstance().setLutParam(new LutParam());

@@ -55,7 +55,7 @@ public class CameraStatusController extends CameraComponent {
 
         cameraSet.getTextureStatus().addListener(new ParamNotifier.Listener<TextureStatus.StatusType>() {
             @Override
-            public void onValueChanged(TextureStatus.StatusType statusType, int cmdCode) {
+            public void onChanged(TextureStatus.StatusType statusType, int cmdCode) {
                 // Only SURFACE_CREATE is handled. This listener only ever sets surfaceReady to
                 // true.
                 switch (statusType) {
@@ -71,7 +71,7 @@ public class CameraStatusController extends CameraComponent {
 
     public void updateErrorState(boolean isDeviceError) {
         // With no record size this gives false. A record size at or below 30 fps gives true.
-        boolean about30fps = !cameraSet.getRecordSize().isEmpty() && cameraSet.getRecordSize().get().getFps() <= 30;
+        boolean about30fps = cameraSet.getRecordSize().get() != null && cameraSet.getRecordSize().get().getFps() <= 30;
         errorHandler.reportError(isDeviceError, about30fps);
     }
 

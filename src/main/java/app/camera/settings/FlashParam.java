@@ -53,22 +53,22 @@ public class FlashParam extends ValueListParam<PreviewFlash.FlashType, CameraCon
         selectValue((Light) EnumValueUtils.pickSupported(uiValue, supportedValues));
     }
 
-    @Override public void applyValue(Light value) {
+    @Override public void applyUiValue(Light value) {
         config.setLight(value);
     }
 
-    @Override public void sendFlashRequest(FlashType flash) {
+    @Override public void applyRealValue(FlashType flash) {
         new AfModeRequest.AnalysisBuilder().flashType(flash).send(cameraSet);
     }
 
-    @Override public Number toNumber(FlashType type) {
-        Light light = toLight(type);
+    @Override public Number realToNumber(FlashType type) {
+        Light light = realToUi(type);
         // Flash types without a Light (anything but torch or off) are reported as -1 rather than
         // an id.
-        return light == null ? -1 : toId(light);
+        return light == null ? -1 : uiToNumber(light);
     }
 
-    @Override public Light toLight(FlashType flash) {
+    @Override public Light realToUi(FlashType flash) {
         // A null flash throws NullPointerException at the switch.
         switch (flash) {
         case FLASH_TORCH: return Light.ON;
@@ -77,11 +77,11 @@ public class FlashParam extends ValueListParam<PreviewFlash.FlashType, CameraCon
         }
     }
 
-    @Override public Number toId(Light value) {
+    @Override public Number uiToNumber(Light value) {
         return value.id;
     }
 
-    @Override public FlashType toFlashType(Light flash) {
+    @Override public FlashType uiToReal(Light flash) {
         switch (flash) {
         case ON: return FlashType.FLASH_TORCH;
         case OFF: return FlashType.FLASH_OFF;

@@ -243,7 +243,7 @@ public class FrameEffectPresenter extends CameraStatusParam {
 
   public void resetImageReaderType() {
     // The candidate list never contains VECTER_OSCILLOSCOPE.
-    setImageReaderType(EnumValueUtils.nextOf(effectController.getImageReaderTypeData().getValue(), listSupportedImageReaderTypes()));
+    setImageReaderType(EnumValueUtils.nextOf(effectController.getImageReaderTypeLive().getValue(), listSupportedImageReaderTypes()));
   }
 
   public void applyFrameEffect(CameraConfig.FrameEffect type) {
@@ -346,7 +346,7 @@ public class FrameEffectPresenter extends CameraStatusParam {
     if (pause != lutPaused) {
       lutPaused = pause;
       // Resuming re-enables the LUT only if the controller's LUT params are enabled.
-      if (effectController.getLutParams().isEnabled()) {
+      if (effectController.getLutViewParams().isOpen()) {
         if (pause) {
           applyLutEffect(false);
         } else {

@@ -11,7 +11,7 @@ import com.dorratec.common.util.EnumValueUtils;
 
 import app.util.ui.LiveDataUtils;
 
-import camera.control.CameraStateModel;
+import camera.control.CameraComponent;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Holds the guide overlay choices (line, scale and safe boxes) and persists each change to
  * CameraSettings.
  */
-public class GuideBoxViewModel extends CameraStateModel {
+public class GuideBoxViewModel extends CameraComponent {
 
     public CameraSettings config4 = CameraSettings.SingletonHolder.getInstance();
     public final MutableLiveData<Integer> zoomLevel = new MutableLiveData<>();

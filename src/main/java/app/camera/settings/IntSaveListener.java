@@ -11,6 +11,6 @@ public final class IntSaveListener implements ParamNotifier.Listener {
 
     @Override
     public final void onChanged(Object obj, int i) {
-        useCase.onParamChanged();
+        useCase.refreshEstimatedMinutes();
     }
 }

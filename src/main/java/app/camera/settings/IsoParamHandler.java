@@ -43,57 +43,57 @@ public class IsoParamHandler extends AutoModeParam<Integer, CameraConfig.ISO, Pr
 
     @NonNull
     @Override
-    public String getName() {
+    public String getCameraName() {
         return "Iso";
     }
 
     @Override
-    public void applySavedValue(CameraParamSaved<CameraConfig.ISO> isoCameraParamSaved) {
-        param.updateRealValue(isoCameraParamSaved);
+    public void saveParam(CameraParamSaved<CameraConfig.ISO> isoCameraParamSaved) {
+        config2.setIsoCameraParam(isoCameraParamSaved);
     }
 
     @Override
-    public CameraConfig.ISO[] getOptions() {
+    public CameraConfig.ISO[] getAllUiValues() {
         return CameraConfig.ISO.values();
     }
 
     @Override
-    public ControlBase<PreviewAeMode.AeMode> getAeModeSource() {
+    public ControlBase<PreviewAeMode.AeMode> getCameraParam() {
         return cameraSet.getPreviewAeMode();
     }
 
     @Override
-    public CameraParamSaved<CameraConfig.ISO> getSavedValue() {
-        return param.getSaved();
+    public CameraParamSaved<CameraConfig.ISO> getSavedParam() {
+        return config2.getIsoCameraParam();
     }
 
     @Override
-    public void setAeMode(PreviewAeMode.AeMode aeMode) {
+    public void applyRealModeValue(PreviewAeMode.AeMode aeMode) {
         new AfModeRequest.AnalysisBuilder()
                 .setAeMode(aeMode)
                 .send(cameraSet);
     }
 
     @Override
-    public List<PreviewAeMode.AeMode> getAeModeList() {
+    public List<PreviewAeMode.AeMode> getRealModes() {
         return cameraSet.getPreviewAeMode().getValues();
     }
 
     @Override
-    public void setIsoValue(Integer realValue) {
+    public void applyRealValue(Integer realValue) {
         new AfModeRequest.AnalysisBuilder()
                 .setIso(realValue)
                 .send(cameraSet);
     }
 
     @Override
-    public ParamLiveData<Integer> getIsoSource() {
+    public ParamLiveData<Integer> getCameraRangeParam() {
         return cameraSet.getPreviewIso();
     }
 
 
     @Override
-    public PreviewAeMode.AeMode toAeMode(AutoMode autoMode) {
+    public PreviewAeMode.AeMode toRealMode(AutoMode autoMode) {
         // Every AutoMode except OFF maps to AE_AUTO.
         switch (autoMode) {
             case OFF:
@@ -117,27 +117,27 @@ public class IsoParamHandler extends AutoModeParam<Integer, CameraConfig.ISO, Pr
     }
 
     @Override
-    public Number toNumber(Integer realValue) {
+    public Number realToNumber(Integer realValue) {
         return realValue;
     }
 
     @Override
-    public CameraConfig.ISO toIso(Integer realValue) {
+    public CameraConfig.ISO realToUi(Integer realValue) {
         return toUiValue(realValue);
     }
 
     @Override
-    public Number isoToNumber(CameraConfig.ISO uiValue) {
+    public Number uiToNumber(CameraConfig.ISO uiValue) {
         return uiValue.times;
     }
 
     @Override
-    public Integer isoToInteger(CameraConfig.ISO uiValue) {
+    public Integer uiToReal(CameraConfig.ISO uiValue) {
         return uiValue.times;
     }
 
     @Override
-    public void updateRange(Integer realMin, Integer realMax) {
+    public void updateSupportedRange(Integer realMin, Integer realMax) {
         CameraConfig.ISO[] values = CameraConfig.ISO.values();
         // The first and last ISO constants are skipped, so only the inner presets are filtered by
         // the device range.

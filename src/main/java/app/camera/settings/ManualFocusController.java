@@ -42,7 +42,7 @@ public class ManualFocusController extends AutoModeParam<Float, Float, AfMode> {
     private Range normalizeRange(Range valueRange) {
         // Both ends are divided by the range span. For a range of 0 to 10, the result is 0 to 1
         // before snapping to a UI value.
-        return new Range<>(toNormalized((Float) valueRange.getLower()), toNormalized((Float) valueRange.getUpper()));
+        return new Range<>(realToUi((Float) valueRange.getLower()), realToUi((Float) valueRange.getUpper()));
     }
 
     /**
@@ -85,17 +85,17 @@ public class ManualFocusController extends AutoModeParam<Float, Float, AfMode> {
     }
 
     @Override
-    public void setRealMode(AfMode mode) {
+    public void applyRealModeValue(AfMode mode) {
         new AfModeRequest.AnalysisBuilder().setAfMode(mode).send(cameraSet);
     }
 
     @Override
-    public void setRealValue(Float value) {
+    public void applyRealValue(Float value) {
         new AfModeRequest.AnalysisBuilder().afValue(value).send(cameraSet);
     }
 
     @Override
-    public Float toRealValue(Float aFloat) {
+    public Float uiToReal(Float aFloat) {
         // The normalized value is scaled by the span, without adding the lower bound. For example,
         // 0.5 with a range of 0 to 10 gives 5.0, rounded half-up to 6 decimals.
         float real = aFloat * (valueRange.getUpper() - valueRange.getLower());
@@ -104,8 +104,8 @@ public class ManualFocusController extends AutoModeParam<Float, Float, AfMode> {
     }
 
     @Override
-    public Float toNormalized(Float value) {
-        // This is the inverse of toRealValue, snapped to the nearest allowed UI value.
+    public Float realToUi(Float value) {
+        // This is the inverse of uiToReal, snapped to the nearest allowed UI value.
         float normalize = value / (valueRange.getUpper() - valueRange.getLower());
         return toUiValue(normalize);
     }
@@ -135,12 +135,12 @@ public class ManualFocusController extends AutoModeParam<Float, Float, AfMode> {
     }
 
     @Override
-    public Number boxedValue(Float value) {
+    public Number realToNumber(Float value) {
         return value;
     }
 
     @Override
-    public Number toNumber(Float value) {
+    public Number uiToNumber(Float value) {
         return value;
     }
 

@@ -22,7 +22,7 @@ public class MfProgressUseCase extends ValueParam<Float, Float> {
     }
 
     @Override
-    public Float toRangeValue(Float progress) {
+    public Float uiToReal(Float progress) {
         // Scales by the range width only, with no offset by the lower bound. For a range 0 to 10,
         // a progress of 0.5 gives 5.0, rounded to 6 decimal places.
         float mappedValue = progress * (getCameraParam().getRange().getUpper() - getCameraParam().getRange().getLower());
@@ -57,34 +57,34 @@ public class MfProgressUseCase extends ValueParam<Float, Float> {
     }
 
     @Override
-    public void saveValue(Float progress) {
+    public void applyUiValue(Float progress) {
         CameraParamSaved<Float> exposureValue = config.getExposureParam();
         exposureValue.setValue(progress);
         config.setExposureParam(exposureValue);
     }
 
     @Override
-    public void sendToCamera(Float progress) {
+    public void applyRealValue(Float progress) {
         new AfModeRequest.AnalysisBuilder()
                 .setZoom(progress)
                 .send(cameraSet);
     }
 
     @Override
-    public Number toNumber(Float value) {
+    public Number realToNumber(Float value) {
         return value;
     }
 
     @Override
-    public Float toProgressValue(Float mappedValue) {
-        // This is the inverse of toRangeValue. A zero-width range divides by zero and gives
+    public Float realToUi(Float mappedValue) {
+        // This is the inverse of uiToReal. A zero-width range divides by zero and gives
         // Infinity or NaN.
         float progress = mappedValue / (getCameraParam().getRange().getUpper() - getCameraParam().getRange().getLower());
         return toUiValue(progress);
     }
 
     @Override
-    public Number toDisplayNumber(Float f) {
+    public Number uiToNumber(Float f) {
         return f;
     }
 

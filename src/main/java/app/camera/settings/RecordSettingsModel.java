@@ -164,11 +164,11 @@ public class RecordSettingsModel extends CameraStatusParam {
     }
 
     public List<String> getMicLabels() {
-        return stream(audioFormats).map(new AudioFormatDescriber()).collect(toList());
+        return (List<String>) stream(audioFormats).map(new AudioFormatDescriber()).collect(toList());
     }
 
     public List<String> getColorSpaceLabels() {
-        return stream(colorSpaces).map(new ColorSpaceDescriber()).collect(toList());
+        return (List<String>) stream(colorSpaces).map(new ColorSpaceDescriber()).collect(toList());
     }
 
     public List<String> getAntiShakeLabels(Resources res) {
@@ -180,7 +180,7 @@ public class RecordSettingsModel extends CameraStatusParam {
     }
 
     public List<String> getVolumeLabels() {
-        return stream(volumes).map(new VolumeDescriber()).collect(toList());
+        return (List<String>) stream(volumes).map(new VolumeDescriber()).collect(toList());
     }
 
     public List<String> getBitRateLabels() {
@@ -188,15 +188,15 @@ public class RecordSettingsModel extends CameraStatusParam {
         // Rebuilds bitRates for the current fps. saveBitRate indexes this list, so an index refers
         // to the list from the latest call.
         bitRates = getBitRatesFor(fps);
-        return stream(bitRates).map(new BitRateDescriber()).collect(toList());
+        return (List<String>) stream(bitRates).map(new BitRateDescriber()).collect(toList());
     }
 
     public List<String> getECodeLabels() {
-        return stream(eCodes).map(new ECodeDescriber()).collect(toList());
+        return (List<String>) stream(eCodes).map(new ECodeDescriber()).collect(toList());
     }
 
     public List<String> getSampleLabels() {
-        return stream(samples).map(new SampleDescriber()).collect(toList());
+        return (List<String>) stream(samples).map(new SampleDescriber()).collect(toList());
     }
 
     public final List<BitRate> getBitRatesFor(Fps fps) {
@@ -442,7 +442,7 @@ public class RecordSettingsModel extends CameraStatusParam {
 
     public boolean isStabilizeAvailable() {
         for (PreviewId.LensType lens : this.cameraSet.getPreviewId().getValues()) {
-            List<Integer> recordStabilizes = this.recordSource.getRecordStabilize().supportedListFor(lens);
+            List<Integer> recordStabilizes = this.recordSource.getRecordStabilize().getStabilizeListForLens(lens);
             // Available only if some lens offers more than one stabilize value; a single value
             // leaves nothing to choose.
             if (recordStabilizes != null && recordStabilizes.size() > 1) {

@@ -63,7 +63,7 @@ public class ShutterController extends AutoModeParam<Long, CameraConfig.SEC, AeM
     }
 
     @Override
-    public void setRealMode(AeMode mode) {
+    public void applyRealModeValue(AeMode mode) {
         new AfModeRequest.AnalysisBuilder()
                 .setAeMode(mode)
                 .send(cameraSet);
@@ -80,7 +80,7 @@ public class ShutterController extends AutoModeParam<Long, CameraConfig.SEC, AeM
     }
 
     @Override
-    public void setRealValue(Long value) {
+    public void applyRealValue(Long value) {
         new AfModeRequest.AnalysisBuilder().shutterSec(value).send(cameraSet);
     }
 
@@ -102,19 +102,19 @@ public class ShutterController extends AutoModeParam<Long, CameraConfig.SEC, AeM
     }
 
     @Override
-    public Number boxedValue(Long value) {
+    public Number realToNumber(Long value) {
         return value;
     }
 
     @Override
-    public Number toNumber(CameraConfig.SEC p) {
+    public Number uiToNumber(CameraConfig.SEC p) {
         // SEC.times is in seconds and is turned into nanoseconds. For example, times of 0.01 gives
         // 10,000,000, and the cast drops any fraction.
         return (long) (Math.pow(10, 9) * p.times);
     }
 
     @Override
-    public CameraConfig.SEC toNormalized(Long value) {
+    public CameraConfig.SEC realToUi(Long value) {
         // Gives null until the UI values are loaded.
         if (uiValues == null) {
             return null;
@@ -139,7 +139,7 @@ public class ShutterController extends AutoModeParam<Long, CameraConfig.SEC, AeM
     }
 
     @Override
-    public Long toRealValue(CameraConfig.SEC p) {
+    public Long uiToReal(CameraConfig.SEC p) {
         return (long) (Math.pow(10, 9) * p.times);
     }
 }

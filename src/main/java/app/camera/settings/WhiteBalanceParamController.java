@@ -27,7 +27,7 @@ public class WhiteBalanceParamController extends AutoModeParam<Integer, Integer,
 
   @NonNull
   @Override
-  public String getParamName() {
+  public String getCameraName() {
     return "Wb";
   }
 
@@ -122,7 +122,7 @@ public class WhiteBalanceParamController extends AutoModeParam<Integer, Integer,
   }
 
   @Override
-  public void applyRealNumber(Integer integer) {
+  public void applyRealValue(Integer integer) {
     // Sends only the value and leaves the white balance mode as it is.
     new AfModeRequest.AnalysisBuilder().setWb(integer).send(cameraSet);
   }

@@ -22,7 +22,7 @@ import camera.control.CameraStatusParam;
 
 import logging.Logger2;
 
-import report.ErrorReporter;
+import crash.CrashReporter;
 
 import java.util.Collections;
 import java.util.List;
@@ -135,7 +135,7 @@ public class CameraSettingsViewModel extends CameraStatusParam implements Camera
     private void onRecordSizeChanged(RecordFpsSizeConfig.FpsSizeCase fpsSizeCase, int resolutionId) {
         Logger2.i("call,分辨率, %s, %s", fpsSizeCase, resolutionId);
         if (cameraState.getLens() == null) {
-            ErrorReporter.report(new Exception("收到相机回调分辨率变化通知,但此时还没有获取到相机镜头参数."));
+            CrashReporter.report(new Exception("收到相机回调分辨率变化通知,但此时还没有获取到相机镜头参数."));
             return;
         }
 

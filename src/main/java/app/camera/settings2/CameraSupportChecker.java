@@ -40,7 +40,7 @@ public class CameraSupportChecker {
 
     /*根据传入的camera设置参数，镜头参数，获取镜头支持的分辨率。*/
     public List<CameraConfig.Resolution> getSupportedResolutions(CameraSet set, @NonNull CameraConfig.Lens lens) {
-        final List<FpsSizeCase> cases = set.getRecordSize().getLensSizes(getLensType(lens));
+        final List<FpsSizeCase> cases = set.getRecordSize().getFpsSizes(getLensType(lens));
         // Matches rely on FpsSizeCase equality against a size-only case built from each
         // Resolution.
         return Arrays.stream(CameraConfig.Resolution.values()).filter(resolution -> listHasResolution(cases, resolution)).collect(Collectors.toList());
@@ -153,7 +153,7 @@ public class CameraSupportChecker {
     }
 
     public List<Pair<CameraConfig.Resolution, Boolean>> getResolutionSupports(CameraSet set) {
-        List<FpsSizeCase> curList = set.getRecordSize().getSupportedSizes();
+        List<FpsSizeCase> curList = set.getRecordSize().getFpsSizeList();
         if (curList == null) {
             // With no size list, an empty list is returned rather than all-false pairs.
             return new ArrayList<>();

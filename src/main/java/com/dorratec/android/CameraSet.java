@@ -29,7 +29,7 @@ import request.AfModeRequest;
  * The camera as the screen sees it: its parameters, each observable, and the commands. Changes go
  * in as an {@link AfModeRequest} (see AfModeRequest.AnalysisBuilder.send).
  */
-public interface CameraSet extends BeautyProvider, RecordSource {
+public interface CameraSet extends BeautyProvider, RecordSource, MaskProvider, CameraSettings {
 
     /** Applies the values a request sets; unset ones stay. */
     void applySettings(AfModeRequest request);

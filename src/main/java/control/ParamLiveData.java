@@ -1,11 +1,9 @@
 package control;
 
+import android.util.ArrayMap;
 import android.util.Range;
 
 import com.dorratec.camera.parameter.preview.PreviewId;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * A camera parameter with a numeric range the camera supports; values set are kept inside it.
@@ -14,7 +12,7 @@ public class ParamLiveData<T extends Comparable<? super T>> extends ControlBase<
 
     public Range<T> range;
     /** The range each lens offers, kept when the camera reads that lens. */
-    public final Map<PreviewId.LensType, Range<T>> lensRanges = new HashMap<>();
+    public final ArrayMap<PreviewId.LensType, Range<T>> lensRanges = new ArrayMap<>();
 
     public Range<T> getRange() {
         return range;
@@ -22,10 +20,6 @@ public class ParamLiveData<T extends Comparable<? super T>> extends ControlBase<
 
     public void setRange(Range<T> range) {
         this.range = range;
-    }
-
-    public void setLensRange(PreviewId.LensType lensType, Range<T> range) {
-        lensRanges.put(lensType, range);
     }
 
     public Range<T> getLensValue(PreviewId.LensType lensType) {

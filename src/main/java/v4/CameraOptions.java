@@ -144,7 +144,6 @@ public class CameraOptions {
     }
 
     public class Iso extends PreviewIso {
-        public final ArrayMap<LensType, Range<Integer>> lensRanges = new ArrayMap<>();
 
         public void setSupported(Range<Integer> range, LensType lensType) {
             lensRanges.put(lensType, range);
@@ -157,7 +156,6 @@ public class CameraOptions {
     }
 
     public class ExposureTime extends PreviewExposureTime {
-        public final ArrayMap<LensType, Range<Long>> lensRanges = new ArrayMap<>();
 
         public void setSupported(Range<Long> range, LensType lensType) {
             lensRanges.put(lensType, range);
@@ -170,7 +168,6 @@ public class CameraOptions {
     }
 
     public class FocusDistance extends PreviewFloatParam {
-        public final ArrayMap<LensType, Range<Float>> lensRanges = new ArrayMap<>();
 
         public void setSupported(Range<Float> range, LensType lensType) {
             lensRanges.put(lensType, range);
@@ -183,7 +180,6 @@ public class CameraOptions {
     }
 
     public class ColorTemperature extends PreviewWb {
-        public final ArrayMap<LensType, Range<Integer>> lensRanges = new ArrayMap<>();
 
         public void setSupported(Range<Integer> range, LensType lensType) {
             lensRanges.put(lensType, range);
@@ -203,7 +199,6 @@ public class CameraOptions {
 
     /** Exposure compensation in steps; the step (in EV) of each lens is kept with its range. */
     public class AeCompensation extends ParamLiveData<Integer> {
-        public final ArrayMap<LensType, Range<Integer>> lensRanges = new ArrayMap<>();
         public final ArrayMap<LensType, Float> lensSteps = new ArrayMap<>();
 
         public void setSupported(Range<Integer> range, float step, LensType lensType) {

@@ -20,8 +20,12 @@ import control.ParamLiveData;
  */
 public interface CameraSettings {
 
-    /** The camera API the camera runs on (1 or 2). */
-    ControlBase<Integer> getCameraApi();
+    /** The camera API the camera runs on: the app drives camera2 only. */
+    default ControlBase<Integer> getCameraApi() {
+        ControlBase<Integer> api = new ControlBase<>();
+        api.value = 2;
+        return api;
+    }
 
     PreviewId getPreviewId();
 

@@ -18,6 +18,7 @@ public class PreviewZoom extends PreviewFloatParam {
     public void setSupported(Range<Float> range, int zoomType, PreviewId.LensType lensType) {
         this.zoomType = zoomType;
         this.lensType = lensType;
+        lensRanges.put(lensType, range);
         setRange(range);
     }
 }

@@ -46,19 +46,19 @@ public class VolumeMeterViewModel extends CameraComponent {
     }
 
     /**
-     * Only the pair is used: first is the left channel and second is the right. The level argument
+     * Only the pair is used: width is the left channel and height is the right. The level argument
      * is ignored.
      */
     private void updateLevels(RecordSizeSelection.SizeHolder sh,int level){
-        leftLevel=sh.first;
-        rightLevel=sh.second;
+        leftLevel=sh.width;
+        rightLevel=sh.height;
     }
 
 
 
     @Override
     public void attachListeners(CameraSet cam) {
-        cam.getRecordVolume().setListener((sh,level)->updateLevels( sh, level));
+        cam.getRecordVolume().addListener((sh,level)->updateLevels( sh, level));
     }
     @Override
     public void onReset() {

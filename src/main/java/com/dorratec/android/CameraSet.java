@@ -18,8 +18,10 @@ import com.dorratec.camera.parameter.record.RecordStatus;
 import com.dorratec.renderengine.business.display.DisplayRender;
 
 import app.capture.control.FrameRateControl;
+import app.capture.control.RecordBitRateControl;
 import app.capture.control.RecordMicControl;
 import app.capture.control.RecordPathControl;
+import app.capture.control.RecordSizeSelection;
 import app.capture.control.RecordTimer;
 import control.ControlBase;
 import control.ParamLiveData;
@@ -87,6 +89,12 @@ public interface CameraSet extends BeautyProvider, RecordSource, MaskProvider, C
 
     /** The HDR modes the lens offers (FrameRateControl types). */
     FrameRateControl getRecordHdr();
+
+    /** The video bit rate, with the default of each size and rate. */
+    RecordBitRateControl getRecordBitRate();
+
+    /** The recorded sound's level: left channel as width, right as height. */
+    RecordSizeSelection getRecordVolume();
 
     /** 1 when recording SDR 10-bit. */
     ControlBase<Integer> getRecordSdr10();

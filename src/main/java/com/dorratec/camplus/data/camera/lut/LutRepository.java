@@ -20,7 +20,7 @@ import com.dorratec.net.BaseEntity;
 import java.io.File;
 import java.util.List;
 
-import callback.ResponseCallback;
+import com.dorratec.net.NetCallback;
 
 import retrofit2.Call;
 
@@ -162,7 +162,7 @@ public class LutRepository {
      * Fire-and-forget: the result is ignored and errors are swallowed.
      */
     public void reportResource(int resId) {
-        mLutRemoteDataSource.reportResource(resId).enqueue(new ResponseCallback<BaseEntity>() {
+        mLutRemoteDataSource.reportResource(resId).enqueue(new NetCallback<BaseEntity>() {
             @Override
             public void onSuccess(BaseEntity response) {
             }

@@ -28,7 +28,6 @@ import java.util.Map;
 
 import app.camera.preview.PreviewSize;
 import app.capture.control.FrameRateControl;
-import app.capture.control.RecordBitRateControl;
 import app.capture.control.RecordFpsSizeConfig;
 import control.ControlBase;
 import control.ListControlBase;
@@ -314,7 +313,7 @@ public class CameraOptions {
     final ControlBase<Integer> timeLapseInterval = new ControlBase<>();
     final ControlBase<Integer> storyTemplate = new ControlBase<>();
     final ControlBase<Integer> slowMotionSpeed = new ControlBase<>();
-    final RecordBitRateControl videoBitrate = new RecordBitRateControl();
+    final ControlBase<Integer> videoBitrate = new ControlBase<>();
     final ControlBase<Integer> recordFps = new ControlBase<>();
     final Timer timer = new Timer();
     final Tint tint = new Tint();
@@ -362,7 +361,7 @@ public class CameraOptions {
     public ControlBase<Integer> timeLapseInterval() { return timeLapseInterval; }
     public ControlBase<Integer> storyTemplate() { return storyTemplate; }
     public ControlBase<Integer> slowMotionSpeed() { return slowMotionSpeed; }
-    public RecordBitRateControl videoBitrate() { return videoBitrate; }
+    public ControlBase<Integer> videoBitrate() { return videoBitrate; }
     public ControlBase<Integer> recordFps() { return recordFps; }
     public Timer timer() { return timer; }
     public Tint tint() { return tint; }

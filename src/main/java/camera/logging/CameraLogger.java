@@ -1,6 +1,6 @@
 package camera.logging;
 
-import com.dorratec.android.CameraSettings;
+import com.dorratec.android.CameraSet;
 import com.dorratec.camera.parameter.device.DeviceStatus;
 import com.dorratec.camera.parameter.preview.PreviewId;
 import com.dorratec.camera.parameter.preview.PreviewStatus;
@@ -25,7 +25,7 @@ public class CameraLogger {
     /**
      * cameraSet.lens:{wide:,ultra:,front:}
      */
-    public static void logFirstLensInfo(CameraSettings cameraSet) {
+    public static void logFirstLensInfo(CameraSet cameraSet) {
         // Only WIDE, FRONT and SUPER_WIDE get a key, and other lens types are skipped. A repeated
         // type writes its key again. An exception stops the loop, but keys already written stay.
         try {
@@ -52,7 +52,7 @@ public class CameraLogger {
      *
      * @param lensType Lens type.
      */
-    public static String buildLensInfo(CameraSettings cameraSet, PreviewId.LensType lensType) {
+    public static String buildLensInfo(CameraSet cameraSet, PreviewId.LensType lensType) {
         // Exceptions are not caught here. logFirstLensInfo catches them.
         StringBuilder sb = new StringBuilder().append("lensType:").append(lensType);
         RecordFpsSizeConfig fpsSizes = cameraSet.getRecordSize();
@@ -75,7 +75,7 @@ public class CameraLogger {
     /**
      * Log current parameter.
      */
-    public static void logCurrentParameters(CameraSettings cameraSet) {
+    public static void logCurrentParameters(CameraSet cameraSet) {
         StringBuilder sb = new StringBuilder().append("CurrentCameraInfo{");
         try {
             RecordFpsSizeConfig size = cameraSet.getRecordSize();
@@ -103,7 +103,7 @@ public class CameraLogger {
     }
 
 
-    public static void logRecordSize(CameraSettings cameraSet) {
+    public static void logRecordSize(CameraSet cameraSet) {
         // Only a null cameraSet is checked. A null getRecordSize() result would throw.
         if (cameraSet == null) {
             return;
@@ -123,7 +123,7 @@ public class CameraLogger {
         Logger2.putValue(CameraLogKeys.recordStatusKey, status);
     }
 
-    public static void logOtherParameters(CameraSettings cameraSet) {
+    public static void logOtherParameters(CameraSet cameraSet) {
         StringBuilder sb = new StringBuilder().append("other{");
         try {
             sb.append("Api:").append(cameraSet.getCameraApi().get());

@@ -8,20 +8,25 @@ import camera.bitrate.BitRatePresets;
 import control.ControlBase;
 
 /**
- * The video bit rate the recording uses, in bits per second. Where none is chosen the camera
- * records at the preset of the size and rate: the low table for 720p, the alternative one for 4K,
- * the default one for the others (as the saved settings fall back).
+ * The video bit rate a recording uses, in bits per second; unset until a request sets one.
  */
 public class RecordBitRateControl extends ControlBase<Integer> {
 
+    /**
+     * The preset for the size and frame rate: 4K, 1080p and smaller sizes each have their own
+     * presets per frame rate (the ones CameraSettings falls back to).
+     */
     public int getDefaultBitRate(Size size, int fps) {
         CameraConfig.Fps rate = CameraConfig.Fps.getFpsByTimes(fps);
-        if (RecordFpsSizeConfig.is4K(size)) {
-            return BitRatePresets.altBitRateForFps(rate).bitRate;
+        int height = Math.min(size.getWidth(), size.getHeight());
+        CameraConfig.BitRate bitRate;
+        if (height >= 2160) {
+            bitRate = BitRatePresets.altBitRateForFps(rate);
+        } else if (height >= 1080) {
+            bitRate = BitRatePresets.defaultBitRateForFps(rate);
+        } else {
+            bitRate = BitRatePresets.lowBitRateForFps(rate);
         }
-        if (RecordFpsSizeConfig.isHd(size)) {
-            return BitRatePresets.lowBitRateForFps(rate).bitRate;
-        }
-        return BitRatePresets.defaultBitRateForFps(rate).bitRate;
+        return bitRate.bitRate;
     }
 }

@@ -31,7 +31,7 @@ import request.AfModeRequest;
  * The camera as the screen sees it: its parameters, each observable, and the commands. Changes go
  * in as an {@link AfModeRequest} (see AfModeRequest.AnalysisBuilder.send).
  */
-public interface CameraSet extends BeautyProvider, RecordSource, MaskProvider, CameraSettings {
+public interface CameraSet extends BeautyProvider, RecordSource, MaskProvider {
 
     /** Applies the values a request sets; unset ones stay. */
     void applySettings(AfModeRequest request);
@@ -90,9 +90,6 @@ public interface CameraSet extends BeautyProvider, RecordSource, MaskProvider, C
     /** The HDR modes the lens offers (FrameRateControl types). */
     FrameRateControl getRecordHdr();
 
-    /** The video bit rate, with the default of each size and rate. */
-    RecordBitRateControl getRecordBitRate();
-
     /** The recorded sound's level: left channel as width, right as height. */
     RecordSizeSelection getRecordVolume();
 
@@ -100,4 +97,10 @@ public interface CameraSet extends BeautyProvider, RecordSource, MaskProvider, C
     ControlBase<Integer> getRecordSdr10();
 
     DisplayRender getDisplayRender();
+
+    /** The video bit rate of recordings. */
+    RecordBitRateControl getRecordBitRate();
+
+    /** The camera API the preview runs on (2: camera2). */
+    ControlBase<Integer> getCameraApi();
 }

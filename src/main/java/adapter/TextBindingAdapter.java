@@ -18,6 +18,15 @@ public class TextBindingAdapter {
         view.setText(text);
     }
 
+    /** With onlyIfChanged as above; without, the text is always set. */
+    public static void setText(TextView view, CharSequence text, boolean onlyIfChanged) {
+        if (onlyIfChanged) {
+            setText(view, text, null, null);
+        } else {
+            view.setText(text);
+        }
+    }
+
     /** A resource id of 0 clears the text. */
     public static void setTextRes(TextView view, int textRes, Object unsetA, Object unsetB) {
         setText(view, textRes == 0 ? null : view.getContext().getText(textRes), unsetA, unsetB);

@@ -2,32 +2,45 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import bindings.BaseListBinding;
+import com.dorratec.accountui.set.privacy.PrivateBindFragment;
+import com.dorratec.stacam.R;
 
 /**
- * Binding for set_private_bind_frag. No screen reads its views or sets a variable, so it maps the root only.
+ * Binding for set_private_bind_frag. The handler serves back and the two menu entries.
  */
-public class SetPrivateBindFragBinding extends ViewDataBinding {
+public class SetPrivateBindFragBinding extends BaseListBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_account_bind, 3);
+        sViewsWithIds.put(R.id.tv_third_bind, 4);
     }
 
     public long mDirtyFlags = -1;
 
     public SetPrivateBindFragBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     public SetPrivateBindFragBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -37,7 +50,7 @@ public class SetPrivateBindFragBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -55,6 +68,24 @@ public class SetPrivateBindFragBinding extends ViewDataBinding {
     }
 
     @Override
+    public void setClickHandler(@Nullable PrivateBindFragment.PrivateBindClickHandler clickHandler) {
+        this.mClickHandler = clickHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setIsPhone(@Nullable Boolean isPhone) {
+        this.mIsPhone = isPhone;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -65,6 +96,12 @@ public class SetPrivateBindFragBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            final PrivateBindFragment.PrivateBindClickHandler clickHandler = mClickHandler;
+            this.ivBack.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onBackClick(v));
+            this.tvAccountBind.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onBindAccountClick(v));
+            this.tvThirdBind.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onBindThirdClick(v));
         }
     }
 }

@@ -1,33 +1,55 @@
 package databinding;
 
+import account.viewmodel.AccountSecurityViewModel;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import bindings.BindThirdBinding;
+import com.dorratec.accountcore.thirdlogin.ThirdPlatform;
+import com.dorratec.accountui.set.privacy.BindThirdFragment;
+import com.dorratec.accountui.widget.StatusView;
+import com.dorratec.stacam.R;
 
 /**
- * Binding for set_private_bind_third_frag. No screen reads its views or sets a variable, so it maps the root only.
+ * Binding for set_private_bind_third_frag. Each platform entry hands the handler its platform and its current binding.
  */
-public class SetPrivateBindThirdFragBinding extends ViewDataBinding {
+public class SetPrivateBindThirdFragBinding extends BindThirdBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_wechat, 3);
+        sViewsWithIds.put(R.id.tv_weibo, 4);
+        sViewsWithIds.put(R.id.tv_qq, 5);
+        sViewsWithIds.put(R.id.tv_facebook, 6);
+        sViewsWithIds.put(R.id.status_view, 7);
     }
 
     public long mDirtyFlags = -1;
 
     public SetPrivateBindThirdFragBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     public SetPrivateBindThirdFragBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
+            , (TextView) bindings[5]
+            , (TextView) bindings[6]
+            , (StatusView) bindings[7]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -37,7 +59,7 @@ public class SetPrivateBindThirdFragBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -55,6 +77,33 @@ public class SetPrivateBindThirdFragBinding extends ViewDataBinding {
     }
 
     @Override
+    public void setClickHandler(@Nullable BindThirdFragment.ThirdClickHandler clickHandler) {
+        this.mClickHandler = clickHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setViewModel(@Nullable AccountSecurityViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setIsPhone(@Nullable Boolean isPhone) {
+        this.mIsPhone = isPhone;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -65,6 +114,14 @@ public class SetPrivateBindThirdFragBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            final BindThirdFragment.ThirdClickHandler clickHandler = mClickHandler;
+            this.ivBack.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onDebouncedClick(v));
+            this.tvWechat.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onThirdClick(ThirdPlatform.WE_CHAT, mViewModel == null ? null : mViewModel.weChatBind.getValue()));
+            this.tvWeibo.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onThirdClick(ThirdPlatform.WEIBO, mViewModel == null ? null : mViewModel.weiboBind.getValue()));
+            this.tvQq.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onThirdClick(ThirdPlatform.QQ, mViewModel == null ? null : mViewModel.qqBind.getValue()));
+            this.tvFacebook.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onThirdClick(ThirdPlatform.FACEBOOK, mViewModel == null ? null : mViewModel.facebookBind.getValue()));
         }
     }
 }

@@ -2,32 +2,45 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import bindings.MessageBody;
+import com.dorratec.accountui.set.privacy.ChooseModifyPassFragment;
+import com.dorratec.stacam.R;
 
 /**
- * Binding for set_private_choose_modify_pass. No screen reads its views or sets a variable, so it maps the root only.
+ * Binding for set_private_choose_modify_pass. The handler serves back and the two ways.
  */
-public class SetPrivateChooseModifyPassBinding extends ViewDataBinding {
+public class SetPrivateChooseModifyPassBinding extends MessageBody {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_phone, 3);
+        sViewsWithIds.put(R.id.tv_email, 4);
     }
 
     public long mDirtyFlags = -1;
 
     public SetPrivateChooseModifyPassBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     public SetPrivateChooseModifyPassBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -37,7 +50,7 @@ public class SetPrivateChooseModifyPassBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -55,6 +68,24 @@ public class SetPrivateChooseModifyPassBinding extends ViewDataBinding {
     }
 
     @Override
+    public void setClickHandler(@Nullable ChooseModifyPassFragment.ChooseModifyPassClickHandler clickHandler) {
+        this.mClickHandler = clickHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setIsPhone(@Nullable Boolean isPhone) {
+        this.mIsPhone = isPhone;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -65,6 +96,12 @@ public class SetPrivateChooseModifyPassBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            final ChooseModifyPassFragment.ChooseModifyPassClickHandler clickHandler = mClickHandler;
+            this.ivBack.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onBackClick(v));
+            this.tvPhone.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onPhoneClick(v));
+            this.tvEmail.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onEmailClick(v));
         }
     }
 }

@@ -88,6 +88,17 @@ public class AccountViewModel extends ViewModel {
     public final MutableLiveData<Boolean> loginEnabled = loginSubmitEnabled;
     public final MutableLiveData<Boolean> submitEnabled = passwordSubmitEnabled;
 
+    // the account activity's code screens
+    public final MutableLiveData<Boolean> nextEnabled = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> getCodeEnabled = new MutableLiveData<>(false);
+    public final MutableLiveData<String> getCodeText = new MutableLiveData<>();
+    /** A verified code: the screen goes on to its next step. */
+    public final SingleEventLiveData<Boolean> bindEvent = verifySuccess;
+    public final SingleEventLiveData<MessageInfo> loginMessage = accountExists;
+    public final SingleEventLiveData<MessageInfo> loginNowInfo = accountExists;
+    public final SingleEventLiveData<MessageInfo> backDialogInfo = new SingleEventLiveData<>();
+    public final SingleEventLiveData<Boolean> toLoginEvent = new SingleEventLiveData<>();
+
     private GetCodeStatus codeStatus = GetCodeStatus.REGISTER;
     private boolean privacyChecked;
     private boolean marketingChecked;
@@ -95,6 +106,7 @@ public class AccountViewModel extends ViewModel {
     private String codeAccount;
     private String verifyToken;
     private String[] lastLogin;
+    private boolean toastsRotation;
 
     public void setCodeStatus(GetCodeStatus status) {
         codeStatus = status;
@@ -118,6 +130,25 @@ public class AccountViewModel extends ViewModel {
 
     public void setShowCode(boolean show) {
         showCode.setValue(show);
+    }
+
+    /** Toasts turned with the phone, for a host held in landscape. */
+    public void setToastsRotation(boolean rotation) {
+        toastsRotation = rotation;
+    }
+
+    public boolean isToastsRotation() {
+        return toastsRotation;
+    }
+
+    /** The country code shows with a phone number, which a Chinese locale signs in with. */
+    public void setChineseLocale(boolean chinese) {
+        setShowCode(chinese);
+    }
+
+    /** Phone or mail changed: a code sent for the other no longer counts. */
+    public void refreshShowCode() {
+        refresh();
     }
 
     public boolean isPrivacyChecked() {
@@ -165,6 +196,7 @@ public class AccountViewModel extends ViewModel {
                 loading.postValue(false);
                 MessageInfo.setMessage(toastMessage, R.string.me_login_success);
                 loginSuccess.postValue(true);
+                finishRequested.postValue(true);
             }
 
             @Override
@@ -307,6 +339,64 @@ public class AccountViewModel extends ViewModel {
                 showError(code, msg);
             }
         });
+    }
+
+    /** The code screens: phone or mail follows whether the country code shows. */
+    public void requestCode(GetCodeStatus status, String country, String name, String challenge, String validate, String seccode) {
+        codeMode(status).setValue(phone(showCode));
+        sendCode(status, country, name, challenge, validate, seccode);
+    }
+
+    public void submitCode(GetCodeStatus status, String country, String name, String code) {
+        codeMode(status).setValue(phone(showCode));
+        verifyCode(status, country, name, code);
+    }
+
+    private MutableLiveData<Boolean> codeMode(GetCodeStatus status) {
+        return status == GetCodeStatus.FORGET_PASS ? forgetPhoneMode : phoneMode;
+    }
+
+    /**
+     * Code login, first step: the captcha passed, a login code goes to the phone.
+     */
+    public void loginByVerify(String country, String name, String challenge, String validate, String seccode) {
+        loading.postValue(true);
+        accountService.sendRegisterCode(country, name, challenge, validate, seccode, false, new MessageFormatter<BaseEntity>() {
+            @Override
+            public void onSuccess(BaseEntity response) {
+                loading.postValue(false);
+                codeSent.postValue(true);
+            }
+
+            @Override
+            public void onError(Throwable t, int code, String msg) {
+                showError(code, msg);
+            }
+        });
+    }
+
+    /** Code login, second step: the code typed in signs in. */
+    public void loginByCode(String country, String name, String code) {
+        loading.postValue(true);
+        accountService.loginByCode(country, name, code, new MessageFormatter<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo response) {
+                loading.postValue(false);
+                MessageInfo.setMessage(toastMessage, R.string.me_login_success);
+                loginSuccess.postValue(true);
+                finishRequested.postValue(true);
+            }
+
+            @Override
+            public void onError(Throwable t, int code, String msg) {
+                showError(code, msg);
+            }
+        });
+    }
+
+    /** Leaves code entry. */
+    public void goBack() {
+        codeSent.setValue(false);
     }
 
     public void register(GetCodeStatus status, String country, String name, String code) {

@@ -24,6 +24,7 @@ public class ExoVideoView extends FrameLayout implements MediaPlayerControl {
     private boolean completed;
     private int videoWidth;
     private int videoHeight;
+    private boolean loopPlay;
 
     public ExoVideoView(Context context) {
         this(context, null);
@@ -40,6 +41,7 @@ public class ExoVideoView extends FrameLayout implements MediaPlayerControl {
         videoView.setOnPreparedListener(mp -> {
             videoWidth = mp.getVideoWidth();
             videoHeight = mp.getVideoHeight();
+            mp.setLooping(loopPlay);
         });
         videoView.setOnCompletionListener(mp -> {
             completed = true;
@@ -54,6 +56,32 @@ public class ExoVideoView extends FrameLayout implements MediaPlayerControl {
 
     public void setShowCover(boolean show) {
         coverView.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /** The platform player needs no setup before a path is set. */
+    public void initPlayer() {
+    }
+
+    /** Plays the video over and over; applies from the next prepared video. */
+    public void setLoopPlay(boolean loop) {
+        loopPlay = loop;
+    }
+
+    public void setOnErrorListener(android.media.MediaPlayer.OnErrorListener listener) {
+        videoView.setOnErrorListener(listener);
+    }
+
+    public void setCoverScaleType(ImageView.ScaleType scaleType) {
+        coverView.setScaleType(scaleType);
+    }
+
+    public void setCoverDrawableId(int resId) {
+        coverView.setImageResource(resId);
+    }
+
+    /** Same as stopPlayback: the player is let go, the cover cleared with clearCover. */
+    public void release(boolean clearCover) {
+        stopPlayback(clearCover);
     }
 
     public void setOnInfoListener(MediaPlayerControl.OnInfoListener listener) {

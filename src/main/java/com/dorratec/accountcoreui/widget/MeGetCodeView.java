@@ -24,7 +24,11 @@ public class MeGetCodeView extends LinearLayout {
     private final EditText codeView;
     private final TextView getCodeView;
     private final CountDown countDown;
+    /** Codes have six digits; the last one typed ends the input. */
+    private static final int CODE_LENGTH = 6;
+
     private MeNameView.OnTextChangedListener textListener;
+    private MeNameView.OnTextChangedListener inputEndListener;
     private VerificationListener verificationListener;
     private GeetestVerifier verifier;
 
@@ -52,6 +56,9 @@ public class MeGetCodeView extends LinearLayout {
                 if (textListener != null) {
                     textListener.onTextChanged(s.toString());
                 }
+                if (inputEndListener != null && s.length() == CODE_LENGTH) {
+                    inputEndListener.onTextChanged(s.toString());
+                }
             }
         });
     }
@@ -74,6 +81,10 @@ public class MeGetCodeView extends LinearLayout {
 
     public void setOnTextChangedListener(MeNameView.OnTextChangedListener listener) {
         textListener = listener;
+    }
+
+    public void setOnInputEndListener(MeNameView.OnTextChangedListener listener) {
+        inputEndListener = listener;
     }
 
     public String getCode() {

@@ -77,6 +77,11 @@ public class MeNameView extends LinearLayout {
         nameView.setText(name);
     }
 
+    /** A bound account is shown, not edited. */
+    public void setEditable(boolean editable) {
+        nameView.setEnabled(editable);
+    }
+
     public void setOnTextChangedListener(OnTextChangedListener listener) {
         textListener = listener;
     }

@@ -50,6 +50,10 @@ public class MePassView extends FrameLayout {
         passView.setText(pass);
     }
 
+    public void setTextHint(String hint) {
+        passView.setHint(hint);
+    }
+
     public void setOnTextChangedListener(MeNameView.OnTextChangedListener listener) {
         textListener = listener;
     }

@@ -224,7 +224,7 @@ public class AccountMainFragment extends BaseBindingFragment {
 
     private void navigateToPermission(Boolean needPermission) {
         if (needPermission) {
-            NavigationUtils.navigateFromFragment(this, AccountFragmentDirections.toThirdBind());
+            NavigationUtils.navigateFragmentTo(this, AccountFragmentDirections.toThirdBind());
         }
     }
 
@@ -262,11 +262,11 @@ public class AccountMainFragment extends BaseBindingFragment {
         }
 
         public void onUserAgreementClick(View view) {
-            NavigationUtils.navigateFromView(view, AccountFragmentDirections.toLogin());
+            NavigationUtils.navigateTo(view, AccountFragmentDirections.toLogin());
         }
 
         public void onPrivacyPolicyClick(View view) {
-            NavigationUtils.navigateFromView(view, AccountFragmentDirections.toRegister());
+            NavigationUtils.navigateTo(view, AccountFragmentDirections.toRegister());
         }
 
         public void onThirdLoginClick(ThirdPlatform platform) {

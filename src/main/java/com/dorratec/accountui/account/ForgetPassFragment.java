@@ -10,7 +10,7 @@ import app.account.nav.ForgetPassFragmentDirections;
 import navigation.NavigationUtils;
 
 /**
- * Reuses the GetCodeFragment flow with FORGET_PASS status. The agreement click moves on to setting
+ * Reuses the GetCodeFragment flow with FORGET_PASS status. A verified code moves on to setting
  * a new password.
  */
 public class ForgetPassFragment extends GetCodeFragment {
@@ -21,7 +21,7 @@ public class ForgetPassFragment extends GetCodeFragment {
     }
 
     @Override
-    public void onAgreementClick(View view) {
-        NavigationUtils.navigateFromView(view, ForgetPassFragmentDirections.toSetPass());
+    public void onBindClick(View view) {
+        NavigationUtils.navigateTo(view, ForgetPassFragmentDirections.toSetPass());
     }
 }

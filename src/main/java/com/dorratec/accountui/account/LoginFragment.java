@@ -144,7 +144,7 @@ public class LoginFragment extends BaseBindingFragment {
     }
 
     public final void navigateToRegister(View view) {
-        NavigationUtils.navigateFromView(view, LoginFragmentDirections.toRegister());
+        NavigationUtils.navigateTo(view, LoginFragmentDirections.toRegister());
     }
 
     private void setCountryCode(String code) {
@@ -285,13 +285,13 @@ public class LoginFragment extends BaseBindingFragment {
         public void onBackClick(View view) {
             // navigateUp returns false when there is nothing to pop, for example when login is the
             // start destination. In that case the activity itself finishes.
-            if (!NavigationUtils.navigateUp(view)) {
+            if (!NavigationUtils.navigateUp2(view)) {
                 requireActivity().finishAfterTransition();
             }
         }
 
         public void onUserAgreementClick(View view) {
-            NavigationUtils.navigateFromView(view, LoginFragmentDirections.toForgetPass());
+            NavigationUtils.navigateTo(view, LoginFragmentDirections.toForgetPass());
         }
 
         public void onRegisterClick(View view) {

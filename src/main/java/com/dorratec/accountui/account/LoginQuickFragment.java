@@ -168,7 +168,7 @@ public class LoginQuickFragment extends BaseBindingFragment {
         if (!BooleanParser.unboxOrDefault(viewModel.codeSent.getValue(), false)) {
             viewModel.getCodeEnabled.setValue(!TextUtils.isEmpty(phone));
         }
-        viewModel.getCodeText.setValue(FragmentUtils.formatString(requireContext(), R.string.account_get_code_text,
+        viewModel.getCodeText.setValue(FragmentUtils.getString(requireContext(), R.string.account_get_code_text,
                 "+" + mBinding.nameInput.getCountryCode() + " " + mBinding.nameInput.getName()));
     }
 

@@ -93,7 +93,7 @@ public class RegisterFragment extends GetCodeFragment {
     }
 
     @Override
-    public void onSubmitClick(View view) {
+    public void onBindClick(View view) {
         viewModel2.setPrivacyChecked(binding.agreementCheck.isChecked());
         viewModel2.setMarketingChecked(binding.subscribeCheck.isChecked());
         NavigationUtils.navigateTo(view, RegisterFragmentDirections.toSetPass());

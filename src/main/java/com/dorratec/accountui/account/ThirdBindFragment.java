@@ -46,7 +46,7 @@ public class ThirdBindFragment extends GetCodeFragment {
     }
 
     @Override
-    public void onSubmitClick(View view) {
+    public void onBindClick(View view) {
         viewModel3.setPrivacyChecked(binding.agreementCheck.isChecked());
         viewModel3.setMarketingChecked(binding.subscribeCheck.isChecked());
         NavigationUtils.navigateTo(view, ThirdBindFragmentDirections.toSetPass());

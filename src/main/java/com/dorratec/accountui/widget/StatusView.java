@@ -16,7 +16,7 @@ import com.dorratec.accountui.R;
 import d4.StatusViewBinding;
 
 import resources.ResourceStrings;
-import i9.TextBindingAdapter;
+import adapter.TextBindingAdapter;
 
 import app.ui.text.FragmentUtils;
 

@@ -269,4 +269,8 @@ public abstract class GetCodeFragment extends BaseBindingFragment implements Get
     // Subclasses may override
     public void onNextClick(View v) {
     }
+
+    // Subclasses may override: the code is verified, the flow goes on
+    public void onBindClick(View v) {
+    }
 }

@@ -24,7 +24,7 @@ public class VisitorBindFragment extends GetCodeFragment {
         if (AccountRepository.getInstance().isLoggedIn()) {
             AccountRepository.getInstance().setNeedsVerify(true);
         }
-        NavigationUtils.navigate(view, new VisitorBindDirections.ToSetPassAction().setHideBack(true));
+        NavigationUtils.navigateTo(view, new VisitorBindDirections.ToSetPassAction().setHideBack(true));
     }
 
     @Override

@@ -163,7 +163,7 @@ public class SetNewPassFragment extends BaseAccountFragment {
 
         public void onBackClick(View view) {
             // When navigateUp reports false, the activity is closed instead.
-            if (!NavigationUtils.navigateUp(view)) {
+            if (!NavigationUtils.navigateUp2(view)) {
                 ActivityCompat.finishAfterTransition(requireActivity());
             }
         }

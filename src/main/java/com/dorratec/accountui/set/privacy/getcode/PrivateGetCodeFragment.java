@@ -248,7 +248,7 @@ public abstract class PrivateGetCodeFragment extends BaseAccountFragment impleme
 
         public void onBackClick(View view) {
             // When navigateUp reports false, the activity is closed instead.
-            if (!NavigationUtils.navigateUp(view)) {
+            if (!NavigationUtils.navigateUp2(view)) {
                 ActivityCompat.finishAfterTransition(requireActivity());
             }
         }

@@ -67,9 +67,9 @@ public class SetPasswordBinding extends AccountSetPasswordFragmentBinding {
         this.rootLayout.setTag(null);
         this.setRoot = (android.widget.ImageView) bindings[1];
         this.setRoot.setTag(null);
-        this.tvRegisterAgreement.setTag(null);
-        this.tvRegisterLogin.setTag(null);
-        this.tvSendVerify.setTag(null);
+        this.agreeText.setTag(null);
+        this.loginTitle.setTag(null);
+        this.registerText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -211,7 +211,7 @@ public class SetPasswordBinding extends AccountSetPasswordFragmentBinding {
                 updateLiveDataRegistration(0, ldCommitEnable);
 
 
-                // safeUnbox turns a null value into false, so with no model tvSendVerify ends up
+                // safeUnbox turns a null value into false, so with no model registerText ends up
                 // disabled.
                 if (ldCommitEnable != null) {
                     // read accountModel.setPassCommitEnable.getValue()
@@ -265,17 +265,17 @@ public class SetPasswordBinding extends AccountSetPasswordFragmentBinding {
         if ((dirtyFlags & 0x28L) != 0) {
 
             this.setRoot.setOnClickListener(commitClickListener);
-            this.tvRegisterLogin.setOnClickListener(showPasswordClickListener);
-            this.tvSendVerify.setOnClickListener(backClickListener);
+            this.loginTitle.setOnClickListener(showPasswordClickListener);
+            this.registerText.setOnClickListener(backClickListener);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
             // Set only on full rebind, since no variable feeds it.
-            this.tvRegisterAgreement.setText(AgreementText.create(getRoot().getContext()));
+            this.agreeText.setText(AgreementText.create(getRoot().getContext()));
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            this.tvSendVerify.setEnabled(androidxDatabindingViewDataBindingSafeUnboxLdCommitEnabl);
+            this.registerText.setEnabled(androidxDatabindingViewDataBindingSafeUnboxLdCommitEnabl);
         }
     }
     // Listener Stub Implementations

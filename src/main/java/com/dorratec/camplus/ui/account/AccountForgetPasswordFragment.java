@@ -214,7 +214,7 @@ public class AccountForgetPasswordFragment extends BaseBindingFragment {
     }
 
     public final void openAgreement(View view) {
-        NavigationUtils.navigateTo(view, ForgetPasswordFragmentDirections.toRegisterAction());
+        NavigationUtils.navigateTo(view, ForgetPasswordFragmentDirections.toResetPasswordAction());
     }
 
     public final void openRegister(View view) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -50,11 +50,10 @@ public class AccountResetPasswordFragment extends BaseBindingFragment {
     }
 
     private void onResetSuccess(Boolean event) {
-        // Finishes the hosting activity, not just the dialog, and sets result code 2 for the
-        // caller.
+        // The new password is set and signed in: the sign-in dialog (the NavHostFragment's
+        // parent) closes.
         if (event && getActivity() != null) {
-            requireActivity().setResult(2);
-            ActivityCompat.finishAfterTransition(getActivity());
+            ((DialogFragment) requireParentFragment().requireParentFragment()).dismissAllowingStateLoss();
         }
     }
 

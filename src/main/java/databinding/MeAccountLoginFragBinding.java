@@ -16,7 +16,7 @@ import com.dorratec.accountui.account.LoginFragment;
 import com.dorratec.stacam.R;
 
 /**
- * Binding for me_account_login_frag. The handler serves the login and register buttons; the fragment fills the other views.
+ * Binding for me_account_login_frag. The handler serves the login, register and forgot-password buttons; the fragment fills the other views.
  */
 public class MeAccountLoginFragBinding extends LoginBinding {
 
@@ -121,6 +121,7 @@ public class MeAccountLoginFragBinding extends LoginBinding {
             final LoginFragment.LoginClickHandler handler = mHandler;
             this.loginButton.setOnClickListener(handler == null ? null : v -> handler.onLoginClick(v));
             this.registerButton.setOnClickListener(handler == null ? null : v -> handler.onRegisterClick(v));
+            this.forgetPassButton.setOnClickListener(handler == null ? null : v -> handler.onUserAgreementClick(v));
         }
     }
 }

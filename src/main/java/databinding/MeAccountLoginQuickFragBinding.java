@@ -16,7 +16,7 @@ import com.dorratec.accountui.account.LoginQuickFragment;
 import com.dorratec.stacam.R;
 
 /**
- * Binding for me_account_login_quick_frag. The handler serves the register text; the fragment fills the other views.
+ * Binding for me_account_login_quick_frag. The handler serves the register, get-code (captcha, then the code is sent) and password-login texts; the fragment fills the other views.
  */
 public class MeAccountLoginQuickFragBinding extends LoginQuickBinding {
 
@@ -122,6 +122,8 @@ public class MeAccountLoginQuickFragBinding extends LoginQuickBinding {
         if ((dirtyFlags & 0x9L) != 0) {
             final LoginQuickFragment.ClickHandler clickHandler = mClickHandler;
             this.tvRegister.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onRegisterClick(v));
+            this.tvGetCode.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onLoginClick(v));
+            this.tvPassLogin.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onAgreementClick(v));
         }
     }
 }

@@ -13,7 +13,7 @@ import com.dorratec.stacam.R;
 import com.dorratec.zyplayer.ExoVideoView;
 
 /**
- * Binding for me_account_main_frag. The handler serves the login button; the fragment fills the other views.
+ * Binding for me_account_main_frag. The login and register buttons open their pages through the handler; the fragment fills the other views.
  */
 public class MeAccountMainFragBinding extends AccountMainBinding {
 
@@ -92,7 +92,8 @@ public class MeAccountMainFragBinding extends AccountMainBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             final AccountMainFragment.AccountMainClickHandler handler = mHandler;
-            this.loginButton.setOnClickListener(handler == null ? null : v -> handler.onLoginClick(v));
+            this.loginButton.setOnClickListener(handler == null ? null : v -> handler.onUserAgreementClick(v));
+            this.registerButton.setOnClickListener(handler == null ? null : v -> handler.onPrivacyPolicyClick(v));
         }
     }
 }

@@ -16,7 +16,7 @@ import com.dorratec.accountui.account.SetPassFragment;
 import com.dorratec.stacam.R;
 
 /**
- * Binding for me_acoount_set_pass_frag. It keeps the variables; the fragment drives the views.
+ * Binding for me_acoount_set_pass_frag. The handler serves next (submit the password) and login (skip); the fragment drives the other views.
  */
 public class MeAcoountSetPassFragBinding extends SetPassBinding {
 
@@ -33,12 +33,13 @@ public class MeAcoountSetPassFragBinding extends SetPassBinding {
         sViewsWithIds.put(R.id.subscribe_check, 5);
         sViewsWithIds.put(R.id.tv_login, 6);
         sViewsWithIds.put(R.id.tv_title, 7);
+        sViewsWithIds.put(R.id.tv_next, 8);
     }
 
     public long mDirtyFlags = -1;
 
     public MeAcoountSetPassFragBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     public MeAcoountSetPassFragBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,6 +51,7 @@ public class MeAcoountSetPassFragBinding extends SetPassBinding {
             , (CheckBox) bindings[5]
             , (TextView) bindings[6]
             , (TextView) bindings[7]
+            , (TextView) bindings[8]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -114,6 +116,11 @@ public class MeAcoountSetPassFragBinding extends SetPassBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            final SetPassFragment.SetPassClickHandler clickHandler = mClickHandler;
+            this.tvNext.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onSubmitClick(v));
+            this.tvLogin.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onSkipClick(v));
         }
     }
 }

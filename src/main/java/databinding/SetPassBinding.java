@@ -31,6 +31,8 @@ public abstract class SetPassBinding extends ViewDataBinding {
     public final TextView tvLogin;
     @NonNull
     public final TextView tvTitle;
+    @NonNull
+    public final TextView tvNext;
     @Bindable
     public SetPassFragment.SetPassClickHandler mClickHandler;
     @Bindable
@@ -38,7 +40,7 @@ public abstract class SetPassBinding extends ViewDataBinding {
     @Bindable
     public AccountViewModel mViewModel;
 
-    public SetPassBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox agreementCheck, MePassView confirmPassInput, MePassView passInput, ConstraintLayout rootLayout, CheckBox subscribeCheck, TextView tvLogin, TextView tvTitle) {
+    public SetPassBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox agreementCheck, MePassView confirmPassInput, MePassView passInput, ConstraintLayout rootLayout, CheckBox subscribeCheck, TextView tvLogin, TextView tvTitle, TextView tvNext) {
         super(_bindingComponent, _root, _localFieldCount);
         this.agreementCheck = agreementCheck;
         this.confirmPassInput = confirmPassInput;
@@ -47,6 +49,7 @@ public abstract class SetPassBinding extends ViewDataBinding {
         this.subscribeCheck = subscribeCheck;
         this.tvLogin = tvLogin;
         this.tvTitle = tvTitle;
+        this.tvNext = tvNext;
     }
 
     public abstract void setClickHandler(@Nullable SetPassFragment.SetPassClickHandler clickHandler);

@@ -294,6 +294,11 @@ public class AccountViewModel extends ViewModel {
     public void sendCode(GetCodeStatus status, String country, String name, String challenge, String validate, String seccode,
                          boolean checkAccount) {
         String cc = status == GetCodeStatus.FORGET_PASS ? code(forgetPhoneMode, country) : code(phoneMode, country);
+        sendCodeTo(status, cc, name, challenge, validate, seccode, checkAccount);
+    }
+
+    private void sendCodeTo(GetCodeStatus status, String cc, String name, String challenge, String validate, String seccode,
+                            boolean checkAccount) {
         MessageFormatter<BaseEntity> callback = new MessageFormatter<BaseEntity>() {
             @Override
             public void onSuccess(BaseEntity response) {
@@ -322,6 +327,10 @@ public class AccountViewModel extends ViewModel {
      */
     public void verifyCode(GetCodeStatus status, String country, String name, String code) {
         String cc = status == GetCodeStatus.FORGET_PASS ? code(forgetPhoneMode, country) : code(phoneMode, country);
+        verifyCodeOf(status, cc, name, code);
+    }
+
+    private void verifyCodeOf(GetCodeStatus status, String cc, String name, String code) {
         loading.postValue(true);
         accountService.requestCode(cc, name, code, status == GetCodeStatus.REGISTER, true, new MessageFormatter<GetCodeEntity>() {
             @Override
@@ -343,17 +352,11 @@ public class AccountViewModel extends ViewModel {
 
     /** The code screens: phone or mail follows whether the country code shows. */
     public void requestCode(GetCodeStatus status, String country, String name, String challenge, String validate, String seccode) {
-        codeMode(status).setValue(phone(showCode));
-        sendCode(status, country, name, challenge, validate, seccode);
+        sendCodeTo(status, code(showCode, country), name, challenge, validate, seccode, true);
     }
 
     public void submitCode(GetCodeStatus status, String country, String name, String code) {
-        codeMode(status).setValue(phone(showCode));
-        verifyCode(status, country, name, code);
-    }
-
-    private MutableLiveData<Boolean> codeMode(GetCodeStatus status) {
-        return status == GetCodeStatus.FORGET_PASS ? forgetPhoneMode : phoneMode;
+        verifyCodeOf(status, code(showCode, country), name, code);
     }
 
     /**

@@ -100,7 +100,7 @@ public class DeviceActivator {
                     Devices.getModel(),
                     countryCodeISO3,
                     data.getEx(),
-                    IntParser.parse(data.getActiveStatus(), 0),
+                    IntParser.parseOrDefault(data.getActiveStatus(), 0),
                     data.isVisitor() ? 1 : 0,
                     data.getLongitude(),
                     data.getLatitude(),

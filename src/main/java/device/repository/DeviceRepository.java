@@ -382,6 +382,21 @@ public class DeviceRepository {
         uploadAppDevices();
     }
 
+    /**
+     * The stored sessions are old once they are stored: they are reported and removed (see
+     * uploadAppDevices).
+     */
+    public void removeOldRecords() {
+        uploadAppDevices();
+    }
+
+    /**
+     * Keeps at most DeviceConnectionManager.MAX_COUNT stored sessions, the newest.
+     */
+    public void removeExtraRecords() {
+        localSource.keepAppDevices(com.dorratec.device.connection.DeviceConnectionManager.MAX_COUNT);
+    }
+
     public static class SingletonHolder {
 
         public static final DeviceRepository INSTANCE = new DeviceRepository();

@@ -388,7 +388,7 @@ public class DeviceConnectionManager {
         if (activationState && deviceBeanInfo != null) {
             String androidId = Devices.getAndroidId(AppContextHolder.getInstance().getContext());
             String deviceName = deviceBeanInfo.name;
-            String deviceModel = deviceBeanInfo.model;
+            com.dorratec.protocol.constants.Model deviceModel = deviceBeanInfo.model;
             String makeInfo = deviceBeanInfo.makeInfo;
             String start = TimeUtils.formatTime(System.currentTimeMillis());
             info = new AppDeviceInfo(userId, androidId, deviceModel, deviceName, start, makeInfo);

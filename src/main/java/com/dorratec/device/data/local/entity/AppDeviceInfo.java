@@ -34,6 +34,14 @@ public class AppDeviceInfo {
         this.serial_num = serial_num;
     }
 
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getUserid() {
         return userid;
     }

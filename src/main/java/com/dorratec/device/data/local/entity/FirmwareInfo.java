@@ -34,6 +34,14 @@ public class FirmwareInfo {
         this.id = id;
     }
 
+    public int getSerial() {
+        return serial;
+    }
+
+    public Quantity getUnionVer() {
+        return unionVer;
+    }
+
     public void setSerial(int serial) {
         this.serial = serial;
     }

@@ -79,8 +79,19 @@ public class DeviceLink implements DeviceConnection {
                     }
                 })
                 .flatMap(rxConnection -> rxConnection.setupNotification(BleUuids.NOTIFY_CHARACTERISTIC_UUID))
+                .doOnNext(stream -> onNotificationsReady())
                 .flatMap(stream -> stream)
                 .subscribe(this::onBytes, error -> disconnect()));
+    }
+
+    /**
+     * With the notify characteristic on, the device can answer: the listener hears it is ready.
+     */
+    public void onNotificationsReady() {
+        DeviceListener listener = this.listener;
+        if (listener != null) {
+            listener.onReady();
+        }
     }
 
     @Override
@@ -121,9 +132,12 @@ public class DeviceLink implements DeviceConnection {
 
     @Override
     public <T extends MessageBody<? extends MessageHeader, ? extends Frame>> Single<T> sendRequest(T message, RetryPolicy options) {
-        // The reply is listened for before the write, so a fast answer is not missed.
+        // The reply is listened for before the write, so a fast answer is not missed. A frame is
+        // the reply when the message accepts it as its own (parseFrom: same code or id); it is
+        // then decoded into the message.
         return Single.defer(() -> {
-            ConnectableObservable<T> reply = frames.filter(message::parse).map(frame -> message).take(1).replay();
+            ConnectableObservable<T> reply = frames.filter(frame -> message.parseFrom(frame) && message.parse(frame))
+                    .map(frame -> message).take(1).replay();
             Disposable listening = reply.connect();
             return writeCommand(message, options).andThen(reply.firstOrError()).doFinally(listening::dispose);
         }).timeout(options.timeout, options.unit).retry(options.retries);

@@ -1475,17 +1475,17 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     }
 
     public synchronized void connect(Context context, ConnectionListener listener) {
-        // The listener and the callback start are set up before the link exists. Each call builds
-        // a new DeviceLink. The parser depends on the model family, and the activate key and
-        // parser must be set before connect() is called.
+        // The listener is set before the link exists. Each call builds a new DeviceLink, which the
+        // callback monitors before it connects. The parser depends on the model family, and the
+        // activate key and parser must be set before connect() is called.
         this.connectionListener = listener;
-        connectionCallback.startMonitoring();
         FrameBuffer parser = model.isBl() ? new HeaderFrameParser() : new SevenByteFrameParser();
         (connection = new DeviceLink(address, false))
                 .setOnConnected(() -> connectionCallback.onConnectionState(RxBleConnection.RxBleConnectionState.CONNECTED));
         connection.setKey(getActivateKey());
         connection.setParser(parser);
         connection.setListener(this);
+        connectionCallback.startMonitoring();
         connection.connect();
     }
 

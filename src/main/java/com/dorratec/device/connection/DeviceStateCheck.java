@@ -104,7 +104,7 @@ public abstract class DeviceStateCheck {
     }
 
     /**
-     * Reads the connected stabilizer's identity (version, name, production serial) into
+     * Reads the connected stabilizer's identity (version, production serial; the name it advertises) into
      * deviceInfo; false when no stabilizer is connected.
      */
     public Single<Boolean> checkState() {
@@ -113,7 +113,7 @@ public abstract class DeviceStateCheck {
             return Single.just(false);
         }
         needActivate = stabilizer.getActivate() != Active.NONE;
-        return Observable.zip(stabilizer.getFirmwareVersion(), stabilizer.fetchName(), stabilizer.getSsid(),
+        return Observable.zip(stabilizer.getFirmwareVersion(), Observable.just(stabilizer.getName()), stabilizer.getSsid(),
                 (Quantity version, String name, String makeInfo) -> new DeviceInfo2(version, name,
                         stabilizer.getMacAddress(), stabilizer.getModel(), stabilizer.getModel(), makeInfo,
                         version, stabilizer.deviceCode))

@@ -1,0 +1,154 @@
+package com.dorratec.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dorratec.camplus.ui.camera.main.ble.CameraBleViewModel;
+import com.dorratec.camplus.ui.camera.main.ble.CameraBleViewModel.ConnectStata;
+import com.dorratec.device.connection.DeviceConnectionManager;
+import com.dorratec.device.data.local.entity.AppDeviceInfo;
+import com.dorratec.protocol.constants.InteractCode;
+import com.dorratec.protocol.constants.Model;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import gimbal.Gimbal;
+import gimbal.GimbalClient;
+import local.DeviceLocalDataSource;
+import server.LocalServer;
+import storage.RecentDeviceStore;
+
+/**
+ * The device jobs from the camera screen's connect, against the gimbal stand-in and the servers
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GimbalJobsTest {
+    static final String NAME = "Smooth-4";
+    static final String MAC = "AA:BB:CC:DD:EE:01";
+    static final String SERIAL = "SN123456";
+
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    Gimbal gimbal;
+    CameraBleViewModel viewModel;
+
+    @Before
+    public void setUp() {
+        gimbal = new Gimbal(NAME, MAC, Model.SMOOTH4.ordinal(), 170, SERIAL);
+        DeviceStatus2.getInstance().bleClient = new GimbalClient(gimbal);
+        viewModel = new CameraBleViewModel();
+    }
+
+    @After
+    public void tearDown() {
+        DeviceStatus2.getInstance().disconnect();
+        viewModel.onCleared();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    void connect() throws InterruptedException {
+        viewModel.connect(NAME, MAC);
+        idle();
+        await("connected", () -> Boolean.TRUE.equals(viewModel.connected.getValue()));
+    }
+
+    /** D1: the camera screen connects to the stabilizer it knows by name and MAC. */
+    @Test
+    public void autoConnectFindsAndConnectsTheKnownStabilizer() throws Exception {
+        connect();
+
+        assertEquals(ConnectStata.CONNECT_STATA_CONNECTING, viewModel.connectState.getValue());
+        assertEquals(MAC, viewModel.stabilizer.getValue().getMacAddress());
+        assertTrue(DeviceConnectionManager.getInstance().isDeviceConnected());
+        assertEquals(MAC, RecentDeviceStore.SingletonHolder.getInstance().getMacList().get(0));
+    }
+
+    /** D3: the lifecycle reaches the listeners, the model is read from the device. */
+    @Test
+    public void lifecycleAndModelDetection() throws Exception {
+        connect();
+        Stabilizer stabilizer = viewModel.stabilizer.getValue();
+        assertEquals(Model.UNKNOWN, stabilizer.getModel());
+
+        assertEquals(Model.SMOOTH4, stabilizer.fetchModel().blockingFirst());
+        assertEquals(Model.SMOOTH4, stabilizer.getModel());
+
+        gimbal.powerOff();
+        await("disconnected", () -> Boolean.FALSE.equals(viewModel.connected.getValue()));
+        assertNull(viewModel.stabilizer.getValue());
+    }
+
+    /** D4 and D6: the state check asks the server about the device, and the session is recorded and reported. */
+    @Test
+    public void stateCheckThenUsageSessionIsRecordedAndReported() throws Exception {
+        connect();
+        await("restriction check", () -> !server.server.records("device/use/check").isEmpty());
+        assertEquals(SERIAL, server.server.records("device/use/check").get(0).get("sn"));
+
+        DeviceLocalDataSource store = DeviceLocalDataSource.SingletonHolder.getInstance();
+        await("session row", () -> !store.getAppDevices().isEmpty());
+        AppDeviceInfo session = store.getAppDevices().get(0);
+        assertEquals(SERIAL, session.getSerial_num());
+
+        gimbal.powerOff();
+        await("session report", () -> !server.server.records("device/use/report").isEmpty());
+        Map<String, String> report = server.server.records("device/use/report").get(0);
+        assertEquals(SERIAL, report.get("sn"));
+        assertEquals(session.getBts(), report.get("bts"));
+        await("reported sessions removed", () -> store.getAppDevices().isEmpty());
+    }
+
+    /** D7: identity and status read through the protocol. */
+    @Test
+    public void identityAndStatus() throws Exception {
+        connect();
+        Stabilizer stabilizer = viewModel.stabilizer.getValue();
+
+        assertEquals(1.7, stabilizer.getFirmwareVersion().blockingFirst().value, 1e-9);
+        assertEquals(SERIAL, stabilizer.getSsid().blockingFirst());
+        assertEquals(NAME, stabilizer.getName());
+        int battery = stabilizer.getBatteryLevel().blockingFirst();
+        assertTrue(battery >= 0 && battery <= 100);
+        assertTrue(gimbal.writtenCodes().contains(InteractCode.GET_BATTERY_VOLTAGE));
+    }
+
+    /** D12: a setting written to the gimbal reads back. */
+    @Test
+    public void settingIsWrittenAndReadBack() throws Exception {
+        connect();
+        Stabilizer stabilizer = viewModel.stabilizer.getValue();
+
+        assertTrue(stabilizer.setPitchDeadband(1.5F).blockingFirst());
+        assertEquals(1.5F, stabilizer.getPitchDeadband().blockingFirst(), 1e-6F);
+        assertTrue(gimbal.writtenCodes().contains(InteractCode.PITCH_DEADBAND_W));
+    }
+}

@@ -26,8 +26,8 @@ import io.reactivex.subjects.PublishSubject;
  * RxAndroidBle's {@link RxBleDevice}. It connects at once and answers each frame the app writes
  * with a reply built by the app's own codec: a register read ({@link LocalInteractMessage}, or
  * {@link InteractionMessage} for the newer models) gets the register's value, a register write
- * stores the value under its read code (X_W to X_R, as {@link InteractCode} names them) and is
- * echoed; any other frame is echoed as it came, so that requests complete.
+ * stores the value under its read code (X_W to X_R, as {@link InteractCode} names them; a rotation
+ * X_ROTATE_ANGLE_CONTROL sets the axis's angle X_ANGLE_R) and is echoed; any other frame is echoed as it came, so that requests complete.
  */
 public class Gimbal implements RxBleDevice {
 
@@ -37,8 +37,11 @@ public class Gimbal implements RxBleDevice {
     static {
         try {
             for (Field field : InteractCode.class.getFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == int.class && field.getName().endsWith("_W")) {
-                    String read = field.getName().substring(0, field.getName().length() - 2) + "_R";
+                String name = field.getName();
+                // a rotation to an angle sets the axis's angle (X_ROTATE_ANGLE_CONTROL to X_ANGLE_R)
+                String read = name.endsWith("_W") ? name.substring(0, name.length() - 2) + "_R"
+                        : name.endsWith("_ROTATE_ANGLE_CONTROL") ? name.replace("_ROTATE_ANGLE_CONTROL", "_ANGLE_R") : null;
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == int.class && read != null) {
                     try {
                         WRITE_TO_READ.put(field.getInt(null), InteractCode.class.getField(read).getInt(null));
                     } catch (NoSuchFieldException ignored) {

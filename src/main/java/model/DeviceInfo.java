@@ -2,6 +2,7 @@ package model;
 
 import com.dorratec.device.Stabilizer;
 import com.dorratec.device.connection.BleDevice;
+import com.dorratec.device.connection.DeviceConnectionManager;
 
 import java.util.Objects;
 
@@ -15,6 +16,15 @@ public class DeviceInfo extends BleDevice {
     public DeviceInfo(Stabilizer stabilizer) {
         super(stabilizer);
         state = stabilizer.isConnected() ? State.CONNECTED : State.UNCONNECTED;
+    }
+
+    /**
+     * A connected row is ready once its connection has finished (the device answered and the
+     * manager stopped connecting); until then the row shows it is not.
+     */
+    public boolean isReady() {
+        DeviceConnectionManager manager = DeviceConnectionManager.getInstance();
+        return state == State.CONNECTED && manager.getStabilizer() == stabilizer && !manager.isConnecting();
     }
 
     public boolean isCurrent() {

@@ -13,13 +13,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.BindingAdapters;
-import app.device.DeviceInfo2;
+import model.DeviceInfo;
 import adapter.TextBindingAdapter;
 import com.dorratec.device.Stabilizer;
 import com.dorratec.device.connection.BleDevice;
 
 /**
- * Binds a DeviceInfo2 to the device row: the stabilizer name, a spinner while connecting, and
+ * Binds a DeviceInfo to the device row: the stabilizer name, a spinner while connecting, and
  * either a status icon or the state text depending on connection and readiness.
  */
 public class DeviceStatusBinding extends ItemDeviceBinding {
@@ -88,7 +88,7 @@ public class DeviceStatusBinding extends ItemDeviceBinding {
     boolean variableSet = true;
     // Id 17 is the device variable. Any other id is rejected by returning false.
     if (17 == variableId) {
-      setDeviceViewModel((DeviceInfo2) variable);
+      setDeviceViewModel((DeviceInfo) variable);
     }
     else {
       variableSet = false;
@@ -97,7 +97,7 @@ public class DeviceStatusBinding extends ItemDeviceBinding {
   }
 
   @Override
-  public void setDeviceViewModel(@Nullable DeviceInfo2 Device) {
+  public void setDeviceViewModel(@Nullable DeviceInfo Device) {
     this.mDeviceViewModel = Device;
     synchronized(this) {
         // Bit 0x1 marks the device as changed.
@@ -121,7 +121,7 @@ public class DeviceStatusBinding extends ItemDeviceBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    DeviceInfo2 deviceViewModel = this.mDeviceViewModel;
+    DeviceInfo deviceViewModel = this.mDeviceViewModel;
     // Either 0x1 or 0x2 means the device values must be recomputed.
     long deviceDirtyFlags = dirtyFlags & 0x3L;
     String deviceStabilizerDisplayName;

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorratec.stacam.R;
-import device.DeviceInfo2;
+import model.DeviceInfo;
 
 /**
  * Binding for item_device. mDeviceViewModel is meant to be written through the abstract setter,
@@ -37,7 +37,7 @@ public abstract class ItemDeviceBinding extends ViewDataBinding {
   public final TextView stateText;
 
   @Bindable
-  public DeviceInfo2 mDeviceViewModel;
+  public DeviceInfo mDeviceViewModel;
 
   /**
    * The views arrive already resolved and cast, so this constructor only stores them.
@@ -56,10 +56,10 @@ public abstract class ItemDeviceBinding extends ViewDataBinding {
   /**
    * Null is accepted, and the concrete binding decides what the views show then.
    */
-  public abstract void setDeviceViewModel(@Nullable DeviceInfo2 deviceViewModel);
+  public abstract void setDeviceViewModel(@Nullable DeviceInfo deviceViewModel);
 
   @Nullable
-  public DeviceInfo2 getDeviceViewModel() {
+  public DeviceInfo getDeviceViewModel() {
     // Returns the last stored value, or null before any call.
     return mDeviceViewModel;
   }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.dorratec.camplus.ui.camera.main.ble.CameraBleViewModel;
 import com.dorratec.camplus.ui.camera.main.ble.CameraBleViewModel.ConnectStata;
 import com.dorratec.device.connection.DeviceConnectionManager;
+import com.dorratec.device.data.local.entity.ActivationData;
 import com.dorratec.device.data.local.entity.AppDeviceInfo;
 import com.dorratec.protocol.constants.InteractCode;
 import com.dorratec.protocol.constants.Model;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.device.PtzPoint;
+import device.repository.DeviceRepository;
 import gimbal.Gimbal;
 import gimbal.GimbalClient;
 import local.DeviceLocalDataSource;
@@ -150,5 +153,40 @@ public class GimbalJobsTest {
         assertTrue(stabilizer.setPitchDeadband(1.5F).blockingFirst());
         assertEquals(1.5F, stabilizer.getPitchDeadband().blockingFirst(), 1e-6F);
         assertTrue(gimbal.writtenCodes().contains(InteractCode.PITCH_DEADBAND_W));
+    }
+
+    /** D10: the axes turn to the angles asked (outside the yaw limit wrapped once) and the attitude reads them back. */
+    @Test
+    public void axesTurnAndAttitudeReadsBack() throws Exception {
+        connect();
+        Stabilizer stabilizer = viewModel.stabilizer.getValue();
+
+        assertTrue(stabilizer.rotatePitch(30F).blockingFirst());
+        assertTrue(stabilizer.rotateYaw(200F).blockingFirst());
+        PtzPoint attitude = stabilizer.getAttitude().blockingFirst();
+        assertEquals(30F, attitude.pitch, 1e-4F);
+        assertEquals(-160F, attitude.yaw, 1e-4F);
+        assertEquals(0F, attitude.roll, 1e-4F);
+    }
+
+    /** D5: an activation is reported to the server once, then only confirmed, and is kept in the device database. */
+    @Test
+    public void activationIsReportedOnceAndStored() throws Exception {
+        ActivationData data = new ActivationData(7, "user@example.com", SERIAL, Model.SMOOTH4, 0, NAME, "1.0",
+                "", "", "code", "2026-12-15", "1", false, "");
+        DeviceRepository repository = DeviceRepository.getInstance();
+
+        assertTrue(repository.verifyActivation(data).blockingFirst());
+        assertTrue(data.isActivationDataSendSuccess());
+        assertTrue(repository.verifyActivation(data).blockingFirst());
+        assertEquals(1, server.server.records("add_app_device_activation_info").size());
+        assertEquals(SERIAL, server.server.records("add_app_device_activation_info").get(0).get("serialNum"));
+        await("activation reports", () -> server.server.records("device/activation/report").size() == 2);
+
+        repository.saveActivation(data);
+        ActivationData stored = repository.getActivation();
+        assertEquals(SERIAL, stored.getSerialNum());
+        assertEquals(Model.SMOOTH4, stored.getDeviceModel());
+        assertTrue(stored.isActivationDataSendSuccess());
     }
 }

@@ -1,5 +1,8 @@
 package message;
 
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
+
 import com.dorratec.remoteprotocol.constant.ProtoType;
 import java.nio.charset.StandardCharsets;
 
@@ -50,6 +53,27 @@ public class DeviceInfo extends JsonMessage {
 
     public void setVersion(String version) {
         this.version = version;
+    }
+
+    /**
+     * Whether a push from this phone to the peer may use H.265: there is a peer and this phone has
+     * an H.265 encoder.
+     */
+    public boolean supportsH265(DeviceInfo peer) {
+        if (peer == null) {
+            return false;
+        }
+        for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.REGULAR_CODECS).getCodecInfos()) {
+            if (!info.isEncoder()) {
+                continue;
+            }
+            for (String type : info.getSupportedTypes()) {
+                if (type.equalsIgnoreCase("video/hevc")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override

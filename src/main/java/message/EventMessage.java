@@ -109,6 +109,14 @@ public class EventMessage extends JsonMessage {
         exposurePoint = x + "," + y + "," + lockMode;
     }
 
+    public String getExposurePoint() {
+        return exposurePoint;
+    }
+
+    public String getFocusPoint() {
+        return focusPoint;
+    }
+
     /** The point as "x,y,lockMode". */
     public void setFocusPoint(float x, float y, String lockMode) {
         focusPoint = x + "," + y + "," + lockMode;

@@ -40,6 +40,9 @@ public class RemoteController extends RemoteManager {
         }
     }
 
+    // Remote screens attached (attach/detach)
+    public int users;
+
     public RemoteController() {
         super();
     }
@@ -210,6 +213,43 @@ public class RemoteController extends RemoteManager {
             return;
         }
         client.startDiscovery();
+    }
+
+    /**
+     * A user of the controller (a remote screen) comes: a client released by the last user is
+     * made again in the mode init chose.
+     */
+    public synchronized void attach() {
+        users++;
+        if (isClientMissing() && mode != null) {
+            createClient();
+        }
+    }
+
+    /**
+     * A user leaves; the last one releases the client.
+     */
+    public synchronized void detach() {
+        if (users > 0 && --users == 0) {
+            release();
+        }
+    }
+
+    /**
+     * 停止等待连接
+     */
+    public void stopWaiting() {
+        if (isClientMissing()) {
+            return;
+        }
+        client.stopDiscovery();
+    }
+
+    /**
+     * 转发：把收到的请求（已填写的数据）回给发送方
+     */
+    public void forward(@NonNull MessageEnvelope envelope) {
+        sendRequest(envelope);
     }
 
     /**

@@ -110,7 +110,11 @@ public class RemoteManager {
 
     public void createClient() {
         // init must run first: mode is null until then, and a switch on a null enum throws
-        // NullPointerException. SERVER gets a StateHandler, CLIENT a ResultHandler.
+        // NullPointerException. SERVER gets a StateHandler, CLIENT a ResultHandler. A client made
+        // before is cleared first, so its socket frees the port for the new one.
+        if (client != null) {
+            client.clear();
+        }
         switch (mode) {
             case SERVER:
                 client = new StateHandler(context);

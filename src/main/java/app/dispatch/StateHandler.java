@@ -132,9 +132,17 @@ public class StateHandler implements RemoteTransport {
             onConnect(new MessageEnvelope<>(packet, raw));
         } else if (type == ProtoType.EVENT) {
             Packet5 packet = new Packet5(new CommandPacket());
+            if (!packet.decode(bytes)) {
+                return;
+            }
+            MessageEnvelope<EventMessage, Packet5> envelope = new MessageEnvelope<>(packet, raw);
+            StateCallback callback = stateCallback;
+            if (callback != null && isConnected(address)) {
+                callback.onState(envelope);
+            }
             MessageListener listener = messageListener;
-            if (packet.decode(bytes) && listener != null) {
-                listener.onEvent(new MessageEnvelope<>(packet, raw));
+            if (listener != null) {
+                listener.onEvent(envelope);
             }
         }
     }

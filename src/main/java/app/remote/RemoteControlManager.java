@@ -253,6 +253,15 @@ public class RemoteControlManager implements RemoteInfo, ParamCallback {
 
     }
 
+    /**
+     * The helpers built on this manager stop hearing of the link, and pairing requests no longer
+     * reach it.
+     */
+    public void release() {
+        clearConnectListeners();
+        RemoteController.getInstance().startPairing(null);
+    }
+
     public void disconnectRemote() {
         if (!TextUtils.isEmpty(connectedAddress)) {
             Logger2.debug("Remote disconnect%s", connectedAddress);

@@ -16,20 +16,20 @@ import com.dorratec.common.util.TaskUtil;
 import com.dorratec.stacam.R;
 
 import logging.Logger2;
-import session.SessionManager;
+import push.PushManager;
 
 /**
  * Owns the remote-control helpers built on one RemoteControlManager and releases all of them in
  * onCleared.
  */
 public class RemoteViewModel extends ViewModel {
-    private final PushRemote stateMonitor;
+    public final PushRemote stateMonitor;
     private final LiveData<Boolean> connectedLive;
     private final LiveData<Boolean> supportedLive;
-    private final RemoteControlManager remoteCore;
-    final ControlStateHolder remoteConnector;
-    private final StateNotifier controlHelper;
-    private final WifiMessage dataSource;
+    public final RemoteControlManager remoteCore;
+    public final ControlStateHolder remoteConnector;
+    public final StateNotifier controlHelper;
+    public final WifiMessage dataSource;
     private final LiveData<Boolean> firstOverLimitLive;
     private final LiveData<Boolean> firstTimeoutLive;
     private final MediatorLiveData<Long> firstDuration;
@@ -194,7 +194,7 @@ public class RemoteViewModel extends ViewModel {
 
         // Balances the attach() in the constructor.
         RemoteController.SingletonHolder.getInstance().detach();
-        SessionManager.SingletonHolder.getInstance().stop();
+        PushManager.SingletonHolder.getInstance().stop();
         stopFirstTimer();
         stopSecondTimer();
 

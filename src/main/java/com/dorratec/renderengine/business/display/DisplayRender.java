@@ -88,10 +88,22 @@ public class DisplayRender {
     private SurfaceOutput displayOutput;
     private SurfaceOutput inputOutput;
 
+    /** Surfaces fed beside the screen (a video push's encoder input). */
+    public final java.util.List<render.SurfaceTarget> renderTargets = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     public DisplayRender(Context context, boolean oesInput, boolean mirror) {
         this.context = context;
         this.oesInput = oesInput;
         this.mirror = mirror;
+    }
+
+    public void addRenderTarget(render.SurfaceTarget target, Runnable onAdded) {
+        renderTargets.add(target);
+        if (onAdded != null) onAdded.run();
+    }
+
+    public void removeRenderTarget(render.SurfaceTarget target) {
+        renderTargets.remove(target);
     }
 
     public void setRenderListener(RenderListener listener) {

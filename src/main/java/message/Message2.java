@@ -1,5 +1,6 @@
 package message;
 
+import com.dorratec.proto.ZYEnumDefine;
 import com.dorratec.remoteprotocol.constant.ProtoType;
 
 /**
@@ -7,6 +8,16 @@ import com.dorratec.remoteprotocol.constant.ProtoType;
  * to, the bytes between the type and the check.
  */
 public abstract class Message2 {
+    /** Set on an answer that refuses a request (BaseSocketHub.replyError); null otherwise. */
+    private ZYEnumDefine.ErrorCode errorCode;
+
+    public ZYEnumDefine.ErrorCode getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(ZYEnumDefine.ErrorCode errorCode) {
+        this.errorCode = errorCode;
+    }
 
     public abstract ProtoType getProtoType();
 

@@ -11,8 +11,6 @@ import com.dorratec.common.util.CollectionStreams;
 import com.dorratec.proto.ZYEnumDefine;
 import com.dorratec.zysocket.util.SocketUtil;
 
-import compat.StreamCompat;
-
 import header.HeaderCache;
 
 import io.reactivex.disposables.Disposable;
@@ -28,8 +26,8 @@ import java.util.stream.Collectors;
 
 import log.Logger;
 
-import model.ConnectData;
-import model.ConnectionData;
+import message.Packet1Payload;
+import message.Packet4Payload;
 import message.DeviceInfo;
 import message.Message2;
 
@@ -90,7 +88,7 @@ public abstract class BaseSocketHub extends RemoteDelegate {
     public void closeAll() {
         // Each connection is closed and its address passed to sendCommand before the map is
         // cleared.
-        StreamCompat.of(connections.entrySet()).forEach(this::closeEntry);
+        CollectionStreams.of(connections.entrySet()).forEach(this::closeEntry);
         connections.clear();
     }
 
@@ -136,7 +134,7 @@ public abstract class BaseSocketHub extends RemoteDelegate {
         connection.setHeartbeatTime(currentTime);
 
         // 更新最后的心跳位置
-        ConnectionData socketConnectionData = (ConnectionData) connection.getPacket().getData();
+        Packet4Payload socketConnectionData = connection.getPacket().getData();
         socketConnectionData.updateHeartbeat(socketConnectionData.getHeartbeatState(), currentTime);
     }
 
@@ -206,7 +204,7 @@ public abstract class BaseSocketHub extends RemoteDelegate {
     @NonNull
     public Packet1 buildConnectMessage(@NonNull DeviceInfo serverDeviceInfo, @NonNull ZYEnumDefine.ConnectAction action) {
         Packet1 connectMessage = new Packet1();
-        ConnectData connectMessageData = connectMessage.data;
+        Packet1Payload connectMessageData = connectMessage.data;
         connectMessageData.setAction(action);
         connectMessageData.setDeviceInfo(serverDeviceInfo);
         return connectMessage;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import codec.MessageTypes;
 
-import filter.ConnectionManager;
+import connection.ConnectionManager;
 
 import app.protocol.Payload;
 

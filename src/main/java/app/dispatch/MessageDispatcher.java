@@ -16,10 +16,9 @@ import app.packet.SenderPacket;
 import packet.RawPacket;
 
 import packet.AbstractPacket;
-import packet.ConnectPacket;
-import packet.DeviceInfoPacket;
-import packet.EventPacket;
-import packet.HeartbeatPacket;
+import packet.Packet1;
+import packet.Packet2;
+import packet.Packet4;
 import packet.Packet5;
 
 import message.Message2;
@@ -81,7 +80,7 @@ public class MessageDispatcher {
         // listener call.
         switch (type) {
             case EVENT: {
-                EventPacket eventPacket = new EventPacket(cmdPacket);
+                Packet5 eventPacket = new Packet5(cmdPacket);
                 // If decoding fails, the packet is dropped and neither the callback nor the
                 // listener is called.
                 if (eventPacket.decode(bytes)) {
@@ -115,7 +114,7 @@ public class MessageDispatcher {
                 break;
             }
             case DEVICE_INFO: {
-                DeviceInfoPacket deviceInfoPacket = new DeviceInfoPacket(cmdPacket);
+                Packet2 deviceInfoPacket = new Packet2(cmdPacket);
                 if (deviceInfoPacket.decode(bytes)) {
                     MessageEnvelope envelope = new MessageEnvelope<>(deviceInfoPacket, packet);
                     if (callback != null) {
@@ -129,7 +128,7 @@ public class MessageDispatcher {
                 break;
             }
             case CONNECT: {
-                ConnectPacket connectPacket = new ConnectPacket(cmdPacket);
+                Packet1 connectPacket = new Packet1(cmdPacket);
                 if (connectPacket.decode(bytes)) {
                     MessageEnvelope envelope = new MessageEnvelope<>(connectPacket, packet);
                     if (callback != null) {
@@ -143,7 +142,7 @@ public class MessageDispatcher {
                 break;
             }
             case HEARTBEAT: {
-                HeartbeatPacket heartbeatPacket = new HeartbeatPacket(cmdPacket);
+                Packet4 heartbeatPacket = new Packet4(cmdPacket);
                 // Unlike the other cases, the envelope is built before decoding, but it is still
                 // delivered only when decoding succeeds.
                 MessageEnvelope messageEnvelope = new MessageEnvelope<>(heartbeatPacket, packet);

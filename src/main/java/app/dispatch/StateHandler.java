@@ -5,35 +5,26 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.packet.CommandPacket;
-
 import callback.MessageListener;
 import callback.PortResponseCallback;
 import callback.ResponseCallback;
 import callback.SessionConfig;
 
 import com.dorratec.proto.ZYEnumDefine;
-import com.dorratec.remoteprotocol.constant.ProtoType;
 
-import java.io.IOException;
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.Consumer;
 
 import log.Logger;
 
 import message.DeviceInfo;
 import message.EventMessage;
-import message.Message2;
 import message.Packet1Payload;
 import model.StatusMessage;
 
-import packet.AbstractPacket;
+import app.packet.CommandPacket;
+import app.socket.interactive.SocketListener;
+
 import packet.Packet1;
 import packet.Packet5;
 import packet.RawPacket;
@@ -44,18 +35,15 @@ import peer.PeerListener;
 import state.StateCallback;
 
 /**
- * Server side of the remote link: a UDP socket on {@link PortConfig#PORT_SERVER} that takes
- * connect packets from peers, answers them and exchanges events with the paired ones. Peers are
- * keyed by address; the port each one sent from is where answers go.
+ * Server side of the remote link: a socket hub on {@link PortConfig#PORT_SERVER}. Each datagram
+ * that is no repeat (DuplicateFilter) and that no waiting request takes is dispatched by type:
+ * connect packets drive pairing, events go to the state callback (paired peers only) and the
+ * message listener, heartbeats keep a pairing alive. The port each peer sent from is where
+ * answers go.
  */
-public class StateHandler implements RemoteTransport {
-    public final Context context;
+public class StateHandler extends BaseSocketHub {
     public final int localPort;
-    public final Map<String, Integer> portByAddress = new ConcurrentHashMap<>();
     public final Map<String, DeviceInfo> requests = new ConcurrentHashMap<>();
-    public final Map<String, DeviceInfo> connections = new ConcurrentHashMap<>();
-    @Nullable
-    public volatile DatagramSocket socket;
     @Nullable
     public volatile PeerInfo peerInfo;
     @Nullable
@@ -63,97 +51,117 @@ public class StateHandler implements RemoteTransport {
     @Nullable
     public SessionConfig sessionConfig;
     @Nullable
-    public StateCallback stateCallback;
+    public volatile StateCallback stateCallback;
     @Nullable
     public PeerListener peerListener;
     public volatile boolean discovering;
+    public volatile boolean serving;
+
+    /** Takes every datagram the waiting requests leave. */
+    public final SocketListener receiver = new SocketListener() {
+        @Override
+        public boolean onInterceptMessageWorker(@NonNull RawPacket message) {
+            if (callbackDispatcher.manager.intercept(message)) {
+                return true;
+            }
+            putPort(message.getAddress(), message.getPort());
+            callbackDispatcher.dispatch(message);
+            return true;
+        }
+
+        @Override
+        public void onError(String message, Throwable throwable, int code) {
+            Logger.warn("remote socket %s: %s (%s)", localPort, message, code);
+        }
+    };
 
     public StateHandler(Context context) {
         this(context, PortConfig.PORT_SERVER);
     }
 
     protected StateHandler(Context context, int localPort) {
-        this.context = context;
+        super(context);
         this.localPort = localPort;
+        this.port = localPort;
         startServing();
+    }
+
+    /**
+     * Routes the decoded packets; set again on each start since clear drops it.
+     */
+    private void listen() {
+        callbackDispatcher.setListener(new MessageListener() {
+            @Override
+            public void onEvent(MessageEnvelope envelope) {
+                StateCallback callback = stateCallback;
+                if (callback != null && isConnected(envelope.getTopic())) {
+                    callback.onState(envelope);
+                }
+                MessageListener listener = messageListener;
+                if (listener != null) {
+                    listener.onEvent(envelope);
+                }
+            }
+
+            @Override
+            public void onStateInfo(MessageEnvelope envelope) {
+                onEvent(envelope);
+            }
+
+            @Override
+            public void onDeviceInfo(MessageEnvelope envelope) {
+                MessageListener listener = messageListener;
+                if (listener != null) {
+                    listener.onDeviceInfo(envelope);
+                }
+            }
+
+            @Override
+            public void onConnect(MessageEnvelope envelope) {
+                handleState(envelope, false);
+            }
+
+            @Override
+            public void onHeartbeat(MessageEnvelope envelope) {
+                refreshHeartbeat(envelope.getTopic());
+                MessageListener listener = messageListener;
+                if (listener != null) {
+                    listener.onHeartbeat(envelope);
+                }
+            }
+        });
     }
 
     @Override
     public synchronized void startServing() {
-        if (socket != null) {
+        if (serving) {
             return;
         }
-        try {
-            DatagramSocket s = new DatagramSocket(localPort);
-            socket = s;
-            Thread reader = new Thread(() -> readLoop(s), "remote-" + localPort);
-            reader.setDaemon(true);
-            reader.start();
-        } catch (IOException e) {
-            Logger.error(e);
-        }
-    }
-
-    private void readLoop(DatagramSocket s) {
-        byte[] buffer = new byte[64 * 1024];
-        while (!s.isClosed()) {
-            DatagramPacket datagram = new DatagramPacket(buffer, buffer.length);
-            try {
-                s.receive(datagram);
-            } catch (IOException e) {
-                return;
-            }
-            RawPacket raw = new RawPacket();
-            raw.address = datagram.getAddress().getHostAddress();
-            raw.port = datagram.getPort();
-            raw.data = java.util.Arrays.copyOf(datagram.getData(), datagram.getLength());
-            onPacket(raw);
-        }
+        serving = true;
+        listen();
+        requestQueue.removeListener(receiver);
+        requestQueue.addListener(receiver);
+        requestQueue.start(localPort);
     }
 
     /**
-     * Connect packets drive pairing; events go to the message listener. Anything else, or a packet
-     * that does not decode, is dropped.
+     * A pairing step of a peer: no action is a connect request; agree pairs, cancel withdraws the
+     * request, anything else unpairs. A step that timed out goes to the pairing listener as such.
      */
-    public void onPacket(@NonNull RawPacket raw) {
-        byte[] bytes = raw.getBytes();
-        int typeAt = new CommandPacket().getLength() + 4;
-        if (bytes == null || bytes.length < typeAt + 2) {
-            return;
-        }
-        ProtoType type = ProtoType.from(((bytes[typeAt] & 0xff) << 8) | (bytes[typeAt + 1] & 0xff));
-        String address = raw.getTopic();
-        if (type == ProtoType.CONNECT) {
-            Packet1 packet = new Packet1();
-            if (!packet.decode(bytes)) {
-                return;
-            }
-            portByAddress.put(address, raw.getPort());
-            onConnect(new MessageEnvelope<>(packet, raw));
-        } else if (type == ProtoType.EVENT) {
-            Packet5 packet = new Packet5(new CommandPacket());
-            if (!packet.decode(bytes)) {
-                return;
-            }
-            MessageEnvelope<EventMessage, Packet5> envelope = new MessageEnvelope<>(packet, raw);
-            StateCallback callback = stateCallback;
-            if (callback != null && isConnected(address)) {
-                callback.onState(envelope);
-            }
-            MessageListener listener = messageListener;
-            if (listener != null) {
-                listener.onEvent(envelope);
-            }
-        }
-    }
-
-    private void onConnect(MessageEnvelope<Packet1Payload, Packet1> envelope) {
+    public void handleState(@NonNull MessageEnvelope<Packet1Payload, Packet1> envelope, boolean timedOut) {
         Packet1Payload payload = envelope.getParser().getData();
         String address = envelope.getTopic();
         ZYEnumDefine.ConnectAction action = payload.getAction();
         PeerInfo listener = peerInfo;
+        if (timedOut) {
+            if (listener != null) {
+                listener.onActionTimeout(envelope, action);
+            }
+            return;
+        }
+        DeviceInfo device = payload.getDeviceInfo() == null ? new DeviceInfo() : payload.getDeviceInfo();
         if (action == null) {
-            requests.put(address, payload.getDeviceInfo() == null ? new DeviceInfo() : payload.getDeviceInfo());
+            requests.put(address, device);
             if (listener != null) {
                 listener.onConnectRequest(envelope);
             }
@@ -161,7 +169,7 @@ public class StateHandler implements RemoteTransport {
         }
         switch (action) {
             case ConnectActionAgree:
-                connections.put(address, payload.getDeviceInfo() == null ? new DeviceInfo() : payload.getDeviceInfo());
+                connections.put(address, new Connection(device));
                 if (listener != null) {
                     listener.onConnectAgreeReply(envelope);
                 }
@@ -174,17 +182,12 @@ public class StateHandler implements RemoteTransport {
                 break;
             default:
                 requests.remove(address);
-                connections.remove(address);
+                closeConnection(address);
                 if (listener != null) {
                     listener.onDisconnect(envelope);
                 }
                 break;
         }
-    }
-
-    @Override
-    public boolean isConnected(@NonNull String address) {
-        return connections.containsKey(address);
     }
 
     /**
@@ -195,13 +198,14 @@ public class StateHandler implements RemoteTransport {
     public void replyConnect(@NonNull String address, @NonNull ZYEnumDefine.ConnectAction action, @Nullable String reason) {
         DeviceInfo peer = requests.remove(address);
         if (action == ZYEnumDefine.ConnectAction.ConnectActionAgree) {
-            connections.put(address, peer != null ? peer : new DeviceInfo());
+            connections.put(address, new Connection(peer != null ? peer : new DeviceInfo()));
         } else {
-            connections.remove(address);
+            Connection connection = connections.remove(address);
+            if (connection != null) {
+                connection.close();
+            }
         }
-        Packet1 packet = new Packet1();
-        packet.getData().setAction(action);
-        packet.getData().setDeviceInfo(RemoteUtils.buildDeviceInfo(context));
+        Packet1 packet = buildConnectMessage(RemoteUtils.buildDeviceInfo(context), action);
         packet.getData().setReason(reason);
         sendTo(address, packet.encode());
     }
@@ -213,31 +217,19 @@ public class StateHandler implements RemoteTransport {
 
     @Override
     public void clear() {
-        stopClient();
+        closeAll();
+        super.clear();
+        serving = false;
+        discovering = false;
         requests.clear();
-        connections.clear();
-        portByAddress.clear();
         peerInfo = null;
         messageListener = null;
+        stateCallback = null;
     }
 
     @Override
     public void sendMessage(@NonNull String address, @NonNull StatusMessage message, @Nullable SessionConfig config) {
         sendTo(address, message.toBytes());
-    }
-
-    @Override
-    public <T extends Message2, X extends AbstractPacket<T>> void reply(@NonNull MessageEnvelope<T, X> packet, @Nullable Consumer<X> extraData) {
-        X resp = (X) packet.getParser().clone();
-        if (extraData != null) {
-            extraData.accept(resp);
-        }
-        sendTo(packet.getTopic(), resp.encode());
-    }
-
-    @Override
-    public List<DeviceInfo> listConnections() {
-        return new ArrayList<>(connections.values());
     }
 
     @Override
@@ -257,7 +249,7 @@ public class StateHandler implements RemoteTransport {
 
     @Override
     public boolean isStarted() {
-        return socket != null;
+        return serving;
     }
 
     @Override
@@ -273,18 +265,8 @@ public class StateHandler implements RemoteTransport {
     @Override
     public synchronized void stopClient() {
         discovering = false;
-        DatagramSocket s = socket;
-        socket = null;
-        if (s != null) {
-            s.close();
-        }
-    }
-
-    @Override
-    public <T extends Message2, X extends AbstractPacket<T>> void replyError(@NonNull MessageEnvelope<T, X> msg, @Nullable Consumer<X> extraData) {
-        if (isConnected(msg.getTopic())) {
-            reply(msg, extraData);
-        }
+        serving = false;
+        requestQueue.reset();
     }
 
     @Override
@@ -309,16 +291,7 @@ public class StateHandler implements RemoteTransport {
 
     @Override
     public void send(@NonNull RawPacket message) {
-        DatagramSocket s = socket;
-        if (s == null) {
-            return;
-        }
-        try {
-            byte[] data = message.getData();
-            s.send(new DatagramPacket(data, data.length, InetAddress.getByName(message.getAddress()), message.getPort()));
-        } catch (IOException e) {
-            Logger.error(e);
-        }
+        requestQueue.sendPacket(message);
     }
 
     @Override
@@ -363,22 +336,17 @@ public class StateHandler implements RemoteTransport {
      */
     @Override
     public void connect(int requestPort, @NonNull String hostIp) {
-        portByAddress.put(hostIp, requestPort);
+        putPort(hostIp, requestPort);
         Packet1 packet = new Packet1();
         packet.getData().setDeviceInfo(RemoteUtils.buildDeviceInfo(context));
         sendTo(hostIp, packet.encode());
     }
 
     private void sendTo(String address, byte[] bytes) {
-        Integer port = portByAddress.get(address);
-        if (port == null) {
-            Logger.warn("没有该发送地址的端口：%s", address);
+        int peerPort = getPort(address);
+        if (peerPort == -1) {
             return;
         }
-        RawPacket raw = new RawPacket();
-        raw.address = address;
-        raw.port = port;
-        raw.data = bytes;
-        send(raw);
+        send(buildPacket(address, peerPort, bytes));
     }
 }

@@ -35,4 +35,22 @@ public class SocketUtil {
         }
         return addresses;
     }
+
+    /**
+     * The port of an address written "host:port".
+     *
+     * @throws IllegalStateException when the address has no valid port
+     */
+    public static int getPort(String address) {
+        int colon = address.lastIndexOf(':');
+        try {
+            int port = Integer.parseInt(address.substring(colon + 1));
+            if (colon > 0 && port > 0 && port <= 0xFFFF) {
+                return port;
+            }
+        } catch (NumberFormatException e) {
+            // falls through
+        }
+        throw new IllegalStateException("no port in address: " + address);
+    }
 }

@@ -1,0 +1,7 @@
+package app.dispatch;
+
+/**
+ * Base of the transports RemoteManager delegates to.
+ */
+public abstract class RemoteDelegate implements RemoteTransport {
+}

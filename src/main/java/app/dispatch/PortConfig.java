@@ -5,7 +5,8 @@ package app.dispatch;
  */
 public final class PortConfig {
     public static final int PORT_CLIENT = 6061;
-    public static final int PORT_SERVER = 6060;
+    /** The setting -Ddorratec.remote.port moves the server (0: any free port, as the tests run it). */
+    public static final int PORT_SERVER = Integer.getInteger("dorratec.remote.port", 6060);
     public static final int PORT_DISCOVERY = 7061;
     public static final int PORT_HEARTBEAT = 8000;
     public static final int TIMEOUT_MS = 1000;

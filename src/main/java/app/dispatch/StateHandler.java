@@ -142,6 +142,10 @@ public class StateHandler extends BaseSocketHub {
         requestQueue.removeListener(receiver);
         requestQueue.addListener(receiver);
         requestQueue.start(localPort);
+        java.net.DatagramSocket bound = requestQueue.client == null ? null : requestQueue.client.socket;
+        if (bound != null) {
+            port = bound.getLocalPort();
+        }
     }
 
     /**

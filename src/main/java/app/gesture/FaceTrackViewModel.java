@@ -28,7 +28,7 @@ import io.reactivex.Flowable;
 
 import app.util.math.IntParser;
 
-import detection.face.DetectedFace;
+import app.camera.preview.FaceDetect.DetectedFace;
 
 import logging.Logger2;
 

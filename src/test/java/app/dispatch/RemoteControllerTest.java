@@ -75,7 +75,7 @@ public class RemoteControllerTest {
             Packet1 request = new Packet1();
             request.getData().setDeviceInfo(new DeviceInfo());
             byte[] bytes = request.encode();
-            peer.send(new DatagramPacket(bytes, bytes.length, InetAddress.getLoopbackAddress(), PortConfig.PORT_SERVER));
+            peer.send(new DatagramPacket(bytes, bytes.length, InetAddress.getLoopbackAddress(), ((StateHandler) controller.client).port));
             assertTrue(requested.await(5, TimeUnit.SECONDS));
 
             controller.agreeConnect(topic[0]);

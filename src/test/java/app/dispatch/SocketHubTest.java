@@ -11,6 +11,9 @@ import app.packet.SenderPacket;
 
 import callback.MessageListener;
 
+import app.socket.interactive.SocketListener;
+import app.socket.interactive.SocketManager;
+
 import codec.MessageTypes;
 
 import io.reactivex.disposables.Disposable;
@@ -21,7 +24,9 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -62,7 +67,7 @@ public class SocketHubTest {
             zoom.setCameraZoom(3f);
             Packet5 sent = new Packet5(new SenderPacket(), zoom);
             byte[] bytes = sent.encode();
-            peer.send(new DatagramPacket(bytes, bytes.length, InetAddress.getLoopbackAddress(), PortConfig.PORT_SERVER));
+            peer.send(new DatagramPacket(bytes, bytes.length, InetAddress.getLoopbackAddress(), hub.port));
             MessageEnvelope event = events.poll(5, TimeUnit.SECONDS);
             assertNotNull(event);
             controller.forward(event);
@@ -79,7 +84,7 @@ public class SocketHubTest {
             EventMessage state = new EventMessage();
             state.setExposure(0.5f);
             byte[] reply = new Packet5(new ReceiverPacket(asked.getHeaderType()), state).encode();
-            peer.send(new DatagramPacket(reply, reply.length, InetAddress.getLoopbackAddress(), PortConfig.PORT_SERVER));
+            peer.send(new DatagramPacket(reply, reply.length, InetAddress.getLoopbackAddress(), hub.port));
             for (int i = 0; i < 100 && replies.isEmpty(); i++) {
                 Thread.sleep(50);
             }
@@ -87,6 +92,48 @@ public class SocketHubTest {
             assertEquals(0.5f, ((Packet5) replies.get(0).getParser()).getData().getExposure(), 0f);
             assertNull(events.poll(200, TimeUnit.MILLISECONDS));
             assertTrue(waiting.isDisposed());
+        }
+    }
+
+    /**
+     * An interactive session on loopback: a peer's datagram reaches the manager's listeners, a
+     * packet sent through the session reaches the peer and reports the link ready.
+     */
+    @Test
+    public void interactiveSessionDeliversAndSends() throws Exception {
+        int port;
+        try (DatagramSocket probe = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            port = probe.getLocalPort();
+        }
+        SocketManager manager = new SocketManager();
+        BlockingQueue<RawPacket> received = new LinkedBlockingQueue<>();
+        CountDownLatch ready = new CountDownLatch(1);
+        manager.addListener(new SocketListener() {
+            @Override
+            public boolean onInterceptMessage(RawPacket message) {
+                received.add(message);
+                return true;
+            }
+
+            @Override
+            public void onConnected() {
+                ready.countDown();
+            }
+        });
+        manager.startSession(port);
+        try (DatagramSocket peer = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            peer.setSoTimeout(5000);
+            byte[] hello = "hello".getBytes(StandardCharsets.UTF_8);
+            peer.send(new DatagramPacket(hello, hello.length, InetAddress.getLoopbackAddress(), port));
+            RawPacket message = received.poll(5, TimeUnit.SECONDS);
+            assertNotNull(message);
+            assertEquals("hello", message.getText());
+
+            manager.sendPacketToSession(raw("127.0.0.1", peer.getLocalPort(), "ok".getBytes(StandardCharsets.UTF_8)));
+            assertEquals("ok", new String(receive(peer), StandardCharsets.UTF_8));
+            assertTrue(ready.await(5, TimeUnit.SECONDS));
+        } finally {
+            manager.stop();
         }
     }
 

@@ -12,7 +12,7 @@ import android.provider.Settings;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import app.dispatch.PortConfig;
+import app.dispatch.StateHandler;
 import app.dispatch.RemoteController;
 import app.packet.CommandPacket;
 
@@ -91,7 +91,7 @@ public class RemoteViewModelTest {
     }
 
     private static void send(DatagramSocket peer, byte[] bytes) throws Exception {
-        peer.send(new DatagramPacket(bytes, bytes.length, InetAddress.getLoopbackAddress(), PortConfig.PORT_SERVER));
+        peer.send(new DatagramPacket(bytes, bytes.length, InetAddress.getLoopbackAddress(), ((StateHandler) RemoteController.getInstance().client).port));
     }
 
     private static byte[] receive(DatagramSocket socket) throws Exception {

@@ -20,5 +20,9 @@ public class FaceDetect extends ControlBase<List<FaceDetect.DetectedFace>> {
             this.id = id;
             this.bounds = new Rect(bounds);
         }
+
+        public Rect getBounds() {
+            return bounds;
+        }
     }
 }

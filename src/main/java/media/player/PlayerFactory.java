@@ -1,6 +1,6 @@
 package media.player;
 
-import primary.MainPlayer;
+import recorder.VideoRecorder;
 import secondary.SecondaryPlayer;
 
 public class PlayerFactory {
@@ -15,7 +15,7 @@ public class PlayerFactory {
     public static MediaPlayer2 createPlayer(int type) {
         // Any type other than TYPE_SECONDARY, including 0 and unknown values, yields MainPlayer.
         if (type != TYPE_SECONDARY) {
-            return new MainPlayer();
+            return new VideoRecorder();
         }
         return new SecondaryPlayer();
     }

@@ -135,6 +135,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         VH holder = createBaseViewHolder(view);
+        onItemViewHolderCreated(holder, viewType);
         view.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {
@@ -153,6 +154,19 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             }
         }
         return holder;
+    }
+
+    /** Called once for each holder made, before its click listeners are set. */
+    protected void onItemViewHolderCreated(VH viewHolder, int viewType) {
+    }
+
+    /** The view with the given id in the item shown at this position, or null when it isn't laid out. */
+    public View getViewByPosition(int position, int viewId) {
+        if (recyclerView == null) {
+            return null;
+        }
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position);
+        return holder == null ? null : holder.itemView.findViewById(viewId);
     }
 
     @Override

@@ -57,7 +57,7 @@ import keycommand.KeyCommandViewModel;
 
 import app.camera.binding.CameraViewModel;
 
-import input.KeyCommandDispatcher;
+import navigation.KeyCommandDispatcher;
 import app.binding.BindingAdapters;
 
 import command.KeyCommandData;
@@ -755,9 +755,9 @@ public class AlbumListFragment extends BaseBindingFragment {
         // Anything not handled above goes through the three dispatcher stages in this order, using
         // the currently focused view.
         View focusedView = requireView().findFocus();
-        KeyCommandDispatcher.dispatch(command, focusedView, null);
-        KeyCommandDispatcher.dispatchFallback(command, focusedView);
-        KeyCommandDispatcher.dispatchFinal(command, focusedView);
+        KeyCommandDispatcher.dispatchCommand(command, focusedView, null);
+        KeyCommandDispatcher.dispatchNavigation(command, focusedView);
+        KeyCommandDispatcher.dispatchFocus(command, focusedView);
 
         return true;
     }

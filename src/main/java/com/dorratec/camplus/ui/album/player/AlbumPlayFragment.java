@@ -180,11 +180,11 @@ public class AlbumPlayFragment extends BaseBindingFragment {
     @SuppressLint("ClickableViewAccessibility")
     public final void setupTouchHandling() {
         // 无操作时回调
-        binding.noOperationLayout.setOnNoOperationListener(() -> {
+        binding.touchRootLayout.setOnNoOperationListener(() -> {
             AlbumPlayFragment.this.showControls();
         });
         // 拦截触摸事件交给手势检测
-        binding.touchLayer.setOnTouchListener((v, event) -> {
+        binding.touchView.setOnTouchListener((v, event) -> {
             return AlbumPlayFragment.this.handleTouch(v, event);
         });
     }
@@ -353,15 +353,15 @@ public class AlbumPlayFragment extends BaseBindingFragment {
 
     public final void updateLayout(boolean isPortraitMode) {
         // 更新起始约束
-        ConstraintLayout.LayoutParams tabLayoutParams = (ConstraintLayout.LayoutParams) binding.endPanel.getLayoutParams();
+        ConstraintLayout.LayoutParams tabLayoutParams = (ConstraintLayout.LayoutParams) binding.titleLayout.getLayoutParams();
         // In portrait both panels span the root. In landscape they split at view_guide: the end
         // panel starts there and the start panel ends there.
         tabLayoutParams.startToStart = isPortraitMode ? R.id.cl_root : R.id.view_guide;
-        binding.endPanel.setLayoutParams(tabLayoutParams);
+        binding.titleLayout.setLayoutParams(tabLayoutParams);
         // 更新结束约束
-        ConstraintLayout.LayoutParams centerLayoutParams = (ConstraintLayout.LayoutParams) binding.startPanel.getLayoutParams();
+        ConstraintLayout.LayoutParams centerLayoutParams = (ConstraintLayout.LayoutParams) binding.viewPager.getLayoutParams();
         centerLayoutParams.endToEnd = !isPortraitMode ? R.id.view_guide : R.id.cl_root;
-        binding.startPanel.setLayoutParams(centerLayoutParams);
+        binding.viewPager.setLayoutParams(centerLayoutParams);
         // 竖屏时设置视频页面的上下边距
         ConstraintLayout.LayoutParams pagerLayoutParams = (ConstraintLayout.LayoutParams) binding.viewPager.getLayoutParams();
         // Portrait leaves 42 dp above and 46 dp below the pager; landscape uses the full height.
@@ -380,7 +380,7 @@ public class AlbumPlayFragment extends BaseBindingFragment {
         controlsViewModel.setScreenMode(false);
         pagerAdapter.setControlsVisible(false);
         // Restarts the idle timer. When it fires, the no-operation listener calls showControls().
-        binding.noOperationLayout.startTimeout();
+        binding.touchRootLayout.startTimeout();
     }
 
 
@@ -482,7 +482,7 @@ public class AlbumPlayFragment extends BaseBindingFragment {
                 return;
             }
             controlsViewModel.setScreenMode(false);
-            binding.noOperationLayout.cancelTimeout();
+            binding.touchRootLayout.cancelTimeout();
             Uri uri = mediaItem.getUri();
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -5,6 +5,7 @@ import android.opengl.EGLConfig;
 import android.opengl.EGLContext;
 import android.opengl.EGLDisplay;
 import android.opengl.EGLSurface;
+import android.view.Surface;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -14,9 +15,20 @@ import java.util.concurrent.LinkedBlockingDeque;
  * queued events on it in order. A consume event replaces a consume event still pending (only the
  * newest frame is worth drawing); a once event goes ahead of the queue.
  */
-public class ZYGPUCore extends Thread {
+public class ZYGPUCore extends Thread implements ZYGPURender {
     public interface ZYGLRenderer {
         void surfaceDidUpdated(Object view);
+    }
+
+    /** An encoder's input surface drawn from this core's context: bind, stamp, submit. */
+    public interface EglRecordSurface {
+        Surface getSurface();
+
+        void setPresentationTime(long nsecs);
+
+        void makeCurrent();
+
+        boolean swapBuffers();
     }
 
     private final LinkedBlockingDeque<Runnable> events = new LinkedBlockingDeque<>();
@@ -24,6 +36,7 @@ public class ZYGPUCore extends Thread {
     private volatile boolean paused;
     private Runnable pendingConsume;
     private ZYGLRenderer glRenderer;
+    private ZYGPUDisplay gpuDisplay;
     private EGLDisplay display = EGL14.EGL_NO_DISPLAY;
     private EGLContext context = EGL14.EGL_NO_CONTEXT;
     private EGLSurface surface = EGL14.EGL_NO_SURFACE;
@@ -88,6 +101,7 @@ public class ZYGPUCore extends Thread {
     }
 
     /** Runs the event on the GPU thread and returns once it has run (inline when called from it). */
+    @Override
     public void waitGPUEvent(Runnable runnable) {
         if (runnable == null) return;
         if (Thread.currentThread() == this || !isAlive()) {
@@ -111,6 +125,15 @@ public class ZYGPUCore extends Thread {
 
     public void waitPendingEvents() {
         waitGPUEvent(() -> { });
+    }
+
+    /** The display this core draws into now. */
+    public void setDisplayView(ZYGPUDisplay display) {
+        gpuDisplay = display;
+    }
+
+    public ZYGPUDisplay getGPUDisplay() {
+        return gpuDisplay;
     }
 
     public void setGLRenderer(ZYGLRenderer renderer) {

@@ -29,6 +29,7 @@ public class ZYNativeLib {
     public static void baseAnimationSetRepeatDuration(long p0, float p1) { }
     public static void baseAnimationSetStartTime(long p0, float p1) { }
     public static void baseAnimationSetTimeFuncType(long p0, int p1) { }
+    public static void cameraEditorAddFilter(long p0, long p1) { }
     public static boolean cameraEditorAddGLProgram(long p0, String p1, String p2, String p3) { return false; }
     public static void cameraEditorAllowCapture(long p0, boolean p1) { }
     public static void cameraEditorAllowRecord(long p0, boolean p1) { }
@@ -36,6 +37,7 @@ public class ZYNativeLib {
     public static float cameraEditorGetEffectParamFloatValue(long p0, String p1) { return 0f; }
     public static void cameraEditorInputTextureWithRotation(long p0, int p1, int p2, int p3, int p4, float p5) { }
     public static void cameraEditorReflush(long p0, float p1) { }
+    public static void cameraEditorRemoveFilter(long p0, long p1) { }
     public static boolean cameraEditorSet3DLut(long p0, String p1) { return false; }
     public static void cameraEditorSetCaptureRotation(long p0, int p1) { }
     public static void cameraEditorSetEffect(long p0, String p1) { }

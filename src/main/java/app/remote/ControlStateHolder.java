@@ -22,6 +22,9 @@ public class ControlStateHolder extends RemoteStateBase {
     public final MutableLiveData<Boolean> controlStateLive = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> delayedControlLive = new MutableLiveData<>(false);
 
+    // 控制面板是否显示
+    public final MutableLiveData<Boolean> showControl = new MutableLiveData<>(false);
+
     public boolean supportControl;
     public static WeakReference<ControlStateHolder> instance;
     public static boolean isInstanceOn() {
@@ -95,6 +98,24 @@ public class ControlStateHolder extends RemoteStateBase {
 
     public void setSupportControl(boolean supportControl) {
         this.supportControl = supportControl;
+    }
+
+    public void setShowControl(boolean show) {
+        LiveDataUtils.setValueOnMainThread(showControl, show);
+    }
+
+    /**
+     * Control goes back to the phone.
+     */
+    public void resetControl() {
+        setControlState(false);
+    }
+
+    /**
+     * Touches on the preview are the remote's while it controls the app.
+     */
+    public boolean isTouchBlocked() {
+        return isControlOn();
     }
 
     public void enableControl() {

@@ -35,8 +35,8 @@ public class RemoteViewModel extends ViewModel {
     private final MediatorLiveData<Long> firstDuration;
     private final MediatorLiveData<Long> secondDuration;
     private final LiveData<Boolean> secondTimeoutLive;
-    private final SingleEventMediatorLiveData<Integer> connectionState;
-    private final MutableLiveData<Integer> remoteControlState;
+    public final SingleEventMediatorLiveData<Integer> connectionState;
+    public final MutableLiveData<Integer> remoteControlState;
     private TaskUtil.CountDownTask firstTimer;
     private TaskUtil.CountDownTask secondTimer;
 

@@ -40,6 +40,11 @@ public class TaskUtil {
 
     /** The callback of a timer bound to a lifecycle. */
     public interface Callback extends TimerCallback {
+        default void onSubscribe(io.reactivex.disposables.Disposable d) {
+        }
+
+        default void onError(Throwable e) {
+        }
     }
 
     /** A scheduled task; cancel stops it before its next tick. */

@@ -144,7 +144,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
         bleViewModel.connected.observe(lifecycleOwner, remoteViewModel.controlHelper::setStabilizerState);
         bleViewModel.progress.observe(lifecycleOwner, remoteViewModel.controlHelper::setStabilizerBattery);
         remoteViewModel.remoteCore.getRemoteEnabledLive().observe(lifecycleOwner, this::onWifiConnectionChanged);
-        remoteViewModel.remoteConnector.getLockLive().observe(lifecycleOwner, remoteViewModel.controlHelper::setControlDevice);
+        remoteViewModel.remoteConnector.getControlStateLive().observe(lifecycleOwner, remoteViewModel.controlHelper::setControlDevice);
         remoteViewModel.remoteConnector.showControl.observe(lifecycleOwner, this::onShowControlChanged);
         cameraUiViewModel.getLandscapeLive().observe(lifecycleOwner, this::onOrientationChanged);
         cameraUiViewModel.modeModel.getCaptureModeLive().observe(lifecycleOwner, this::onCaptureModeChanged);
@@ -153,7 +153,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
         cameraUiViewModel.captureModel.getCaptureStateLive().observe(lifecycleOwner, this::onCaptureStateChanged);
         cameraUiViewModel.captureModel.getDurationLive().observe(lifecycleOwner, this::onDurationChanged);
         cameraUiViewModel.previewModel.getSizeRequestLive().observe(lifecycleOwner, this::onRenderSizeRequested);
-        remoteViewModel.remoteCore.getRenderingLive().observe(lifecycleOwner, this::onStartStopChanged);
+        remoteViewModel.remoteCore.getConnectedLiveData().observe(lifecycleOwner, this::onStartStopChanged);
         cameraUiViewModel.exposureModel.getExposureRangeLive().observe(lifecycleOwner, this::onExposureRangeChanged);
         cameraUiViewModel.exposureModel.getExposureBiasLive().observe(lifecycleOwner, remoteViewModel.controlHelper::setExposureBias);
         cameraUiViewModel.focusModel.distanceRange.observe(lifecycleOwner, this::onIsoRangeChanged);
@@ -179,11 +179,11 @@ public class RemoteFunction implements DefaultLifecycleObserver {
 
     public final void observeTouchAndControls(CameraFragment fragment) {
         binding.remoteTouchForeground.setOnTouchListener(this::onPreviewTouch);
-        remoteViewModel.remoteConnector.getLockLive().observe(lifecycleOwner, this::onLockStateChanged);
-        LiveDataLogic.mirrorLiveDataWithFlag(remoteViewModel.controlCountdown, true).observe(lifecycleOwner, fragment::onCountdownChanged);
+        remoteViewModel.remoteConnector.getControlStateLive().observe(lifecycleOwner, this::onLockStateChanged);
+        LiveDataLogic.mirrorLiveDataWithFlag(remoteViewModel.remoteControlState, true).observe(lifecycleOwner, fragment::onCountdownChanged);
 
-        remoteViewModel.remoteCore.connectRequest.observe(lifecycleOwner, prompt -> showConnectPrompt(fragment, prompt));
-        remoteViewModel.toastMessage.observe(lifecycleOwner, this::onToastRequested);
+        remoteViewModel.remoteCore.deviceNameLive.observe(lifecycleOwner, prompt -> showConnectPrompt(fragment, prompt));
+        remoteViewModel.connectionState.observe(lifecycleOwner, this::onToastRequested);
     }
 
     private void onNetworkEvent(DeviceViewModel.NetWorkEvent event) {
@@ -221,7 +221,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
 
     private void onCaptureModeChanged(CameraConfig.CaptureMode captureMode) {
         String frontModeName = captureModeName(captureMode);
-        remoteViewModel.remoteConnector.setModeSupported(isSupportedMode(frontModeName));
+        remoteViewModel.remoteConnector.setSupportControl(isSupportedMode(frontModeName));
         remoteViewModel.controlHelper.setPhoneMode(frontModeName);
     }
 
@@ -289,7 +289,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
     }
 
     private void onAeAvailableChanged(Boolean isPrime) {
-        remoteViewModel.remoteCore.setPrimeEnabled(
+        remoteViewModel.remoteCore.setRemoteEnabled(
                 cameraUiViewModel.remoteModel.isRemoteSupported()
                         && BooleanParser.unboxOrDefault(isPrime, false));
     }
@@ -300,12 +300,12 @@ public class RemoteFunction implements DefaultLifecycleObserver {
     }
 
     private void onExposureUpdate(LockedPoint point) {
-        PanelPosition position = new PanelPosition(point.getX(), point.getY(), true);
+        PanelPosition position = new PanelPosition(point.getNormalizedX(), point.getNormalizedY(), true);
         cameraUiViewModel.touchModel.moveExposure(position, point.isLocked());
     }
 
     private void onFocusUpdate(LockedPoint point) {
-        PanelPosition position = new PanelPosition(point.getX(), point.getY(), true);
+        PanelPosition position = new PanelPosition(point.getNormalizedX(), point.getNormalizedY(), true);
         cameraUiViewModel.touchModel.moveFocus(position, point.isLocked());
     }
 
@@ -324,7 +324,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
             take.setLens(lensName(lens));
             // The tagged command is forwarded only while remote is active. Otherwise the lens
             // switch still happens but nothing is sent.
-            if (remoteViewModel.remoteCore.isRemoteActive()) {
+            if (remoteViewModel.remoteCore.isConnected()) {
                 RemoteController.getInstance().forward(message);
             }
         }
@@ -354,11 +354,11 @@ public class RemoteFunction implements DefaultLifecycleObserver {
     }
 
     private void onConnectConfirmed(DialogFragment dialogFragment) {
-        remoteViewModel.remoteCore.confirmConnect();
+        remoteViewModel.remoteCore.acceptRemoteConnect();
     }
 
     private void onConnectCancelled(DialogFragment dialogFragment) {
-        remoteViewModel.remoteCore.cancelConnect();
+        remoteViewModel.remoteCore.rejectRemoteConnect();
     }
 
     private void showConnectPrompt(CameraFragment fragment, String model) {
@@ -396,7 +396,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
 
     public boolean isRemoteLockEnabled() {
         // A lock value that is still null reads as unlocked.
-        return BooleanParser.unboxOrDefault(remoteViewModel.remoteConnector.getLockLive().getValue(), false);
+        return BooleanParser.unboxOrDefault(remoteViewModel.remoteConnector.getControlStateLive().getValue(), false);
     }
 
     public final void startConnectTimeout() {
@@ -406,7 +406,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
     }
 
     private void clearConnectionState() {
-        remoteViewModel.remoteCore.connectRequest.setValue(null);
+        remoteViewModel.remoteCore.deviceNameLive.setValue(null);
     }
 
     public final void sendExposureLockState() {
@@ -415,7 +415,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
             // The remote receives the lock state as the literal "locked" or "unlocked" beside the
             // point coordinates.
             String state = lockedPoint.isLocked() ? "locked" : "unlocked";
-            remoteViewModel.controlHelper.sendExposurePoint(lockedPoint.getX(), lockedPoint.getY(), state);
+            remoteViewModel.controlHelper.setExposurePoint(lockedPoint.getNormalizedX(), lockedPoint.getNormalizedY(), state);
         }
     }
 
@@ -423,7 +423,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
         LockedPoint lockedPoint = cameraUiViewModel.touchModel.focusPoint.getValue();
         if (lockedPoint != null) {
             String state = lockedPoint.isLocked() ? "locked" : "unlocked";
-            remoteViewModel.controlHelper.sendFocusPoint(lockedPoint.getX(), lockedPoint.getY(), state);
+            remoteViewModel.controlHelper.setFocusPoint(lockedPoint.getNormalizedX(), lockedPoint.getNormalizedY(), state);
         }
     }
 
@@ -438,7 +438,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
             public void onTick(Long value) {
                 long countdown = LongParser.unboxOrZero(value);
                 if (countdown <= 3 && countdown > 0) {
-                    remoteViewModel.controlCountdown.setValue((int) countdown);
+                    remoteViewModel.remoteControlState.setValue((int) countdown);
                 }
             }
 
@@ -448,7 +448,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
                 // auto-off toast is shown.
                 remoteViewModel.remoteConnector.setShowControl(false);
                 remoteViewModel.remoteConnector.resetControl();
-                remoteViewModel.toastMessage.setValue(R.string.camera_remote_control_on_auto);
+                remoteViewModel.connectionState.setValue(R.string.camera_remote_control_on_auto);
                 // Clearing the field means a later stop finds no finished task to cancel.
                 showControlTask = null;
             }
@@ -508,7 +508,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
         switch (lens) {
             case FRONT:
                 return "Front";
-            case ULTRA_WIDE_ANGLE:
+            case SUPER_WIDE:
                 return "Back_UltraWide";
             case AUTO:
                 return "Back_Combin";
@@ -535,7 +535,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
      */
     public final Size getPreviewSize() {
         // The same fixed size is returned whatever the lens or mode.
-        return RecordFpsSizeConfig.PREVIEW_SIZE;
+        return RecordFpsSizeConfig.SIZE_FULL_HD;
     }
 
     @NonNull
@@ -565,9 +565,9 @@ public class RemoteFunction implements DefaultLifecycleObserver {
         remoteViewModel.controlHelper.setVideoTransResolution(size.getWidth(), size.getHeight());
         // The monitor size is updated and a render tick is queued only while streaming. The
         // resolution above is sent in every case.
-        if (remoteViewModel.stateMonitor.isStreaming()) {
-            remoteViewModel.stateMonitor.setWidth(size.getWidth());
-            remoteViewModel.stateMonitor.setHeight(size.getHeight());
+        if (!remoteViewModel.stateMonitor.isStopped()) {
+            remoteViewModel.stateMonitor.setPushVideoWidth(size.getWidth());
+            remoteViewModel.stateMonitor.setPushVideoHeight(size.getHeight());
             // Any earlier pending tick is disposed, so repeated size requests leave only one
             // subscription alive.
             if (sizeDisposable != null) sizeDisposable.dispose();
@@ -629,11 +629,11 @@ public class RemoteFunction implements DefaultLifecycleObserver {
     public void startRender() {
         // The current preview render is attached. stopRender detaches the same render object taken
         // from the binding.
-        remoteViewModel.stateMonitor.attachRender(getDisplayRender());
+        remoteViewModel.stateMonitor.startPush(getDisplayRender());
     }
 
     public void stopRender() {
-        remoteViewModel.stateMonitor.detachRender(getDisplayRender());
+        remoteViewModel.stateMonitor.stopPush(getDisplayRender());
     }
 
     @NonNull

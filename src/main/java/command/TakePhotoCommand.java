@@ -1,0 +1,18 @@
+package command;
+
+import message.EventMessage;
+
+/**
+ * The remote's request to take a photo; the answer names the lens it was taken with.
+ */
+public class TakePhotoCommand extends EventMessage {
+    private String lens;
+
+    public String getLens() {
+        return lens;
+    }
+
+    public void setLens(String lens) {
+        this.lens = lens;
+    }
+}

@@ -17,7 +17,6 @@ import java.net.InetAddress;
 import java.net.SocketTimeoutException;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import packet.RawPacket;
@@ -26,8 +25,8 @@ import packet.RawPacket;
  * A UDP endpoint of the remote link. The receive channel listens on a port and emits each
  * datagram; the send channel emits each packet once it went out (from the receive channel's
  * socket when one is open, so the peer sees that port). Each received datagram is acknowledged
- * by its text; a datagram already acknowledged from the same address is not emitted again, until
- * that address is forgotten.
+ * by its text; the same datagram again straight after from that address (a resend) is not
+ * emitted, until that address is forgotten.
  */
 public class InteractiveClient {
     public static final int ERROR_SEND = 10300;
@@ -38,7 +37,7 @@ public class InteractiveClient {
 
     public InteractiveOptions options = new InteractiveOptions();
     public final PublishSubject<RawPacket> sent = PublishSubject.create();
-    public final Map<String, Set<String>> acknowledged = new ConcurrentHashMap<>();
+    public final Map<String, String> acknowledged = new ConcurrentHashMap<>();
     @Nullable
     public volatile DatagramSocket socket;
     @Nullable
@@ -101,8 +100,7 @@ public class InteractiveClient {
                     raw.port = datagram.getPort();
                     raw.data = Arrays.copyOf(datagram.getData(), datagram.getLength());
                     lastAddress = raw.address;
-                    Set<String> seen = acknowledged.get(raw.address);
-                    if (seen != null && seen.contains(raw.getText())) {
+                    if (raw.getText().equals(acknowledged.get(raw.address))) {
                         continue;
                     }
                     taken++;
@@ -137,13 +135,12 @@ public class InteractiveClient {
     }
 
     /**
-     * Acknowledges a datagram of the last sender by its text: the same datagram from that sender
-     * is not emitted again.
+     * Acknowledges a datagram of the last sender by its text: a resend of it is not emitted.
      */
     public void sendText(String text) {
         String address = lastAddress;
         if (address != null) {
-            acknowledged.computeIfAbsent(address, a -> ConcurrentHashMap.newKeySet()).add(text);
+            acknowledged.put(address, text);
         }
     }
 

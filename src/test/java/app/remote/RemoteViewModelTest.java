@@ -1,6 +1,7 @@
 package app.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,19 +10,25 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.TextUtils;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import app.dispatch.StateHandler;
+import app.dispatch.MessageEnvelope;
 import app.dispatch.RemoteController;
-import app.packet.CommandPacket;
+import app.dispatch.RemoteFacade;
+
+import callback.MessageListener;
 
 import com.dorratec.proto.ZYEnumDefine;
+import com.dorratec.remotetransmitter.RemoteMode;
 
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.util.Arrays;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import message.DeviceInfo;
@@ -32,51 +39,70 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import packet.Packet1;
 import packet.Packet5;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteViewModelTest {
 
     /**
-     * A remote on loopback asks to pair, the user accepts, the state is mirrored to it and its
-     * zoom and focus point reach the camera side.
+     * Phone to phone: the app's client side (RemoteFacade in client mode) asks the camera phone to
+     * pair, answers its agreement, sets the camera's zoom and hears the mirrored state.
      */
     @Test
-    public void remotePairsMirrorsStateAndSendsCommands() throws Exception {
+    public void remotePhoneConnectsWritesAndHearsState() throws Exception {
         onWifi();
         RemoteViewModel viewModel = new RemoteViewModel();
-        try (DatagramSocket peer = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
-            peer.setSoTimeout(5000);
-            DeviceInfo remote = new DeviceInfo();
-            remote.setModel("RemotePhone");
-            Packet1 request = new Packet1();
-            request.getData().setDeviceInfo(remote);
-            send(peer, request.encode());
-            await(() -> "RemotePhone".equals(viewModel.remoteCore.deviceNameLive.getValue()));
+        RemoteFacade remote = RemoteFacade.getInstance();
+        remote.init(ApplicationProvider.getApplicationContext(), RemoteMode.CLIENT, false);
+        try {
+            int serverPort = ((StateHandler) RemoteController.getInstance().client).port;
+            DeviceInfo camera = new DeviceInfo();
+            assertTrue(camera.parse(("{\"ip\":\"127.0.0.1\",\"port\":" + serverPort + "}").getBytes(StandardCharsets.UTF_8)));
+            BlockingQueue<MessageEnvelope> heard = new LinkedBlockingQueue<>();
+            remote.registerListener(new MessageListener() {
+                @Override
+                public void onEvent(MessageEnvelope envelope) {
+                    heard.add(envelope);
+                }
 
+                @Override
+                public void onStateInfo(MessageEnvelope envelope) {
+                }
+
+                @Override
+                public void onDeviceInfo(MessageEnvelope envelope) {
+                }
+
+                @Override
+                public void onConnect(MessageEnvelope envelope) {
+                }
+
+                @Override
+                public void onHeartbeat(MessageEnvelope envelope) {
+                }
+            });
+
+            remote.connect(camera);
+            await(() -> !TextUtils.isEmpty(viewModel.remoteCore.deviceNameLive.getValue()));
             viewModel.remoteCore.acceptRemoteConnect();
-            Packet1 answer = new Packet1();
-            assertTrue(answer.decode(receive(peer)));
-            assertEquals(ZYEnumDefine.ConnectAction.ConnectActionAgree, answer.getData().getAction());
-            Packet1 agreed = new Packet1();
-            agreed.getData().setAction(ZYEnumDefine.ConnectAction.ConnectActionAgree);
-            send(peer, agreed.encode());
+            await(() -> remote.hasDevice("127.0.0.1"));
+            remote.client.sendConnectAction("127.0.0.1", ZYEnumDefine.ConnectAction.ConnectActionAgree);
             await(() -> Boolean.TRUE.equals(viewModel.remoteCore.getConnectedLiveData().getValue()));
 
-            viewModel.controlHelper.setExposureBias(1.5f);
-            Packet5 state = new Packet5(new CommandPacket());
-            assertTrue(state.decode(receive(peer)));
-            assertEquals(1.5f, state.getData().getExposureBias(), 0f);
-
-            EventMessage command = new EventMessage();
-            command.setCameraZoom(2f);
-            command.setFocusPoint(0.25f, 0.75f, "locked");
-            send(peer, new Packet5(new CommandPacket(), command).encode());
+            EventMessage zoom = new EventMessage();
+            zoom.setCameraZoom(2f);
+            zoom.setFocusPoint(0.25f, 0.75f, "locked");
+            remote.write("127.0.0.1", zoom, null);
             await(() -> viewModel.dataSource.getFocusPointLive().getValue() != null);
             assertEquals(2f, viewModel.dataSource.getZoomLive().getValue(), 0f);
             assertEquals(new LockedPoint(0.25f, 0.75f, true), viewModel.dataSource.getFocusPointLive().getValue());
+
+            viewModel.controlHelper.setExposureBias(-1f);
+            MessageEnvelope state = heard.poll(5, TimeUnit.SECONDS);
+            assertNotNull(state);
+            assertEquals(-1f, ((Packet5) state.getParser()).getData().getExposureBias(), 0f);
         } finally {
+            remote.release();
             viewModel.onCleared();
         }
     }
@@ -88,16 +114,6 @@ public class RemoteViewModelTest {
         shadowOf(info).setInetAddress(InetAddress.getLoopbackAddress());
         shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "phone-1");
-    }
-
-    private static void send(DatagramSocket peer, byte[] bytes) throws Exception {
-        peer.send(new DatagramPacket(bytes, bytes.length, InetAddress.getLoopbackAddress(), ((StateHandler) RemoteController.getInstance().client).port));
-    }
-
-    private static byte[] receive(DatagramSocket socket) throws Exception {
-        DatagramPacket datagram = new DatagramPacket(new byte[65536], 65536);
-        socket.receive(datagram);
-        return Arrays.copyOf(datagram.getData(), datagram.getLength());
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

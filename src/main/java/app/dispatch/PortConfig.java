@@ -4,7 +4,8 @@ package app.dispatch;
  * Port numbers, timeouts in milliseconds and the retry count shared by the dispatch classes.
  */
 public final class PortConfig {
-    public static final int PORT_CLIENT = 6061;
+    /** Likewise -Ddorratec.remote.client.port for the controller side. */
+    public static final int PORT_CLIENT = Integer.getInteger("dorratec.remote.client.port", 6061);
     /** The setting -Ddorratec.remote.port moves the server (0: any free port, as the tests run it). */
     public static final int PORT_SERVER = Integer.getInteger("dorratec.remote.port", 6060);
     public static final int PORT_DISCOVERY = 7061;

@@ -137,6 +137,22 @@ public class SocketHubTest {
         }
     }
 
+    /** A datagram answers a request only from its peer, intact, with its sequence id and type. */
+    @Test
+    public void replyMatchesOnlyItsRequest() {
+        Packet5 ask = new Packet5(new SenderPacket(), new EventMessage());
+        byte[] answer = new Packet5(new ReceiverPacket(ask.getHeaderType()), new EventMessage()).encode();
+        assertTrue(RemoteUtils.verifyMessage("10.0.0.2", ask, raw("10.0.0.2", 6061, answer)));
+        assertFalse(RemoteUtils.verifyMessage("10.0.0.3", ask, raw("10.0.0.2", 6061, answer)));
+        byte[] otherId = new Packet5(new SenderPacket(), new EventMessage()).encode();
+        assertFalse(RemoteUtils.verifyMessage("10.0.0.2", ask, raw("10.0.0.2", 6061, otherId)));
+        byte[] otherType = new Packet1(new ReceiverPacket(ask.getHeaderType())).encode();
+        assertFalse(RemoteUtils.verifyMessage("10.0.0.2", ask, raw("10.0.0.2", 6061, otherType)));
+        byte[] broken = answer.clone();
+        broken[broken.length - 3] ^= 1;
+        assertFalse(RemoteUtils.verifyMessage("10.0.0.2", ask, raw("10.0.0.2", 6061, broken)));
+    }
+
     /**
      * A repeat is the same sequence id twice in a row from one address and port; a new address
      * or port is only recorded, so the first packets of a sender are never dropped.

@@ -704,6 +704,7 @@ public class ZYCameraImageReader {
         }
 
         int imgf = mReaderFormat;
+        int oldf = mReaderFormat;
         if(mReaderFormat == ImageFormat.YUV_420_888){
             formatTryFlag = formatTryFlag | 0x02;
             imgf = PixelFormat.RGBA_8888;
@@ -753,7 +754,7 @@ public class ZYCameraImageReader {
         mStop = false;
 
         if(listener != null){
-            listener.cameraImageReaderEndFormatChanged(mReaderFormat,imgf);
+            listener.cameraImageReaderEndFormatChanged(oldf,imgf);
         }
     }
 

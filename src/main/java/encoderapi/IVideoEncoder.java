@@ -5,7 +5,12 @@ import android.view.Surface;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-/** A video encoder's input: buffers of the given colour format, or a surface drawn into. */
+import com.dorratec.zymediacodec.codecbase.mediarecod.VideoEncoderInputType;
+
+/**
+ * A video encoder's input: buffers of the given colour format, a surface drawn into, or (when
+ * transcoding) a raw stream or a media file of the given input type.
+ */
 public interface IVideoEncoder<T> {
     T setColorFormat(int colorFormat);
 
@@ -13,4 +18,8 @@ public interface IVideoEncoder<T> {
 
     @Nullable
     Surface getInputSurface();
+
+    T setInputType(VideoEncoderInputType inputType);
+
+    T setInputDataSource(InputDataSource source);
 }

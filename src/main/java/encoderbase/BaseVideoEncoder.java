@@ -9,6 +9,10 @@ import android.view.Surface;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dorratec.zymediacodec.codecbase.mediarecod.VideoEncoderInputType;
+
+import encoderapi.InputDataSource;
+
 /**
  * A video encoder: size, frame rate and bit rate, and the format for surface or buffer input
  * (H.264 unless a mime type is set, one key frame a second).
@@ -46,6 +50,15 @@ public abstract class BaseVideoEncoder<T extends BaseVideoEncoder<T, C>, C exten
     @Nullable
     public Surface getInputSurface() {
         return null;
+    }
+
+    /** Only a transcoding encoder takes other input than its own; the others keep theirs. */
+    public T setInputType(VideoEncoderInputType inputType) {
+        return self();
+    }
+
+    public T setInputDataSource(InputDataSource source) {
+        return self();
     }
 
     public final MediaFormat createSurfaceInputFormat() {

@@ -3,11 +3,14 @@ package secondary;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.media.MediaMuxer;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.view.Surface;
 
 import androidx.annotation.NonNull;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 
 import app.camera.support.CameraLogger;
@@ -26,6 +29,7 @@ import video.encode.VideoEncoder;
 public class SecondaryPlayer implements MediaPlayer2, VideoEncoder.EncoderCallback {
     public VideoEncoder encoder;
     public MediaMuxerWrapper muxer;
+    public ParcelFileDescriptor descriptor;
     public VideoProfile profile;
     public PlaybackListener startCallback;
     public BufferListener stopCallback;
@@ -36,7 +40,15 @@ public class SecondaryPlayer implements MediaPlayer2, VideoEncoder.EncoderCallba
     public boolean configure(VideoProfile videoProfile) {
         profile = videoProfile;
         try {
-            muxer = new MediaMuxerWrapper(new File(profile.path), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            // The muxer writes only into a file that exists, or into a content uri's descriptor.
+            if (profile.path.startsWith("content")) {
+                descriptor = profile.context.getContentResolver().openFileDescriptor(Uri.parse(profile.path), "rw");
+                muxer = new MediaMuxerWrapper(descriptor.getFileDescriptor(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            } else {
+                File file = new File(profile.path);
+                file.createNewFile();
+                muxer = new MediaMuxerWrapper(file, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            }
             muxer.setOrientation(profile.orientation);
             encoder = new VideoEncoder();
             encoder.setConfig(profile);
@@ -121,6 +133,13 @@ public class SecondaryPlayer implements MediaPlayer2, VideoEncoder.EncoderCallba
         if (muxer != null) {
             muxer.stopAndRelease();
             muxer = null;
+        }
+        if (descriptor != null) {
+            try {
+                descriptor.close();
+            } catch (IOException ignored) {
+            }
+            descriptor = null;
         }
         if (encoder != null) {
             encoder.quitThread();

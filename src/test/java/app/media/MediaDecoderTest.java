@@ -2,6 +2,7 @@ package app.media;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,13 +41,35 @@ public class MediaDecoderTest {
         }
     }
 
-    @Test
-    public void decodesTheTrackFromAPathToTheEnd() throws Exception {
+    private static byte[] addClip(String path) {
         MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 4, 2);
         format.setLong(MediaFormat.KEY_DURATION, 1_000_000L);
         byte[] samples = new byte[3 * SAMPLE];
         for (int i = 0; i < samples.length; i++) samples[i] = (byte) i;
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource("/clip.mp4"), format, samples);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format, samples);
+        return samples;
+    }
+
+    @Test
+    public void clipWindowAndSeeksStayInsideTheTrack() {
+        addClip("/window.mp4");
+        BytesDecoder decoder = new BytesDecoder().setPath("/window.mp4");
+        decoder.setClipEnd(2_000_000L);
+        assertEquals(1_000_000L, decoder.clipEndUs);
+        decoder.setClipStart(300_000L).setClipEnd(600_000L);
+        assertEquals(600_000L, decoder.clipEndUs);
+        decoder.setClipEnd(200_000L);
+        assertEquals(600_000L, decoder.clipEndUs);
+        decoder.seekTo(800_000L);
+        assertFalse(decoder.seekPending.get());
+        decoder.seekTo(400_000L);
+        assertTrue(decoder.seekPending.get());
+        assertEquals(400_000L, decoder.seekTimeUs);
+    }
+
+    @Test
+    public void decodesTheTrackFromAPathToTheEnd() throws Exception {
+        byte[] samples = addClip("/clip.mp4");
         ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC,
                 new ShadowMediaCodec.CodecConfig(SAMPLE, SAMPLE, (in, out) -> out.put(in)));
         int[] frames = new int[1];

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import bindings.PrivateGetCodeBinding;
 import com.dorratec.accountcoreui.widget.MeGetCodeView;
 import com.dorratec.accountcoreui.widget.MeNameView;
@@ -41,7 +42,7 @@ public class SetPrivateGetCodeFragBinding extends PrivateGetCodeBinding {
     }
 
     public SetPrivateGetCodeFragBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (ImageView) bindings[1]
             , (TextView) bindings[2]
             , (MeNameView) bindings[3]
@@ -112,6 +113,12 @@ public class SetPrivateGetCodeFragBinding extends PrivateGetCodeBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -126,6 +133,11 @@ public class SetPrivateGetCodeFragBinding extends PrivateGetCodeBinding {
             final PrivateGetCodeFragment.GetCodeClickHandler clickHandler = mClickHandler;
             this.ivBack.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onBackClick(v));
             this.submitButton.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onGetCodeClick(v));
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+            final LiveData<Boolean> enabled = mViewModel == null ? null : mViewModel.codeRequested;
+            updateLiveDataRegistration(0, enabled);
+            this.submitButton.setEnabled(enabled != null && safeUnbox(enabled.getValue()));
         }
     }
 }

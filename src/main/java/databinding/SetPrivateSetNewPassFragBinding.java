@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import bindings.SetNewPassBinding;
 import com.dorratec.accountcoreui.widget.MePassView;
 import com.dorratec.accountui.set.privacy.SetNewPassFragment;
@@ -40,7 +41,7 @@ public class SetPrivateSetNewPassFragBinding extends SetNewPassBinding {
     }
 
     public SetPrivateSetNewPassFragBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (ImageView) bindings[1]
             , (TextView) bindings[2]
             , (TextView) bindings[3]
@@ -102,6 +103,12 @@ public class SetPrivateSetNewPassFragBinding extends SetNewPassBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -116,6 +123,11 @@ public class SetPrivateSetNewPassFragBinding extends SetNewPassBinding {
             final SetNewPassFragment.SetNewPassClickHandler clickHandler = mClickHandler;
             this.ivBack.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onBackClick(v));
             this.submitButton.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onSubmitClick(v));
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            final LiveData<Boolean> enabled = mViewModel == null ? null : mViewModel.isPageObserved;
+            updateLiveDataRegistration(0, enabled);
+            this.submitButton.setEnabled(enabled != null && safeUnbox(enabled.getValue()));
         }
     }
 }

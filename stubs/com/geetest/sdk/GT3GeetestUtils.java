@@ -1,6 +1,9 @@
 package com.geetest.sdk;
 
+
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +29,12 @@ public class GT3GeetestUtils {
         config.getListener().onButtonClick();
     }
 
+    /** The SDK answers on the main thread, as its dialog does. */
     public void getGeetest() {
+        new Handler(Looper.getMainLooper()).post(this::answer);
+    }
+
+    private void answer() {
         GT3Listener listener = config.getListener();
         JSONObject api1 = config.getApi1Json();
         String challenge = api1 == null ? "" : api1.optString("challenge");

@@ -474,7 +474,13 @@ public class AccountSecurityViewModel extends ViewModel {
         });
     }
 
+    /** The country code goes with a phone number only; a mail has none. */
+    private String phoneCode(String countryCode) {
+        return Boolean.TRUE.equals(isPhoneMode.getValue()) ? countryCode : "";
+    }
+
     public void sendCode(PrivateGetCodeStatus status, String account, String nationCode, String captcha) {
+        account = phoneCode(account);
         // Stored so that a later resetPassword can reuse the same account and nation code.
         this.account = account;
         this.nationCode = nationCode;
@@ -540,8 +546,9 @@ public class AccountSecurityViewModel extends ViewModel {
         }
     }
 
-    public void sendVerifyCode(PrivateGetCodeStatus status, String account,
+    public void sendVerifyCode(PrivateGetCodeStatus status, String countryCode,
                                            String nation, String captcha, String username, String password) {
+        String account = phoneCode(countryCode);
         sendingCode.setValue(true);
         MessageFormatter<BaseEntity> callback = new MessageFormatter<BaseEntity>() {
             @Override

@@ -1,5 +1,8 @@
 package com.dorratec.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -29,6 +32,8 @@ public class RetrofitService {
                             .client(newClient(NetConfiguration.getInstance().getTimeout()))
                             .addConverterFactory(GsonConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            // Answers come on the main thread, as Retrofit gives them on Android.
+                            .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                             .build();
                 }
             }

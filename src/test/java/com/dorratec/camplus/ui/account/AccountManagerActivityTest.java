@@ -1,0 +1,116 @@
+package com.dorratec.camplus.ui.account;
+
+import static account.Screens.assumeBindings;
+import static account.Screens.await;
+import static account.Screens.getCode;
+import static account.Screens.idle;
+import static account.Screens.registered;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorratec.accountui.R;
+import com.dorratec.accountui.set.AccountCancellationActivity;
+import com.dorratec.accountui.set.AccountCancellationFragment;
+import com.dorratec.accountui.set.ModifyPassActivity;
+import com.dorratec.accountui.set.privacy.ModifyPassFragment;
+import com.dorratec.accountui.set.privacy.SetNewPassFragment;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import account.Screens;
+import api.ApiHolder;
+import app.account.AccountRepository;
+import app.databinding.ActivityAccountManagerBinding;
+import message.MessageFormatter;
+import com.dorratec.accountcore.data.database.model.UserInfo;
+import server.LocalServer;
+
+/**
+ * The account settings hub and the screens it opens, for a signed-in account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountManagerActivityTest {
+
+    @Rule
+    public LocalServer local = new LocalServer();
+
+    private ActivityController<AccountManagerActivity> hub;
+    private ActivityAccountManagerBinding binding;
+
+    @Before
+    public void signInAndOpen() throws Exception {
+        assumeBindings();
+        AccountRepository.getInstance().clearSession();
+        registered(local, "me@mail.example", "secret123");
+        AccountRepository.getInstance().loginWithPassword("", "me@mail.example", "secret123", new MessageFormatter<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo response) {
+            }
+
+            @Override
+            public void onError(Throwable t, int code, String msg) {
+            }
+        });
+        await(() -> AccountRepository.getInstance().isLoggedIn());
+        hub = Robolectric.buildActivity(AccountManagerActivity.class).setup();
+        binding = DataBindingUtil.getBinding(((ViewGroup) hub.get().findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** The activity the hub started last, built and shown. */
+    private <A extends Activity> ActivityController<A> started(Class<A> type) throws InterruptedException {
+        Intent[] intent = new Intent[1];
+        await(() -> (intent[0] = shadowOf(hub.get()).peekNextStartedActivity()) != null);
+        assertEquals(type.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent[0]).setup();
+    }
+
+    @Test
+    public void cancellingTheAccountSignsOutAndClosesTheHub() throws Exception {
+        binding.tvCloseAccount.performClick();
+        ActivityController<AccountCancellationActivity> page = started(AccountCancellationActivity.class);
+        String key = page.getIntent().getStringExtra(AccountCancellationActivity.URL_KEY);
+        // the page confirms with the key, then reports back through its bridge
+        assertEquals(0, ApiHolder.RequestManager.confirmCancellation(key).execute().body().errcode);
+        AccountCancellationFragment fragment = (AccountCancellationFragment) page.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        fragment.new CancellationBridge().nativePage(AccountCancellationFragment.CancellationBridge.ACTION_SUCCESS_A);
+        assertFalse(AccountRepository.getInstance().isLoggedIn());
+        shadowOf(hub.get()).receiveResult(shadowOf(hub.get()).getNextStartedActivityForResult().intent,
+                shadowOf(page.get()).getResultCode(), shadowOf(page.get()).getResultIntent());
+        assertTrue(hub.get().isFinishing());
+    }
+
+    @Test
+    public void passwordChangedWithAMailCodeAndTheOldOneRefused() throws Exception {
+        binding.clvModifyPassword.performClick();
+        ActivityController<ModifyPassActivity> page = started(ModifyPassActivity.class);
+        ModifyPassFragment code = Screens.page(page.get().getSupportFragmentManager(), R.id.nav_host_fragment, ModifyPassFragment.class);
+        assertEquals("me@mail.example", code.binding.accountInput.getName());
+        code.binding.codeInput.setCode(getCode(local, code.binding.codeInput, "me@mail.example"));
+        code.binding.submitButton.performClick();
+        SetNewPassFragment password = Screens.page(page.get().getSupportFragmentManager(), R.id.nav_host_fragment, SetNewPassFragment.class);
+        password.binding.passInput.setPass("newpass123");
+        password.binding.confirmInput.setPass("newpass123");
+        password.binding.submitButton.performClick();
+        await(() -> page.get().isFinishing());
+        assertEquals(0, ApiHolder.RequestManager.loginByPassword("me@mail.example", "newpass123").execute().body().errcode);
+        assertNotEquals(0, ApiHolder.RequestManager.loginByPassword("me@mail.example", "secret123").execute().body().errcode);
+    }
+}

@@ -3,7 +3,6 @@ package com.dorratec.camplus.ui.account;
 import static account.Screens.assumeBindings;
 import static account.Screens.await;
 import static account.Screens.getCode;
-import static account.Screens.idle;
 import static account.Screens.registered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,13 +15,15 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.dorratec.accountui.R;
 import com.dorratec.accountui.set.AccountCancellationActivity;
 import com.dorratec.accountui.set.AccountCancellationFragment;
 import com.dorratec.accountui.set.ModifyPassActivity;
+import com.dorratec.accountui.set.PrivateNoThirdBindActivity;
+import com.dorratec.accountui.set.privacy.BindNormalFragment;
+import com.dorratec.accountui.set.privacy.BindSuccessFragment;
 import com.dorratec.accountui.set.privacy.ModifyPassFragment;
 import com.dorratec.accountui.set.privacy.SetNewPassFragment;
 
@@ -95,6 +96,20 @@ public class AccountManagerActivityTest {
         shadowOf(hub.get()).receiveResult(shadowOf(hub.get()).getNextStartedActivityForResult().intent,
                 shadowOf(page.get()).getResultCode(), shadowOf(page.get()).getResultIntent());
         assertTrue(hub.get().isFinishing());
+    }
+
+    @Test
+    public void phoneBoundWithItsCode() throws Exception {
+        binding.clvBindAccount.performClick();
+        ActivityController<PrivateNoThirdBindActivity> page = started(PrivateNoThirdBindActivity.class);
+        FragmentManager fm = page.get().getSupportFragmentManager();
+        Screens.page(fm, R.id.nav_host_fragment, BindSuccessFragment.class).binding.tvPhone.performClick();
+        BindNormalFragment bind = Screens.page(fm, R.id.nav_host_fragment, BindNormalFragment.class);
+        bind.binding.accountInput.setName("13800000000");
+        bind.binding.codeInput.setCode(getCode(local, bind.binding.codeInput, "+8613800000000"));
+        bind.binding.submitButton.performClick();
+        Screens.page(fm, R.id.nav_host_fragment, BindSuccessFragment.class);
+        await(() -> "+8613800000000".equals(AccountRepository.getInstance().getCurrentUser().getMobile()));
     }
 
     @Test

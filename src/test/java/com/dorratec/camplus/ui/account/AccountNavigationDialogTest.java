@@ -8,11 +8,17 @@ import static account.Screens.registered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+
+import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dorratec.accountcoreui.country.CountryChooseActivity;
+import com.dorratec.accountcoreui.country.CountryInfo;
 import com.dorratec.camplus.R;
 
 import org.junit.Before;
@@ -36,13 +42,14 @@ public class AccountNavigationDialogTest {
     @Rule
     public LocalServer local = new LocalServer();
 
+    private FragmentActivity activity;
     private AccountNavigationDialog dialog;
 
     @Before
     public void openDialog() {
         assumeBindings();
         AccountRepository.getInstance().clearSession();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         dialog = new AccountNavigationDialog();
         dialog.show(activity.getSupportFragmentManager(), "account");
         idle();
@@ -100,5 +107,19 @@ public class AccountNavigationDialogTest {
         assertTrue(AccountRepository.getInstance().isLoggedIn());
         assertEquals(0, ApiHolder.RequestManager.loginByPassword("me@mail.example", "newpass123").execute().body().errcode);
         assertFalse(ApiHolder.RequestManager.loginByPassword("me@mail.example", "secret123").execute().body().errcode == 0);
+    }
+
+    @Test
+    public void chosenCountryCodeIsShownOnTheLoginPage() throws Exception {
+        page(AccountMainFragment.class).binding.tvLogin.performClick();
+        AccountLoginFragment login = page(AccountLoginFragment.class);
+        ((ViewGroup) login.binding.accountInput).getChildAt(0).performClick();
+        idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CountryChooseActivity.class.getName(), chooser.getComponent().getClassName());
+        shadowOf(activity).receiveResult(chooser, 200,
+                new Intent().putExtra("CountryInfo", new CountryInfo(CountryInfo.TYPE_COUNTRY, "United Kingdom", "44", "U")));
+        idle();
+        assertEquals("44", login.binding.accountInput.getCountryCode());
     }
 }

@@ -3,6 +3,7 @@ package com.dorratec.accountui.account;
 import static account.Screens.assumeBindings;
 import static account.Screens.await;
 import static account.Screens.getCode;
+import static account.Screens.registered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,6 +51,20 @@ public class AccountActivityTest {
 
     private <T extends Fragment> T page(Class<T> type) throws InterruptedException {
         return Screens.page(controller.get().getSupportFragmentManager(), R.id.nav_host_fragment, type);
+    }
+
+    @Test
+    public void mainPageOpensLoginWhichSignsInWithPassword() throws Exception {
+        registered(local, "me@mail.example", "secret123");
+        controller = Robolectric.buildActivity(AccountActivity.class).setup();
+        page(AccountMainFragment.class).binding.loginButton.performClick();
+        LoginFragment login = page(LoginFragment.class);
+        login.binding.agreementCheck.setChecked(true);
+        login.binding.nameInput.setName("me@mail.example");
+        login.binding.passInput.setPass("secret123");
+        login.binding.loginButton.performClick();
+        await(() -> controller.get().isFinishing());
+        assertTrue(AccountRepository.getInstance().isLoggedIn());
     }
 
     @Test

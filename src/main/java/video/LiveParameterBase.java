@@ -1,6 +1,9 @@
 package video;
 
+import android.util.Size;
+
 import app.camera.camera2.CameraSettings;
+import app.camera.preview.PreviewSize;
 import v4.CameraOptions;
 
 /**
@@ -13,5 +16,16 @@ public class LiveParameterBase extends CameraSettings {
     public LiveParameterBase(CameraLiveBase camera, CameraOptions options) {
         super(options);
         this.camera = camera;
+    }
+
+    /** A video mode previews at the size it records. */
+    @Override
+    public PreviewSize getPreviewSize() {
+        PreviewSize previewSize = super.getPreviewSize();
+        Size recordSize = getRecordFpsSize().get().getSize();
+        if (recordSize != null && !recordSize.equals(previewSize.get())) {
+            previewSize.set(recordSize);
+        }
+        return previewSize;
     }
 }

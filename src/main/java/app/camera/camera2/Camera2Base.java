@@ -452,6 +452,7 @@ public abstract class Camera2Base implements CameraModeHandler {
     public void stopPreview() {
         CameraLogger.logVerbose("stopPreview");
         cameraController.stopPreview();
+        closeDevice();
     }
 
     //开始预览
@@ -459,6 +460,7 @@ public abstract class Camera2Base implements CameraModeHandler {
     public void startPreview() {
         CameraLogger.logVerbose("startPreview");
         cameraController.startPreview();
+        openDevice();
     }
 
     //通知并清除会话监听

@@ -3,7 +3,7 @@ package com.dorratec.android;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
@@ -80,7 +80,7 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
     public final MaskAeAf maskAeAf = new MaskAeAf();
     public final RecordStatus recordStatus = new RecordStatus();
     public final ControlBase<Long> recordArm = new ControlBase<>();
-    public final RecordTimer recordTime = new RecordTimer(new Handler(Looper.getMainLooper()));
+    public final RecordTimer recordTime;
     public final RecordPathControl recordPath = new RecordPathControl();
     public final RecordMicControl recordMic;
     public final ControlBase<Integer> recordSdr10 = new ControlBase<>();
@@ -111,6 +111,9 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
         super(context, attrs);
         options = new CameraOptions(context);
         recordMic = new RecordMicControl(context);
+        HandlerThread timerThread = new HandlerThread("record-timer");
+        timerThread.start();
+        recordTime = new RecordTimer(new Handler(timerThread.getLooper()));
         recordSdr10.value = 0;
         cameraApi.value = 2;
         textureOrientation.value = 0;
@@ -217,6 +220,7 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
             session.release();
             session = null;
         }
+        recordTime.release();
     }
 
     public CameraSet getCameraSet() {
@@ -280,7 +284,7 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
             return;
         }
         recordStatus.set(RecordStatus.StatusType.PREPARE_STOP);
-        recordTime.release();
+        recordTime.stop();
         recorder.setBufferListener(new MediaPlayer2.BufferListener() {
             @Override
             public void onBufferStart() {

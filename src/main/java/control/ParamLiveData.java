@@ -1,6 +1,9 @@
 package control;
 
+import android.util.ArrayMap;
 import android.util.Range;
+
+import com.dorratec.camera.parameter.preview.PreviewId;
 
 /**
  * A camera parameter with a numeric range the camera supports; values set are kept inside it.
@@ -8,6 +11,8 @@ import android.util.Range;
 public class ParamLiveData<T extends Comparable<? super T>> extends ControlBase<T> {
 
     public Range<T> range;
+    /** The range each lens offers, kept when the camera reads that lens. */
+    public final ArrayMap<PreviewId.LensType, Range<T>> lensRanges = new ArrayMap<>();
 
     public Range<T> getRange() {
         return range;
@@ -15,6 +20,14 @@ public class ParamLiveData<T extends Comparable<? super T>> extends ControlBase<
 
     public void setRange(Range<T> range) {
         this.range = range;
+    }
+
+    public Range<T> getLensValue(PreviewId.LensType lensType) {
+        return lensRanges.get(lensType);
+    }
+
+    public Range<T> getLensOptions(PreviewId.LensType lensType) {
+        return lensRanges.get(lensType);
     }
 
     /** Supported when the camera gave a range. */

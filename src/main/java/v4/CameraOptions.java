@@ -148,7 +148,6 @@ public class CameraOptions {
     }
 
     public class Iso extends PreviewIso {
-        public final ArrayMap<LensType, Range<Integer>> lensRanges = new ArrayMap<>();
 
         public void setSupported(Range<Integer> range, LensType lensType) {
             lensRanges.put(lensType, range);
@@ -161,7 +160,6 @@ public class CameraOptions {
     }
 
     public class ExposureTime extends PreviewExposureTime {
-        public final ArrayMap<LensType, Range<Long>> lensRanges = new ArrayMap<>();
 
         public void setSupported(Range<Long> range, LensType lensType) {
             lensRanges.put(lensType, range);
@@ -174,7 +172,6 @@ public class CameraOptions {
     }
 
     public class FocusDistance extends PreviewFloatParam {
-        public final ArrayMap<LensType, Range<Float>> lensRanges = new ArrayMap<>();
 
         public void setSupported(Range<Float> range, LensType lensType) {
             lensRanges.put(lensType, range);
@@ -187,7 +184,6 @@ public class CameraOptions {
     }
 
     public class ColorTemperature extends PreviewWb {
-        public final ArrayMap<LensType, Range<Integer>> lensRanges = new ArrayMap<>();
 
         public void setSupported(Range<Integer> range, LensType lensType) {
             lensRanges.put(lensType, range);
@@ -207,7 +203,6 @@ public class CameraOptions {
 
     /** Exposure compensation in steps; the step (in EV) of each lens is kept with its range. */
     public class AeCompensation extends ParamLiveData<Integer> {
-        public final ArrayMap<LensType, Range<Integer>> lensRanges = new ArrayMap<>();
         public final ArrayMap<LensType, Float> lensSteps = new ArrayMap<>();
 
         public void setSupported(Range<Integer> range, float step, LensType lensType) {

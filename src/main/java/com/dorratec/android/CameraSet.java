@@ -21,6 +21,7 @@ import app.capture.control.FrameRateControl;
 import app.capture.control.RecordBitRateControl;
 import app.capture.control.RecordMicControl;
 import app.capture.control.RecordPathControl;
+import app.capture.control.RecordSizeSelection;
 import app.capture.control.RecordTimer;
 import control.ControlBase;
 import control.ParamLiveData;
@@ -30,7 +31,7 @@ import request.AfModeRequest;
  * The camera as the screen sees it: its parameters, each observable, and the commands. Changes go
  * in as an {@link AfModeRequest} (see AfModeRequest.AnalysisBuilder.send).
  */
-public interface CameraSet extends BeautyProvider, RecordSource {
+public interface CameraSet extends BeautyProvider, RecordSource, MaskProvider {
 
     /** Applies the values a request sets; unset ones stay. */
     void applySettings(AfModeRequest request);
@@ -88,6 +89,9 @@ public interface CameraSet extends BeautyProvider, RecordSource {
 
     /** The HDR modes the lens offers (FrameRateControl types). */
     FrameRateControl getRecordHdr();
+
+    /** The recorded sound's level: left channel as width, right as height. */
+    RecordSizeSelection getRecordVolume();
 
     /** 1 when recording SDR 10-bit. */
     ControlBase<Integer> getRecordSdr10();

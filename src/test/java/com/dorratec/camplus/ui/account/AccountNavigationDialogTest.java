@@ -1,0 +1,104 @@
+package com.dorratec.camplus.ui.account;
+
+import static account.Screens.assumeBindings;
+import static account.Screens.await;
+import static account.Screens.getCode;
+import static account.Screens.idle;
+import static account.Screens.registered;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorratec.camplus.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import account.Screens;
+import api.ApiHolder;
+import app.account.AccountRepository;
+import server.LocalServer;
+
+/**
+ * The live sign-in dialog, page by page as a user goes through it, against the sign-in stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountNavigationDialogTest {
+
+    @Rule
+    public LocalServer local = new LocalServer();
+
+    private AccountNavigationDialog dialog;
+
+    @Before
+    public void openDialog() {
+        assumeBindings();
+        AccountRepository.getInstance().clearSession();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        dialog = new AccountNavigationDialog();
+        dialog.show(activity.getSupportFragmentManager(), "account");
+        idle();
+    }
+
+    private <T extends Fragment> T page(Class<T> type) throws InterruptedException {
+        return Screens.page(dialog.getChildFragmentManager(), R.id.nav_host_fragment, type);
+    }
+
+    @Test
+    public void signInWithPasswordClosesTheDialog() throws Exception {
+        registered(local, "me@mail.example", "secret123");
+        page(AccountMainFragment.class).binding.tvLogin.performClick();
+        AccountLoginFragment login = page(AccountLoginFragment.class);
+        login.binding.agreeCheck.setChecked(true);
+        login.binding.accountInput.setName("me@mail.example");
+        login.binding.passwordInput.setPass("secret123");
+        login.binding.loginText.performClick();
+        await(() -> !dialog.isAdded());
+        assertTrue(AccountRepository.getInstance().isLoggedIn());
+        assertEquals("me@mail.example", AccountRepository.getInstance().getAccountName());
+    }
+
+    @Test
+    public void registerWithCodeThenPasswordSignsIn() throws Exception {
+        page(AccountMainFragment.class).binding.tvRegister.performClick();
+        AccountRegisterFragment register = page(AccountRegisterFragment.class);
+        register.binding.agreeCheckBox.setChecked(true);
+        register.binding.nameView.setName("new@mail.example");
+        register.binding.getCodeView.setCode(getCode(local, register.binding.getCodeView, "new@mail.example"));
+        register.binding.nextText.performClick();
+        AccountSetPasswordFragment password = page(AccountSetPasswordFragment.class);
+        password.binding.agreeCheckBox.setChecked(true);
+        password.binding.firstPassView.setPass("secret123");
+        password.binding.secondPassView.setPass("secret123");
+        password.binding.registerText.performClick();
+        await(() -> AccountRepository.getInstance().isLoggedIn());
+        assertEquals("new@mail.example", AccountRepository.getInstance().getAccountName());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAndTheOldOneRefused() throws Exception {
+        registered(local, "me@mail.example", "secret123");
+        page(AccountMainFragment.class).binding.tvLogin.performClick();
+        page(AccountLoginFragment.class).binding.forgetPassText.performClick();
+        AccountForgetPasswordFragment forget = page(AccountForgetPasswordFragment.class);
+        forget.binding.accountInput.setName("me@mail.example");
+        forget.binding.codeInput.setCode(getCode(local, forget.binding.codeInput, "me@mail.example"));
+        forget.binding.nextView.performClick();
+        AccountResetPasswordFragment reset = page(AccountResetPasswordFragment.class);
+        reset.binding.passFirst.setPass("newpass123");
+        reset.binding.passSecond.setPass("newpass123");
+        reset.binding.tvConfirm.performClick();
+        await(() -> !dialog.isAdded());
+        assertTrue(AccountRepository.getInstance().isLoggedIn());
+        assertEquals(0, ApiHolder.RequestManager.loginByPassword("me@mail.example", "newpass123").execute().body().errcode);
+        assertFalse(ApiHolder.RequestManager.loginByPassword("me@mail.example", "secret123").execute().body().errcode == 0);
+    }
+}

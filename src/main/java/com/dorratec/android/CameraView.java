@@ -38,6 +38,7 @@ import app.capture.control.RecordBitRateControl;
 import app.capture.control.RecordFpsSizeConfig;
 import app.capture.control.RecordMicControl;
 import app.capture.control.RecordPathControl;
+import app.capture.control.RecordSizeSelection;
 import app.capture.control.RecordStabilizeConfig;
 import app.capture.control.RecordTimer;
 import camera.params.SurfaceOutput;
@@ -85,6 +86,7 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
     public final RecordMicControl recordMic;
     public final ControlBase<Integer> recordSdr10 = new ControlBase<>();
     public final ControlBase<Integer> cameraApi = new ControlBase<>();
+    public final RecordSizeSelection recordVolume = new RecordSizeSelection();
     public final RecordStabilizeConfig recordStabilize = new RecordStabilizeConfig();
     public VideoRecorder recorder;
 
@@ -114,6 +116,14 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
         HandlerThread timerThread = new HandlerThread("record-timer");
         timerThread.start();
         recordTime = new RecordTimer(new Handler(timerThread.getLooper()));
+        // Each tick of a recording also samples the sound level (one level for both channels).
+        recordTime.addListener((time, code) -> {
+            VideoRecorder current = recorder;
+            if (current != null) {
+                int level = current.getVolume();
+                recordVolume.setSize(level, level);
+            }
+        });
         recordSdr10.value = 0;
         cameraApi.value = 2;
         textureOrientation.value = 0;
@@ -406,6 +416,11 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
     @Override
     public FrameRateControl getRecordHdr() {
         return options.dynamicRange();
+    }
+
+    @Override
+    public RecordSizeSelection getRecordVolume() {
+        return recordVolume;
     }
 
     @Override

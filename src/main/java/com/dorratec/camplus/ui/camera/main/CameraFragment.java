@@ -754,6 +754,16 @@ public class CameraFragment extends BaseBindingFragment {
         cameraViewModel.zoomModel.onReset();
     }
 
+    /** A countdown the remote control started shows like the recorder's own. */
+    public void onCountdownChanged(Integer countdown) {
+        showCountdown(countdown);
+    }
+
+    /** Plays the record button's animation, to point at it. */
+    public void playActionAnimation(LottieAnimationView view) {
+        ViewAnimUtil.toggleLottie(view, true);
+    }
+
     /**
      * Null hides the countdown text. Any number is shown as its decimal text with the pop-in
      * animation.

@@ -3,7 +3,7 @@ package com.dorratec.android;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
@@ -38,6 +38,7 @@ import app.capture.control.RecordBitRateControl;
 import app.capture.control.RecordFpsSizeConfig;
 import app.capture.control.RecordMicControl;
 import app.capture.control.RecordPathControl;
+import app.capture.control.RecordSizeSelection;
 import app.capture.control.RecordStabilizeConfig;
 import app.capture.control.RecordTimer;
 import camera.params.SurfaceOutput;
@@ -80,11 +81,12 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
     public final MaskAeAf maskAeAf = new MaskAeAf();
     public final RecordStatus recordStatus = new RecordStatus();
     public final ControlBase<Long> recordArm = new ControlBase<>();
-    public final RecordTimer recordTime = new RecordTimer(new Handler(Looper.getMainLooper()));
+    public final RecordTimer recordTime;
     public final RecordPathControl recordPath = new RecordPathControl();
     public final RecordMicControl recordMic;
     public final ControlBase<Integer> recordSdr10 = new ControlBase<>();
     public final ControlBase<Integer> cameraApi = new ControlBase<>();
+    public final RecordSizeSelection recordVolume = new RecordSizeSelection();
     public final RecordStabilizeConfig recordStabilize = new RecordStabilizeConfig();
     public VideoRecorder recorder;
 
@@ -111,6 +113,17 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
         super(context, attrs);
         options = new CameraOptions(context);
         recordMic = new RecordMicControl(context);
+        HandlerThread timerThread = new HandlerThread("record-timer");
+        timerThread.start();
+        recordTime = new RecordTimer(new Handler(timerThread.getLooper()));
+        // Each tick of a recording also samples the sound level (one level for both channels).
+        recordTime.addListener((time, code) -> {
+            VideoRecorder current = recorder;
+            if (current != null) {
+                int level = current.getVolume();
+                recordVolume.setSize(level, level);
+            }
+        });
         recordSdr10.value = 0;
         cameraApi.value = 2;
         textureOrientation.value = 0;
@@ -217,6 +230,7 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
             session.release();
             session = null;
         }
+        recordTime.release();
     }
 
     public CameraSet getCameraSet() {
@@ -280,7 +294,7 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
             return;
         }
         recordStatus.set(RecordStatus.StatusType.PREPARE_STOP);
-        recordTime.release();
+        recordTime.stop();
         recorder.setBufferListener(new MediaPlayer2.BufferListener() {
             @Override
             public void onBufferStart() {
@@ -402,6 +416,11 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
     @Override
     public FrameRateControl getRecordHdr() {
         return options.dynamicRange();
+    }
+
+    @Override
+    public RecordSizeSelection getRecordVolume() {
+        return recordVolume;
     }
 
     @Override

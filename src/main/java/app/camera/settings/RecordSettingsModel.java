@@ -452,6 +452,11 @@ public class RecordSettingsModel extends CameraStatusParam {
         return false;
     }
 
+    /** The selfie-mirror row of the record settings: shown only when the phone has a front lens. */
+    public boolean isExtraSettingVisible() {
+        return this.cameraSet.getPreviewId().getValues().contains(PreviewId.LensType.FRONT);
+    }
+
     public boolean isStabilizeEnabled() {
         return this.recordSource.getRecordStabilize().isEnabled();
     }

@@ -63,7 +63,7 @@ public class DimensionAdjustGrayView extends FrameLayout {
             if (dataList != null && !dataList.isEmpty() && valueListener != null) {
                 CameraParamsGrayDialog dialog = CameraParamsGrayDialog
                         .newInstance(title == null ? "" : title, getCurrentPosition(), getDataList());
-                dialog.setOnPositionSelectedListener(this::setPositionFromDialog);
+                dialog.setListener(this::setPositionFromDialog);
                 if (fragmentManager != null) {
                     dialog.showDialog(fragmentManager);
                 }

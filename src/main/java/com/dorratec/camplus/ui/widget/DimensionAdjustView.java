@@ -208,7 +208,7 @@ public class DimensionAdjustView extends FrameLayout {
             // where a selection can be reported.
             if (dataList == null || dataList.isEmpty() || listener == null) return;
             CameraParamsDialog dialog = CameraParamsDialog.newInstance(title == null ? "" : title, getCurrentPosition(), getDataList());
-            dialog.setOnPositionSelectedListener(this::onPositionChanged);
+            dialog.setListener(this::onPositionChanged);
             // The dialog is created but never shown when no FragmentManager has been set.
             if (fragmentManager != null) {
                 dialog.show(fragmentManager);

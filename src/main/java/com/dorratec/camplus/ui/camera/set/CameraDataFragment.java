@@ -74,66 +74,66 @@ public class CameraDataFragment extends BaseBindingFragment {
     }
 
     public final void bindCameraValues() {
-        binding.bitRatePicker.setItems(cameraViewModel.flashModel.getBitRateLabels(), cameraViewModel.flashModel.getBitRateIndex());
+        binding.davBitRate.setDataAndPosition(cameraViewModel.flashModel.getBitRateLabels(), cameraViewModel.flashModel.getBitRateIndex());
         refreshAntiShakeOptions();
-        binding.ecodePicker.setItems(cameraViewModel.flashModel.getECodeLabels(), cameraViewModel.flashModel.getECodeIndex());
+        binding.davEcode.setDataAndPosition(cameraViewModel.flashModel.getECodeLabels(), cameraViewModel.flashModel.getECodeIndex());
         // The mic list comes from deviceViewModel and is rebuilt whenever its mic LiveData emits.
-        binding.micPicker.refreshItems(deviceViewModel.getMicItems(getResources()), deviceViewModel.getInitialMicPosition());
-        binding.volumePicker.setItems(cameraViewModel.flashModel.getVolumeLabels(), cameraViewModel.flashModel.getVolumeIndex());
-        binding.audioFormatPicker.setItems(cameraViewModel.flashModel.getAudioFormatItems(), cameraViewModel.flashModel.getSavedFlagIndex());
-        binding.sampleRatePicker.setItems(cameraViewModel.flashModel.getSampleLabels(), cameraViewModel.flashModel.getSampleIndex());
-        binding.firstSwitch.setChecked(cameraViewModel.flashModel.isFirstSwitchOn());
-        binding.autoSwitch.setChecked(cameraViewModel.flashModel.isAutoSwitchOn());
-        binding.bitRatePicker.setFragmentManager(getChildFragmentManager());
-        binding.bitRatePicker.setTitle(getContext().getString(R.string.camera_setting_bit_rate));
-        binding.antiShakePicker.setFragmentManager(getChildFragmentManager());
-        binding.antiShakePicker.setTitle(getContext().getString(R.string.camera_setting_anti_shake));
-        binding.ecodePicker.setFragmentManager(getChildFragmentManager());
-        binding.ecodePicker.setTitle(getContext().getString(R.string.camera_setting_ecode));
+        binding.davMic.setData(deviceViewModel.getMicItems(getResources()), deviceViewModel.getInitialMicPosition());
+        binding.davVolume.setDataAndPosition(cameraViewModel.flashModel.getVolumeLabels(), cameraViewModel.flashModel.getVolumeIndex());
+        binding.davAudioFormat.setDataAndPosition(cameraViewModel.flashModel.getMicLabels(), cameraViewModel.flashModel.getSavedFlagIndex());
+        binding.davSample.setDataAndPosition(cameraViewModel.flashModel.getSampleLabels(), cameraViewModel.flashModel.getSampleIndex());
+        binding.cbLut.setChecked(cameraViewModel.flashModel.isSavedFlagSix());
+        binding.cbGain.setChecked(cameraViewModel.flashModel.isSavedFlagFive());
+        binding.davBitRate.setFragmentManager(getChildFragmentManager());
+        binding.davBitRate.setTitle(getContext().getString(R.string.camera_setting_bit_rate));
+        binding.davAntiShake.setFragmentManager(getChildFragmentManager());
+        binding.davAntiShake.setTitle(getContext().getString(R.string.camera_setting_anti_shake));
+        binding.davEcode.setFragmentManager(getChildFragmentManager());
+        binding.davEcode.setTitle(getContext().getString(R.string.camera_setting_ecode));
 
-        binding.secondSwitch.setChecked(cameraViewModel.flashModel.isSecondSwitchOn());
+        binding.davSelfieMirror.setChecked(cameraViewModel.flashModel.isSavedFlagThree());
         List<String> colorSpaceItems = cameraViewModel.flashModel.getColorSpaceLabels();
         // Color space is offered only with at least two choices. With null, empty or one item the
         // picker stays unfilled and its layout is hidden.
         if (colorSpaceItems != null && colorSpaceItems.size() >= 2) {
-            binding.colorSpacePicker.setItems(colorSpaceItems, cameraViewModel.flashModel.getColorSpaceIndex());
-            binding.colorSpacePicker.setFragmentManager(getChildFragmentManager());
-            binding.colorSpacePicker.setTitle(getContext().getString(R.string.camera_setting_color_space));
+            binding.davColorSpace.setDataAndPosition(colorSpaceItems, cameraViewModel.flashModel.getColorSpaceIndex());
+            binding.davColorSpace.setFragmentManager(getChildFragmentManager());
+            binding.davColorSpace.setTitle(getContext().getString(R.string.camera_setting_color_space));
         }
-        binding.colorSpaceLayout.setVisibility(colorSpaceItems != null && colorSpaceItems.size() >= 2 ? View.VISIBLE : View.GONE);
+        binding.clColorSpace.setVisibility(colorSpaceItems != null && colorSpaceItems.size() >= 2 ? View.VISIBLE : View.GONE);
 
-        binding.micPicker.setFragmentManager(getChildFragmentManager());
-        binding.micPicker.setTitle(getContext().getString(R.string.camera_setting_mic));
-        binding.volumePicker.setFragmentManager(getChildFragmentManager());
-        binding.volumePicker.setTitle(getContext().getString(R.string.camera_setting_volume));
-        binding.audioFormatPicker.setFragmentManager(getChildFragmentManager());
-        binding.audioFormatPicker.setTitle(getContext().getString(R.string.camera_setting_audio_format));
+        binding.davMic.setFragmentManager(getChildFragmentManager());
+        binding.davMic.setTitle(getContext().getString(R.string.camera_setting_mic));
+        binding.davVolume.setFragmentManager(getChildFragmentManager());
+        binding.davVolume.setTitle(getContext().getString(R.string.camera_setting_volume));
+        binding.davAudioFormat.setFragmentManager(getChildFragmentManager());
+        binding.davAudioFormat.setTitle(getContext().getString(R.string.camera_setting_audio_format));
 
-        binding.sampleRatePicker.setFragmentManager(getChildFragmentManager());
-        binding.sampleRatePicker.setTitle(getContext().getString(R.string.camera_setting_sample));
+        binding.davSample.setFragmentManager(getChildFragmentManager());
+        binding.davSample.setTitle(getContext().getString(R.string.camera_setting_sample));
 
     }
 
     public final void setupListeners() {
-        binding.bitRatePicker.setOnValueChangedListener(this::onBitRateChanged);
+        binding.davBitRate.setOnValueChangedListener(this::onBitRateChanged);
         // Without anti-shake support no listener is attached, so the picker only shows the close
         // string and never changes the stored position.
         if (cameraViewModel.flashModel.isStabilizeAvailable()) {
-            binding.antiShakePicker.setOnValueChangedListener(this::onAntiShakeChanged);
+            binding.davAntiShake.setOnValueChangedListener(this::onAntiShakeChanged);
         } else {
-            binding.antiShakePicker.setValue(getContext().getString(R.string.camera_setting_count_down_close));
+            binding.davAntiShake.setValue(getContext().getString(R.string.camera_setting_count_down_close));
         }
-        binding.ecodePicker.setOnValueChangedListener(this::onEcodeChanged);
-        binding.micPicker.setOnValueChangedListener(this::onMicChanged);
-        binding.volumePicker.setOnValueChangedListener(this::onVolumeChanged);
-        binding.audioFormatPicker.setOnValueChangedListener(this::onAudioFormatChanged);
-        binding.sampleRatePicker.setOnValueChangedListener(this::onSampleRateChanged);
+        binding.davEcode.setOnValueChangedListener(this::onEcodeChanged);
+        binding.davMic.setOnValueChangedListener(this::onMicChanged);
+        binding.davVolume.setOnValueChangedListener(this::onVolumeChanged);
+        binding.davAudioFormat.setOnValueChangedListener(this::onAudioFormatChanged);
+        binding.davSample.setOnValueChangedListener(this::onSampleRateChanged);
         //设置音频采样率
-        cameraViewModel.flashModel.saveSample(binding.sampleRatePicker.getCurrentPosition());
-        binding.firstSwitch.setOnCheckedChangeListener(this::onFirstSwitchChanged);
-        binding.secondSwitch.setOnCheckedChangeListener(this::onSecondSwitchChanged);
-        binding.colorSpacePicker.setOnValueChangedListener(this::onColorSpaceChanged);
-        binding.autoSwitch.setOnCheckedChangeListener(this::onAutoSwitchChanged);
+        cameraViewModel.flashModel.saveSample(binding.davSample.getCurrentPosition());
+        binding.cbLut.setOnCheckedChangeListener(this::onFirstSwitchChanged);
+        binding.davSelfieMirror.setOnCheckedChangeListener(this::onSecondSwitchChanged);
+        binding.davColorSpace.setOnValueChangedListener(this::onColorSpaceChanged);
+        binding.cbGain.setOnCheckedChangeListener(this::onAutoSwitchChanged);
 
         // Observed with the view lifecycle, so the observer goes away with the view. Each emission
         // rebuilds the mic items and initial position; the connection flag itself is not read.
@@ -151,12 +151,12 @@ public class CameraDataFragment extends BaseBindingFragment {
             antiShakeIndex = antiShakeModes.size() - 1;
             cameraViewModel.flashModel.saveStabilize(antiShakeIndex);
         }
-        binding.antiShakePicker.setItems(antiShakeModes, antiShakeIndex);
+        binding.davAntiShake.setDataAndPosition(antiShakeModes, antiShakeIndex);
     }
 
     private void onBitRateChanged(int position, String value) {
         cameraViewModel.flashModel.saveBitRate(position);
-        cameraViewModel.resolutionModel.refresh();
+        cameraViewModel.resolutionModel.refreshEstimatedMinutes();
     }
 
     private void onAntiShakeChanged(int position, String value) {
@@ -172,7 +172,7 @@ public class CameraDataFragment extends BaseBindingFragment {
     }
 
     private void onDeviceStateChanged(Boolean isConnected) {
-        binding.micPicker.refreshItems(deviceViewModel.getMicItems(getResources()),deviceViewModel.getInitialMicPosition());
+        binding.davMic.setData(deviceViewModel.getMicItems(getResources()),deviceViewModel.getInitialMicPosition());
     }
 
     private void onVolumeChanged(int position, String value) {
@@ -188,11 +188,11 @@ public class CameraDataFragment extends BaseBindingFragment {
     }
 
     private void onFirstSwitchChanged(CompoundButton buttonView, boolean isChecked) {
-        cameraViewModel.flashModel.setFirstSwitchOn(isChecked);
+        cameraViewModel.flashModel.saveLut(isChecked);
     }
 
     private void onSecondSwitchChanged(CompoundButton buttonView, boolean isChecked) {
-        cameraViewModel.flashModel.setSecondSwitchOn(isChecked);
+        cameraViewModel.flashModel.saveSelfieMirror(isChecked);
     }
 
     private void onColorSpaceChanged(int position, String value) {
@@ -200,20 +200,20 @@ public class CameraDataFragment extends BaseBindingFragment {
     }
 
     private void onAutoSwitchChanged(CompoundButton buttonView, boolean isChecked) {
-        cameraViewModel.flashModel.setAutoSwitchOn(isChecked);
+        cameraViewModel.flashModel.saveGain(isChecked);
     }
 
     public final void applyLayoutPadding() {
         // Extra padding applies only when the requested orientation is exactly
         // SCREEN_ORIENTATION_LANDSCAPE; other orientation values keep the layout's own padding.
         if (requireActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            binding.contentLayout.setPadding(
+            binding.clContent.setPadding(
                     DensityUtil.dp2px(12.0F),
                     DensityUtil.dp2px(52.0F),
                     DensityUtil.dp2px(12.0F),
                     DensityUtil.dp2px(32.0F));
         }
-        binding.extraLayout.setVisibility(cameraViewModel.flashModel.isExtraSettingVisible() ? View.VISIBLE : View.GONE);
+        binding.clSelfieMirror.setVisibility(cameraViewModel.flashModel.isExtraSettingVisible() ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -32,7 +32,6 @@ public class LocationPermissionCallback implements PermissionListener {
      * Rationale and denial are handled alike: box off, mode 2, and a dialog offering the app
      * settings.
      */
-    @Override
     public void onRationale() {
         Logger2.debug("onPermissionRationale");
         showPermissionDeniedDialog();
@@ -45,15 +44,15 @@ public class LocationPermissionCallback implements PermissionListener {
     }
 
     @Override
-    public void onGranted() {
+    public void onFinish() {
         // setChecked fires the fragment's listener only if the box was unchecked.
         CameraSettingFragment.getBinding(settingFragment).locationCheckBox.setChecked(true);
-        settingFragment.cameraViewModel.flashModel.setLocationMode(1);
+        settingFragment.cameraViewModel.flashModel.saveUse(1);
     }
 
     public final void showPermissionDeniedDialog() {
         CameraSettingFragment.getBinding(settingFragment).locationCheckBox.setChecked(false);
-        settingFragment.cameraViewModel.flashModel.setLocationMode(2);
+        settingFragment.cameraViewModel.flashModel.saveUse(2);
         SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
         builder.title = settingFragment.getString(R.string.location_permission_not_granted);
         builder.content = settingFragment.getString(R.string.location_permission_rational_stacam);

@@ -167,7 +167,7 @@ public class SettingFragment extends BaseBindingFragment {
         // model belongs to this fragment only.
         settingViewModel = new ViewModelProvider(requireActivity()).get(CameraViewModel.class);
         stateViewModel = new ViewModelProvider(this).get(KeyCommandViewModel.class);
-        stateViewModel.keyCommand.setFilter(new ObserverFilter<KeyCommandData>() {
+        stateViewModel.keyCommands.setFilter(new ObserverFilter<KeyCommandData>() {
             @Override
             public boolean accept(Observable observable, KeyCommandData data) {
                 // Key commands are accepted only while this fragment is resumed.

@@ -102,7 +102,7 @@ public class ParamsItemBinding extends ItemCameraParamsGrayBinding {
     // Moves the change listener in slot 0 from the old observable to the new one. Null just drops
     // it.
     updateRegistration(0, SelectedPosition);
-    super.setDirection = SelectedPosition;
+    super.mDirection = SelectedPosition;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -113,7 +113,7 @@ public class ParamsItemBinding extends ItemCameraParamsGrayBinding {
   @Override
   public void setSelected(@Nullable ObservableBoolean ShowFocus) {
     updateRegistration(1, ShowFocus);
-    super.setSelected = ShowFocus;
+    super.mSelected = ShowFocus;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -125,7 +125,7 @@ public class ParamsItemBinding extends ItemCameraParamsGrayBinding {
   public void setTintColor(@Nullable Integer Position) {
     // Not observed: changing the Integer elsewhere has no effect until this setter is called
     // again.
-    super.setTintColor = Position;
+    super.mTintColor = Position;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -179,9 +179,9 @@ public class ParamsItemBinding extends ItemCameraParamsGrayBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    ObservableInt setDirection = super.setDirection;
-    ObservableBoolean setSelected = super.setSelected;
-    Integer setTintColor = super.setTintColor;
+    ObservableInt setDirection = super.mDirection;
+    ObservableBoolean setSelected = super.mSelected;
+    Integer setTintColor = super.mTintColor;
     boolean isCurrentPosition = false;
     boolean setSelectedGet = false;
 

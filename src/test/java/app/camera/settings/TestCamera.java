@@ -23,6 +23,8 @@ final class TestCamera {
 
     final List<AfModeRequest> requests = new ArrayList<>();
     final Map<String, Object> params = new HashMap<>();
+    /** The commands called (startRecord, stopRecord), in order. */
+    final List<String> calls = new ArrayList<>();
     final CameraSet cameraSet = (CameraSet) Proxy.newProxyInstance(CameraSet.class.getClassLoader(),
             new Class<?>[]{CameraSet.class}, (proxy, method, args) -> {
                 switch (method.getName()) {
@@ -36,7 +38,10 @@ final class TestCamera {
                     case "toString":
                         return "TestCamera";
                     default:
-                        if (method.getReturnType() == void.class) return null;
+                        if (method.getReturnType() == void.class) {
+                            calls.add(method.getName());
+                            return null;
+                        }
                         return params.computeIfAbsent(method.getName(), n -> create(method.getReturnType()));
                 }
             });

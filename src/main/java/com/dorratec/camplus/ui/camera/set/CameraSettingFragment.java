@@ -101,7 +101,7 @@ public class CameraSettingFragment extends BaseBindingFragment {
 
 
     public final void bindCameraValues() {
-        binding.countdownAdjustView.setItems(cameraViewModel.flashModel.getCountDownLabels(getResources()), cameraViewModel.flashModel.getCountDownIndex());
+        binding.countdownAdjustView.setDataAndPosition(cameraViewModel.flashModel.getCountDownLabels(getResources()), cameraViewModel.flashModel.getCountDownIndex());
         binding.countdownAdjustView.setFragmentManager(getChildFragmentManager());
         binding.countdownAdjustView.setTitle(getContext().getString(R.string.camera_setting_cutdown));
         binding.portraitShootingCheckBox.setChecked(cameraViewModel.flashModel.isSavedFlagTwo());

@@ -26,12 +26,16 @@ public class ZoomModel extends CameraComponent {
 
     public ZoomModel(CameraSet cameraSet) {
         super(cameraSet);
+        // The first bind ran in super, before the LiveData fields were set: publish now.
+        onZoomChanged();
     }
 
     @Override
     public void attachListeners(CameraSet device) {
         device.getPreviewWt().addListener((value, seqId) -> onZoomChanged());
-        onZoomChanged();
+        if (zoomLive != null) {
+            onZoomChanged();
+        }
     }
 
     private void onZoomChanged() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import com.dorratec.camera.parameter.record.RecordStatus;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Collections;
 
-import app.capture.control.RecordTimer;
 
 /**
  * Recording with the countdown chosen in the settings: the camera starts recording when the count
@@ -32,7 +30,6 @@ public class RecordCountdownTest {
     @Test
     public void recordingStartsWhenTheCountdownEnds() {
         TestCamera camera = new TestCamera();
-        camera.params.put("getRecordTime", new RecordTimer(new Handler(Looper.getMainLooper())));
         CameraSettings settings = CameraSettings.SingletonHolder.getInstance();
         settings.setCountDown(CameraConfig.CountDown.COUNT_DOWN_3S);
         RecordUseCase record = new RecordUseCase(camera.cameraSet);

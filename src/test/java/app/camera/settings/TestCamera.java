@@ -1,6 +1,8 @@
 package app.camera.settings;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -13,7 +15,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.capture.control.RecordTimer;
 import request.AfModeRequest;
+import settings.SwitchSetting;
 
 /**
  * A camera for the settings tests: each getter of CameraSet gives one parameter object of its
@@ -58,6 +62,12 @@ final class TestCamera {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    TestCamera() {
+        // the parameters without a plain constructor
+        params.put("getRecordTime", new RecordTimer(new Handler(Looper.getMainLooper())));
+        params.put("getBeautySwitch", new SwitchSetting(0));
     }
 
     AfModeRequest last() {

@@ -142,7 +142,7 @@ public abstract class AutoModeParam<RealT extends Number & Comparable<? super Re
     }
 
     /**
-     * The RealModeConsumer runs only when realModes is set and contains the wanted real mode, but
+     * The AutoModeConsumer runs only when realModes is set and contains the wanted real mode, but
      * the AutoMode is always stored and saved.
      */
     public void selectAutoModeWithReal(AutoMode autoMode, RealM wantRealMode) {

@@ -1,6 +1,8 @@
 package app.camera.settings;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -13,7 +15,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.capture.control.RecordTimer;
 import request.AfModeRequest;
+import settings.SwitchSetting;
 
 /**
  * A camera for the settings tests: each getter of CameraSet gives one parameter object of its
@@ -23,6 +27,8 @@ final class TestCamera {
 
     final List<AfModeRequest> requests = new ArrayList<>();
     final Map<String, Object> params = new HashMap<>();
+    /** The commands called (startRecord, stopRecord), in order. */
+    final List<String> calls = new ArrayList<>();
     final CameraSet cameraSet = (CameraSet) Proxy.newProxyInstance(CameraSet.class.getClassLoader(),
             new Class<?>[]{CameraSet.class}, (proxy, method, args) -> {
                 switch (method.getName()) {
@@ -36,7 +42,10 @@ final class TestCamera {
                     case "toString":
                         return "TestCamera";
                     default:
-                        if (method.getReturnType() == void.class) return null;
+                        if (method.getReturnType() == void.class) {
+                            calls.add(method.getName());
+                            return null;
+                        }
                         return params.computeIfAbsent(method.getName(), n -> create(method.getReturnType()));
                 }
             });
@@ -53,6 +62,12 @@ final class TestCamera {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    TestCamera() {
+        // the parameters without a plain constructor
+        params.put("getRecordTime", new RecordTimer(new Handler(Looper.getMainLooper())));
+        params.put("getBeautySwitch", new SwitchSetting(0));
     }
 
     AfModeRequest last() {

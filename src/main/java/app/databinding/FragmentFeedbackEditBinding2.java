@@ -48,7 +48,7 @@ public class FragmentFeedbackEditBinding2 extends FragmentFeedbackEditBinding {
         sViewsWithIds.put(R.id.title_bar_center_text, 15);
     }
 
-    /** 0x1 viewModel, 0x2 handler, 0x4 full rebind. */
+    /** 0x1 viewModel, 0x2 handler, 0x4 full rebind, 0x8 viewModel.feedbackType changed. */
     public long mDirtyFlags = -1;
 
     public FragmentFeedbackEditBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -56,7 +56,8 @@ public class FragmentFeedbackEditBinding2 extends FragmentFeedbackEditBinding {
     }
 
     public FragmentFeedbackEditBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        // One observed local field: viewModel.feedbackType (0), shown as the page title.
+        super(bindingComponent, root, 1
             , (EditText) bindings[1]
             , (ScrollEditText) bindings[2]
             , (ScrollEditText) bindings[3]
@@ -118,6 +119,12 @@ public class FragmentFeedbackEditBinding2 extends FragmentFeedbackEditBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -128,9 +135,16 @@ public class FragmentFeedbackEditBinding2 extends FragmentFeedbackEditBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        final FeedbackViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0xdL) != 0) {
+            androidx.lifecycle.LiveData<com.dorratec.camplus.ui.setup.feedback.FeedbackSet.Type> type = viewModel != null ? viewModel.feedbackType : null;
+            updateLiveDataRegistration(0, type);
+            if (type != null && type.getValue() != null) {
+                this.titleBarCenterText.setText(type.getValue().getStringRes());
+            }
+        }
         if ((dirtyFlags & 0x7L) != 0) {
             final FeedbackEditFragment.EditClickHandler handler = mHandler;
-            final FeedbackViewModel viewModel = mViewModel;
             this.titleBarLeft.setOnClickListener(handler == null ? null : v -> handler.navigateBack(v));
             this.adviceTypeText.setOnClickListener(handler == null ? null : v -> handler.showTypePicker(v));
             this.deviceModelText.setOnClickListener(handler == null ? null : v -> handler.showProductPicker(v));

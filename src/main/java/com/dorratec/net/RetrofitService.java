@@ -1,5 +1,8 @@
 package com.dorratec.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -29,6 +32,9 @@ public class RetrofitService {
                             .client(newClient(NetConfiguration.getInstance().getTimeout()))
                             .addConverterFactory(GsonConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            // Callbacks on the main thread, as Retrofit's Android platform gives
+                            // them (the callers set LiveData values in them).
+                            .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                             .build();
                 }
             }

@@ -224,7 +224,7 @@ public class NetLayerTest {
                 done.countDown();
             }
         });
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        await(() -> done.getCount() == 0);
         assertFalse(body.get().get("challenge").getAsString().isEmpty());
     }
 }

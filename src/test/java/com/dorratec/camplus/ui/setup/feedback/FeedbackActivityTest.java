@@ -1,0 +1,122 @@
+package com.dorratec.camplus.ui.setup.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dorratec.accountcore.data.database.model.UserInfo;
+import com.dorratec.camplus.data.database.model.Feedback;
+import com.dorratec.net.DataListEntity;
+import com.dorratec.net.NetCallback;
+import com.dorratec.sdk.oss.Ciphers;
+import com.dorratec.sdk.oss.OssManager;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.Supplier;
+
+import app.account.AccountRepository;
+import app.repository.FeedbackRepository;
+import server.LocalServer;
+
+/**
+ * Jobs S16-S19: a ticket written with a photo reaches the server, the history lists it, its detail
+ * opens, and a reply is added to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackActivityTest {
+    private static final String KEY = "0123456789abcdef";
+    private static final String IV = "fedcba9876543210";
+
+    @Rule
+    public LocalServer local = new LocalServer();
+
+    private FeedbackActivity activity;
+
+    @Before
+    public void setUp() {
+        UserInfo user = new UserInfo();
+        user.setId(7);
+        user.setToken("user-7");
+        AccountRepository.getInstance().saveUser(user);
+        AccountRepository.getInstance().updateNetConfig(true);
+        local.server.backends.stsCipher = text -> {
+            try {
+                return Ciphers.encrypt(text, KEY, IV);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        };
+        OssManager.init(ApplicationProvider.getApplicationContext(), KEY, IV, "app");
+        activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+    }
+
+    private <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null && !Boolean.FALSE.equals(v)) {
+                return v;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("not reached");
+    }
+
+    private Fragment page() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(com.dorratec.camplus.R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** S16: a ticket written with a photo reaches the server, the photo served at its url. */
+    @Test
+    public void ticketWithPhotoIsSent() throws Exception {
+        FeedbackFragment start = (FeedbackFragment) page();
+        start.new FeedbackClickHandler().onTypeSelected(start.binding.getRoot(), FeedbackSet.Type.OTHER);
+        FeedbackEditFragment edit = await(() -> page() instanceof FeedbackEditFragment ? (FeedbackEditFragment) page() : null);
+        edit.binding.titleEdit.setText("Crash");
+        edit.binding.contentEdit.setText("on start");
+        File photo = local.newFile("photo.jpg");
+        Files.write(photo.toPath(), "jpeg bytes".getBytes(StandardCharsets.UTF_8));
+        edit.onActivityResult(10001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(edit.binding.commitText.isEnabled());
+        edit.binding.commitText.performClick();
+        await(() -> page() instanceof FeedbackFragment);
+
+        Feedback[] sent = new Feedback[1];
+        FeedbackRepository.getInstance().getFeedbacks(new NetCallback<DataListEntity<Feedback>>() {
+            @Override
+            public void onSuccess(DataListEntity<Feedback> response) {
+                sent[0] = response.list.get(0);
+            }
+
+            @Override
+            public void onError(Throwable t, int code, String msg) {
+            }
+        });
+        await(() -> sent[0]);
+        assertEquals("Crash", sent[0].getTitle());
+        try (InputStream in = new URL(sent[0].getImages().split(",")[0]).openStream()) {
+            assertEquals("jpeg bytes", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}

@@ -8,14 +8,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dorratec.accountcore.data.database.model.UserInfo;
 import com.dorratec.camplus.data.database.model.Feedback;
+import com.dorratec.net.BaseEntity;
 import com.dorratec.net.DataListEntity;
+import com.dorratec.ui.BottomListDialog;
 import com.dorratec.net.NetCallback;
 import com.dorratec.sdk.oss.Ciphers;
 import com.dorratec.sdk.oss.OssManager;
@@ -118,5 +123,45 @@ public class FeedbackActivityTest {
         try (InputStream in = new URL(sent[0].getImages().split(",")[0]).openStream()) {
             assertEquals("jpeg bytes", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** S17-S19: the history lists the ticket, its detail opens, and a reply is added to it. */
+    @Test
+    public void ticketIsListedDetailedAndAnswered() throws Exception {
+        BaseEntity[] sent = new BaseEntity[1];
+        FeedbackRepository.getInstance().submitFeedback(null, "me@x", "Crash", "on start", "", "other", "",
+                "", "", "", "V1.1.25", new NetCallback<BaseEntity>() {
+                    @Override
+                    public void onSuccess(BaseEntity response) {
+                        sent[0] = response;
+                    }
+
+                    @Override
+                    public void onError(Throwable t, int code, String msg) {
+                    }
+                });
+        await(() -> sent[0]);
+        FeedbackFragment start = (FeedbackFragment) page();
+        start.new FeedbackClickHandler().onListClick(start.binding.getRoot());
+        FeedbackListFragment list = await(() -> page() instanceof FeedbackListFragment ? (FeedbackListFragment) page() : null);
+        RecyclerView rows = list.binding.list;
+        View row = await(() -> rows.findViewHolderForAdapterPosition(0) == null ? null : rows.findViewHolderForAdapterPosition(0).itemView);
+        int id = list.adapter.getCurrentList().get(0).getId();
+        local.server.backends.answerFeedback(id, "we look into it");
+        row.performClick();
+
+        FeedbackDetailFragment detail = await(() -> page() instanceof FeedbackDetailFragment ? (FeedbackDetailFragment) page() : null);
+        await(() -> detail.binding.getDealStatus() == FeedbackSet.DealStatus.ING);
+        assertEquals("Crash", detail.binding.getFeedback().getTitle());
+        detail.new DetailActionHandler().showActionMenu(detail.binding.getRoot(), detail.binding.getFeedback(), detail.binding.getDealStatus());
+        BottomListDialog menu = await(() -> (BottomListDialog) detail.getChildFragmentManager().findFragmentByTag(BottomListDialog.class.getName()));
+        ((LinearLayout) menu.requireView().findViewById(com.dorratec.ui.R.id.ll_container)).getChildAt(0).performClick();
+
+        FeedbackEditAddFragment reply = await(() -> page() instanceof FeedbackEditAddFragment ? (FeedbackEditAddFragment) page() : null);
+        reply.binding.descriptionEdit.setText("still there");
+        reply.binding.commitText.performClick();
+        FeedbackDetailFragment back = await(() -> page() instanceof FeedbackDetailFragment ? (FeedbackDetailFragment) page() : null);
+        await(() -> back.viewModel.feedbackDetail.getValue() != null && back.viewModel.feedbackDetail.getValue().getExtras().size() == 2);
+        assertEquals("still there", back.viewModel.feedbackDetail.getValue().getExtras().get(1).getContent());
     }
 }

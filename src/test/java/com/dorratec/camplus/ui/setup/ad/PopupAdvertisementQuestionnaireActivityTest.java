@@ -1,0 +1,63 @@
+package com.dorratec.camplus.ui.setup.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dorratec.camplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import ad.banner.BannerAdapter;
+import app.advert.BannerAdvertisement;
+
+/**
+ * Jobs S24/S26: a banner's tap opens its questionnaire; when the page goes on to the wechat page
+ * the result page shows, and its QR picture is saved to the gallery.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PopupAdvertisementQuestionnaireActivityTest {
+
+    @Test
+    public void bannerOpensTheQuestionnaireWhoseResultSavesTheQrPicture() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerAdvertisement banner = new BannerAdvertisement(5, "", "", "https://survey.example/q/1", "en", 0, 0, 0, "Survey");
+        BannerAdapter.handleClick(banner, new View(host));
+        Intent started = shadowOf(host).getNextStartedActivity();
+
+        PopupAdvertisementQuestionnaireActivity activity = Robolectric.buildActivity(PopupAdvertisementQuestionnaireActivity.class, started).setup().get();
+        PopupAdvertisementQuestionnaireFragment page = (PopupAdvertisementQuestionnaireFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals("https://survey.example/q/1", shadowOf(page.binding.web).getLastLoadedUrl());
+        // The web engine goes on to the follow page (Robolectric's WebView loads nothing itself).
+        shadowOf(page.binding.web).getWebViewClient().onPageStarted(page.binding.web, "https://survey.example/q/wechat", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupAdvertisementQuestionnaireResultFragment result = (PopupAdvertisementQuestionnaireResultFragment) page.getChildFragmentManager().findFragmentById(R.id.frame_layout);
+        assertNotNull(result);
+
+        result.binding.saveText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.camera_advertisement_questionnaire_picture_save_success), ShadowToast.getTextOfLatestToast());
+    }
+}

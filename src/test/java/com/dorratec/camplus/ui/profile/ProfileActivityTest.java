@@ -1,0 +1,92 @@
+package com.dorratec.camplus.ui.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dorratec.accountcore.data.database.model.UserInfo;
+import com.dorratec.net.BaseEntity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import app.account.AccountRepository;
+import message.MessageFormatter;
+import server.LocalServer;
+
+/**
+ * The profile page: a changed nickname is accepted by the account server and the page closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActivityTest {
+    private static final String PHONE = "13800000001";
+
+    @Rule
+    public LocalServer local = new LocalServer();
+
+    static class Result<T> extends MessageFormatter<T> {
+        Integer code;
+
+        @Override
+        public void onSuccess(T response) {
+            code = 0;
+        }
+
+        @Override
+        public void onError(Throwable t, int code, String msg) {
+            this.code = code;
+        }
+
+        int await() throws InterruptedException {
+            for (int i = 0; i < 500 && code == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            return code;
+        }
+    }
+
+    @Test
+    public void changedNicknameIsSaved() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        AccountRepository repo = AccountRepository.getInstance();
+        Result<BaseEntity> sent = new Result<>();
+        repo.sendRegisterCode("86", PHONE, "", "", "", true, sent);
+        sent.await();
+        Result<BaseEntity> signUp = new Result<>();
+        repo.signUp("86", PHONE, "secret123", local.server.backends.codeFor("+86" + PHONE), false, signUp);
+        assertEquals(0, signUp.await());
+        Result<UserInfo> login = new Result<>();
+        repo.loginWithPassword("86", PHONE, "secret123", login);
+        assertEquals(0, login.await());
+
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ProfileFragment page = (ProfileFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.binding.getProfile().onEditNicknameClick(page.binding.tvNickname);
+        page.binding.etNickname.setText("Walker");
+        page.binding.getProfile().onSaveClick(page.binding.tvConfirm);
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(app.getString(com.dorratec.camplus.R.string.me_profile_success), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -5,7 +5,7 @@ import app.functions.Function2;
 /**
  * Ignores its input and returns listener.readPoint() for the held input source.
  */
-public final class LinkBooleanMapper implements Function2 {
+public final class LinkBooleanMapper implements Function2<Boolean, android.graphics.PointF> {
     public final StabilizerController.InputSource listener;
 
     public LinkBooleanMapper(StabilizerController.InputSource listener) {
@@ -13,7 +13,7 @@ public final class LinkBooleanMapper implements Function2 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final android.graphics.PointF apply(Boolean obj) {
         return listener.readPoint();
     }
 }

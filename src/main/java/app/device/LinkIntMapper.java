@@ -2,7 +2,7 @@ package app.device;
 
 import app.functions.Function2;
 
-public final class LinkIntMapper implements Function2 {
+public final class LinkIntMapper implements Function2<Integer, io.reactivex.Observable<Boolean>> {
     public final StabilizerController link;
 
     public LinkIntMapper(StabilizerController link) {
@@ -10,9 +10,8 @@ public final class LinkIntMapper implements Function2 {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        // Input must be an Integer. Null throws NullPointerException, and other types throw
-        // ClassCastException.
-        return link.timerTick(((Integer) obj).intValue());
+    public final io.reactivex.Observable<Boolean> apply(Integer obj) {
+        // Null throws NullPointerException.
+        return link.timerTick(obj.intValue());
     }
 }

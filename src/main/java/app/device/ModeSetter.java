@@ -4,7 +4,7 @@ import com.dorratec.protocol.constants.WorkingMode;
 
 import io.reactivex.functions.Consumer;
 
-public final class ModeSetter implements Consumer {
+public final class ModeSetter implements Consumer<WorkingMode> {
     public final StabilizerController controller;
 
     public ModeSetter(final StabilizerController stabilizerController) {
@@ -15,7 +15,7 @@ public final class ModeSetter implements Consumer {
      * Input must be a WorkingMode or null; the stored value is what buildModeCommand later reads.
      */
     @Override
-    public final void accept(final Object o) {
-        this.controller.mode = (WorkingMode) o;
+    public final void accept(final WorkingMode o) {
+        this.controller.mode = o;
     }
 }

@@ -5,7 +5,7 @@ import app.device.StabilizerController.InputSource;
 /**
  * The input must be a Boolean or null. The result is inputSource.readPoint() at call time.
  */
-public final class ResultMapper implements io.reactivex.functions.Function {
+public final class ResultMapper implements io.reactivex.functions.Function<Boolean, android.graphics.PointF> {
     public final InputSource inputSource;
 
     public ResultMapper(InputSource inputSource) {
@@ -13,9 +13,9 @@ public final class ResultMapper implements io.reactivex.functions.Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final android.graphics.PointF apply(Boolean obj) {
         InputSource inputSource = this.inputSource;
-        Boolean flag = (Boolean) obj;
+        Boolean flag = obj;
         return inputSource.readPoint();
     }
 }

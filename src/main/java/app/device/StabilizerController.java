@@ -139,7 +139,7 @@ public class StabilizerController {
      */
     public final Completable restoreMode() {
         return stabilizerStream()
-                .flatMapObservable(Stabilizer::queryWorkingMode)
+                .flatMapObservable(Stabilizer::getWorkingMode)
                 .doOnNext(new ModeSetter(this))
                 .filter(StabilizerController::isActiveModeImpl)
                 .flatMapCompletable(this::applyMode);
@@ -226,7 +226,7 @@ public class StabilizerController {
     }
 
     private static ObservableSource moveToPointImpl(Point point, Stabilizer stabilizer) throws Exception {
-        return stabilizer.moveToPoint(point.x, point.y);
+        return stabilizer.setTrackingSpeed(point.x, point.y);
     }
 
     private static CompletableSource ignoreTimeoutImpl(Throwable throwable) throws Exception {
@@ -272,7 +272,7 @@ public class StabilizerController {
     }
 
     private static CompletableSource switchModeImpl(WorkingMode mode, Stabilizer stabilizer) throws Exception {
-        return stabilizer.switchWorkingMode(mode).ignoreElements();
+        return stabilizer.setWorkingMode(mode).ignoreElements();
     }
 
     private void setMode(WorkingMode mode) throws Exception {

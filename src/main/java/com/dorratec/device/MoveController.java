@@ -69,23 +69,23 @@ public final class MoveController {
     }
 
     public final Observable<Boolean> setPitch(float pitch) {
-        return stabilizer.setPitch(pitch);
+        return stabilizer.rotatePitch(pitch);
     }
 
     public final Observable<Boolean> setZAngle(float roll) {
-        return stabilizer.setZAngle(roll);
+        return stabilizer.rotateRoll(roll);
     }
 
     public final Observable<Boolean> setYaw(float yaw) {
-        return stabilizer.setYaw(yaw);
+        return stabilizer.rotateYaw(yaw);
     }
 
     public final Observable<Integer> readCount() {
-        return stabilizer.readCount();
+        return stabilizer.getLocationPointState();
     }
 
     public final Observable<PtzPoint> getCurrentPosition() {
-        return stabilizer.getCurrentPosition();
+        return stabilizer.getAttitude();
     }
 
     public final Observable<WorkingMode> getWorkingMode() {
@@ -94,7 +94,7 @@ public final class MoveController {
 
     public final Observable<WorkingMode> getActiveWorkingMode() {
         // The CRANE family is reported as PF without asking the device. Other models are queried.
-        switch (stabilizer.getDetectedModel()) {
+        switch (stabilizer.getEffectiveModel()) {
             case CRANE:
             case CRANE_M:
             case CRANE2:
@@ -112,11 +112,11 @@ public final class MoveController {
     }
 
     public final Observable<Boolean> checkStepThree() {
-        return stabilizer.runStage(1);
+        return stabilizer.controlLocationPoint(1);
     }
 
     public final Observable<Boolean> checkStageTwo() {
-        return stabilizer.runStage(2);
+        return stabilizer.controlLocationPoint(2);
     }
 
     public final Observable<Boolean> sendFunctionEvent(FunctionEvent event) {
@@ -124,20 +124,20 @@ public final class MoveController {
     }
 
     public final Observable<Boolean> checkReady() {
-        return stabilizer.runStage(0);
+        return stabilizer.controlLocationPoint(0);
     }
 
     public final Observable<Boolean> moveDelayed(long duration) {
         // Narrowed to int, so durations above Integer.MAX_VALUE wrap.
-        return stabilizer.moveDelayed((int) duration);
+        return stabilizer.setPointMotionTime((int) duration);
     }
 
     public final io.reactivex.Completable getCommandSender() {
-        return stabilizer.getCommandSender();
+        return stabilizer.beginPhoneControl();
     }
 
     public final io.reactivex.Completable getRotateSender() {
-        return stabilizer.getRotateSender();
+        return stabilizer.endPhoneControl();
     }
 
     public Observable<Integer> moveWithParameters(MoveParams params) {
@@ -189,11 +189,11 @@ public final class MoveController {
     }
 
     public final Observable<Boolean> checkCount() {
-        return stabilizer.runPhase(0);
+        return stabilizer.setLocationPoint(0);
     }
 
     public final Observable<Boolean> checkSecondReady() {
-        return stabilizer.runPhase(1);
+        return stabilizer.setLocationPoint(1);
     }
 
     private ObservableSource<Boolean> applyYOffset(PtzPoint point, Boolean ready) throws Exception {
@@ -229,10 +229,10 @@ public final class MoveController {
     }
 
     /**
-     * A missing stabilizer counts as not busy.
+     * A missing stabilizer counts as not busy; a connected one is busy with the move.
      */
     public final boolean isStabilizerBusy() {
-        return stabilizer != null && stabilizer.isBusy();
+        return stabilizer != null && stabilizer.isConnected();
     }
 
     private ObservableSource<Boolean> checkStepThreeFrom(Boolean ready) throws Exception {
@@ -289,7 +289,7 @@ public final class MoveController {
         if (back) {
             // Back-centre type 1 uses the BACK_CENTER event. Any other type switches to PF mode
             // instead.
-            if (stabilizer.getBackCenterType() == 1) {
+            if (stabilizer.getResetMethod() == 1) {
                 return sendFunctionEvent(FunctionEvent.BACK_CENTER);
             } else {
                 return setWorkingModeSilently(WorkingMode.PF);
@@ -348,7 +348,7 @@ public final class MoveController {
     }
 
     public final io.reactivex.Completable pauseAtPoint() {
-        return stabilizer.runStage(3)  // 暂停在定点
+        return stabilizer.controlLocationPoint(3)  // 暂停在定点
                 .ignoreElements()
                 .onErrorComplete(errorHandler("暂停位置定点"));
     }

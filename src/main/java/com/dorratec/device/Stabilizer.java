@@ -82,6 +82,7 @@ import event.DoubleClickEvent;
 import event.FunctionEvent2;
 
 import app.device.Command;
+import app.device.ReverseFlags;
 import app.device.DeviceApi;
 import app.device.MainThreadHandler;
 import device.MakeInfoBuilder;
@@ -2124,6 +2125,34 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     @Override
     public Completable endPhoneControl() {
         return applyPhoneControlMode(PhoneControlMode.END);
+    }
+
+    /**
+     * Turns the roll axis to the angle, for tracking (StabilizerController).
+     */
+    public Completable setRotation(float roll) {
+        return rotateRoll(roll).ignoreElements();
+    }
+
+    /**
+     * Puts the three joystick axes back to their centre, 2048, so the gimbal stops moving.
+     */
+    public Completable resetPosition() {
+        return controlPitch(2048).concatWith(controlRoll(2048)).concatWith(controlYaw(2048)).ignoreElements();
+    }
+
+    /**
+     * Starts joystick control from rest: the axes at their centre.
+     */
+    public Completable homeAxis() {
+        return resetPosition();
+    }
+
+    /**
+     * The joystick direction register read as per-axis reverse flags (bit 0 pitch, 1 roll, 2 yaw).
+     */
+    public Observable<ReverseFlags> queryReverseFlags() {
+        return request(new Command(InteractCode.ROCKER_DIRECTION_CONFIG_R, 0)).map(response -> ReverseFlags.fromBits(response.getValue()));
     }
 
     @Override

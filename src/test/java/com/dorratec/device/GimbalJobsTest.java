@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PointF;
 import android.os.Looper;
 
 import com.dorratec.camplus.ui.camera.main.ble.CameraBleViewModel;
@@ -14,6 +15,7 @@ import com.dorratec.device.data.local.entity.ActivationData;
 import com.dorratec.device.data.local.entity.AppDeviceInfo;
 import com.dorratec.protocol.constants.InteractCode;
 import com.dorratec.protocol.constants.Model;
+import com.dorratec.protocol.constants.WorkingMode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,10 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.device.PtzPoint;
+import app.device.StabilizerController;
+import app.protocol.LocalInteractMessage;
 import device.repository.DeviceRepository;
 import gimbal.Gimbal;
 import gimbal.GimbalClient;
@@ -188,5 +195,54 @@ public class GimbalJobsTest {
         assertEquals(SERIAL, stored.getSerialNum());
         assertEquals(Model.SMOOTH4, stored.getDeviceModel());
         assertTrue(stored.isActivationDataSendSuccess());
+    }
+
+    /** The values the app wrote to the gimbal under a register code, in order. */
+    List<Integer> writtenValues(int code) {
+        List<Integer> values = new ArrayList<>();
+        synchronized (gimbal) {
+            for (byte[] frame : gimbal.written) {
+                LocalInteractMessage message = new LocalInteractMessage();
+                if (message.parse(frame) && message.getInteractCode() == code) {
+                    values.add((int) (short) message.getInteractValue());
+                }
+            }
+        }
+        return values;
+    }
+
+    /** D9: tracking input steers the gimbal with joystick values, centred again when control stops. */
+    @Test
+    public void trackingInputSteersTheGimbal() throws Exception {
+        connect();
+        StabilizerController controller = new StabilizerController();
+        controller.startControl(() -> new PointF(0.5F, 0F));
+
+        await("joystick yaw", () -> writtenValues(InteractCode.YAW_CONTROL).contains(3072));
+        assertTrue(writtenValues(InteractCode.PITCH_CONTROL).contains(2048));
+        controller.dispose();
+        await("centred", () -> {
+            List<Integer> yaw = writtenValues(InteractCode.YAW_CONTROL);
+            return yaw.get(yaw.size() - 1) == 2048;
+        });
+    }
+
+    /** D11: a timed move runs each point (offset by the start position), reports progress and keeps the mode to restore. */
+    @Test
+    public void timedMoveRunsEachPoint() throws Exception {
+        connect();
+        gimbal.registers.put(InteractCode.WORK_MODE_CODE_R, WorkingMode.PF.code);
+        gimbal.registers.put(InteractCode.PITCH_ANGLE_R, 500);
+        gimbal.registers.put(InteractCode.LOCATION_POINT_STATE_REGISTER, 4);
+        MoveController controller = new MoveController();
+        controller.setStabilizer(viewModel.stabilizer.getValue());
+        MoveParams params = new MoveParams(false, false, 1000, 0, MoveParams.MoveMode.TO,
+                Arrays.asList(new PtzPoint(0F, 0F, 0F), new PtzPoint(20F, 0F, 10F)));
+
+        assertEquals(Arrays.asList(1, 2), controller.moveWithParameters(params).toList().blockingGet());
+        assertEquals(WorkingMode.PF, controller.workingMode.get());
+        assertEquals(Arrays.asList(0), writtenValues(InteractCode.WORK_MODE_CODE_W));
+        assertEquals(Arrays.asList(500, 1500), writtenValues(InteractCode.PITCH_ROTATE_ANGLE_CONTROL));
+        assertEquals(Arrays.asList(0, 2000), writtenValues(InteractCode.YAW_ROTATE_ANGLE_CONTROL));
     }
 }

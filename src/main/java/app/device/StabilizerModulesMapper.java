@@ -4,7 +4,7 @@ import app.functions.Function2;
 import com.dorratec.device.Stabilizer;
 
 /**
- * Ignores its input and returns stabilizer.fetchFunctions() for the held stabilizer.
+ * Ignores its input and returns stabilizer.getSupportedFunctions() for the held stabilizer.
  */
 public final class StabilizerModulesMapper implements Function2 {
     public final Stabilizer stabilizer;
@@ -15,6 +15,6 @@ public final class StabilizerModulesMapper implements Function2 {
 
     @Override
     public final Object apply(Object obj) {
-        return stabilizer.fetchFunctions();
+        return stabilizer.getSupportedFunctions();
     }
 }

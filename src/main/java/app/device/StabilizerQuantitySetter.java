@@ -16,6 +16,6 @@ public final class StabilizerQuantitySetter implements Consumer {
      */
     @Override
     public final void accept(final Object o) {
-        stabilizer.quantity = (Quantity) o;
+        stabilizer.version = (Quantity) o;
     }
 }

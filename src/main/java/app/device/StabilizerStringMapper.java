@@ -4,7 +4,7 @@ import app.functions.Function2;
 import com.dorratec.device.Stabilizer;
 
 /**
- * Ignores its input and returns stabilizer.fetchModules() for the held stabilizer.
+ * Ignores its input and returns stabilizer.getModules() for the held stabilizer.
  */
 public final class StabilizerStringMapper implements Function2 {
     public final Stabilizer stabilizer;
@@ -15,6 +15,6 @@ public final class StabilizerStringMapper implements Function2 {
 
     @Override
     public final Object apply(Object obj) {
-        return stabilizer.fetchModules();
+        return stabilizer.getModules();
     }
 }

@@ -26,7 +26,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import streams.StreamCompat;
+import compat.StreamCompat;
 
 /**
  * Downloads firmware files.

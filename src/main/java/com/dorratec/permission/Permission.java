@@ -32,7 +32,13 @@ public enum Permission {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)),
     BLUETOOTH_SCAN(bluetooth(new String[]{Manifest.permission.BLUETOOTH_SCAN}, Manifest.permission.ACCESS_FINE_LOCATION)),
     BLUETOOTH_CONNECT(bluetooth(new String[]{Manifest.permission.BLUETOOTH_CONNECT})),
-    NOTIFICATION(Build.VERSION.SDK_INT >= 33 ? new String[]{Manifest.permission.POST_NOTIFICATIONS} : new String[0]);
+    NOTIFICATION(Build.VERSION.SDK_INT >= 33 ? new String[]{Manifest.permission.POST_NOTIFICATIONS} : new String[0]),
+    CAMERA_NORMAL(Manifest.permission.CAMERA),
+    PHONE(Manifest.permission.READ_PHONE_STATE),
+    MEDIA_AUDIO(media(Manifest.permission.READ_MEDIA_AUDIO)),
+    MEDIA_IMAGES(media(Manifest.permission.READ_MEDIA_IMAGES)),
+    MEDIA_VIDEO(media(Manifest.permission.READ_MEDIA_VIDEO)),
+    BOND(bluetooth(new String[]{Manifest.permission.BLUETOOTH_CONNECT}));
 
     public final String[] PERMISSIONS;
 

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.device.LogOptions;
 import app.device.PtzPoint;
 import app.device.StabilizerController;
 import app.protocol.LocalInteractMessage;
@@ -244,5 +245,15 @@ public class GimbalJobsTest {
         assertEquals(Arrays.asList(0), writtenValues(InteractCode.WORK_MODE_CODE_W));
         assertEquals(Arrays.asList(500, 1500), writtenValues(InteractCode.PITCH_ROTATE_ANGLE_CONTROL));
         assertEquals(Arrays.asList(0, 2000), writtenValues(InteractCode.YAW_ROTATE_ANGLE_CONTROL));
+    }
+
+    /** D24: the app's start sets the BLE logging: every level on, attribute values and notifications off. */
+    @Test
+    public void bleLoggingIsConfiguredAtAppStart() {
+        LogOptions options = DeviceStatus2.getInstance().logOptions;
+        assertEquals(Integer.valueOf(Integer.MAX_VALUE), options.getLogLevel());
+        assertEquals(Integer.valueOf(Integer.MAX_VALUE), options.getRxBleLogOptions().logLevel);
+        assertEquals(Boolean.FALSE, options.getShouldLogAttributeValues());
+        assertEquals(Boolean.FALSE, options.getRxBleLogOptions().notifyFlag);
     }
 }

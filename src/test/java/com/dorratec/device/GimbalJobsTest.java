@@ -35,7 +35,11 @@ import app.device.PtzPoint;
 import app.device.StabilizerController;
 import app.protocol.LocalInteractMessage;
 import device.repository.DeviceRepository;
+import com.dorratec.device.net.entities.FileList;
+import com.dorratec.net.NetConfiguration;
+import devicefiles.FileListHelper;
 import gimbal.Gimbal;
+import gimbal.GimbalFileServer;
 import gimbal.GimbalClient;
 import local.DeviceLocalDataSource;
 import server.LocalServer;
@@ -255,5 +259,48 @@ public class GimbalJobsTest {
         assertEquals(Integer.valueOf(Integer.MAX_VALUE), options.getRxBleLogOptions().logLevel);
         assertEquals(Boolean.FALSE, options.getShouldLogAttributeValues());
         assertEquals(Boolean.FALSE, options.getRxBleLogOptions().notifyFlag);
+    }
+
+    /** D18: the gimbal's file listing is paged until a page holds LUT files. */
+    @Test
+    public void fileListingSkipsPagesWithoutLuts() throws Exception {
+        GimbalFileServer files = new GimbalFileServer();
+        System.setProperty(NetConfiguration.SERVER_PROPERTY + ".192.168.2.1", files.url());
+        try {
+            files.addFile("a.jpg", "photo");
+            files.addFile("b.mp4", "video");
+            files.addFile("look.CUBE", "file");
+            files.addFile("notes.txt", "file");
+            List<String> found = new ArrayList<>();
+            List<Integer> counts = new ArrayList<>();
+            FileListHelper.fetchDefaultFiles(0, 2, new FileListHelper.FileListCallback() {
+                @Override
+                public void onFiles(List<FileList.ExFile> list) {
+                    for (FileList.ExFile file : list) {
+                        found.add(file.getName());
+                    }
+                }
+
+                @Override
+                public void onCount(int count) {
+                    counts.add(count);
+                }
+
+                @Override
+                public void empty() {
+                }
+
+                @Override
+                public void onError(String message) {
+                    found.add("error " + message);
+                }
+            });
+            await("file page", () -> !found.isEmpty());
+            assertEquals(Arrays.asList("look.CUBE"), found);
+            assertEquals(Arrays.asList(2, 2, 4), counts);
+        } finally {
+            System.clearProperty(NetConfiguration.SERVER_PROPERTY + ".192.168.2.1");
+            files.stop();
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.dorratec.camplus.ui.camera.main.ble.CameraBleViewModel;
 import com.dorratec.camplus.ui.camera.main.ble.CameraBleViewModel.ConnectStata;
+import com.dorratec.device.connection.BleDeviceViewModel;
 import com.dorratec.device.connection.DeviceConnectionManager;
 import com.dorratec.device.data.local.entity.ActivationData;
 import com.dorratec.device.data.local.entity.AppDeviceInfo;
@@ -302,5 +303,23 @@ public class GimbalJobsTest {
             System.clearProperty(NetConfiguration.SERVER_PROPERTY + ".192.168.2.1");
             files.stop();
         }
+    }
+
+    /** D2: the nearby-devices list shows the gimbal found; picking it connects, and disconnecting is reported. */
+    @Test
+    public void nearbyDeviceIsListedConnectedAndDisconnected() throws Exception {
+        BleDeviceViewModel devices = new BleDeviceViewModel();
+        devices.setUserId(7);
+        devices.startConnect();
+        await("device listed", () -> devices.getDeviceLiveData().getValue() != null);
+        assertEquals(BleDeviceViewModel.ShowStatus.SHOW_STATE_DEVICE_LIST, devices.getShowStatus().getValue());
+        Stabilizer found = devices.getDeviceLiveData().getValue().stabilizer;
+        assertEquals(MAC, found.getMacAddress());
+
+        devices.connect(found, null, null);
+        await("connected", () -> devices.getConnectStatusLiveData().getValue() == BleDeviceViewModel.ConnectStatus.CONNECT_STATUS_INITIATIVE_CONNECTED);
+
+        DeviceConnectionManager.getInstance().cancelConnect();
+        await("disconnected", () -> devices.getConnectStatusLiveData().getValue() == BleDeviceViewModel.ConnectStatus.CONNECT_STATUS_DISCONNECT);
     }
 }

@@ -67,7 +67,7 @@ public class BleDeviceViewModel extends ViewModel {
             } else {
                 scanFailType.setValue(ScanFailType.FAIL_TYPE_BLUETOOTH_UNABLE);
             }
-            showStatus.setValue(ShowStatus.SHOW_STATE_NO_DEVICE);
+            showStatus.setValue(ShowStatus.SHOW_STATE_FAIL);
         }
 
         @Override
@@ -170,7 +170,9 @@ public class BleDeviceViewModel extends ViewModel {
     public enum ShowStatus {
         SHOW_STATE_SCANNING,
         SHOW_STATE_DEVICE_LIST,
-        SHOW_STATE_NO_DEVICE
+        SHOW_STATE_NO_DEVICE,
+        /** The scan could not run; scanFailType says why. */
+        SHOW_STATE_FAIL
     }
 
     public enum ScanFailType {

@@ -5,15 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PointF;
 import android.os.Looper;
 
 import com.dorratec.camplus.ui.camera.main.ble.CameraBleViewModel;
 import com.dorratec.camplus.ui.camera.main.ble.CameraBleViewModel.ConnectStata;
+import com.dorratec.device.connection.BleDeviceViewModel;
 import com.dorratec.device.connection.DeviceConnectionManager;
 import com.dorratec.device.data.local.entity.ActivationData;
 import com.dorratec.device.data.local.entity.AppDeviceInfo;
 import com.dorratec.protocol.constants.InteractCode;
 import com.dorratec.protocol.constants.Model;
+import com.dorratec.protocol.constants.WorkingMode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +25,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.device.LogOptions;
 import app.device.PtzPoint;
+import app.device.StabilizerController;
+import app.protocol.LocalInteractMessage;
 import device.repository.DeviceRepository;
+import com.dorratec.device.net.entities.FileList;
+import com.dorratec.net.NetConfiguration;
+import devicefiles.FileListHelper;
 import gimbal.Gimbal;
+import gimbal.GimbalFileServer;
 import gimbal.GimbalClient;
 import local.DeviceLocalDataSource;
 import server.LocalServer;
@@ -188,5 +201,125 @@ public class GimbalJobsTest {
         assertEquals(SERIAL, stored.getSerialNum());
         assertEquals(Model.SMOOTH4, stored.getDeviceModel());
         assertTrue(stored.isActivationDataSendSuccess());
+    }
+
+    /** The values the app wrote to the gimbal under a register code, in order. */
+    List<Integer> writtenValues(int code) {
+        List<Integer> values = new ArrayList<>();
+        synchronized (gimbal) {
+            for (byte[] frame : gimbal.written) {
+                LocalInteractMessage message = new LocalInteractMessage();
+                if (message.parse(frame) && message.getInteractCode() == code) {
+                    values.add((int) (short) message.getInteractValue());
+                }
+            }
+        }
+        return values;
+    }
+
+    /** D9: tracking input steers the gimbal with joystick values, centred again when control stops. */
+    @Test
+    public void trackingInputSteersTheGimbal() throws Exception {
+        connect();
+        StabilizerController controller = new StabilizerController();
+        controller.startControl(() -> new PointF(0.5F, 0F));
+
+        await("joystick yaw", () -> writtenValues(InteractCode.YAW_CONTROL).contains(3072));
+        assertTrue(writtenValues(InteractCode.PITCH_CONTROL).contains(2048));
+        controller.dispose();
+        await("centred", () -> {
+            List<Integer> yaw = writtenValues(InteractCode.YAW_CONTROL);
+            return yaw.get(yaw.size() - 1) == 2048;
+        });
+    }
+
+    /** D11: a timed move runs each point (offset by the start position), reports progress and keeps the mode to restore. */
+    @Test
+    public void timedMoveRunsEachPoint() throws Exception {
+        connect();
+        gimbal.registers.put(InteractCode.WORK_MODE_CODE_R, WorkingMode.PF.code);
+        gimbal.registers.put(InteractCode.PITCH_ANGLE_R, 500);
+        gimbal.registers.put(InteractCode.LOCATION_POINT_STATE_REGISTER, 4);
+        MoveController controller = new MoveController();
+        controller.setStabilizer(viewModel.stabilizer.getValue());
+        MoveParams params = new MoveParams(false, false, 1000, 0, MoveParams.MoveMode.TO,
+                Arrays.asList(new PtzPoint(0F, 0F, 0F), new PtzPoint(20F, 0F, 10F)));
+
+        assertEquals(Arrays.asList(1, 2), controller.moveWithParameters(params).toList().blockingGet());
+        assertEquals(WorkingMode.PF, controller.workingMode.get());
+        assertEquals(Arrays.asList(0), writtenValues(InteractCode.WORK_MODE_CODE_W));
+        assertEquals(Arrays.asList(500, 1500), writtenValues(InteractCode.PITCH_ROTATE_ANGLE_CONTROL));
+        assertEquals(Arrays.asList(0, 2000), writtenValues(InteractCode.YAW_ROTATE_ANGLE_CONTROL));
+    }
+
+    /** D24: the app's start sets the BLE logging: every level on, attribute values and notifications off. */
+    @Test
+    public void bleLoggingIsConfiguredAtAppStart() {
+        LogOptions options = DeviceStatus2.getInstance().logOptions;
+        assertEquals(Integer.valueOf(Integer.MAX_VALUE), options.getLogLevel());
+        assertEquals(Integer.valueOf(Integer.MAX_VALUE), options.getRxBleLogOptions().logLevel);
+        assertEquals(Boolean.FALSE, options.getShouldLogAttributeValues());
+        assertEquals(Boolean.FALSE, options.getRxBleLogOptions().notifyFlag);
+    }
+
+    /** D18: the gimbal's file listing is paged until a page holds LUT files. */
+    @Test
+    public void fileListingSkipsPagesWithoutLuts() throws Exception {
+        GimbalFileServer files = new GimbalFileServer();
+        System.setProperty(NetConfiguration.SERVER_PROPERTY + ".192.168.2.1", files.url());
+        try {
+            files.addFile("a.jpg", "photo");
+            files.addFile("b.mp4", "video");
+            files.addFile("look.CUBE", "file");
+            files.addFile("notes.txt", "file");
+            List<String> found = new ArrayList<>();
+            List<Integer> counts = new ArrayList<>();
+            FileListHelper.fetchDefaultFiles(0, 2, new FileListHelper.FileListCallback() {
+                @Override
+                public void onFiles(List<FileList.ExFile> list) {
+                    for (FileList.ExFile file : list) {
+                        found.add(file.getName());
+                    }
+                }
+
+                @Override
+                public void onCount(int count) {
+                    counts.add(count);
+                }
+
+                @Override
+                public void empty() {
+                }
+
+                @Override
+                public void onError(String message) {
+                    found.add("error " + message);
+                }
+            });
+            await("file page", () -> !found.isEmpty());
+            assertEquals(Arrays.asList("look.CUBE"), found);
+            assertEquals(Arrays.asList(2, 2, 4), counts);
+        } finally {
+            System.clearProperty(NetConfiguration.SERVER_PROPERTY + ".192.168.2.1");
+            files.stop();
+        }
+    }
+
+    /** D2: the nearby-devices list shows the gimbal found; picking it connects, and disconnecting is reported. */
+    @Test
+    public void nearbyDeviceIsListedConnectedAndDisconnected() throws Exception {
+        BleDeviceViewModel devices = new BleDeviceViewModel();
+        devices.setUserId(7);
+        devices.startConnect();
+        await("device listed", () -> devices.getDeviceLiveData().getValue() != null);
+        assertEquals(BleDeviceViewModel.ShowStatus.SHOW_STATE_DEVICE_LIST, devices.getShowStatus().getValue());
+        Stabilizer found = devices.getDeviceLiveData().getValue().stabilizer;
+        assertEquals(MAC, found.getMacAddress());
+
+        devices.connect(found, null, null);
+        await("connected", () -> devices.getConnectStatusLiveData().getValue() == BleDeviceViewModel.ConnectStatus.CONNECT_STATUS_INITIATIVE_CONNECTED);
+
+        DeviceConnectionManager.getInstance().cancelConnect();
+        await("disconnected", () -> devices.getConnectStatusLiveData().getValue() == BleDeviceViewModel.ConnectStatus.CONNECT_STATUS_DISCONNECT);
     }
 }

@@ -180,7 +180,7 @@ public class CameraBleStatusBinding extends FragmentDeviceSettingBinding {
         LiveData<Stabilizer> viewModelConnectedStabilizer1 = null;
         if (viewModel != null) {
           // read viewModel.mConnectedStabilizer
-          viewModelConnectedStabilizer1 = viewModel.mConnectedStabilizer;
+          viewModelConnectedStabilizer1 = viewModel.stabilizer;
         }
         // Re-registering on each pass observes a replaced LiveData and drops the old one. A null
         // here unregisters slot 0.
@@ -212,7 +212,7 @@ public class CameraBleStatusBinding extends FragmentDeviceSettingBinding {
         LiveData<Boolean> viewModelMConnectedState = null;
         if (viewModel != null) {
           // read viewModel.mConnectedState
-          viewModelMConnectedState = viewModel.mConnectedState;
+          viewModelMConnectedState = viewModel.connected;
         }
         updateLiveDataRegistration(1, viewModelMConnectedState);
 

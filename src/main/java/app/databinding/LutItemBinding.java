@@ -10,17 +10,17 @@ import androidx.databinding.ViewDataBinding;
 
 import adapter.TextBindingAdapter;
 import app.binding.BindingAdapters;
-import callback.ViewClickCallback;
+import binding.ViewBindings;
+import callback.ClickCallback;
 import com.dorratec.stacam.R;
-import listener.ClickBindings;
-import listener.OnViewClickListener;
+import listener.ViewClickListener;
 
 /**
  * Binds one LUT list item. The dirty bits are 0x1 isPrime, 0x2 selectedPosition, 0x4 download
  * flag, 0x8 download progress, 0x10 showFocus, 0x20 position, 0x40 lutParam, 0x80 clickProxy and
  * 0x100 everything.
  */
-public class LutItemBinding extends ItemLutParamsBinding implements ViewClickCallback.Listener {
+public class LutItemBinding extends ItemLutParamsBinding implements ClickCallback.Listener {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
@@ -34,7 +34,7 @@ public class LutItemBinding extends ItemLutParamsBinding implements ViewClickCal
   // bit set of bindings still to refresh; 0x100 refreshes all of them
   public long mDirtyFlags = -1L;
   @Nullable
-  public final OnViewClickListener focusCallback;
+  public final ViewClickListener focusCallback;
 
   public LutItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 7 slots: the five views with expressions in slots 0 to 4, plus view_bg and iv_thumb.
@@ -58,7 +58,7 @@ public class LutItemBinding extends ItemLutParamsBinding implements ViewClickCal
     this.downloadProgress.setTag(null);
     setRootTag(root);
     // listeners
-    focusCallback = new ViewClickCallback(this, 1);
+    focusCallback = new ClickCallback(this, 1);
     invalidateAll();
   }
 
@@ -89,10 +89,10 @@ public class LutItemBinding extends ItemLutParamsBinding implements ViewClickCal
       setPosition((java.lang.Integer) variable);
     }
     else if (31 == variableId) {
-      setIsPrime((androidx.databinding.ObservableBoolean) variable);
+      setSelected((androidx.databinding.ObservableBoolean) variable);
     }
     else if (59 == variableId) {
-      setSelectedPosition((androidx.databinding.ObservableInt) variable);
+      setProgress((androidx.databinding.ObservableInt) variable);
     }
     else if (35 == variableId) {
       setLutParam((com.dorratec.camplus.ui.camera.model.LutParam) variable);
@@ -101,7 +101,7 @@ public class LutItemBinding extends ItemLutParamsBinding implements ViewClickCal
       setItemListener((com.dorratec.camplus.ui.camera.main.dialog.lut.LutDialog.LutItemClickHandler) variable);
     }
     else if (65 == variableId) {
-      setShowFocus((androidx.databinding.ObservableBoolean) variable);
+      setDownloading((androidx.databinding.ObservableBoolean) variable);
     }
     else {
       variableSet = false;
@@ -119,14 +119,14 @@ public class LutItemBinding extends ItemLutParamsBinding implements ViewClickCal
     super.requestRebind();
   }
   @Override
-  public void setIsPrime(@Nullable androidx.databinding.ObservableBoolean IsPrime) {
-    this.mIsPrime = IsPrime;
+  public void setSelected(@Nullable androidx.databinding.ObservableBoolean IsPrime) {
+    this.mSelected = IsPrime;
   }
   @Override
-  public void setSelectedPosition(@Nullable androidx.databinding.ObservableInt SelectedPosition) {
+  public void setProgress(@Nullable androidx.databinding.ObservableInt SelectedPosition) {
     // The registration moves first, so the previous ObservableInt stops marking this item dirty.
     updateRegistration(1, SelectedPosition);
-    this.mSelectedPosition = SelectedPosition;
+    this.mProgress = SelectedPosition;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -146,7 +146,7 @@ public class LutItemBinding extends ItemLutParamsBinding implements ViewClickCal
   }
   @Override
   public void setItemListener(@Nullable com.dorratec.camplus.ui.camera.main.dialog.lut.LutDialog.LutItemClickHandler ClickProxy) {
-    this.mClickProxy = ClickProxy;
+    this.mItemListener = ClickProxy;
     synchronized(this) {
         // No binding block reads clickProxy, because clicks read it at click time. This bit only
         // schedules a rebind.
@@ -156,9 +156,9 @@ public class LutItemBinding extends ItemLutParamsBinding implements ViewClickCal
     super.requestRebind();
   }
   @Override
-  public void setShowFocus(@Nullable androidx.databinding.ObservableBoolean ShowFocus) {
+  public void setDownloading(@Nullable androidx.databinding.ObservableBoolean ShowFocus) {
     updateRegistration(4, ShowFocus);
-    this.mShowFocus = ShowFocus;
+    this.mDownloading = ShowFocus;
     synchronized(this) {
         mDirtyFlags |= 0x10L;
     }
@@ -252,9 +252,9 @@ public class LutItemBinding extends ItemLutParamsBinding implements ViewClickCal
       mDirtyFlags = 0;
     }
     java.lang.Integer position = mPosition;
-    androidx.databinding.ObservableInt selectedPosition = mSelectedPosition;
+    androidx.databinding.ObservableInt selectedPosition = mProgress;
     com.dorratec.camplus.ui.camera.model.LutParam lutParam = mLutParam;
-    androidx.databinding.ObservableBoolean showFocus = mShowFocus;
+    androidx.databinding.ObservableBoolean showFocus = mDownloading;
     int positionValue = 0;
     boolean showFocusGet = false;
     boolean isSelected = false;
@@ -363,7 +363,7 @@ public class LutItemBinding extends ItemLutParamsBinding implements ViewClickCal
 
             // This is set only on a full refresh. The callback reads position and proxy when the
             // click happens, so changing them needs no rebind.
-            ClickBindings.setOnViewClickListener(this.content, this.focusCallback);
+            ViewBindings.setPreventFastClickListener(this.content, this.focusCallback);
     }
     if ((dirtyFlags & 0x122L) != 0) {
 
@@ -390,7 +390,7 @@ public class LutItemBinding extends ItemLutParamsBinding implements ViewClickCal
     // position
     java.lang.Integer position = mPosition;
     // clickProxy
-    com.dorratec.camplus.ui.camera.main.dialog.lut.LutDialog.LutItemClickHandler clickProxy = mClickProxy;
+    com.dorratec.camplus.ui.camera.main.dialog.lut.LutDialog.LutItemClickHandler clickProxy = mItemListener;
     // clickProxy != null
     boolean clickProxyJavaLangObjectNull = false;
 

@@ -1630,7 +1630,14 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
     @Override
     public Observable<String> fetchSerialNumber() {
         return sendMessage(new SerialNumberMessage()).map(SerialNumberMessage::getSerialNumber)
-                .doOnNext(Logger::log);
+                .doOnNext(Logger::log).doOnNext(sn -> serialNumber = sn);
+    }
+
+    /** The serial number last read by fetchSerialNumber; null before that. */
+    private volatile String serialNumber;
+
+    public String getSerialNumber() {
+        return serialNumber;
     }
 
     @Override

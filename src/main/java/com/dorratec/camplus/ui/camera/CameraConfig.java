@@ -569,7 +569,7 @@ public class CameraConfig {
     }
 
     /** The tabs of the line dialog. */
-    public enum LineType implements CameraSetting {
+    public enum LineType implements CameraOption {
         LINE(R.string.camera_line_type_line),
         SAFE(R.string.camera_line_type_safe),
         SCALE(R.string.camera_line_type_scale);

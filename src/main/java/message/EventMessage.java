@@ -38,6 +38,8 @@ public class EventMessage extends JsonMessage {
     private String stabilizerState;
     private String pushState;
     private Map<String, Long> timeLapseParams = new HashMap<>();
+    private String meteringMode;
+    private Float focusDistance;
 
     public void setEventType(ZYEnumDefine.EventTypeAction eventType) {
         this.eventType = eventType;
@@ -50,6 +52,14 @@ public class EventMessage extends JsonMessage {
     /** Leaves every item unset. */
     public void setDefaults() {
         clear();
+    }
+
+    public String getMeteringMode() {
+        return meteringMode;
+    }
+
+    public Float getFocusDistance() {
+        return focusDistance;
     }
 
     public Float getExposureBias() {

@@ -4,9 +4,13 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.dorratec.camplus.ui.camera.model.AutoMode;
+
 import app.dispatch.MessageEnvelope;
 import app.dispatch.RemoteController;
 import app.util.ui.LiveDataUtils;
+
+import command.TakePhotoCommand;
 
 import connection.RemoteInfo;
 import connection.RemoteStateBase;
@@ -30,6 +34,10 @@ public class WifiMessage extends RemoteStateBase implements StateCallback {
     public final MutableLiveData<Float> secondValueLive = new MutableLiveData<>();
     public final MutableLiveData<LockedPoint> exposurePointLive = new MutableLiveData<>();
     public final MutableLiveData<LockedPoint> focusPointLive = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> tipLive = new MutableLiveData<>();
+    public final MutableLiveData<MessageEnvelope> takePhotoLive = new MutableLiveData<>();
+    public final MutableLiveData<AutoMode> meteringModeLive = new MutableLiveData<>();
+    public final MutableLiveData<Float> focusDistanceLive = new MutableLiveData<>();
 
     public WifiMessage(RemoteInfo remoteInfo) {
         super(remoteInfo);
@@ -59,6 +67,17 @@ public class WifiMessage extends RemoteStateBase implements StateCallback {
         LockedPoint focusPoint = parsePoint(event.getFocusPoint());
         if (focusPoint != null) {
             LiveDataUtils.postValueOnMain(focusPointLive, focusPoint);
+        }
+        if (event.getMeteringMode() != null) {
+            LiveDataUtils.postValueOnMain(meteringModeLive, "auto".equals(event.getMeteringMode()) ? AutoMode.AUTO_MODE : AutoMode.OFF);
+        }
+        if (event.getFocusDistance() != null) {
+            LiveDataUtils.postValueOnMain(focusDistanceLive, event.getFocusDistance());
+        }
+        // A take-photo request is answered (forwarded back) once the photo is taken.
+        if (event instanceof TakePhotoCommand) {
+            LiveDataUtils.postValueOnMain(tipLive, true);
+            LiveDataUtils.postValueOnMain(takePhotoLive, envelope);
         }
     }
 
@@ -99,6 +118,22 @@ public class WifiMessage extends RemoteStateBase implements StateCallback {
 
     public LiveData<LockedPoint> getFocusPointLive() {
         return focusPointLive;
+    }
+
+    public LiveData<Boolean> getTipLive() {
+        return tipLive;
+    }
+
+    public LiveData<MessageEnvelope> getTakePhotoLive() {
+        return takePhotoLive;
+    }
+
+    public LiveData<AutoMode> getMeteringModeLive() {
+        return meteringModeLive;
+    }
+
+    public LiveData<Float> getFocusDistanceLive() {
+        return focusDistanceLive;
     }
 
     @Override

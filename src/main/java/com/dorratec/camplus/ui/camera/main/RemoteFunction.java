@@ -14,7 +14,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dorratec.camplus.R;
+import com.dorratec.android.mask.parameter.MaskAeAf;
 import com.dorratec.camplus.ui.camera.CameraConfig;
+import com.dorratec.camplus.ui.camera.CameraSettings;
 import com.dorratec.camplus.ui.camera.main.ble.CameraBleViewModel;
 import com.dorratec.camplus.ui.camera.model.AutoMode;
 import com.dorratec.camplus.ui.camera.model.CaptureState;
@@ -147,22 +149,22 @@ public class RemoteFunction implements DefaultLifecycleObserver {
         remoteViewModel.remoteConnector.getControlStateLive().observe(lifecycleOwner, remoteViewModel.controlHelper::setControlDevice);
         remoteViewModel.remoteConnector.showControl.observe(lifecycleOwner, this::onShowControlChanged);
         cameraUiViewModel.getLandscapeLive().observe(lifecycleOwner, this::onOrientationChanged);
-        cameraUiViewModel.modeModel.getCaptureModeLive().observe(lifecycleOwner, this::onCaptureModeChanged);
-        cameraUiViewModel.modeModel.lensList.observe(lifecycleOwner, this::onSelectedLensesChanged);
-        cameraUiViewModel.modeModel.getLensLive().observe(lifecycleOwner, this::onLensChanged);
-        cameraUiViewModel.captureModel.getCaptureStateLive().observe(lifecycleOwner, this::onCaptureStateChanged);
-        cameraUiViewModel.captureModel.getDurationLive().observe(lifecycleOwner, this::onDurationChanged);
-        cameraUiViewModel.previewModel.getSizeRequestLive().observe(lifecycleOwner, this::onRenderSizeRequested);
+        cameraUiViewModel.deviceModel.captureModeLive().observe(lifecycleOwner, this::onCaptureModeChanged);
+        cameraUiViewModel.deviceModel.lensSupports.observe(lifecycleOwner, this::onSelectedLensesChanged);
+        cameraUiViewModel.deviceModel.lensLive().observe(lifecycleOwner, this::onLensChanged);
+        cameraUiViewModel.resolutionModel.getCaptureStateData().observe(lifecycleOwner, this::onCaptureStateChanged);
+        cameraUiViewModel.resolutionModel.getRecordTimeData().observe(lifecycleOwner, this::onDurationChanged);
+        cameraUiViewModel.previewModel.getPreviewing().observe(lifecycleOwner, this::onRenderSizeRequested);
         remoteViewModel.remoteCore.getConnectedLiveData().observe(lifecycleOwner, this::onStartStopChanged);
-        cameraUiViewModel.exposureModel.getExposureRangeLive().observe(lifecycleOwner, this::onExposureRangeChanged);
-        cameraUiViewModel.exposureModel.getExposureBiasLive().observe(lifecycleOwner, remoteViewModel.controlHelper::setExposureBias);
-        cameraUiViewModel.focusModel.distanceRange.observe(lifecycleOwner, this::onIsoRangeChanged);
-        cameraUiViewModel.focusModel.getDistanceLive().observe(lifecycleOwner, remoteViewModel.controlHelper::setCameraZoom);
-        cameraUiViewModel.zoomModel.getZoomRangeLive().observe(lifecycleOwner, this::onFocusRangeChanged);
+        cameraUiViewModel.zoomModel.getZoomRangeLive().observe(lifecycleOwner, this::onExposureRangeChanged);
+        cameraUiViewModel.audioModel._value.observe(lifecycleOwner, remoteViewModel.controlHelper::setExposureBias);
+        cameraUiViewModel.zoomModel.getZoomRangeLive().observe(lifecycleOwner, this::onIsoRangeChanged);
+        cameraUiViewModel.zoomModel.getZoomLive().observe(lifecycleOwner, remoteViewModel.controlHelper::setCameraZoom);
+        cameraUiViewModel.audioModel._valueRange.observe(lifecycleOwner, this::onFocusRangeChanged);
         cameraUiViewModel.zoomModel.getControllerModeLive().observe(lifecycleOwner, new ControllerModeObserver(remoteViewModel.controlHelper));
 
-        cameraUiViewModel.touchModel.exposurePoint.observe(lifecycleOwner, new ExposurePointObserver(this));
-        cameraUiViewModel.touchModel.focusPoint.observe(lifecycleOwner, new FocusPointObserver(this));
+        cameraUiViewModel.burstModel.aePointState.observe(lifecycleOwner, new ExposurePointObserver(this));
+        cameraUiViewModel.burstModel.afPointState.observe(lifecycleOwner, new FocusPointObserver(this));
         primeViewModel.isPrimeLive().observe(lifecycleOwner, this::onAeAvailableChanged);
     }
 
@@ -170,7 +172,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
         LiveDataLogic.mirrorLiveDataWithFlag(remoteViewModel.dataSource.getTipLive(), true)
                 .observe(lifecycleOwner, showTip -> onShowTipChanged(fragment, showTip));
         LiveDataLogic.mirrorLiveDataWithFlag(remoteViewModel.dataSource.getTakePhotoLive(), true).observe(lifecycleOwner, message -> onPhotoCaptured(fragment, message));
-        LiveDataLogic.mirrorLiveDataWithFlag(remoteViewModel.dataSource.getMeteringModeLive(), true).observe(lifecycleOwner, cameraUiViewModel.exposureModel::setMeteringMode);
+        LiveDataLogic.mirrorLiveDataWithFlag(remoteViewModel.dataSource.getMeteringModeLive(), true).observe(lifecycleOwner, cameraUiViewModel.audioModel::selectAutoMode);
         LiveDataLogic.mirrorLiveDataWithFlag(remoteViewModel.dataSource.getFocusDistanceLive(), true).observe(lifecycleOwner, this::onFocusDistanceChanged);
         LiveDataLogic.mirrorLiveDataWithFlag(remoteViewModel.dataSource.getFocusPointLive(), true).observe(lifecycleOwner, this::onFocusUpdate);
         LiveDataLogic.mirrorLiveDataWithFlag(remoteViewModel.dataSource.getZoomLive(), true).observe(lifecycleOwner, this::onZoomChanged);
@@ -234,8 +236,8 @@ public class RemoteFunction implements DefaultLifecycleObserver {
     }
 
     private void onCaptureStateChanged(CaptureState state) {
-        boolean capturing = cameraUiViewModel.captureModel.isCapturing(state);
-        boolean recording = cameraUiViewModel.captureModel.isRecording(state);
+        boolean capturing = cameraUiViewModel.resolutionModel.isBusyState(state);
+        boolean recording = cameraUiViewModel.resolutionModel.isRecordingState(state);
         // The capture time is reset before the recording flag is sent, so the remote starts
         // counting from zero.
         if (recording) {
@@ -290,7 +292,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
 
     private void onAeAvailableChanged(Boolean isPrime) {
         remoteViewModel.remoteCore.setRemoteEnabled(
-                cameraUiViewModel.remoteModel.isRemoteSupported()
+                CameraSettings.getInstance().isEnableRemoteControlStatus()
                         && BooleanParser.unboxOrDefault(isPrime, false));
     }
 
@@ -301,12 +303,12 @@ public class RemoteFunction implements DefaultLifecycleObserver {
 
     private void onExposureUpdate(LockedPoint point) {
         PanelPosition position = new PanelPosition(point.getNormalizedX(), point.getNormalizedY(), true);
-        cameraUiViewModel.touchModel.moveExposure(position, point.isLocked());
+        cameraUiViewModel.burstModel.sendAePoint(position, point.isLocked() ? MaskAeAf.AeAfType.AE_AF_LOCK : MaskAeAf.AeAfType.AE_AF_UNLOCK);
     }
 
     private void onFocusUpdate(LockedPoint point) {
         PanelPosition position = new PanelPosition(point.getNormalizedX(), point.getNormalizedY(), true);
-        cameraUiViewModel.touchModel.moveFocus(position, point.isLocked());
+        cameraUiViewModel.burstModel.sendAfPoint(position, point.isLocked() ? MaskAeAf.AeAfType.AF_LOCK : MaskAeAf.AeAfType.AF_SHOW);
     }
 
     private void onShowTipChanged(CameraFragment fragment, Boolean showTip) {
@@ -316,7 +318,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
     private void onPhotoCaptured(CameraFragment fragment, MessageEnvelope message) {
         // The capture happens only if switchLens returns a lens. With null, nothing is tagged or
         // forwarded.
-        CameraConfig.Lens lens = fragment.switchLens(cameraUiViewModel.modeModel.getLensLive().getValue(), false, true);
+        CameraConfig.Lens lens = fragment.switchLens(cameraUiViewModel.deviceModel.lensLive().getValue(), false, true);
         if (lens != null) {
             // This requires the message parser to be a Packet whose data is a TakePhotoCommand.
             // Any other shape throws ClassCastException here.
@@ -332,8 +334,8 @@ public class RemoteFunction implements DefaultLifecycleObserver {
 
     private void onFocusDistanceChanged(Float distance) {
         // Autofocus is switched off before the remote distance is applied.
-        cameraUiViewModel.focusModel.setAutoMode(AutoMode.OFF);
-        cameraUiViewModel.focusModel.setFocusDistance(distance);
+        cameraUiViewModel.focusModel.selectAutoMode(AutoMode.OFF);
+        cameraUiViewModel.focusModel.selectUiValue(distance);
     }
 
     private boolean onPreviewTouch(View v, MotionEvent event) {
@@ -350,7 +352,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
             cameraUiViewModel.triggerFocus();
         }
         // 取消对焦框
-        cameraUiViewModel.touchModel.cancelFocus();
+        cameraUiViewModel.burstModel.resetAeAf();
     }
 
     private void onConnectConfirmed(DialogFragment dialogFragment) {
@@ -410,7 +412,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
     }
 
     public final void sendExposureLockState() {
-        LockedPoint lockedPoint = cameraUiViewModel.touchModel.exposurePoint.getValue();
+        LockedPoint lockedPoint = cameraUiViewModel.burstModel.aePointState.getValue();
         if (lockedPoint != null) {
             // The remote receives the lock state as the literal "locked" or "unlocked" beside the
             // point coordinates.
@@ -420,7 +422,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
     }
 
     public final void sendFocusLockState() {
-        LockedPoint lockedPoint = cameraUiViewModel.touchModel.focusPoint.getValue();
+        LockedPoint lockedPoint = cameraUiViewModel.burstModel.afPointState.getValue();
         if (lockedPoint != null) {
             String state = lockedPoint.isLocked() ? "locked" : "unlocked";
             remoteViewModel.controlHelper.setFocusPoint(lockedPoint.getNormalizedX(), lockedPoint.getNormalizedY(), state);
@@ -621,7 +623,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
     public void enableRemote() {
         // Remote is only switched on when supported. Otherwise the remote switch is left
         // untouched.
-        if (cameraUiViewModel.remoteModel.isRemoteSupported()) {
+        if (CameraSettings.getInstance().isEnableRemoteControlStatus()) {
             remoteViewModel.remoteCore.onRemoteSwitchChanged(true, primeViewModel.isPrimeLive() != null && BooleanParser.unboxOrDefault(primeViewModel.isPrimeLive().getValue(), false));
         }
     }

@@ -6,7 +6,10 @@ package com.dorratec.protocol.constants;
 public enum WorkingMode {
     L(0),
     PF(1),
-    F(2);
+    F(2),
+    POV(3),
+    GO(4),
+    THREE_DIMENSION(5);
 
     public final int code;
 

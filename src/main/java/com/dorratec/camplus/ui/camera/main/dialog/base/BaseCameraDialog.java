@@ -179,6 +179,13 @@ public abstract class BaseCameraDialog extends BaseBindingDialog {
         return keyCommand != KeyCommand.SHOT_VIDEO;
     }
 
+    /**
+     * The dialog's name; a dialog shown more than once at a time gives each instance its own.
+     */
+    public String getName() {
+        return getClass().getSimpleName();
+    }
+
 
     @Override
     public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {

@@ -36,7 +36,7 @@ public class ZoomModel extends CameraComponent {
 
     private void onZoomChanged() {
         PreviewZoom zoom = cameraSet.getPreviewWt();
-        zoomRangeLive.postValue(zoom.getRange());
+        if (zoom.getRange() != null) zoomRangeLive.postValue(zoom.getRange());
         zoomSupportLive.postValue(zoom.isSupported());
         controllerModeLive.postValue(zoom.zoomType);
         zoomLive.postValue(zoom.get());

@@ -12,8 +12,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dorratec.accountcoreui.widget.MeGetCodeView;
 
-import org.junit.Assume;
-
 import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
@@ -27,15 +25,6 @@ import server.LocalServer;
 public final class Screens {
 
     private Screens() {
-    }
-
-    /** The screens inflate through the app's binding mapper; until it is built they cannot open. */
-    public static void assumeBindings() {
-        try {
-            Class.forName("com.dorratec.camplus.DataBinderMapperImpl");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-        }
     }
 
     public static void idle() {

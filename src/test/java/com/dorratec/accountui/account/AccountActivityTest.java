@@ -1,6 +1,5 @@
 package com.dorratec.accountui.account;
 
-import static account.Screens.assumeBindings;
 import static account.Screens.await;
 import static account.Screens.getCode;
 import static account.Screens.registered;
@@ -39,7 +38,6 @@ public class AccountActivityTest {
 
     @Before
     public void setUp() {
-        assumeBindings();
         AccountRepository.getInstance().clearSession();
     }
 

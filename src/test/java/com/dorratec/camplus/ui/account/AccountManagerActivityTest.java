@@ -1,6 +1,5 @@
 package com.dorratec.camplus.ui.account;
 
-import static account.Screens.assumeBindings;
 import static account.Screens.await;
 import static account.Screens.getCode;
 import static account.Screens.registered;
@@ -57,7 +56,6 @@ public class AccountManagerActivityTest {
 
     @Before
     public void signInAndOpen() throws Exception {
-        assumeBindings();
         AccountRepository.getInstance().clearSession();
         registered(local, "me@mail.example", "secret123");
         AccountRepository.getInstance().loginWithPassword("", "me@mail.example", "secret123", new MessageFormatter<UserInfo>() {

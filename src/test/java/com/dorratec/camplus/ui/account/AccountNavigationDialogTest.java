@@ -1,6 +1,5 @@
 package com.dorratec.camplus.ui.account;
 
-import static account.Screens.assumeBindings;
 import static account.Screens.await;
 import static account.Screens.getCode;
 import static account.Screens.idle;
@@ -47,7 +46,6 @@ public class AccountNavigationDialogTest {
 
     @Before
     public void openDialog() {
-        assumeBindings();
         AccountRepository.getInstance().clearSession();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         dialog = new AccountNavigationDialog();

@@ -59,7 +59,13 @@ public class SplashActivityTest {
     public void afterConsentGoesToCamera() throws Exception {
         AppSettings.setPrivateAgreementPlayed(true);
         SplashActivity activity = launch();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        // The cached ad comes from a Room query on a background thread; then the camera opens 100 ms on.
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            next = shadowOf(activity).getNextStartedActivity();
+        }
         assertEquals(CameraActivity.class.getName(), next.getComponent().getClassName());
     }
 }

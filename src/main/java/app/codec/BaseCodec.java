@@ -9,7 +9,7 @@ import android.view.Surface;
 
 import androidx.annotation.NonNull;
 
-import app.callback.CodecCallback;
+import codeccallback.CodecCallback;
 
 /**
  * Runs one decoder on its own thread: prepare configures it from format (onto surface, if set),

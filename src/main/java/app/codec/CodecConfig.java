@@ -2,7 +2,7 @@ package app.codec;
 
 import android.view.Surface;
 
-import app.callback.CodecCallback;
+import codeccallback.CodecCallback;
 
 /**
  * The chained set-up and run calls every codec takes; each returns T.

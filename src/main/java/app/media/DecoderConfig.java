@@ -3,7 +3,7 @@ package app.media;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 
-import app.callback.CodecCallback;
+import codeccallback.CodecCallback;
 import app.codec.CodecConfig;
 
 /**

@@ -1,6 +1,6 @@
 package app.media;
 
-import app.callback.CodecCallback;
+import codeccallback.CodecCallback;
 
 public interface FrameCallback extends CodecCallback {
     /**

@@ -26,7 +26,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import compat.StreamCompat;
+import com.dorratec.common.util.CollectionStreams;
 
 /**
  * Downloads firmware files.
@@ -103,7 +103,7 @@ public class FirmwareDownloader {
     }
 
     public void clearListeners() {
-        StreamCompat.of(listeners.entrySet())
+        CollectionStreams.of(listeners.entrySet())
                 .filter(Objects::nonNull)
                 .forEach(entry -> entry.setValue(null));
     }

@@ -1,21 +1,18 @@
 package ble;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.List;
 
 import command.KeyCommandData;
+import transport.CommandSender;
 
 /**
  * Key commands built from the gimbal's function events. Events put their command here and the
- * view model takes it back; the commands to run are published through commands.
+ * view model takes it back; the commands to run go, as the screen's own key commands do, through
+ * CommandSender to the screens.
  */
 public class CommandQueue {
     private final ArrayDeque<KeyCommandData> pending = new ArrayDeque<>();
-    public final MutableLiveData<List<KeyCommandData>> commands = new MutableLiveData<>();
 
     public void put(KeyCommandData command) {
         pending.add(command);
@@ -27,15 +24,10 @@ public class CommandQueue {
     }
 
     public void send(List<KeyCommandData> list) {
-        commands.setValue(new ArrayList<>(list));
-    }
-
-    public LiveData<List<KeyCommandData>> getCommands() {
-        return commands;
+        CommandSender.getInstance().send(list);
     }
 
     public void clear() {
         pending.clear();
-        commands.setValue(null);
     }
 }

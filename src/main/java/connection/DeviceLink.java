@@ -102,22 +102,36 @@ public class DeviceLink implements DeviceConnection {
         }
     }
 
+    /**
+     * An unasked event comes whole in one notification, as observeKeyEvents reads the key
+     * notifications: a function event goes to the listener and not to the parser, whose layout
+     * (7-byte serial frames on most models) it does not follow.
+     */
     public void onBytes(byte[] bytes) {
         if (notifyEnabled) {
             notifications.onNext(bytes);
+        }
+        if (dispatchEvent(bytes)) {
+            return;
         }
         if (parser != null) {
             parser.feed(bytes);
         }
     }
 
-    public void onFrame(byte[] frame) {
-        frames.onNext(frame);
+    public boolean dispatchEvent(byte[] frame) {
         ExecuteFunctionEvent event = new ExecuteFunctionEvent();
         DeviceListener listener = this.listener;
         if (listener != null && event.parse(frame)) {
             listener.onFrame(event);
+            return true;
         }
+        return false;
+    }
+
+    public void onFrame(byte[] frame) {
+        frames.onNext(frame);
+        dispatchEvent(frame);
     }
 
     @Override

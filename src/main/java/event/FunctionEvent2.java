@@ -41,6 +41,7 @@ public class FunctionEvent2 {
     public void apply(CommandQueue queue) {
         KeyCommand command = getCommand();
         boolean wheel = command == KeyCommand.ZOOM_SCROLL_WHEEL || command == KeyCommand.FOCUS_SCROLL_WHEEL;
-        queue.put(wheel ? new KeyCommandData(command, value) : new KeyCommandData(command));
+        // A wheel's step is read as a Float (CameraFragment.handleKeyCommand).
+        queue.put(wheel ? new KeyCommandData(command, (float) value) : new KeyCommandData(command));
     }
 }

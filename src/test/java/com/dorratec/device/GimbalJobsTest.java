@@ -34,7 +34,13 @@ import java.util.function.BooleanSupplier;
 import app.device.LogOptions;
 import app.device.PtzPoint;
 import app.device.StabilizerController;
+import app.observe.ObserverFilter;
+import app.protocol.ExecuteFunctionEvent;
 import app.protocol.LocalInteractMessage;
+import com.dorratec.camplus.ui.camera.model.KeyCommand;
+import command.KeyCommandData;
+import event.FunctionEvent2;
+import keycommand.KeyCommandViewModel;
 import device.repository.DeviceRepository;
 import com.dorratec.device.net.entities.FileList;
 import com.dorratec.net.NetConfiguration;
@@ -321,5 +327,42 @@ public class GimbalJobsTest {
 
         DeviceConnectionManager.getInstance().cancelConnect();
         await("disconnected", () -> devices.getConnectStatusLiveData().getValue() == BleDeviceViewModel.ConnectStatus.CONNECT_STATUS_DISCONNECT);
+    }
+
+    /** D13: a key the gimbal reports as a function event reaches the camera screen as its command. */
+    @Test
+    public void gimbalKeyEventReachesTheScreenAsACommand() throws Exception {
+        KeyCommandViewModel screen = new KeyCommandViewModel();
+        screen.keyCommands.setFilter(new ObserverFilter<KeyCommandData>() {
+            @Override
+            public boolean accept(java.util.Observable o, KeyCommandData arg) {
+                return true;
+            }
+
+            @Override
+            public boolean reject(java.util.Observable o, KeyCommandData arg) {
+                return true;
+            }
+        });
+        viewModel.bindListeners(null);
+        try {
+            connect();
+            ExecuteFunctionEvent event = new ExecuteFunctionEvent();
+            event.setStatus(ExecuteFunctionEvent.STATE_ACTIVE);
+            event.setFlags(ExecuteFunctionEvent.MODE_SHORT);
+            event.setEventIndex(1);
+            event.addEvent(new FunctionEvent2(KeyCommand.ZOOM_SCROLL_WHEEL.ordinal(), -2));
+            gimbal.notifyApp(event.toBytes());
+
+            await("key command", () -> screen.keyCommands.getLiveData().getValue() != null);
+            KeyCommandData command = screen.keyCommands.getLiveData().getValue().get(0);
+            assertEquals(KeyCommand.ZOOM_SCROLL_WHEEL, command.getCommand());
+            assertEquals(-2F, (Float) command.getValue(), 0F);
+            // The link still reads the gimbal's replies after the event.
+            assertEquals(Model.SMOOTH4, viewModel.stabilizer.getValue().fetchModel().blockingFirst());
+        } finally {
+            viewModel.unbindListeners();
+            screen.keyCommands.release();
+        }
     }
 }

@@ -8,13 +8,27 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
+
+import command.TakePhotoCommand;
 
 /**
  * The camera and stabilizer state the phone mirrors to its remote peer, one field a state item, and
  * the action the peer is asked for. An unset item stays null and is left out of the payload, which
- * is the JSON form of the set items.
+ * is the JSON form of the set items. A command the peer asks for (take a photo) is its own class,
+ * named in the payload's "command" item; decoding gives that class (newTyped).
  */
 public class EventMessage extends JsonMessage {
+    /** Command names and the classes they stand for. */
+    public static final Map<String, Supplier<EventMessage>> COMMANDS = new HashMap<>();
+
+    static {
+        COMMANDS.put(TakePhotoCommand.NAME, TakePhotoCommand::new);
+    }
+
+    /** The name of this class's command, null for a plain event. */
+    private final transient String commandName;
+    private String command;
     private ZYEnumDefine.EventTypeAction eventType;
     private Float exposureBias;
     private Float cameraZoom;
@@ -40,6 +54,21 @@ public class EventMessage extends JsonMessage {
     private Map<String, Long> timeLapseParams = new HashMap<>();
     private String meteringMode;
     private Float focusDistance;
+
+    public EventMessage() {
+        this(null);
+    }
+
+    protected EventMessage(String commandName) {
+        this.commandName = commandName;
+        this.command = commandName;
+    }
+
+    /** A new, empty message of the class this one's command names (EventMessage when it names none). */
+    public EventMessage newTyped() {
+        Supplier<EventMessage> type = command == null ? null : COMMANDS.get(command);
+        return type == null ? new EventMessage() : type.get();
+    }
 
     public void setEventType(ZYEnumDefine.EventTypeAction eventType) {
         this.eventType = eventType;
@@ -208,6 +237,7 @@ public class EventMessage extends JsonMessage {
 
     @Override
     public void clear() {
+        command = commandName;
         eventType = null;
         exposureBias = null;
         cameraZoom = null;
@@ -235,7 +265,7 @@ public class EventMessage extends JsonMessage {
 
     @Override
     public EventMessage clone() {
-        EventMessage copy = new EventMessage();
+        EventMessage copy = newTyped();
         copy.parse(toBytes());
         return copy;
     }

@@ -23,6 +23,20 @@ public class Packet5 extends AbstractPacket<EventMessage> {
         super(header, data);
     }
 
+    /** The data becomes the class its payload names (a take-photo request is a TakePhotoCommand). */
+    @Override
+    public boolean decode(byte[] src) {
+        if (!super.decode(src)) {
+            return false;
+        }
+        EventMessage typed = getData().newTyped();
+        if (typed.getClass() == getData().getClass()) {
+            return true;
+        }
+        setData(typed);
+        return super.decode(src);
+    }
+
     @NonNull
     @Override
     public Packet5 clone() {

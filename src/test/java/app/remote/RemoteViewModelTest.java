@@ -21,6 +21,8 @@ import app.dispatch.RemoteFacade;
 
 import callback.MessageListener;
 
+import command.TakePhotoCommand;
+
 import com.dorratec.proto.ZYEnumDefine;
 import com.dorratec.remotetransmitter.RemoteMode;
 
@@ -46,7 +48,8 @@ public class RemoteViewModelTest {
 
     /**
      * Phone to phone: the app's client side (RemoteFacade in client mode) asks the camera phone to
-     * pair, answers its agreement, sets the camera's zoom and hears the mirrored state.
+     * pair, answers its agreement, sets the camera's zoom, asks for a photo and hears the mirrored
+     * state.
      */
     @Test
     public void remotePhoneConnectsWritesAndHearsState() throws Exception {
@@ -96,6 +99,11 @@ public class RemoteViewModelTest {
             await(() -> viewModel.dataSource.getFocusPointLive().getValue() != null);
             assertEquals(2f, viewModel.dataSource.getZoomLive().getValue(), 0f);
             assertEquals(new LockedPoint(0.25f, 0.75f, true), viewModel.dataSource.getFocusPointLive().getValue());
+
+            remote.write("127.0.0.1", new TakePhotoCommand(), null);
+            await(() -> viewModel.dataSource.getTakePhotoLive().getValue() != null);
+            MessageEnvelope take = viewModel.dataSource.getTakePhotoLive().getValue();
+            assertTrue(((Packet5) take.getParser()).getData() instanceof TakePhotoCommand);
 
             viewModel.controlHelper.setExposureBias(-1f);
             MessageEnvelope state = heard.poll(5, TimeUnit.SECONDS);

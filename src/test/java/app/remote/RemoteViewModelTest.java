@@ -1,13 +1,16 @@
 package app.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.opengl.EGL14;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -24,6 +27,7 @@ import callback.MessageListener;
 import command.TakePhotoCommand;
 
 import com.dorratec.proto.ZYEnumDefine;
+import com.dorratec.renderengine.business.display.DisplayRender;
 import com.dorratec.remotetransmitter.RemoteMode;
 
 import java.net.InetAddress;
@@ -39,28 +43,25 @@ import message.EventMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import packet.Packet5;
+import render.SurfaceTarget;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteViewModelTest {
 
     /**
-     * Phone to phone: the app's client side (RemoteFacade in client mode) asks the camera phone to
-     * pair, answers its agreement, sets the camera's zoom, asks for a photo and hears the mirrored
+     * Once paired, the remote phone sets the camera's zoom, asks for a photo and hears the mirrored
      * state.
      */
     @Test
     public void remotePhoneConnectsWritesAndHearsState() throws Exception {
-        onWifi();
         RemoteViewModel viewModel = new RemoteViewModel();
         RemoteFacade remote = RemoteFacade.getInstance();
-        remote.init(ApplicationProvider.getApplicationContext(), RemoteMode.CLIENT, false);
         try {
-            int serverPort = ((StateHandler) RemoteController.getInstance().client).port;
-            DeviceInfo camera = new DeviceInfo();
-            assertTrue(camera.parse(("{\"ip\":\"127.0.0.1\",\"port\":" + serverPort + "}").getBytes(StandardCharsets.UTF_8)));
+            pair(viewModel, remote);
             BlockingQueue<MessageEnvelope> heard = new LinkedBlockingQueue<>();
             remote.registerListener(new MessageListener() {
                 @Override
@@ -85,13 +86,6 @@ public class RemoteViewModelTest {
                 }
             });
 
-            remote.connect(camera);
-            await(() -> !TextUtils.isEmpty(viewModel.remoteCore.deviceNameLive.getValue()));
-            viewModel.remoteCore.acceptRemoteConnect();
-            await(() -> remote.hasDevice("127.0.0.1"));
-            remote.client.sendConnectAction("127.0.0.1", ZYEnumDefine.ConnectAction.ConnectActionAgree);
-            await(() -> Boolean.TRUE.equals(viewModel.remoteCore.getConnectedLiveData().getValue()));
-
             EventMessage zoom = new EventMessage();
             zoom.setCameraZoom(2f);
             zoom.setFocusPoint(0.25f, 0.75f, "locked");
@@ -113,6 +107,49 @@ public class RemoteViewModelTest {
             remote.release();
             viewModel.onCleared();
         }
+    }
+
+    /** D27: with a remote paired, each preview frame is drawn into the push's encoder surface too. */
+    @Test
+    @Config(shadows = ShadowEncoderInputSurface.class)
+    public void pairedRemoteGetsThePreviewPushed() throws Exception {
+        RemoteViewModel viewModel = new RemoteViewModel();
+        RemoteFacade remote = RemoteFacade.getInstance();
+        DisplayRender render = new DisplayRender(ApplicationProvider.getApplicationContext(), true, false);
+        try {
+            pair(viewModel, remote);
+            render.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 240);
+            viewModel.stateMonitor.startPush(render);
+            SurfaceTarget target = viewModel.stateMonitor.surfaceRender;
+            assertNotNull(target.surface);
+
+            await(() -> render.drawFrame() >= 0);
+            assertNotEquals(EGL14.EGL_NO_SURFACE, target.eglSurface);
+            viewModel.stateMonitor.stopPush(render);
+            await(() -> target.eglSurface == EGL14.EGL_NO_SURFACE);
+        } finally {
+            render.onSurfaceTextureDestroyed();
+            remote.release();
+            viewModel.onCleared();
+        }
+    }
+
+    /**
+     * Phone to phone: the app's client side (RemoteFacade in client mode) asks the camera phone to
+     * pair and answers its agreement.
+     */
+    private static void pair(RemoteViewModel viewModel, RemoteFacade remote) throws Exception {
+        onWifi();
+        remote.init(ApplicationProvider.getApplicationContext(), RemoteMode.CLIENT, false);
+        int serverPort = ((StateHandler) RemoteController.getInstance().client).port;
+        DeviceInfo camera = new DeviceInfo();
+        assertTrue(camera.parse(("{\"ip\":\"127.0.0.1\",\"port\":" + serverPort + "}").getBytes(StandardCharsets.UTF_8)));
+        remote.connect(camera);
+        await(() -> !TextUtils.isEmpty(viewModel.remoteCore.deviceNameLive.getValue()));
+        viewModel.remoteCore.acceptRemoteConnect();
+        await(() -> remote.hasDevice("127.0.0.1"));
+        remote.client.sendConnectAction("127.0.0.1", ZYEnumDefine.ConnectAction.ConnectActionAgree);
+        await(() -> Boolean.TRUE.equals(viewModel.remoteCore.getConnectedLiveData().getValue()));
     }
 
     /** The phone is on Wi-Fi, which gives it the address and id it describes itself with. */

@@ -23,11 +23,14 @@ import app.render.Renderer;
 import camera.params.ParamSet;
 import camera.params.SurfaceOutput;
 import render.EffectInterface;
+import renderer.ExternalRenderer;
+import renderer.FrameRenderer;
 
 /**
  * The camera preview pipeline. When the display surface arrives it makes an EGL context on its own
  * thread, and hands the listener an OES input texture for the camera. Each camera frame runs
- * through the effects of the selected engines, goes to the analysis renderer, and is presented.
+ * through the effects of the selected engines, goes to the analysis renderer, and is presented;
+ * the render targets (a video push) get it too.
  */
 public class DisplayRender {
     public enum EngineCombinationMode {
@@ -83,6 +86,9 @@ public class DisplayRender {
     private EGLDisplay eglDisplay = EGL14.EGL_NO_DISPLAY;
     private EGLContext eglContext = EGL14.EGL_NO_CONTEXT;
     private EGLSurface eglSurface = EGL14.EGL_NO_SURFACE;
+    private EGLConfig eglConfig;
+    private FrameRenderer targetRenderer;
+    private FrameRenderer externalTargetRenderer;
     private int inputTexture;
     private SurfaceTexture inputSurface;
     private SurfaceOutput displayOutput;
@@ -102,8 +108,11 @@ public class DisplayRender {
         if (onAdded != null) onAdded.run();
     }
 
+    /** The target's window surface goes on the render's thread, after any frame being drawn. */
     public void removeRenderTarget(render.SurfaceTarget target) {
         renderTargets.remove(target);
+        Handler handler = glHandler;
+        if (handler != null) handler.post(() -> target.release(eglDisplay));
     }
 
     public void setRenderListener(RenderListener listener) {
@@ -210,6 +219,7 @@ public class DisplayRender {
         EGLConfig[] configs = new EGLConfig[1];
         int[] count = new int[1];
         EGL14.eglChooseConfig(eglDisplay, attributes, 0, configs, 0, 1, count, 0);
+        eglConfig = configs[0];
         eglContext = EGL14.eglCreateContext(eglDisplay, configs[0], EGL14.EGL_NO_CONTEXT,
                 new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE}, 0);
         eglSurface = EGL14.eglCreateWindowSurface(eglDisplay, configs[0], surface, new int[]{EGL14.EGL_NONE}, 0);
@@ -252,8 +262,26 @@ public class DisplayRender {
                     matrix, width, height, mirror, false, texture == inputTexture, params);
         }
         EGL14.eglSwapBuffers(eglDisplay, eglSurface);
+        if (!renderTargets.isEmpty()) drawTargets(texture);
         if (renderListener != null) renderListener.onFrame(displayOutput);
         return texture;
+    }
+
+    /** Each render target gets the frame presented, then the screen's surface is current again. */
+    private void drawTargets(int texture) {
+        FrameRenderer renderer;
+        if (texture == inputTexture) {
+            if (externalTargetRenderer == null) externalTargetRenderer = new ExternalRenderer();
+            renderer = externalTargetRenderer;
+        } else {
+            if (targetRenderer == null) targetRenderer = new FrameRenderer();
+            renderer = targetRenderer;
+        }
+        long timestamp = inputSurface.getTimestamp();
+        for (render.SurfaceTarget target : renderTargets) {
+            target.draw(eglDisplay, eglConfig, eglContext, renderer, texture, matrix, timestamp);
+        }
+        EGL14.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext);
     }
 
     private IRenderEngine[] selectedEngines() {
@@ -270,6 +298,11 @@ public class DisplayRender {
     private void tearDown() {
         if (renderListener != null && inputOutput != null) renderListener.onDestroy(inputOutput);
         if (analysisRenderer != null) analysisRenderer.release();
+        for (render.SurfaceTarget target : renderTargets) target.release(eglDisplay);
+        if (targetRenderer != null) targetRenderer.f();
+        if (externalTargetRenderer != null) externalTargetRenderer.f();
+        targetRenderer = null;
+        externalTargetRenderer = null;
         if (inputSurface != null) inputSurface.release();
         inputSurface = null;
         GLES20.glDeleteTextures(1, new int[]{inputTexture}, 0);

@@ -19,7 +19,7 @@ public class FunctionEvent2Test {
         new FunctionEvent2(KeyCommand.ZOOM_SCROLL_WHEEL.ordinal(), -3).apply(queue);
         KeyCommandData data = queue.take();
         assertEquals(KeyCommand.ZOOM_SCROLL_WHEEL, data.getCommand());
-        assertEquals(-3, data.getValue());
+        assertEquals(-3f, data.getValue());
         assertNull(queue.take());
     }
 

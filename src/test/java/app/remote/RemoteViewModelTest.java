@@ -1,6 +1,7 @@
 package app.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import message.DeviceInfo;
 import message.EventMessage;
+import message.Packet1Payload;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +48,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import packet.Packet1;
 import packet.Packet5;
+import peer.PeerInfo;
 import render.SurfaceTarget;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,11 +138,62 @@ public class RemoteViewModelTest {
         }
     }
 
+    /** D25: the camera's user turns the pairing down; the remote phone hears the refusal. */
+    @Test
+    public void turnedDownPairingIsRefusedToThePeer() throws Exception {
+        RemoteViewModel viewModel = new RemoteViewModel();
+        RemoteFacade remote = RemoteFacade.getInstance();
+        try {
+            requestPairing(viewModel, remote);
+            BlockingQueue<Packet1Payload> answers = new LinkedBlockingQueue<>();
+            remote.client.setCommandListener(new PeerInfo() {
+                @Override
+                public void onConnectRequest(MessageEnvelope<Packet1Payload, Packet1> receiveData) {
+                }
+
+                @Override
+                public void onDisconnect(MessageEnvelope<Packet1Payload, Packet1> receiveData) {
+                    answers.add(receiveData.getParser().getData());
+                }
+
+                @Override
+                public void onConnectAgreeReply(MessageEnvelope<Packet1Payload, Packet1> receiveData) {
+                }
+
+                @Override
+                public void onConnectCancel(MessageEnvelope<Packet1Payload, Packet1> receiveData) {
+                }
+
+                @Override
+                public void onActionTimeout(MessageEnvelope<Packet1Payload, Packet1> receiveData, ZYEnumDefine.ConnectAction action) {
+                }
+            });
+
+            viewModel.remoteCore.rejectRemoteConnect();
+            Packet1Payload answer = answers.poll(5, TimeUnit.SECONDS);
+            assertNotNull(answer);
+            assertEquals(ZYEnumDefine.ConnectAction.ConnectActionReject, answer.getAction());
+            assertFalse(remote.hasDevice("127.0.0.1"));
+        } finally {
+            remote.release();
+            viewModel.onCleared();
+        }
+    }
+
     /**
      * Phone to phone: the app's client side (RemoteFacade in client mode) asks the camera phone to
      * pair and answers its agreement.
      */
     private static void pair(RemoteViewModel viewModel, RemoteFacade remote) throws Exception {
+        requestPairing(viewModel, remote);
+        viewModel.remoteCore.acceptRemoteConnect();
+        await(() -> remote.hasDevice("127.0.0.1"));
+        remote.client.sendConnectAction("127.0.0.1", ZYEnumDefine.ConnectAction.ConnectActionAgree);
+        await(() -> Boolean.TRUE.equals(viewModel.remoteCore.getConnectedLiveData().getValue()));
+    }
+
+    /** The request reaches the camera phone, which shows the asking phone's name. */
+    private static void requestPairing(RemoteViewModel viewModel, RemoteFacade remote) throws Exception {
         onWifi();
         remote.init(ApplicationProvider.getApplicationContext(), RemoteMode.CLIENT, false);
         int serverPort = ((StateHandler) RemoteController.getInstance().client).port;
@@ -146,10 +201,6 @@ public class RemoteViewModelTest {
         assertTrue(camera.parse(("{\"ip\":\"127.0.0.1\",\"port\":" + serverPort + "}").getBytes(StandardCharsets.UTF_8)));
         remote.connect(camera);
         await(() -> !TextUtils.isEmpty(viewModel.remoteCore.deviceNameLive.getValue()));
-        viewModel.remoteCore.acceptRemoteConnect();
-        await(() -> remote.hasDevice("127.0.0.1"));
-        remote.client.sendConnectAction("127.0.0.1", ZYEnumDefine.ConnectAction.ConnectActionAgree);
-        await(() -> Boolean.TRUE.equals(viewModel.remoteCore.getConnectedLiveData().getValue()));
     }
 
     /** The phone is on Wi-Fi, which gives it the address and id it describes itself with. */

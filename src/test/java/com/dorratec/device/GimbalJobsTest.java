@@ -41,6 +41,8 @@ import com.dorratec.camplus.ui.camera.model.KeyCommand;
 import command.KeyCommandData;
 import event.FunctionEvent2;
 import keycommand.KeyCommandViewModel;
+import keyevent.KeyEvent2;
+import keyevent.KeyEventCodec;
 import device.repository.DeviceRepository;
 import com.dorratec.device.net.entities.FileList;
 import com.dorratec.net.NetConfiguration;
@@ -351,18 +353,33 @@ public class GimbalJobsTest {
             event.setStatus(ExecuteFunctionEvent.STATE_ACTIVE);
             event.setFlags(ExecuteFunctionEvent.MODE_SHORT);
             event.setEventIndex(1);
-            event.addEvent(new FunctionEvent2(KeyCommand.ZOOM_SCROLL_WHEEL.ordinal(), -2));
+            event.addEvent(new FunctionEvent2(KeyCommand.SHOT_VIDEO.ordinal(), 0));
             gimbal.notifyApp(event.toBytes());
 
             await("key command", () -> screen.keyCommands.getLiveData().getValue() != null);
             KeyCommandData command = screen.keyCommands.getLiveData().getValue().get(0);
-            assertEquals(KeyCommand.ZOOM_SCROLL_WHEEL, command.getCommand());
-            assertEquals(-2F, (Float) command.getValue(), 0F);
+            assertEquals(KeyCommand.SHOT_VIDEO, command.getCommand());
             // The link still reads the gimbal's replies after the event.
             assertEquals(Model.SMOOTH4, viewModel.stabilizer.getValue().fetchModel().blockingFirst());
         } finally {
             viewModel.unbindListeners();
             screen.keyCommands.release();
         }
+    }
+
+    /** D14: a simulated click reaches the gimbal as its key code (group 0, click, key 12 from firmware 1.7). */
+    @Test
+    public void simulatedClickSendsItsKeyCode() throws Exception {
+        connect();
+        Stabilizer stabilizer = viewModel.stabilizer.getValue();
+        stabilizer.getFirmwareVersion().blockingFirst();
+
+        assertTrue(stabilizer.clickKey().blockingFirst());
+        List<Integer> codes = writtenValues(InteractCode.SET_BUTTON_EVENT);
+        assertEquals(1, codes.size());
+        KeyEvent2 key = KeyEventCodec.fromRaw(codes.get(0));
+        assertEquals(0, key.keyGroup);
+        assertEquals(3, key.keyEvent);
+        assertEquals(12, key.keyValue);
     }
 }

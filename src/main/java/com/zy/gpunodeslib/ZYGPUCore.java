@@ -40,6 +40,8 @@ public class ZYGPUCore extends Thread implements ZYGPURender {
     private EGLDisplay display = EGL14.EGL_NO_DISPLAY;
     private EGLContext context = EGL14.EGL_NO_CONTEXT;
     private EGLSurface surface = EGL14.EGL_NO_SURFACE;
+    private EGLConfig config;
+    private EGLSurface windowSurface = EGL14.EGL_NO_SURFACE;
 
     public ZYGPUCore() {
         super("ZYGPUCore");
@@ -51,9 +53,10 @@ public class ZYGPUCore extends Thread implements ZYGPURender {
         int[] version = new int[2];
         EGL14.eglInitialize(display, version, 0, version, 1);
         int[] attributes = {EGL14.EGL_RED_SIZE, 8, EGL14.EGL_GREEN_SIZE, 8, EGL14.EGL_BLUE_SIZE, 8, EGL14.EGL_ALPHA_SIZE, 8,
-                EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL14.EGL_SURFACE_TYPE, EGL14.EGL_PBUFFER_BIT, EGL14.EGL_NONE};
+                EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL14.EGL_SURFACE_TYPE, EGL14.EGL_PBUFFER_BIT | EGL14.EGL_WINDOW_BIT, EGL14.EGL_NONE};
         EGLConfig[] configs = new EGLConfig[1];
         EGL14.eglChooseConfig(display, attributes, 0, configs, 0, 1, new int[1], 0);
+        config = configs[0];
         context = EGL14.eglCreateContext(display, configs[0], EGL14.EGL_NO_CONTEXT,
                 new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE}, 0);
         surface = EGL14.eglCreatePbufferSurface(display, configs[0], new int[]{EGL14.EGL_WIDTH, 1, EGL14.EGL_HEIGHT, 1, EGL14.EGL_NONE}, 0);
@@ -72,17 +75,42 @@ public class ZYGPUCore extends Thread implements ZYGPURender {
             }
         }
         EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+        if (windowSurface != EGL14.EGL_NO_SURFACE) EGL14.eglDestroySurface(display, windowSurface);
         EGL14.eglDestroySurface(display, surface);
         EGL14.eglDestroyContext(display, context);
         EGL14.eglTerminate(display);
     }
 
     public void makeCurrent() {
-        EGL14.eglMakeCurrent(display, surface, surface, context);
+        EGLSurface target = target();
+        EGL14.eglMakeCurrent(display, target, target, context);
     }
 
     public void swapBuffers() {
-        EGL14.eglSwapBuffers(display, surface);
+        EGL14.eglSwapBuffers(display, target());
+    }
+
+    // The display's window once one is set, else the pbuffer.
+    private EGLSurface target() {
+        return windowSurface != EGL14.EGL_NO_SURFACE ? windowSurface : surface;
+    }
+
+    /**
+     * Draws into the display's window (a Surface, SurfaceHolder or SurfaceTexture) from now on; null
+     * lets the window go and draws into the pbuffer again.
+     */
+    public void setSurface(final Object window) {
+        addGPUEvent(() -> {
+            if (windowSurface != EGL14.EGL_NO_SURFACE) {
+                EGL14.eglMakeCurrent(display, surface, surface, context);
+                EGL14.eglDestroySurface(display, windowSurface);
+                windowSurface = EGL14.EGL_NO_SURFACE;
+            }
+            if (window != null) {
+                windowSurface = EGL14.eglCreateWindowSurface(display, config, window, new int[]{EGL14.EGL_NONE}, 0);
+                makeCurrent();
+            }
+        });
     }
 
     public void addGPUEvent(Runnable runnable) {

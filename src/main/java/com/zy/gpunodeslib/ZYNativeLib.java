@@ -51,6 +51,7 @@ public class ZYNativeLib {
     public static byte[] cpuConvertBitmapToYUV420(Bitmap p0, int p1, int p2, byte[] p3) { return null; }
     public static Bitmap cpuConvertPixelsFormatToBitmap(ByteBuffer p0, int p1, int p2, int p3, int p4, int p5, float p6) { return null; }
     public static byte[] cpuConvertPixelsFormatToRGB(ByteBuffer p0, int p1, int p2, int p3, int p4, int p5, float p6, int p7, byte[] p8) { return null; }
+    public static long create3DView(float p0, float p1, float p2, float p3) { return 0L; }
     public static long createCameraEditor() { return 0L; }
     public static long createDirectLight() { return 0L; }
     public static long createMatrix3D() { return 0L; }
@@ -66,10 +67,12 @@ public class ZYNativeLib {
     public static long creatematrix3DWithVecRotation(float[] p0, float[] p1) { return 0L; }
     public static long createPointLight() { return 0L; }
     public static long createSpotLight() { return 0L; }
+    public static long createVideoEditorProjection(boolean p0) { return 0L; }
     public static long createZYAction(ZYAction p0) { return 0L; }
     public static long createZYAnimation() { return 0L; }
     public static long createZYFilterNode(String p0, String p1, String p2) { return 0L; }
     public static long createZYFilterNodeWithEffectName(String p0) { return 0L; }
+    public static long createZYGifAnimation() { return 0L; }
     public static long createZYImageView(float p0, float p1, float p2, float p3) { return 0L; }
     public static long createZYKeyframeAnimation() { return 0L; }
     public static long createZYMosaic(float p0, float p1, float p2, float p3) { return 0L; }
@@ -86,7 +89,9 @@ public class ZYNativeLib {
     public static long createZYValueWithRect(float p0, float p1, float p2, float p3) { return 0L; }
     public static long createZYValueWithSize(int p0, int p1) { return 0L; }
     public static long createZYValueWithString(String p0) { return 0L; }
+    public static long createZYView(float p0, float p1, float p2, float p3) { return 0L; }
     public static void directLightGetDirection(long p0, float[] p1) { }
+    public static void directLightSetDirection(long p0, float p1, float p2, float p3) { }
     public static Bitmap filterNodeFilterImage(long p0, Bitmap p1) { return null; }
     public static String filterNodeGetEffectName(long p0) { return null; }
     public static boolean filterNodeIsBypass(long p0) { return false; }
@@ -96,14 +101,30 @@ public class ZYNativeLib {
     public static Bitmap framebufferToHistogramBitmap(long p0, int p1, int p2, int[] p3, int[] p4) { return null; }
     public static Bitmap framebufferToScopeBitmapWithComponentAndColors(long p0, int p1, int p2, int[] p3) { return null; }
     public static Bitmap framebufferToVectorScopeBitmapCorrectWithRes(long p0, float p1, int p2, int p3, long[] p4) { return null; }
+    public static float gifAnimationGetDuration(long p0) { return 0f; }
+    public static void gifAnimationSetGifPath(long p0, String p1) { }
+    public static boolean gifIsValid(String p0) { return false; }
     public static byte[] gpuConvertBitmapToYUV420(Bitmap p0, int p1, int p2, byte[] p3) { return null; }
     public static Bitmap gpuConvertPixelsFormatToBitmap(ByteBuffer p0, int p1, int p2, int p3, int p4, int p5, float p6) { return null; }
+    public static void imageViewFetchFirstAnimationFrame(long p0, long p1) { }
+    public static void imageViewSetContentMode(long p0, int p1) { }
+    public static void imageViewSetImageWithBitmap(long p0, Bitmap p1) { }
     public static boolean isLutFileValidWithName(String p0) { return false; }
     public static void keyframeAnimationAddKeyFrameWithBitmap(long p0, Bitmap p1) { }
     public static void keyframeAnimationAddKeyFrameWithImageName(long p0, String p1) { }
     public static void keyframeAnimationClear(long p0) { }
+    public static boolean labelIsFontValid(String p0) { return false; }
+    public static void lightAnimationUpdateTime(long p0, float p1) { }
+    public static void lightEndAnimation(long p0) { }
     public static void lightGetCoordinateSystem(float[] p0) { }
+    public static boolean lightIsAnimationEndedAtTime(long p0, float p1) { return false; }
+    public static void lightRemove(long p0) { }
+    public static void lightSetAnimation(long p0, long p1) { }
+    public static void lightSetCenter(long p0, float p1, float p2) { }
     public static void lightSetCoordinateSystem(float p0, float p1, float p2, float p3) { }
+    public static void lightSetHidden(long p0, boolean p1) { }
+    public static void lightSetTimeline(long p0, float p1, float p2) { }
+    public static void lightStartAnimation(long p0) { }
     public static Bitmap lut8BitmapOfLutSrcFile(String p0) { return null; }
     public static void matrix3DAddMatrix(long p0, long p1) { }
     public static void matrix3DAddScaler(long p0, float p1) { }
@@ -145,19 +166,46 @@ public class ZYNativeLib {
     public static void matrix3DTransformPoint(long p0, float[] p1) { }
     public static void matrix3DTranslate(long p0, float p1, float p2, float p3) { }
     public static void matrix3DTranspose(long p0) { }
+    public static void mosaicSetAlpha(long p0, float p1) { }
+    public static void mosaicSetAnimation(long p0, long p1) { }
+    public static void mosaicSetBlurType(long p0, int p1) { }
+    public static void mosaicSetCenter(long p0, float p1, float p2) { }
+    public static void mosaicSetHidden(long p0, boolean p1) { }
+    public static void mosaicSetRect(long p0, float p1, float p2, float p3, float p4) { }
+    public static void mosaicSetRectType(long p0, int p1) { }
+    public static void mosaicSetStrength(long p0, float p1) { }
+    public static void mosaicSetTimeline(long p0, float p1, float p2) { }
+    public static long nodeProjectionAddVideo(long p0, String p1, float p2, float p3) { return 0L; }
+    public static void nodeProjectionAddView(long p0, long p1, int p2) { }
+    public static void nodeProjectionAnimationUpdate(long p0) { }
+    public static void nodeProjectionBringViewToFront(long p0, long p1) { }
     public static void nodeProjectionDestroy(long p0) { }
     public static void nodeProjectionDisplay(long p0, boolean p1) { }
+    public static float nodeProjectionGetTimelineCurrentTime(long p0) { return 0f; }
     public static void nodeProjectionMakeCurrent(long p0) { }
+    public static void nodeProjectionPrepareInputAtTime(long p0, float p1) { }
+    public static void nodeProjectionRemoveLight(long p0, long p1) { }
+    public static void nodeProjectionRemoveMosaic(long p0, long p1) { }
+    public static void nodeProjectionRemoveVideo(long p0, long p1) { }
     public static void nodeProjectionSetEditor(long p0, Object p1) { }
     public static void nodeProjectionSetInputDebug(long p0, boolean p1) { }
+    public static void nodeProjectionSetNeedDisplay(long p0) { }
     public static void nodeProjectionSetOutputDebug(long p0, boolean p1) { }
+    public static void nodeProjectionVideoReflush(long p0) { }
     public static void pointLightGetPosition(long p0, float[] p1) { }
+    public static void pointLightSetPosition(long p0, float p1, float p2, float p3) { }
+    public static void pointLightSetReduce(long p0, float p1) { }
     public static int rotationModeByVerticalFlip(int p0) { return 0; }
     public static void spotLightGetDirection(long p0, float[] p1) { }
     public static float spotLightGetInnerAngle(long p0) { return 0f; }
     public static float spotLightGetOuterAngle(long p0) { return 0f; }
     public static void spotLightGetPosition(long p0, float[] p1) { }
     public static float spotLightGetReduce(long p0) { return 0f; }
+    public static void spotLightSetDirection(long p0, float p1, float p2, float p3) { }
+    public static void spotLightSetInnerAngle(long p0, float p1) { }
+    public static void spotLightSetOuterAngle(long p0, float p1) { }
+    public static void spotLightSetPosition(long p0, float p1, float p2, float p3) { }
+    public static void spotLightSetReduce(long p0, float p1) { }
     public static float[] valueGet3FPointValue(long p0) { return null; }
     public static float[] valueGetColorValue(long p0) { return null; }
     public static byte[] valueGetDataValue(long p0) { return null; }
@@ -171,8 +219,47 @@ public class ZYNativeLib {
     public static float[] valueGetRectValue(long p0) { return null; }
     public static float[] valueGetSizeValue(long p0) { return null; }
     public static String valueGetStringValue(long p0) { return null; }
+    public static float videoGetBaseTime(long p0) { return 0f; }
+    public static void videoSeekAtTime(long p0, float p1) { }
+    public static void videoSetCropRect(long p0, float p1, float p2, float p3, float p4) { }
+    public static void videoSetExposureTone(long p0, float p1, float p2, float p3, float p4, float p5) { }
+    public static void videoSetFilter(long p0, long p1) { }
+    public static void videoSetFilterParam(long p0, String p1, String p2, long p3) { }
+    public static void videoSetFilterWithEffectGroup(long p0, int p1, String p2) { }
+    public static void videoSetFilterWithEffectName(long p0, int p1, String p2) { }
+    public static void videoSetInputTexture(long p0, int p1) { }
+    public static void videoSetLut(long p0, int p1, String p2, int p3, float p4) { }
+    public static void videoSetLutStrength(long p0, float p1) { }
+    public static void videoSetTime(long p0, float p1, float p2) { }
+    public static void videoSetTransition(long p0, String p1, String p2) { }
+    public static void videoSetTransitionDuration(long p0, float p1) { }
+    public static void view3DSetHalfMap(long p0, boolean p1) { }
+    public static void view3DSetMap(long p0, Bitmap p1, int p2) { }
+    public static void view3DSetMapSize(long p0, float p1) { }
+    public static void view3DStartTransform(long p0) { }
+    public static void view3DTransform(long p0, float p1, float p2) { }
+    public static void viewAddSubview(long p0, long p1) { }
+    public static void viewAnimationUpdateTime(long p0, float p1) { }
+    public static void viewBringSubviewToFront(long p0, long p1) { }
+    public static void viewEndAnimation(long p0) { }
+    public static void viewInsertSubviewAboveView(long p0, long p1, long p2) { }
+    public static void viewInsertSubviewAtIndex(long p0, long p1, int p2) { }
+    public static void viewInsertSubviewBelowView(long p0, long p1, long p2) { }
+    public static boolean viewIsAnimationEndedAtTime(long p0, float p1) { return false; }
     public static void viewRemoveAllSubviews(long p0) { }
     public static void viewRemoveFromSuperview(long p0) { }
+    public static void viewSetAlpha(long p0, float p1) { }
+    public static void viewSetAngle(long p0, float p1) { }
+    public static void viewSetAnimation(long p0, long p1) { }
+    public static void viewSetBackgroundColor(long p0, float p1, float p2, float p3, float p4) { }
+    public static void viewSetCenter(long p0, float p1, float p2) { }
+    public static void viewSetClipToBounds(long p0, boolean p1) { }
+    public static void viewSetFrame(long p0, float p1, float p2, float p3, float p4) { }
+    public static void viewSetHidden(long p0, boolean p1) { }
+    public static void viewSetScale(long p0, float p1) { }
+    public static void viewSetTimeline(long p0, float p1, float p2) { }
+    public static void viewStartAnimation(long p0) { }
+    public static void viewUpdateTime(long p0, float p1) { }
     public static void ZYClassRelease(long p0) { }
     public static long ZYCopyFramebuffer(long p0, int p1, int p2) { return 0L; }
     public static long ZYCopyTextureToFramebufferWithRotation(int p0, int p1, int p2, float[] p3, int p4) { return 0L; }
@@ -192,4 +279,5 @@ public class ZYNativeLib {
     public static void ZYSetNativeContext(Context p0, AssetManager p1) { }
     public static void ZYSetOutputResolution(Object p0, int p1, int p2) { }
     public static void ZYSetSystemDefaultFontName(String p0) { }
+    public static void ZYSetTag(long p0, int p1) { }
 }

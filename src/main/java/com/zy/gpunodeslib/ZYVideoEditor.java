@@ -448,9 +448,10 @@ public class ZYVideoEditor implements ZYProjection {
         requestRender();
     }
 
+    /** The size the stickers are laid out in: the display size last given (0 x 0 before any). */
     @Override
     public Size getNativeFrameSize() {
-        return null;
+        return new Size(displayWidth, displayHeight);
     }
 
     @Override

@@ -1,0 +1,50 @@
+package com.zy.gpunodeslib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
+import android.provider.MediaStore;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.File;
+import java.util.List;
+
+import app.album2.FakeMediaStore;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ZYUIUtilsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void aPhotoFileGoesIntoTheGalleryAndAMissingOneDoesNot() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        FakeMediaStore.install();
+        File photo = folder.newFile("shot.PNG");
+        ZYUIUtils.insertImageToMediaStore(context, photo.getPath(), 0, 640, 0);
+        ZYUIUtils.insertImageToMediaStore(context, new File(folder.getRoot(), "gone.jpg").getPath(), 0, 640, 480);
+
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(context.getContentResolver()).getInsertStatements();
+        assertEquals(1, inserts.size());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());
+        ContentValues values = inserts.get(0).getContentValues();
+        assertEquals("image/png", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertEquals("shot.PNG", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        assertEquals(640, (int) values.getAsInteger(MediaStore.Images.ImageColumns.WIDTH));
+        assertFalse(values.containsKey(MediaStore.Images.ImageColumns.HEIGHT));
+    }
+}

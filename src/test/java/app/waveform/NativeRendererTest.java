@@ -1,6 +1,7 @@
 package app.waveform;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -8,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dorratec.renderengine.view.WaveType;
 import com.dorratec.renderengine.view.ZYPerformanceView;
+import com.zy.gpunodeslib.ResourcesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,8 @@ public class NativeRendererTest {
     @Test
     public void appStartLoadsTheRendererResources() {
         AlgorithmRenderer.initResources(ApplicationProvider.getApplicationContext());
+        // the renderer finds the app's assets by name
+        assertTrue(ResourcesUtils.isFileExist("terms/privacy_policy_en.html", false));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zy.gpunodeslib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -46,5 +47,27 @@ public class ZYUIUtilsTest {
         assertEquals("shot.PNG", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertEquals(640, (int) values.getAsInteger(MediaStore.Images.ImageColumns.WIDTH));
         assertFalse(values.containsKey(MediaStore.Images.ImageColumns.HEIGHT));
+    }
+
+    @Test
+    public void outTransitionEndsTheClipOrRunsPastItInConnectMode2() {
+        ZYVideo video = new ZYVideo("a.mp4", 2, 10);
+        video.outTransitionName = "fade";
+        video.transitionDuration = 1;
+        video.speed = 2;
+        assertEquals(8f, ZYUIUtils.videoOutTransitionStartTime(video), 0f);
+        assertTrue(ZYUIUtils.isVideoTransitionAtTime(video, 9));
+        assertFalse(ZYUIUtils.isVideoTransitionAtTime(video, 11));
+
+        ZYVideoEditor editor = new ZYVideoEditor(ApplicationProvider.getApplicationContext(), false);
+        editor.transitionConnectMode = 2;
+        try {
+            assertEquals(12f, ZYUIUtils.videoOutTransitionEndTime(video), 0f);
+            assertTrue(ZYUIUtils.isVideoTransitionAtTime(video, 11));
+            assertFalse(ZYUIUtils.isVideoTransitionAtTime(video, 9));
+        } finally {
+            editor.onDestroy();
+            ZYUtils.DestroyGPUEnviroment();
+        }
     }
 }

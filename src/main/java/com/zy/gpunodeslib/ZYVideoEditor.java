@@ -518,11 +518,11 @@ public class ZYVideoEditor implements ZYProjection {
     @Override
     public void onDestroy() {
         if (_destroyFlag || _render == null) return;
-        ZYUIUtils.closeVideoEditor(this);
         for (ZYSticker sticker : views) sticker.recycleNode();
         views.clear();
         videos.clear();
         currentVideos.clear();
+        // Runs after the events queued so far, which reach this editor through ZYUIUtils.
         waitGPUEvent(new Runnable() {
             @Override
             public void run() {
@@ -530,6 +530,7 @@ public class ZYVideoEditor implements ZYProjection {
                 _nodeProjection = 0;
             }
         });
+        ZYUIUtils.closeVideoEditor(this);
         _render = null;
         _destroyFlag = true;
         if (listener != null) listener.gpuviewDestroyDone();

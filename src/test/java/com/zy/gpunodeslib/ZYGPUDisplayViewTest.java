@@ -2,6 +2,7 @@ package com.zy.gpunodeslib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -28,6 +29,13 @@ public class ZYGPUDisplayViewTest {
     public void tearDown() {
         if (editor != null) editor.onDestroy();
         ZYUtils.DestroyGPUEnviroment();
+        ZYUIUtils.inBackground = true;
+    }
+
+    private static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -42,9 +50,7 @@ public class ZYGPUDisplayViewTest {
         editor = new ZYVideoEditor(context, false);
         ZYGPUDisplayView view = new ZYGPUDisplayView(context);
         view.setProjection(editor);
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 800);
+        layout(view, 1000, 800);
         ZYImageSticker sticker = new ZYImageSticker(new RectF(100, 100, 300, 300));
         editor.addSticker(sticker);
         ZYUIUtils.inBackground = false;
@@ -56,5 +62,15 @@ public class ZYGPUDisplayViewTest {
         assertSame(sticker, view.currentSelectedZYView());
         assertEquals(260f, sticker._center.x, 0.01f);
         assertEquals(250f, sticker._center.y, 0.01f);
+    }
+
+    @Test
+    public void mapSceneKeepsItsLockedSphereInTheMiddle() {
+        ZYMapScenes scenes = new ZYMapScenes(context);
+        editor = scenes.mVideoEditor;
+        layout(scenes, 1080, 1920);
+        assertTrue(scenes.mMapSticker.isLock());
+        assertEquals(540f, scenes.mMapSticker._center.x, 0.01f);
+        assertEquals(960f, scenes.mMapSticker._center.y, 0.01f);
     }
 }

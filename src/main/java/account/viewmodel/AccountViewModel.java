@@ -189,14 +189,12 @@ public class AccountViewModel extends ViewModel {
     }
 
     public void login(String country, String name, String password) {
+        lastLogin = new String[]{country, name, password};
         loading.postValue(true);
         accountService.loginWithPassword(phone(loginPhoneMode) ? country : "", name, password, new MessageFormatter<UserInfo>() {
             @Override
             public void onSuccess(UserInfo response) {
-                loading.postValue(false);
-                MessageInfo.setMessage(toastMessage, R.string.me_login_success);
-                loginSuccess.postValue(true);
-                finishRequested.postValue(true);
+                onLoggedIn();
             }
 
             @Override
@@ -216,6 +214,14 @@ public class AccountViewModel extends ViewModel {
                 showError(code, msg);
             }
         });
+    }
+
+    /** Signed in (password or code): the screens say so and close. */
+    private void onLoggedIn() {
+        loading.postValue(false);
+        MessageInfo.setMessage(toastMessage, R.string.me_login_success);
+        loginSuccess.postValue(true);
+        finishRequested.postValue(true);
     }
 
     /** Logs in again after the user agreed to end the other session. */
@@ -384,10 +390,7 @@ public class AccountViewModel extends ViewModel {
         accountService.loginByCode(country, name, code, new MessageFormatter<UserInfo>() {
             @Override
             public void onSuccess(UserInfo response) {
-                loading.postValue(false);
-                MessageInfo.setMessage(toastMessage, R.string.me_login_success);
-                loginSuccess.postValue(true);
-                finishRequested.postValue(true);
+                onLoggedIn();
             }
 
             @Override

@@ -37,6 +37,7 @@ public class Backends {
     public static final int ACCOUNT_NOT_FOUND = 10102;
     public static final int WRONG_PASSWORD = 10103;
     public static final int WRONG_CODE = 10104;
+    public static final int THIRD_BOUND = 208;
 
     private final AppServer s;
     private final List<Map<String, Object>> versions = new ArrayList<>();
@@ -48,6 +49,7 @@ public class Backends {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final List<String> primeAccounts = new ArrayList<>();
+    private final Map<String, List<Map<String, Object>>> thirdBindings = new HashMap<>();
     private int nextId = 1;
     /**
      * Encrypts the STS answer as the app's cipher expects; the identity unless a caller sets it.
@@ -541,8 +543,11 @@ public class Backends {
                 user.put("password", r.get("password"));
                 return ok();
             case "user/bind/code":
-            case "user/bind/platform/code":
                 return issueCode("bind:" + account, null);
+            case "user/bind/platform/code":
+                // the app drops the bound mobile (type 2) or mail (1) once this is answered
+                user.put("2".equals(r.get("type")) ? "mobile" : "mail", "");
+                return ok();
             case "user/bind/platform/verify":
                 return checkCode("bind:" + account, r.get("code")) ? ok() : answer(WRONG_CODE, "wrong code");
             case "user/bind":
@@ -550,16 +555,42 @@ public class Backends {
                     return answer(WRONG_CODE, "wrong code");
                 }
                 user.put(r.get("account").contains("@") ? "mail" : "mobile", r.get("account"));
+                accounts.put(r.get("account"), user);
                 return ok();
             case "user/cancellation/info":
                 return ok("uuid", md5("cancel:" + account));
             case "user/third/list":
-                return list(Collections.emptyList());
+                return list(thirdBindings.getOrDefault(account, Collections.emptyList()));
+            case "user/third/bind":
+                return bindThird(account, r);
+            case "user/third/unbind":
+                thirdBindings.getOrDefault(account, new ArrayList<>()).removeIf(b -> b.get("id").equals(r.getInt("bindId", -1)));
+                return ok();
             case "prime/info":
                 return ok("isPrime", primeAccounts.contains(account));
             default:
                 return ok();
         }
+    }
+
+    /**
+     * Binds a third-party account (the JSON body's platform and authData) to the signed-in one;
+     * 208 when the platform is bound already.
+     */
+    @SuppressWarnings("unchecked")
+    private Object bindThird(String account, AppServer.Req r) {
+        Map<String, Object> body = AppServer.GSON.fromJson(new String(r.body, StandardCharsets.UTF_8), Map.class);
+        List<Map<String, Object>> bound = thirdBindings.computeIfAbsent(account, a -> new ArrayList<>());
+        if (bound.stream().anyMatch(b -> b.get("platform").equals(body.get("platform")))) {
+            return answer(THIRD_BOUND, "already bound");
+        }
+        Map<String, Object> auth = (Map<String, Object>) body.get("authData");
+        Map<String, Object> binding = new LinkedHashMap<>();
+        binding.put("id", nextId++);
+        binding.put("platform", body.get("platform"));
+        binding.put("nickname", auth == null ? null : auth.get("nickname"));
+        bound.add(binding);
+        return ok();
     }
 
     /**

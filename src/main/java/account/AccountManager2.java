@@ -21,7 +21,6 @@ public class AccountManager2 {
 
     private static final String PREFS = "account_session";
     private static final String KEY_USER = "user";
-    private static final String KEY_HISTORY = "login_history";
     private static final String KEY_NEEDS_VERIFY = "needs_verify";
     private static final String KEY_STATUS = "account_status";
     private static final String KEY_MARKETING = "marketing";
@@ -64,7 +63,7 @@ public class AccountManager2 {
         if (userInfo == null) {
             editor.remove(KEY_USER);
         } else {
-            editor.putString(KEY_USER, new Gson().toJson(userInfo)).putBoolean(KEY_HISTORY, true);
+            editor.putString(KEY_USER, new Gson().toJson(userInfo));
         }
         editor.apply();
         userLive.postValue(userInfo);
@@ -116,10 +115,11 @@ public class AccountManager2 {
     }
 
     /**
-     * Whether a user has ever been stored on this device.
+     * Whether the signed-in account still has to bind a phone or mail: set by a third-party or
+     * visitor sign-in, cleared once the account takes a password.
      */
     public boolean hasLoginHistory() {
-        return prefs().getBoolean(KEY_HISTORY, false);
+        return prefs().getBoolean(KEY_NEEDS_VERIFY, false);
     }
 
     /**

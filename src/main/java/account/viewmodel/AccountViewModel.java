@@ -105,6 +105,7 @@ public class AccountViewModel extends ViewModel {
     private String codeCountry;
     private String codeAccount;
     private String verifyToken;
+    private String verifiedCode;
     private String[] lastLogin;
     private boolean toastsRotation;
 
@@ -346,6 +347,7 @@ public class AccountViewModel extends ViewModel {
                 codeCountry = cc;
                 codeAccount = name;
                 verifyToken = response.vtoken;
+                verifiedCode = code;
                 verifySuccess.postValue(true);
             }
 
@@ -411,11 +413,16 @@ public class AccountViewModel extends ViewModel {
 
     /**
      * The password step: registers the verified account, or sets its new password; then signs in
-     * with it and asks the screens to close.
+     * with it and asks the screens to close. A signed-in visitor or third-party account
+     * ({@link GetCodeStatus#THIRD_BIND}) binds the verified phone or mail and takes the password.
      */
     public void submitPassword(boolean agree, String password) {
         if (verifyToken == null) {
             MessageInfo.setMessage(errorMessage, R.string.me_code_error);
+            return;
+        }
+        if (codeStatus == GetCodeStatus.THIRD_BIND) {
+            bindWithPassword(password);
             return;
         }
         MessageFormatter<BaseEntity> callback = new MessageFormatter<BaseEntity>() {
@@ -436,6 +443,34 @@ public class AccountViewModel extends ViewModel {
         } else {
             accountService.register(codeCountry, codeAccount, password, verifyToken, agree && marketingChecked, callback);
         }
+    }
+
+    private void bindWithPassword(String password) {
+        MessageFormatter<BaseEntity> passwordSet = new MessageFormatter<BaseEntity>() {
+            @Override
+            public void onSuccess(BaseEntity response) {
+                loading.postValue(false);
+                loginSuccess.postValue(true);
+                finishRequested.postValue(true);
+            }
+
+            @Override
+            public void onError(Throwable t, int code, String msg) {
+                showError(code, msg);
+            }
+        };
+        loading.postValue(true);
+        accountService.bindAccount(codeCountry, codeAccount, verifiedCode, new MessageFormatter<BaseEntity>() {
+            @Override
+            public void onSuccess(BaseEntity response) {
+                accountService.changePassword(password, passwordSet);
+            }
+
+            @Override
+            public void onError(Throwable t, int code, String msg) {
+                showError(code, msg);
+            }
+        });
     }
 
     private void selfLogin(String password) {

@@ -11,8 +11,6 @@ import androidx.lifecycle.LiveData;
 
 import com.dorratec.accountcore.R;
 import com.dorratec.accountcore.data.GetCodeStatus;
-import com.dorratec.accountcore.data.me.remote.AccountManager;
-import com.dorratec.accountcore.thirdlogin.ThirdPlatform;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -94,14 +92,6 @@ public class AccountViewModelTest {
         AccountRepository.getInstance().logout();
         vm.login("", "me@mail.example", "secret123");
         assertEquals(R.string.me_account_or_pass_error, await(vm.errorMessage).getResId());
-    }
-
-    @Test
-    public void thirdPartyAccountWithoutPhoneOrMailGoesOnToBind() throws Exception {
-        vm.thirdLogin(ThirdPlatform.WE_CHAT, (platform, callback) -> callback.onAuthSuccess(platform,
-                new AccountManager.AuthData("open-id", "access", "nick", "", "1")));
-        assertTrue(await(vm.thirdBindEvent));
-        assertTrue(AccountRepository.getInstance().isLoggedIn());
     }
 
     @Test

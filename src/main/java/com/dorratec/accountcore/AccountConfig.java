@@ -1,6 +1,7 @@
 package com.dorratec.accountcore;
 
 import account.AccountManager2;
+import platformauth.PlatformAuth;
 import thirdauth.ThirdLoginHandler;
 
 /**
@@ -67,11 +68,10 @@ public final class AccountConfig {
     }
 
     /**
-     * The handler third-party sign-in goes through: null, as no platform's SDK is built into this
-     * app (the screens then do nothing).
+     * The handler third-party sign-in goes through: the platforms' sign-in SDKs.
      */
     public static ThirdLoginHandler getThirdLoginMode() {
-        return null;
+        return PlatformAuth.INSTANCE;
     }
 
     /** The handler binding a third-party account goes through, the sign-in one. */

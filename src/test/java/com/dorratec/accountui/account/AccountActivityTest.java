@@ -11,6 +11,8 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dorratec.accountcore.data.me.remote.AccountManager;
+import com.dorratec.accountcore.thirdlogin.ThirdPlatform;
 import com.dorratec.accountui.R;
 
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import account.Screens;
 import app.account.AccountRepository;
+import platformauth.PlatformAuth;
 import server.LocalServer;
 
 /**
@@ -93,5 +96,30 @@ public class AccountActivityTest {
         password.binding.tvNext.performClick();
         await(() -> controller.get().isFinishing());
         assertEquals("new@mail.example", AccountRepository.getInstance().getAccountName());
+    }
+
+    @Test
+    public void thirdPartySignInWithoutPhoneOrMailGoesOnToBindOne() throws Exception {
+        PlatformAuth.signIn(ThirdPlatform.WE_CHAT, new AccountManager.AuthData("open-id", "access", "nick", "", "1"));
+        try {
+            controller = Robolectric.buildActivity(AccountActivity.class).setup();
+            page(AccountMainFragment.class).binding.mHandler.onThirdLoginClick(ThirdPlatform.WE_CHAT);
+            ThirdBindFragment bind = page(ThirdBindFragment.class);
+            assertTrue(AccountRepository.getInstance().isLoggedIn());
+            bind.binding.nameInput.setName("third@mail.example");
+            bind.binding.codeInput.setCode(getCode(local, bind.binding.codeInput, "third@mail.example"));
+            bind.binding.tvNext.performClick();
+            SetPassFragment password = page(SetPassFragment.class);
+            password.binding.agreementCheck.setChecked(true);
+            password.binding.passInput.setPass("secret123");
+            password.binding.confirmPassInput.setPass("secret123");
+            password.binding.tvNext.performClick();
+            await(() -> controller.get().isFinishing());
+            controller.destroy(); // the bound account stays signed in
+            assertTrue(AccountRepository.getInstance().isLoggedIn());
+            assertEquals(0, api.ApiHolder.RequestManager.loginByPassword("third@mail.example", "secret123").execute().body().errcode);
+        } finally {
+            PlatformAuth.signIn(ThirdPlatform.WE_CHAT, null);
+        }
     }
 }

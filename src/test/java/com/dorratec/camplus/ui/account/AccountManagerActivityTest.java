@@ -11,18 +11,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.dorratec.accountui.R;
 import com.dorratec.accountui.set.AccountCancellationActivity;
 import com.dorratec.accountui.set.AccountCancellationFragment;
 import com.dorratec.accountui.set.ModifyPassActivity;
+import com.dorratec.accountui.set.PrivateBindActivity;
 import com.dorratec.accountui.set.PrivateNoThirdBindActivity;
 import com.dorratec.accountui.set.privacy.BindNormalFragment;
 import com.dorratec.accountui.set.privacy.BindSuccessFragment;
+import com.dorratec.accountui.set.privacy.BindThirdFragment;
+import com.dorratec.accountui.set.privacy.PrivateBindFragment;
 import com.dorratec.accountui.set.privacy.ModifyPassFragment;
 import com.dorratec.accountui.set.privacy.SetNewPassFragment;
 
@@ -40,6 +46,9 @@ import app.account.AccountRepository;
 import app.databinding.ActivityAccountManagerBinding;
 import message.MessageFormatter;
 import com.dorratec.accountcore.data.database.model.UserInfo;
+import com.dorratec.accountcore.data.me.remote.AccountManager;
+import com.dorratec.accountcore.thirdlogin.ThirdPlatform;
+import platformauth.PlatformAuth;
 import server.LocalServer;
 
 /**
@@ -125,5 +134,50 @@ public class AccountManagerActivityTest {
         await(() -> page.get().isFinishing());
         assertEquals(0, ApiHolder.RequestManager.loginByPassword("me@mail.example", "newpass123").execute().body().errcode);
         assertNotEquals(0, ApiHolder.RequestManager.loginByPassword("me@mail.example", "secret123").execute().body().errcode);
+    }
+
+    /** The view of the dialog of that type the fragment shows. */
+    private static View dialog(Fragment host, Class<? extends DialogFragment> type) throws InterruptedException {
+        View[] view = new View[1];
+        await(() -> host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> type.isInstance(f) && (view[0] = f.getView()) != null).count() > 0);
+        return view[0];
+    }
+
+    @Test
+    public void phoneUnboundBesideTheMail() throws Exception {
+        ApiHolder.RequestManager.sendRegisterCode("+8613800000000", "en", "c", "v", "s", "N", "0").execute();
+        ApiHolder.RequestManager.bindAccount("+8613800000000", local.server.backends.codeFor("+8613800000000"),
+                AccountRepository.getInstance().getSafeToken()).execute();
+        binding.clvBindAccount.performClick();
+        FragmentManager fm = started(PrivateNoThirdBindActivity.class).get().getSupportFragmentManager();
+        BindSuccessFragment page = Screens.page(fm, R.id.nav_host_fragment, BindSuccessFragment.class);
+        await(() -> page.mode == 3);
+        page.binding.tvPhone.performClick();
+        ((ViewGroup) dialog(page, com.dorratec.ui.BottomListDialog.class).findViewById(com.dorratec.ui.R.id.ll_container)).getChildAt(0).performClick();
+        dialog(page, com.dorratec.ui.ConfirmDialog.class).findViewById(com.dorratec.ui.R.id.positive).performClick();
+        await(() -> AccountRepository.getInstance().getCurrentUser().getMobile().isEmpty());
+        page.onResume();
+        Screens.idle();
+        assertEquals(2, page.mode);
+    }
+
+    @Test
+    public void thirdPartyAccountBoundAndUnbound() throws Exception {
+        PlatformAuth.signIn(ThirdPlatform.QQ, new AccountManager.AuthData("qq-id", "access", "Q nick", "", "1"));
+        try {
+            ActivityController<PrivateBindActivity> page = Robolectric.buildActivity(PrivateBindActivity.class).setup();
+            FragmentManager fm = page.get().getSupportFragmentManager();
+            Screens.page(fm, R.id.nav_host_fragment, PrivateBindFragment.class).binding.tvThirdBind.performClick();
+            BindThirdFragment third = Screens.page(fm, R.id.nav_host_fragment, BindThirdFragment.class);
+            third.binding.tvQq.performClick();
+            await(() -> third.viewModel.qqBind.getValue() != null && third.viewModel.qqBind.getValue().id > 0);
+            assertEquals("Q nick", third.viewModel.qqBind.getValue().nickname);
+            third.binding.tvQq.performClick();
+            dialog(third, com.dorratec.ui.ConfirmDialog.class).findViewById(com.dorratec.ui.R.id.positive).performClick();
+            await(() -> third.viewModel.qqBind.getValue().id == 0);
+        } finally {
+            PlatformAuth.signIn(ThirdPlatform.QQ, null);
+        }
     }
 }

@@ -25,6 +25,8 @@ import com.dorratec.accountui.set.AccountCancellationFragment;
 import com.dorratec.accountui.set.ModifyPassActivity;
 import com.dorratec.accountui.set.PrivateBindActivity;
 import com.dorratec.accountui.set.PrivateNoThirdBindActivity;
+import com.dorratec.accountui.set.privacy.BindChangeFirstFragment;
+import com.dorratec.accountui.set.privacy.BindChangeSecondFragment;
 import com.dorratec.accountui.set.privacy.BindNormalFragment;
 import com.dorratec.accountui.set.privacy.BindSuccessFragment;
 import com.dorratec.accountui.set.privacy.BindThirdFragment;
@@ -117,6 +119,25 @@ public class AccountManagerActivityTest {
         bind.binding.submitButton.performClick();
         Screens.page(fm, R.id.nav_host_fragment, BindSuccessFragment.class);
         await(() -> "+8613800000000".equals(AccountRepository.getInstance().getCurrentUser().getMobile()));
+    }
+
+    @Test
+    public void mailReplacedAfterTheOldOnesCode() throws Exception {
+        binding.clvBindAccount.performClick();
+        FragmentManager fm = started(PrivateNoThirdBindActivity.class).get().getSupportFragmentManager();
+        BindSuccessFragment page = Screens.page(fm, R.id.nav_host_fragment, BindSuccessFragment.class);
+        await(() -> page.mode == 2);
+        page.binding.tvEmail.performClick();
+        BindChangeFirstFragment old = Screens.page(fm, R.id.nav_host_fragment, BindChangeFirstFragment.class);
+        old.binding.accountInput.setName("me@mail.example");
+        old.binding.codeInput.setCode(getCode(local, old.binding.codeInput, "me@mail.example"));
+        old.binding.submitButton.performClick();
+        BindChangeSecondFragment replacement = Screens.page(fm, R.id.nav_host_fragment, BindChangeSecondFragment.class);
+        replacement.binding.accountInput.setName("new@mail.example");
+        replacement.binding.codeInput.setCode(getCode(local, replacement.binding.codeInput, "new@mail.example"));
+        replacement.binding.submitButton.performClick();
+        Screens.page(fm, R.id.nav_host_fragment, BindSuccessFragment.class);
+        await(() -> "new@mail.example".equals(AccountRepository.getInstance().getCurrentUser().getMail()));
     }
 
     @Test

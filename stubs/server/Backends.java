@@ -37,6 +37,7 @@ public class Backends {
     public static final int ACCOUNT_NOT_FOUND = 10102;
     public static final int WRONG_PASSWORD = 10103;
     public static final int WRONG_CODE = 10104;
+    public static final int OTHER_SESSION = 10105;
     public static final int THIRD_BOUND = 208;
 
     private final AppServer s;
@@ -50,6 +51,13 @@ public class Backends {
     private final Map<String, String> codes = new HashMap<>();
     private final List<String> primeAccounts = new ArrayList<>();
     private final Map<String, List<Map<String, Object>>> thirdBindings = new HashMap<>();
+    /** Tickets of password logins refused for another session: ticket to account and new token. */
+    private final Map<String, String[]> loginTickets = new HashMap<>();
+    /**
+     * One session per account: a password login while another session is open is refused
+     * ({@link #OTHER_SESSION}) with a ticket; confirming the ticket ends the other session.
+     */
+    public volatile boolean singleSession;
     private int nextId = 1;
     /**
      * Encrypts the STS answer as the app's cipher expects; the identity unless a caller sets it.
@@ -497,6 +505,13 @@ public class Backends {
             return answer(WRONG_PASSWORD, "wrong password");
         }
         String token = UUID.randomUUID().toString();
+        if (singleSession && password != null && tokens.containsValue(account)) {
+            String ticket = md5("ticket:" + token);
+            loginTickets.put(ticket, new String[]{account, token});
+            Map<String, Object> refused = userJson(user, token);
+            refused.putAll(answer(OTHER_SESSION, "signed in elsewhere", "ticket", ticket));
+            return refused;
+        }
         tokens.put(token, account);
         return userJson(user, token);
     }
@@ -594,9 +609,16 @@ public class Backends {
     }
 
     /**
-     * Removes the account whose cancellation key this is, and ends its sessions.
+     * Confirms a ticket: a refused login's ends the account's other sessions and opens its own;
+     * a cancellation key removes the account and ends its sessions.
      */
     private synchronized Object cancel(String key) {
+        String[] login = loginTickets.remove(key);
+        if (login != null) {
+            tokens.values().removeIf(login[0]::equals);
+            tokens.put(login[1], login[0]);
+            return ok();
+        }
         for (String account : new ArrayList<>(accounts.keySet())) {
             if (md5("cancel:" + account).equals(key)) {
                 accounts.remove(account);

@@ -107,6 +107,8 @@ public class AccountViewModel extends ViewModel {
     private String verifyToken;
     private String verifiedCode;
     private String[] lastLogin;
+    /** The user of a login refused for another session, whose ticket ends that session. */
+    private UserInfo clashUser;
     private boolean toastsRotation;
 
     public void setCodeStatus(GetCodeStatus status) {
@@ -204,6 +206,7 @@ public class AccountViewModel extends ViewModel {
                 if (errorCode == ERROR_ACCOUNT_NOT_FOUND) {
                     MessageInfo.setMessage(unregisteredMessage, R.string.me_account_not_register);
                 } else if (accountService.isRetryableError(errorCode)) {
+                    clashUser = entity;
                     MessageInfo.setMessage(retryMessage, errorCode, entity.errmsg);
                 } else {
                     MessageInfo.setMessage(errorMessage, R.string.me_account_or_pass_error);
@@ -225,9 +228,29 @@ public class AccountViewModel extends ViewModel {
         finishRequested.postValue(true);
     }
 
-    /** Logs in again after the user agreed to end the other session. */
+    /**
+     * Logs in again after the user agreed to end the other session: the refused login's ticket
+     * ends it and signs this one in. Without a refused login it is a plain login.
+     */
     public void retryLogin(String country, String name, String password) {
-        login(country, name, password);
+        UserInfo clash = clashUser;
+        clashUser = null;
+        if (clash == null) {
+            login(country, name, password);
+            return;
+        }
+        loading.postValue(true);
+        accountService.logoutDevice(clash, new MessageFormatter<BaseEntity>() {
+            @Override
+            public void onSuccess(BaseEntity response) {
+                onLoggedIn();
+            }
+
+            @Override
+            public void onError(Throwable t, int code, String msg) {
+                showError(code, msg);
+            }
+        });
     }
 
     public void confirmLogin(String country, String name, String password) {

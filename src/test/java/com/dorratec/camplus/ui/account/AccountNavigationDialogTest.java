@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dorratec.accountcoreui.country.CountryChooseActivity;
 import com.dorratec.accountcoreui.country.CountryInfo;
 import com.dorratec.camplus.R;
+import com.dorratec.ui.ConfirmDialog;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -69,6 +70,26 @@ public class AccountNavigationDialogTest {
         await(() -> !dialog.isAdded());
         assertTrue(AccountRepository.getInstance().isLoggedIn());
         assertEquals("me@mail.example", AccountRepository.getInstance().getAccountName());
+    }
+
+    @Test
+    public void signInOverAnotherSessionEndsItWhenConfirmed() throws Exception {
+        registered(local, "me@mail.example", "secret123");
+        local.server.backends.singleSession = true;
+        String other = ApiHolder.RequestManager.loginByPassword("me@mail.example", "secret123").execute().body().getToken();
+        page(AccountMainFragment.class).binding.tvLogin.performClick();
+        AccountLoginFragment login = page(AccountLoginFragment.class);
+        login.binding.agreeCheck.setChecked(true);
+        login.binding.accountInput.setName("me@mail.example");
+        login.binding.passwordInput.setPass("secret123");
+        login.binding.loginText.performClick();
+        Fragment[] prompt = new Fragment[1];
+        await(() -> (prompt[0] = login.getChildFragmentManager().findFragmentByTag(ConfirmDialog.class.getName())) != null
+                && prompt[0].getView() != null);
+        prompt[0].requireView().findViewById(com.dorratec.ui.R.id.positive).performClick();
+        await(() -> !dialog.isAdded());
+        assertTrue(AccountRepository.getInstance().isLoggedIn());
+        assertEquals(401, ApiHolder.RequestManager.getUserInfo(1, other).execute().code());
     }
 
     @Test

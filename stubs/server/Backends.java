@@ -175,6 +175,14 @@ public class Backends {
     }
 
     /**
+     * What the server keeps of an account under that key (e.g. "marketable", "mobile").
+     */
+    public synchronized Object accountField(String account, String key) {
+        Map<String, Object> user = accounts.get(account);
+        return user == null ? null : user.get(key);
+    }
+
+    /**
      * The last code issued for an account (as a mail or SMS would bring it).
      */
     public synchronized String codeFor(String account) {
@@ -479,7 +487,7 @@ public class Backends {
         if (accounts.containsKey(r.get("account"))) {
             return answer(ACCOUNT_EXISTS, "account exists");
         }
-        newAccount(r.get("account"), r.get("password"));
+        newAccount(r.get("account"), r.get("password")).put("marketable", r.get("marketable"));
         return ok();
     }
 

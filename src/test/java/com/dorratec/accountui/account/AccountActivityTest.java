@@ -87,6 +87,7 @@ public class AccountActivityTest {
         RegisterFragment register = page(RegisterFragment.class);
         register.binding.cbShowCode.setChecked(false);
         register.binding.agreementCheck.setChecked(true);
+        register.binding.subscribeCheck.setChecked(true);
         register.binding.nameInput.setName("new@mail.example");
         register.binding.codeInput.setCode(getCode(local, register.binding.codeInput, "new@mail.example"));
         register.binding.tvNext.performClick();
@@ -96,6 +97,7 @@ public class AccountActivityTest {
         password.binding.tvNext.performClick();
         await(() -> controller.get().isFinishing());
         assertEquals("new@mail.example", AccountRepository.getInstance().getAccountName());
+        assertEquals("1", local.server.backends.accountField("new@mail.example", "marketable"));
     }
 
     @Test

@@ -105,7 +105,10 @@ public class AccountViewModel extends ViewModel {
     private String codeCountry;
     private String codeAccount;
     private String verifyToken;
+    private String verifiedCode;
     private String[] lastLogin;
+    /** The user of a login refused for another session, whose ticket ends that session. */
+    private UserInfo clashUser;
     private boolean toastsRotation;
 
     public void setCodeStatus(GetCodeStatus status) {
@@ -189,14 +192,12 @@ public class AccountViewModel extends ViewModel {
     }
 
     public void login(String country, String name, String password) {
+        lastLogin = new String[]{country, name, password};
         loading.postValue(true);
         accountService.loginWithPassword(phone(loginPhoneMode) ? country : "", name, password, new MessageFormatter<UserInfo>() {
             @Override
             public void onSuccess(UserInfo response) {
-                loading.postValue(false);
-                MessageInfo.setMessage(toastMessage, R.string.me_login_success);
-                loginSuccess.postValue(true);
-                finishRequested.postValue(true);
+                onLoggedIn();
             }
 
             @Override
@@ -205,6 +206,7 @@ public class AccountViewModel extends ViewModel {
                 if (errorCode == ERROR_ACCOUNT_NOT_FOUND) {
                     MessageInfo.setMessage(unregisteredMessage, R.string.me_account_not_register);
                 } else if (accountService.isRetryableError(errorCode)) {
+                    clashUser = entity;
                     MessageInfo.setMessage(retryMessage, errorCode, entity.errmsg);
                 } else {
                     MessageInfo.setMessage(errorMessage, R.string.me_account_or_pass_error);
@@ -218,9 +220,37 @@ public class AccountViewModel extends ViewModel {
         });
     }
 
-    /** Logs in again after the user agreed to end the other session. */
+    /** Signed in (password or code): the screens say so and close. */
+    private void onLoggedIn() {
+        loading.postValue(false);
+        MessageInfo.setMessage(toastMessage, R.string.me_login_success);
+        loginSuccess.postValue(true);
+        finishRequested.postValue(true);
+    }
+
+    /**
+     * Logs in again after the user agreed to end the other session: the refused login's ticket
+     * ends it and signs this one in. Without a refused login it is a plain login.
+     */
     public void retryLogin(String country, String name, String password) {
-        login(country, name, password);
+        UserInfo clash = clashUser;
+        clashUser = null;
+        if (clash == null) {
+            login(country, name, password);
+            return;
+        }
+        loading.postValue(true);
+        accountService.logoutDevice(clash, new MessageFormatter<BaseEntity>() {
+            @Override
+            public void onSuccess(BaseEntity response) {
+                onLoggedIn();
+            }
+
+            @Override
+            public void onError(Throwable t, int code, String msg) {
+                showError(code, msg);
+            }
+        });
     }
 
     public void confirmLogin(String country, String name, String password) {
@@ -340,6 +370,7 @@ public class AccountViewModel extends ViewModel {
                 codeCountry = cc;
                 codeAccount = name;
                 verifyToken = response.vtoken;
+                verifiedCode = code;
                 verifySuccess.postValue(true);
             }
 
@@ -384,10 +415,7 @@ public class AccountViewModel extends ViewModel {
         accountService.loginByCode(country, name, code, new MessageFormatter<UserInfo>() {
             @Override
             public void onSuccess(UserInfo response) {
-                loading.postValue(false);
-                MessageInfo.setMessage(toastMessage, R.string.me_login_success);
-                loginSuccess.postValue(true);
-                finishRequested.postValue(true);
+                onLoggedIn();
             }
 
             @Override
@@ -408,11 +436,16 @@ public class AccountViewModel extends ViewModel {
 
     /**
      * The password step: registers the verified account, or sets its new password; then signs in
-     * with it and asks the screens to close.
+     * with it and asks the screens to close. A signed-in visitor or third-party account
+     * ({@link GetCodeStatus#THIRD_BIND}) binds the verified phone or mail and takes the password.
      */
     public void submitPassword(boolean agree, String password) {
         if (verifyToken == null) {
             MessageInfo.setMessage(errorMessage, R.string.me_code_error);
+            return;
+        }
+        if (codeStatus == GetCodeStatus.THIRD_BIND) {
+            bindWithPassword(password);
             return;
         }
         MessageFormatter<BaseEntity> callback = new MessageFormatter<BaseEntity>() {
@@ -433,6 +466,34 @@ public class AccountViewModel extends ViewModel {
         } else {
             accountService.register(codeCountry, codeAccount, password, verifyToken, agree && marketingChecked, callback);
         }
+    }
+
+    private void bindWithPassword(String password) {
+        MessageFormatter<BaseEntity> passwordSet = new MessageFormatter<BaseEntity>() {
+            @Override
+            public void onSuccess(BaseEntity response) {
+                loading.postValue(false);
+                loginSuccess.postValue(true);
+                finishRequested.postValue(true);
+            }
+
+            @Override
+            public void onError(Throwable t, int code, String msg) {
+                showError(code, msg);
+            }
+        };
+        loading.postValue(true);
+        accountService.bindAccount(codeCountry, codeAccount, verifiedCode, new MessageFormatter<BaseEntity>() {
+            @Override
+            public void onSuccess(BaseEntity response) {
+                accountService.changePassword(password, passwordSet);
+            }
+
+            @Override
+            public void onError(Throwable t, int code, String msg) {
+                showError(code, msg);
+            }
+        });
     }
 
     private void selfLogin(String password) {

@@ -7,7 +7,7 @@ import android.view.Surface;
 import com.dorratec.camera.core.camera2.video.Camera2VideoParameterBase;
 
 import app.camera.camera2.Camera2Base;
-import camera.CameraSettings;
+import app.camera.camera2.CameraSettings;
 
 import java.util.List;
 

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.camera.preview.FaceDetect;
 import app.camera.preview.PreviewSize;
 import app.capture.control.FrameRateControl;
 import app.capture.control.RecordBitRateControl;
@@ -325,6 +326,7 @@ public class CameraOptions {
     /** Shared by every mode the session opens, so the screen watches one status and one surface. */
     final DeviceStatus deviceStatus = new DeviceStatus();
     final ControlBase<Surface> previewSurface = new ControlBase<>();
+    final FaceDetect faceDetect = new FaceDetect();
     RecorderSurface recorderSurface;
     /** Extra modules by id, for getModule. */
     final ArrayMap<Integer, ControlBase<?>> modules = new ArrayMap<>();
@@ -377,6 +379,8 @@ public class CameraOptions {
     public Map<Integer, ControlBase<?>> modules() { return modules; }
     public DeviceStatus deviceStatus() { return deviceStatus; }
     public ControlBase<Surface> previewSurface() { return previewSurface; }
+    /** The faces found in the preview, whichever mode runs. */
+    public FaceDetect faceDetect() { return faceDetect; }
     public synchronized RecorderSurface recorderSurface() {
         if (recorderSurface == null) {
             recorderSurface = new RecorderSurface();

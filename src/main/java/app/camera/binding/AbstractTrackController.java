@@ -18,6 +18,7 @@ import com.dorratec.camplus.ui.widget.TrackView;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.camera.preview.FaceDetect;
 import app.gesture.FaceTrackViewModel;
 
 import request.AfModeRequest;
@@ -159,7 +160,7 @@ public abstract class AbstractTrackController {
         trackView.onTouchEvent(event);
     }
 
-    private void onFaceDetected(List<RectF> rectS, int seqId) {
+    private void onFaceDetected(List<FaceDetect.DetectedFace> rectS, int seqId) {
         trackViewModel.setFaces(rectS);
     }
 

@@ -206,6 +206,11 @@ public abstract class Camera2Base implements CameraModeHandler {
         init(cameraState);
     }
 
+    /** A mode that reads its own kind of settings takes them here. */
+    public void setParameters(CameraSettings settings) {
+        init(settings);
+    }
+
     public boolean mirrored;
     public Matrix faceMatrix;
     public final RectF faceRect = new RectF();

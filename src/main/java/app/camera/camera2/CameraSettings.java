@@ -112,13 +112,14 @@ public class CameraSettings {
 
     public final CameraOptions options;
     public final Core core;
-    public final FaceDetect faceDetect = new FaceDetect();
+    public final FaceDetect faceDetect;
     public CameraCharacteristics characteristics;
     public Surface previewSurface;
 
     public CameraSettings(CameraOptions options) {
         this.options = options;
         this.core = new Core(options);
+        this.faceDetect = options.faceDetect();
     }
 
     public Context getContext() { return options.context(); }
@@ -169,7 +170,6 @@ public class CameraSettings {
 
     public void release() {
         core.releaseLock();
-        faceDetect.release();
         previewSurface = null;
     }
 

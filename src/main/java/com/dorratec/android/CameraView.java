@@ -1,10 +1,12 @@
 package com.dorratec.android;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.AttributeSet;
+import android.util.Size;
 import android.view.Surface;
 import android.view.TextureView;
 import android.widget.FrameLayout;
@@ -15,7 +17,9 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dorratec.android.beauty.parameter.BeautyFilter;
+import com.dorratec.android.mask.MaskController;
 import com.dorratec.android.mask.parameter.MaskAeAf;
+import com.dorratec.android.mask.parameter.MaskGrid;
 import com.dorratec.android.texture.parameter.TextureStatus;
 import com.dorratec.camera.parameter.device.DeviceStatus;
 import com.dorratec.camera.parameter.preview.PreviewAeMode;
@@ -33,6 +37,13 @@ import com.dorratec.camera.parameter.record.RecordStatus;
 import com.dorratec.renderengine.business.display.DisplayRender;
 
 import app.camera.camera2.Camera2Session;
+import app.camera.param.MaskAnimation;
+import app.camera.param.MaskVoiceParam;
+import app.camera.param.ResolutionParam;
+import app.camera.param.RotationParam;
+import app.camera.param.TouchEventParam;
+import app.camera.param.ZoomRangeParam;
+import app.camera.preview.FaceDetect;
 import app.capture.control.FrameRateControl;
 import app.capture.control.RecordBitRateControl;
 import app.capture.control.RecordFpsSizeConfig;
@@ -78,7 +89,7 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
 
     public final TextureStatus textureStatus = new TextureStatus();
     public final ControlBase<Integer> textureOrientation = new ControlBase<>();
-    public final MaskAeAf maskAeAf = new MaskAeAf();
+    public final MaskController mask = new MaskController(this);
     public final RecordStatus recordStatus = new RecordStatus();
     public final ControlBase<Long> recordArm = new ControlBase<>();
     public final RecordTimer recordTime;
@@ -385,7 +396,57 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
 
     @Override
     public MaskAeAf getMaskAeAf() {
-        return maskAeAf;
+        return mask.getMaskAeAf();
+    }
+
+    @Override
+    public MaskAnimation getMaskAnimation() {
+        return mask.getMaskAnimation();
+    }
+
+    @Override
+    public RotationParam getMaskDirection() {
+        return mask.getMaskDirection();
+    }
+
+    @Override
+    public ZoomRangeParam getMaskGesture() {
+        return mask.getMaskGesture();
+    }
+
+    @Override
+    public MaskGrid getMaskGrid() {
+        return mask.getMaskGrid();
+    }
+
+    @Override
+    public TouchEventParam getMaskMotion() {
+        return mask.getMaskMotion();
+    }
+
+    @Override
+    public ResolutionParam getMaskSize() {
+        return mask.getMaskSize();
+    }
+
+    @Override
+    public MaskVoiceParam getMaskVoice() {
+        return mask.getMaskVoice();
+    }
+
+    /** The faces the camera finds in the preview. */
+    public FaceDetect getPreviewFace() {
+        return options.faceDetect();
+    }
+
+    /** The size the preview is shown at. */
+    public Size getTextureSize() {
+        return new Size(textureView.getWidth(), textureView.getHeight());
+    }
+
+    /** The preview's current picture, scaled to the given size. */
+    public Bitmap getPreviewBitmap(int width, int height) {
+        return textureView.getBitmap(width, height);
     }
 
     @Override

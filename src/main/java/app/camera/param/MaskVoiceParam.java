@@ -1,0 +1,9 @@
+package app.camera.param;
+
+import control.ControlBase;
+
+/**
+ * Whether the preview's mask plays its sounds.
+ */
+public class MaskVoiceParam extends ControlBase<Boolean> {
+}

@@ -25,6 +25,7 @@ import com.dorratec.camera.parameter.preview.PreviewWbMode;
 import com.dorratec.camera.parameter.preview.PreviewZoom;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -152,6 +153,7 @@ public class CameraOptions {
 
         public void setSupported(Range<Integer> range, LensType lensType) {
             lensRanges.put(lensType, range);
+            if (lensType == lensId.get()) setRange(range);
         }
 
         public void setIso(int iso) {
@@ -164,6 +166,7 @@ public class CameraOptions {
 
         public void setSupported(Range<Long> range, LensType lensType) {
             lensRanges.put(lensType, range);
+            if (lensType == lensId.get()) setRange(range);
         }
 
         public void setTime(long time) {
@@ -176,6 +179,7 @@ public class CameraOptions {
 
         public void setSupported(Range<Float> range, LensType lensType) {
             lensRanges.put(lensType, range);
+            if (lensType == lensId.get()) setRange(range);
         }
 
         public void setDistance(float distance) {
@@ -188,6 +192,7 @@ public class CameraOptions {
 
         public void setSupported(Range<Integer> range, LensType lensType) {
             lensRanges.put(lensType, range);
+            if (lensType == lensId.get()) setRange(range);
         }
 
         /** -1 while no temperature is set. */
@@ -208,6 +213,7 @@ public class CameraOptions {
 
         public void setSupported(Range<Integer> range, float step, LensType lensType) {
             lensRanges.put(lensType, range);
+            if (lensType == lensId.get()) setRange(range);
             lensSteps.put(lensType, step);
         }
 
@@ -221,6 +227,8 @@ public class CameraOptions {
     public class DynamicRange extends FrameRateControl {
         public void setSupported(List<Long> values, LensType lensType) {
             putLensValues(values, lensType);
+            // The lens may have been chosen before its values were read.
+            if (lensType == lensId.get()) selectLens(lensType);
         }
     }
 
@@ -231,10 +239,12 @@ public class CameraOptions {
 
         public void setSupportedSizes(List<FpsSizeCase> sizes, LensType lensType) {
             addRecordSizeList(sizes, lensType);
+            if (lensType == lensId.get()) selectLens(lensType);
         }
 
         public void setSupportedFpsRanges(ArrayMap<Size, List<Range<Integer>>> ranges, LensType lensType) {
             addSizeRangeMap(ranges, lensType);
+            if (lensType == lensId.get()) selectLens(lensType);
         }
 
         public List<FpsSizeCase> getSupportedSizes() {
@@ -337,6 +347,12 @@ public class CameraOptions {
         recordSize = new RecordSize(context);
         this.context = context;
         aeCompensation.value = 0;
+        stabilization.value = 0;
+        // -1 until the app chooses one: the session compares each request with these.
+        for (ControlBase<Integer> choice : Arrays.asList(pictureFormat, pictureQuality, videoEncoder, audioSource,
+                timeLapseSpeed, timeLapseInterval, storyTemplate, slowMotionSpeed)) {
+            choice.value = -1;
+        }
         recordFps.value = recordSize.get().getFps();
     }
 

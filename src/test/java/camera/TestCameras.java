@@ -9,6 +9,8 @@ import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CameraMetadata;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.media.MediaRecorder;
 import android.util.Range;
 import android.util.Rational;
@@ -16,10 +18,15 @@ import android.util.Size;
 import android.util.SizeF;
 
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
-/** Test helper: a back camera (id 0) with the characteristics the camera session reads. */
+/**
+ * Test helper: a back camera (id 0) with the characteristics the camera session reads, and an AVC
+ * encoder up to 1080p30 (the session records only the sizes and rates an encoder takes).
+ */
 public final class TestCameras {
     /** The map's internal format behind ImageFormat.JPEG. */
     static final int HAL_PIXEL_FORMAT_BLOB = 0x21;
@@ -61,6 +68,21 @@ public final class TestCameras {
         s.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
         CameraManager manager = context.getSystemService(CameraManager.class);
         shadowOf(manager).addCamera("0", c);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.avc.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080))
+                        .setIsEncoder(true)
+                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[]{avcHigh41()})
+                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface})
+                        .build())
+                .build());
+    }
+
+    private static MediaCodecInfo.CodecProfileLevel avcHigh41() {
+        MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
+        level.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh;
+        level.level = MediaCodecInfo.CodecProfileLevel.AVCLevel41;
+        return level;
     }
 
     private TestCameras() {

@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.PointF;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dorratec.android.mask.parameter.MaskAeAf;
 import com.dorratec.camplus.ui.camera.main.CameraActivity;
 import com.dorratec.camplus.ui.camera.main.CameraFragment;
 
@@ -21,13 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** C24: a zoom the remote sends on the camera screen reaches the camera's zoom. */
+/** C24: what the remote sends on the camera screen reaches the camera: its zoom, its locked focus point. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowInputSurfaceMediaRecorder.class)
 public class RemoteCameraCommandTest {
 
     @Test
-    public void remoteZoomReachesTheCamera() {
+    public void remoteZoomAndFocusPointReachTheCamera() {
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         TestCameras.addBackCamera(app);
@@ -35,9 +37,13 @@ public class RemoteCameraCommandTest {
         shadowOf(Looper.getMainLooper()).idle();
         CameraFragment fragment = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
 
-        fragment.remoteFunction.remoteViewModel.dataSource.firstValueLive.setValue(3f);
+        WifiMessage remote = fragment.remoteFunction.remoteViewModel.dataSource;
+        remote.firstValueLive.setValue(3f);
+        remote.focusPointLive.setValue(new LockedPoint(0.5f, 0.5f, true));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(3f, fragment.cameraView.getPreviewWt().get(), 0f);
+        assertEquals(MaskAeAf.AeAfType.AF_LOCK, fragment.cameraView.getMaskAeAf().get());
+        assertEquals(new PointF(0.5f, 0.5f), fragment.cameraView.options.focusArea().get());
     }
 }

@@ -248,8 +248,13 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
         return this;
     }
 
+    /** The AE/AF markers a request moves or locks stay on the preview's mask; the rest goes to the camera. */
     @Override
     public void applySettings(AfModeRequest request) {
+        MaskAeAf aeAf = mask.getMaskAeAf();
+        if (request.aePoint != null) aeAf.aePoint = request.aePoint;
+        if (request.afPoint != null) aeAf.afPoint = request.afPoint;
+        if (request.aeAfType != null) aeAf.set(request.aeAfType);
         if (session != null) {
             session.applySettings(request);
         }

@@ -15,8 +15,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import app.protocol.FirmwareWriteMessage;
 import app.protocol.InteractionMessage;
 import app.protocol.LocalInteractMessage;
+import app.protocol.UsbCommandMessage;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
@@ -27,7 +29,9 @@ import io.reactivex.subjects.PublishSubject;
  * with a reply built by the app's own codec: a register read ({@link LocalInteractMessage}, or
  * {@link InteractionMessage} for the newer models) gets the register's value, a register write
  * stores the value under its read code (X_W to X_R, as {@link InteractCode} names them; a rotation
- * X_ROTATE_ANGLE_CONTROL sets the axis's angle X_ANGLE_R) and is echoed; any other frame is echoed as it came, so that requests complete.
+ * X_ROTATE_ANGLE_CONTROL sets the axis's angle X_ANGLE_R) and is echoed; a firmware write (USB-wrapped
+ * {@link FirmwareWriteMessage}) is kept and acknowledged without its bytes, unless the gimbal
+ * refuses firmware; any other frame is echoed as it came, so that requests complete.
  */
 public class Gimbal implements RxBleDevice {
 
@@ -57,6 +61,10 @@ public class Gimbal implements RxBleDevice {
     public final String macAddress;
     /** Register values by read code. */
     public final Map<Integer, Integer> registers = new ConcurrentHashMap<>();
+    /** Firmware chunks written, by chunk index. */
+    public final Map<Integer, byte[]> firmware = new java.util.TreeMap<>();
+    /** A gimbal that refuses firmware writes acknowledges none. */
+    public volatile boolean refusesFirmware;
     /** Every frame the app wrote, in order. */
     public final List<byte[]> written = new ArrayList<>();
     final BehaviorSubject<RxBleConnection.RxBleConnectionState> state =
@@ -124,6 +132,18 @@ public class Gimbal implements RxBleDevice {
     }
 
     byte[] answer(byte[] frame) {
+        // a firmware write is kept and acknowledged by the same frame without its bytes; it is
+        // checked first, as a register frame's loose header would take it
+        UsbCommandMessage<FirmwareWriteMessage> write = new UsbCommandMessage<>();
+        write.setCommand(new FirmwareWriteMessage());
+        if (write.parse(frame)) {
+            if (refusesFirmware) {
+                return null;
+            }
+            firmware.put((int) write.getCommand().getOffset(), write.getCommand().getBody().getData());
+            write.getCommand().setFirmwareData(new byte[0]);
+            return write.toBytes();
+        }
         LocalInteractMessage local = new LocalInteractMessage();
         if (local.parse(frame)) {
             LocalInteractMessage reply = new LocalInteractMessage();

@@ -317,6 +317,8 @@ public class Backends {
         info.put("url", s.fileUrl(best));
         info.put("md5", md5(Files.readAllBytes(file.toPath())));
         info.put("size", file.length());
+        // a newer version than the device's is an update it needs
+        info.put("needUpdate", true);
         return ok("firmwareInfo", info);
     }
 

@@ -18,7 +18,10 @@ import app.protocol.FirmwareWriteMessage;
 import app.protocol.MessageBody;
 import app.protocol.UsbCommandMessage;
 
+import com.dorratec.protocol.message.bl.other.Status;
+
 import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
 
 public class FirmwareUpdater {
 
@@ -169,7 +172,32 @@ public class FirmwareUpdater {
         setEmitter(null);
     }
 
+    /**
+     * An acknowledgement is the device's firmware write frame for a chunk, parsed into
+     * requestQueue: without an error status its offset is the chunk index, taken while the block's
+     * gate is open and counted towards the progress.
+     */
+    public final void onAck(byte[] packet) {
+        FirmwareWriteMessage ack = requestQueue.getCommand();
+        if (!requestQueue.parse(packet) || ack.getStatus() != Status.STATUS_NONE) {
+            return;
+        }
+        int id = ack.getOffset();
+        if (ackGate.add(id) && ackedIds.add(id)) {
+            updateProgress(ackedIds.size());
+        }
+    }
+
     public void upload(final byte[] firmware) throws IOException {
+        Disposable acks = client.observeNotifications().subscribe(this::onAck, Throwable::printStackTrace);
+        try {
+            uploadChunks(firmware);
+        } finally {
+            acks.dispose();
+        }
+    }
+
+    public final void uploadChunks(final byte[] firmware) throws IOException {
         reset();
         final Map<Integer, byte[]> chunks = splitChunks(1, PACKET_SIZE, firmware);
         this.total = chunks.size();

@@ -16,6 +16,8 @@ public class UsbCommandMessage<T extends BaseMessage> extends BaseUsbMessage<Zyb
         getHeader().setDataType(DataType.COMMAND);
         getHeader().setLenType(LenType.BIT_2);
         getHeader().setFrameIndex(8);
+        // the 8-byte header of a 2-byte length, as the other command frames fix it
+        getHeader().setPayloadLength(8);
         getBody().setType(CmdType.ZYBL);
     }
 

@@ -2,7 +2,7 @@ package app.device;
 
 import com.dorratec.device.Stabilizer;
 
-import pairing.PairedInfo;
+import pairing.PairingInfo;
 import io.reactivex.functions.Consumer;
 
 public final class StabilizerSettingSetter implements Consumer {
@@ -13,12 +13,12 @@ public final class StabilizerSettingSetter implements Consumer {
     }
 
     /**
-     * Input must be a PairedInfo or null, else ClassCastException; the stabilizer field is
+     * Input must be a PairingInfo or null, else ClassCastException; the stabilizer field is
      * overwritten directly.
      */
     @Override
     public final void accept(final Object o) {
-        stabilizer.pairedInfo = (PairedInfo) o;
+        stabilizer.pairedInfo = (PairingInfo) o;
 
     }
 }

@@ -1,11 +1,13 @@
 package app.firmware;
 
+import connection.DeviceLink;
+
 import io.reactivex.functions.Function;
 
 public final class IdToFieldMapper implements Function {
-    public final BleDeviceConnection owner;
+    public final DeviceLink owner;
 
-    public IdToFieldMapper(BleDeviceConnection owner) {
+    public IdToFieldMapper(DeviceLink owner) {
         this.owner = owner;
     }
 
@@ -14,7 +16,7 @@ public final class IdToFieldMapper implements Function {
      */
     @Override
     public final Object apply(Object value) {
-        BleDeviceConnection owner = this.owner;
+        DeviceLink owner = this.owner;
         Integer id = (Integer)value;
         return owner.connection;
     }

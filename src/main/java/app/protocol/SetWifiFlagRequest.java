@@ -1,17 +1,17 @@
 package app.protocol;
 
-import wifi.WifiSwitchBody;
+import device.WifiEnableBody;
 
 /**
  * wifi热点开关.
  */
-public class SetWifiFlagRequest extends WifiMessage<WifiSwitchBody> {
+public class SetWifiFlagRequest extends WifiMessage<WifiEnableBody> {
 
 	/**
 	 * Instantiates a new sets the wifi flag request.
 	 */
 	public SetWifiFlagRequest() {
-		super(new WifiSwitchBody());
+		super(new WifiEnableBody());
 	}
 
 	/**

@@ -14,6 +14,8 @@ import com.dorratec.device.data.local.entity.DeviceInfo;
 import com.dorratec.device.data.local.entity.FirmwareInfo;
 import com.dorratec.device.firmware.FirmwareDownloader;
 import com.dorratec.protocol.constants.Model;
+import com.dorratec.protocol.message.usb.command.Flag;
+import com.dorratec.protocol.message.usb.command.UsbStatus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import java.util.List;
 import app.device.Quantity;
 import app.firmware.DeviceClient;
 import app.firmware.FirmwareUpdater;
+import app.protocol.UsbMediaCommand;
 import device.repository.DeviceRepository;
 import gimbal.Gimbal;
 import gimbal.GimbalClient;
@@ -38,10 +41,10 @@ import io.reactivex.Observable;
 import server.LocalServer;
 
 /**
- * D19 and D20: the firmware the server offers is downloaded and written to the gimbal stand-in.
+ * Device jobs D19 to D21 against the gimbal stand-in (and the servers stand-in for the firmware).
  */
 @RunWith(RobolectricTestRunner.class)
-public class FirmwareUpgradeTest {
+public class GimbalProtocolJobsTest {
     static final int SERIAL = 7;
 
     @Rule
@@ -68,14 +71,27 @@ public class FirmwareUpgradeTest {
         idle();
     }
 
+    Stabilizer stabilizer() {
+        return viewModel.stabilizer.getValue();
+    }
+
+    /** D21: a USB command goes out wrapped in a USB frame. */
+    @Test
+    public void usbCommandIsFramed() {
+        assertEquals(UsbStatus.CONNECTED, stabilizer().sendUsbCommand(Flag.ENABLE).blockingFirst());
+        UsbMediaCommand sent = new UsbMediaCommand();
+        assertTrue(gimbal.written.stream().anyMatch(frame -> sent.parse(frame) && sent.getFlag() == Flag.ENABLE));
+    }
+
     Observable<Integer> upgrade(byte[] firmware) {
-        updater = new FirmwareUpdater(new DeviceClient(viewModel.stabilizer.getValue().getConnection()));
+        updater = new FirmwareUpdater(new DeviceClient(stabilizer().getConnection()));
         return Observable.create(emitter -> {
             updater.setEmitter(emitter);
             updater.upload(firmware);
         });
     }
 
+    /** D19 and D20: the firmware the server offers is downloaded and written to the gimbal. */
     @Test
     public void newerFirmwareIsDownloadedAndWrittenInChunks() throws Exception {
         server.serve("firmware/" + SERIAL + "/1.80.bin", "0123456789".repeat(250));
@@ -104,6 +120,7 @@ public class FirmwareUpgradeTest {
         assertArrayEquals(firmware, written.toByteArray());
     }
 
+    /** D20: firmware writes the gimbal does not acknowledge fail the upgrade after the retries. */
     @Test
     public void unacknowledgedWritesFailAfterTheRetries() {
         gimbal.refusesFirmware = true;

@@ -205,9 +205,8 @@ public class FirmwareUpdater {
         // Each block covers count + 1 chunks, so the step is count + 1. With 4000 chunks the
         // blocks are 1 to 3001 and 3002 to 4000.
         for (int startRank = 1; startRank <= total; ) {
+            // A count of 0 is a block of one chunk (the last), not past the end: the loop bounds that.
             final int count = clampLength(startRank, BLOCK_TIMEOUT_MS, total);
-            //越界了
-            if (count == 0) break;
             // Each block gets its own retry budget.
             retryCounter.reset();
             Map<Integer, byte[]> block = sliceChunks(startRank, count, chunks);

@@ -124,7 +124,8 @@ public class GimbalProtocolJobsTest {
     @Test
     public void unacknowledgedWritesFailAfterTheRetries() {
         gimbal.refusesFirmware = true;
-        Throwable error = upgrade(new byte[1500]).ignoreElements().blockingGet();
+        // a firmware of one chunk: a block of its own
+        Throwable error = upgrade(new byte[1000]).ignoreElements().blockingGet();
         assertTrue(error instanceof IOException);
         // one send and ten resends
         assertEquals(11, updater.retryCounter.getCount());

@@ -14,6 +14,7 @@ import io.reactivex.Observable;
  * What the device sends back unasked is read from {@link #observeNotifications()}.
  */
 public class DeviceClient {
+    /** A reply is waited for 2 s, as for the device's other requests; the caller does its own resends. */
     public static final RetryPolicy POLICY = new RetryPolicy(2, TimeUnit.SECONDS, 0);
 
     public final DeviceConnection connection;

@@ -25,6 +25,7 @@ public class ExoVideoView extends FrameLayout implements MediaPlayerControl {
     private int videoWidth;
     private int videoHeight;
     private boolean loopPlay;
+    private boolean reportedPlaying;
 
     public ExoVideoView(Context context) {
         this(context, null);
@@ -96,14 +97,15 @@ public class ExoVideoView extends FrameLayout implements MediaPlayerControl {
         return completed;
     }
 
+    /** A new source plays as soon as it is prepared. */
     public void setVideoURI(Uri uri) {
-        completed = false;
         videoView.setVideoURI(uri);
+        start();
     }
 
     public void setVideoPath(String path) {
-        completed = false;
         videoView.setVideoPath(path);
+        start();
     }
 
     /** Stops and releases the player; with clearCover the cover is hidden too. */
@@ -113,7 +115,10 @@ public class ExoVideoView extends FrameLayout implements MediaPlayerControl {
         notifyPlaying(false);
     }
 
+    /** Like the player's listener, it hears only changes: a stop before any start reports nothing. */
     private void notifyPlaying(boolean playing) {
+        if (playing == reportedPlaying) return;
+        reportedPlaying = playing;
         if (isPlayingListener != null) isPlayingListener.onIsPlayingChanged(playing);
     }
 

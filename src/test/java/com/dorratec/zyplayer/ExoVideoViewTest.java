@@ -21,12 +21,12 @@ import java.util.List;
 @Config(application = Application.class)
 public class ExoVideoViewTest {
     @Test
-    public void playsAndPausesTheVideoAndReportsIt() {
+    public void aNewVideoPlaysAndPausesAndReportsEachChange() {
         ExoVideoView view = new ExoVideoView(ApplicationProvider.getApplicationContext());
         List<Boolean> states = new ArrayList<>();
         view.setOnIsPlayingListener(states::add);
+        view.stopPlayback(false);
         view.setVideoURI(Uri.parse("content://media/external/video/media/7"));
-        view.start();
         assertTrue(view.isPlaying());
         assertFalse(view.isCompleted());
         view.pause();

@@ -10,9 +10,9 @@ import control.ControlBase;
 import java.io.File;
 import app.camera.support.CameraLogger;
 import lut.LutLoader;
-import options.CaptureOptions;
-import output.RecordParams;
+import render.SurfaceTarget;
 import settings.LutSetting;
+import v4.CameraOptions;
 
 /**
  * 录制组件
@@ -23,7 +23,7 @@ public class DisplayRecorder extends ControlBase<DisplayRender> {
      * Built once on the first startRecording and reused afterwards; later calls only update its
      * size.
      */
-    public RecordParams encoder = null;
+    public SurfaceTarget encoder = null;
 
     public DisplayRecorder(DisplayRender displayRender) {
        this.value = displayRender;
@@ -45,12 +45,12 @@ public class DisplayRecorder extends ControlBase<DisplayRender> {
     public void startRecording(Surface videoFilter,
                                Size size,
                                LutSetting.LutWrapper lutWrapper,
-                               CaptureOptions options,
+                               CameraOptions options,
                                Direction direction) {
         CameraLogger.logVerbose("startRecording size=" + size);
         // Once encoder exists, the videoFilter passed to later calls is ignored.
         if (encoder == null) {
-            encoder = new RecordParams(videoFilter, false,null);
+            encoder = new SurfaceTarget(videoFilter, false,null);
         }
         // The size must be set before prepareRecord so the render is prepared at this recording's
         // dimensions.

@@ -135,7 +135,7 @@ public class PreviewTextureView extends TextureView implements RenderView<Displa
         registerComponent(6, sizeParams = new PreviewSizeState());
         PreviewSizeConfig sizeConfig = new PreviewSizeConfig();
         registerComponent(8, sizeConfig);
-        sizeConfig.setListener((size, integer) -> onTextureDataChanged(size, integer));
+        sizeConfig.addListener((size, integer) -> onTextureDataChanged(size, integer));
     }
 
     public final DisplayRender.RenderListener renderListener = new DisplayRender.RenderListener() {

@@ -39,7 +39,8 @@ public abstract class RotationDialog extends BaseBindingDialogFragment {
      */
     private void onRotationChanged(Integer num) {
         postMeasure();
-        applyRotation(this.rotation = num);
+        // DeviceViewModel reports quarter turns; the rotation is kept in degrees.
+        applyRotation(this.rotation = num * 90);
     }
 
     /**

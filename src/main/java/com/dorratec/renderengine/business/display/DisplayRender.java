@@ -13,6 +13,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.dorratec.renderengine.business.display.param.ZebraLineType;
+import com.dorratec.renderengine.business.display.record.Direction;
+import com.dorratec.renderengine.business.display.record.ExtraEffect;
 import com.dorratec.renderengine.engine.IRenderEngine;
 import com.dorratec.renderengine.engine.RenderEngineType;
 import com.dorratec.renderengine.engine.faceunity.FaceUnityEngine;
@@ -23,6 +25,7 @@ import app.render.Renderer;
 import camera.params.ParamSet;
 import camera.params.SurfaceOutput;
 import render.EffectInterface;
+import v4.CameraOptions;
 
 /**
  * The camera preview pipeline. When the display surface arrives it makes an EGL context on its own
@@ -104,6 +107,42 @@ public class DisplayRender {
 
     public void removeRenderTarget(render.SurfaceTarget target) {
         renderTargets.remove(target);
+    }
+
+    /** The effect applied to recorded frames, and its data (a LUT's table). */
+    public ExtraEffect extraEffect;
+    public float[] extraEffectData;
+    public boolean portrait;
+    /** The encoder input a recording feeds, and the camera options it records with. */
+    public render.SurfaceTarget recordTarget;
+    public CameraOptions recordOptions;
+    public Direction recordDirection;
+
+    public void applyEffect(ExtraEffect effect, float[] data) {
+        extraEffect = effect;
+        extraEffectData = data;
+    }
+
+    public void setPortrait(boolean portrait) {
+        this.portrait = portrait;
+    }
+
+    /** The recording's target, at the size it was given. */
+    public void prepareRecord(render.SurfaceTarget target, CameraOptions options) {
+        recordTarget = target;
+        recordOptions = options;
+    }
+
+    /** The encoder input is fed each frame like the other targets, with the extra effect given. */
+    public void startRecord(render.SurfaceTarget target, ExtraEffect effect, float[] data, Direction direction) {
+        applyEffect(effect, data);
+        recordDirection = direction;
+        if (!renderTargets.contains(target)) addRenderTarget(target, null);
+    }
+
+    public void stopRecord(render.SurfaceTarget target) {
+        if (target != null) removeRenderTarget(target);
+        if (target == recordTarget) recordTarget = null;
     }
 
     public void setRenderListener(RenderListener listener) {

@@ -167,7 +167,7 @@ public class AlbumScreenTest {
         assertEquals(2, shown().size());
     }
 
-    /** M9, M7, M10: the snapped card plays full screen; OK plays, next swipes; details show what is read; delete; back to that page. */
+    /** M9, M5, M8, M10, M7: the snapped card plays full screen; OK plays, next swipes; like, share, details, delete; back to that page. */
     @Test
     public void playerPlaysSwipesShowsDetailsAndDeletes() throws Exception {
         openAlbum(true);
@@ -188,7 +188,12 @@ public class AlbumScreenTest {
 
         MediaItem mid = album.albumViewModel.getCurrentItem().getValue();
         ShadowMediaMetadataRetriever.addMetadata(mid.path, MediaMetadataRetriever.METADATA_KEY_BITRATE, "50000000");
-        player.binding.getPlayHandler().openDetail();
+        player.binding.likeImage.performClick();
+        assertTrue(mid.isFavorite());
+        player.binding.shareImage.performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(mid.getUri(), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        player.binding.leftImage.performClick(); // details
         idle();
         AlbumDetailFragment detail = (AlbumDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         for (int i = 0; i < 200 && !"50000000".contentEquals(detail.binding.tvBitRateValue.getText()); i++) {
@@ -200,14 +205,14 @@ public class AlbumScreenTest {
         activity.getSupportFragmentManager().popBackStack();
         idle();
 
-        player.binding.getPlayHandler().deleteAlbum();
+        player.binding.deleteImage.performClick();
         confirm(player);
         assertFalse(new File(mid.path).exists());
         assertEquals(2, player.pagerAdapter.getItemCount());
         assertEquals("old.mp4", album.albumViewModel.getCurrentItem().getValue().displayName);
 
         // Back in the list, the carousel stands at the page the player was left on.
-        player.binding.getPlayHandler().close();
+        player.binding.rightImage.performClick(); // close
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(album.isVisible());
         assertEquals("old.mp4", album.adapter.getItem(album.binding.albumList.getChildAdapterPosition(snapped())).displayName);

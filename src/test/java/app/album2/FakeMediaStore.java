@@ -17,6 +17,8 @@ import java.io.File;
  */
 public class FakeMediaStore extends ContentProvider {
     private SQLiteDatabase db;
+    /** Rows of other apps: deleting them needs the user's approval (a system delete request). */
+    public final java.util.Set<Long> othersRows = new java.util.HashSet<>();
 
     public static FakeMediaStore install() {
         return Robolectric.setupContentProvider(FakeMediaStore.class, "media");
@@ -58,10 +60,20 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
+        if (othersRows.contains(ContentUris.parseId(uri))) throw new SecurityException("not the owner");
         try (Cursor c = db.query("files", new String[]{"_data"}, idWhere(uri), null, null, null, null)) {
             while (c.moveToNext()) new File(c.getString(0)).delete();
         }
         return db.delete("files", idWhere(uri), null);
+    }
+
+    /** MediaStore.createDeleteRequest: the request the user approves. */
+    @Override
+    public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+        android.os.Bundle result = new android.os.Bundle();
+        result.putParcelable("result", android.app.PendingIntent.getActivity(getContext(), 0,
+                new android.content.Intent(method), android.app.PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -47,11 +49,12 @@ import storage.PathMapper;
 public class AlbumScreenTest {
     private CameraActivity activity;
     private AlbumListFragment album;
+    private FakeMediaStore store;
 
     /** With a gimbal's focus display on, the album is driven by keys. */
     private void openAlbum(boolean focusShown) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        FakeMediaStore store = FakeMediaStore.install();
+        store = FakeMediaStore.install();
         File root = app.getFilesDir();
         String folder = PathMapper.getAlbumFolderName();
         store.addVideo(root, folder, "old.mp4", 1_000, 5_000);
@@ -165,6 +168,22 @@ public class AlbumScreenTest {
         album.binding.allRadio.performClick();
         waitForLoad();
         assertEquals(2, shown().size());
+    }
+
+    /** M6: another app's video is deleted through the system's request; once approved it leaves the list. */
+    @Test
+    public void videoOfAnotherAppIsDeletedOnceTheUserApproves() throws Exception {
+        openAlbum(false);
+        MediaItem item = selectSnapped();
+        store.othersRows.add((long) item.albumId);
+        album.binding.deleteContainer.performClick();
+        confirm(album);
+        assertTrue(shown().contains(item.displayName));
+
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
+        idle();
+        assertFalse(shown().contains(item.displayName));
     }
 
     /** M9, M5, M8, M10, M7: the snapped card plays full screen; OK plays, next swipes; like, share, details, delete; back to that page. */

@@ -43,7 +43,7 @@ import camera.ShadowInputSurfaceMediaRecorder;
 import camera.TestCameras;
 import storage.PathMapper;
 
-/** The album, opened from the camera screen's album button, over the app's own videos. */
+/** The album, opened by the camera screen's album handler (its album button and album key), over the app's own videos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowInputSurfaceMediaRecorder.class)
 public class AlbumScreenTest {
@@ -221,6 +221,10 @@ public class AlbumScreenTest {
         }
         assertEquals("50000000", detail.binding.tvBitRateValue.getText().toString());
         assertEquals("mid.mp4", detail.binding.tvTitle.getText().toString());
+        detail.binding.rbVideo.performClick();
+        idle();
+        assertEquals(View.VISIBLE, detail.binding.layoutVideo.getRoot().getVisibility());
+        assertEquals(View.GONE, detail.binding.layoutAudio.getRoot().getVisibility());
         activity.getSupportFragmentManager().popBackStack();
         idle();
 

@@ -8,9 +8,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.dorratec.accountcoreui.SimpleWebViewActivity;
+import com.dorratec.camplus.R;
+import com.dorratec.camplus.data.database.DatabaseHelper;
+import com.dorratec.camplus.data.database.model.SplashAd;
 
 import com.dorratec.camplus.MainApplication;
 import com.dorratec.camplus.ui.camera.main.CameraActivity;
@@ -21,14 +30,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.data.AppSettings;
+import app.splash.SplashViewModel;
 import server.LocalServer;
 
 /**
- * Jobs S1/S2: the app starts from its launcher intent and the splash goes on after its 2 s.
+ * Jobs S1/S2: the app starts from its launcher intent and the splash goes on after its 2 s;
+ * S6: a cached splash ad shows with its countdown and its tap opens the ad's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -67,5 +82,52 @@ public class SplashActivityTest {
             next = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(CameraActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void cachedSplashAdCountsDownAndOpensItsPage() throws Exception {
+        AppSettings.setPrivateAgreementPlayed(true);
+        Application app = ApplicationProvider.getApplicationContext();
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        local.serve("ads/splash.png", "png");
+        Map<String, Object> ad = new HashMap<>();
+        ad.put("id", 3);
+        ad.put("image", local.server.fileUrl("ads/splash.png"));
+        ad.put("url", "https://promo.example/a");
+        ad.put("showType", 3);
+        ad.put("period", 3);
+        ad.put("startAt", "2000-01-01");
+        ad.put("endAt", "2999-01-01");
+        local.server.backends.setAds("splash_ad", Collections.singletonList(ad));
+
+        // The splash asks for its ad at once; it is cached (row and image) for the check at 2 s.
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        LiveData<SplashAd> cached = DatabaseHelper.getInstance().getDataBase().splashAdDao().loadSplashAd(3);
+        cached.observeForever(value -> { });
+        for (int i = 0; i < 500 && cached.getValue() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        SplashViewModel model = new ViewModelProvider(activity).get(SplashViewModel.class);
+        for (int i = 0; i < 500 && model.splashAd.getValue() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(app.getString(R.string.guide_skip) + " 3", model.title.getValue());
+
+        SplashFragment splash = (SplashFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        splash.binding.getClickProxy().onSplashAdClick(splash.binding.getRoot());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimpleWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://promo.example/a", page.getStringExtra(SimpleWebViewActivity.URL_EXTRA));
+        for (int i = 0; i < 500 && local.server.records("splash/report").isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals("3", local.server.records("splash/report").get(0).get("id"));
     }
 }

@@ -1,0 +1,154 @@
+package camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dorratec.accountcore.data.database.model.UserInfo;
+import com.dorratec.camplus.ui.account.AccountNavigationDialog;
+import com.dorratec.camplus.ui.camera.main.CameraActivity;
+import com.dorratec.camplus.ui.camera.main.CameraFragment;
+import com.dorratec.camplus.ui.camera.main.dialog.LineDialog;
+import com.dorratec.camplus.ui.member.PrimeActivateDialog;
+import com.dorratec.camplus.ui.setup.ad.CameraPopupAdvertisementFragment;
+import com.dorratec.camplus.ui.setup.ad.PopupAdvertisementQuestionnaireActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import app.account.AccountRepository;
+import app.camera.settings.GuideBoxViewModel;
+import app.guide.GuideManager;
+import message.MessageFormatter;
+import server.LocalServer;
+
+/**
+ * Shell jobs on the camera screen: S25 the server's popup ad shows over the camera and opens its
+ * questionnaire; S28 the Prime gate stops a user who is logged out or not Prime.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowInputSurfaceMediaRecorder.class)
+public class CameraShellJobsTest {
+
+    @Rule
+    public LocalServer local = new LocalServer();
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        TestCameras.addBackCamera(app);
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        // The camera guide was gone through on an earlier start.
+        app.getSharedPreferences(GuideManager.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putBoolean(GuideManager.KEY_GUIDE_SHOWED, false).commit();
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null) {
+                return v;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("not reached");
+    }
+
+    private static <T> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private CameraActivity launch() {
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void popupAdOpensItsQuestionnaire() throws Exception {
+        local.serve("ads/popup.png", "png");
+        Map<String, Object> ad = new HashMap<>();
+        ad.put("id", 9);
+        ad.put("title", "Survey");
+        ad.put("image", local.server.fileUrl("ads/popup.png"));
+        ad.put("url", "https://survey.example/q/2");
+        ad.put("type", 3);
+        local.server.backends.setAds("popup_ad", Collections.singletonList(ad));
+        CameraActivity activity = launch();
+        CameraFragment camera = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
+
+        CameraPopupAdvertisementFragment popup = await(() -> find(camera.getChildFragmentManager(), CameraPopupAdvertisementFragment.class));
+        await(() -> popup.binding);
+        popup.binding.adImage.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PopupAdvertisementQuestionnaireActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://survey.example/q/2", started.getStringExtra(PopupAdvertisementQuestionnaireActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void primeGateStopsLoggedOutAndNonPrimeUsers() throws Exception {
+        CameraActivity activity = launch();
+        CameraFragment camera = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
+        GuideBoxViewModel lines = camera.cameraViewModel.colorModel;
+        Object before = List.of(lines.selectedLineBox.getValue(), lines.lineBoxes.getValue());
+        camera.new MenuClickHandler().onLineClicked(camera.binding.getRoot());
+        LineDialog dialog = await(() -> find(activity.getSupportFragmentManager(), LineDialog.class));
+        RecyclerView list = await(() -> dialog.binding4 == null ? null : dialog.binding4.lineList);
+        dialog.binding4.lineBox.getRoot().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> list.findViewHolderForAdapterPosition(0)).itemView.performClick();
+        await(() -> find(dialog.getChildFragmentManager(), AccountNavigationDialog.class));
+
+        // Signed in (the visitor login), and not Prime on the server.
+        boolean[] in = new boolean[1];
+        AccountRepository.getInstance().fetchUserInfo(new MessageFormatter<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo user) {
+                in[0] = true;
+            }
+
+            @Override
+            public void onError(Throwable t, int code, String msg) {
+            }
+        });
+        await(() -> in[0] ? in : null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> find(dialog.getChildFragmentManager(), PrimeActivateDialog.class));
+        assertEquals(before, List.of(lines.selectedLineBox.getValue(), lines.lineBoxes.getValue()));
+    }
+}

@@ -1,6 +1,7 @@
 package com.dorratec.camplus.ui.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import com.dorratec.camplus.data.database.model.SplashAd;
 import com.dorratec.camplus.MainApplication;
 import com.dorratec.camplus.ui.camera.main.CameraActivity;
 import com.dorratec.camplus.ui.splash.terms.AgreePrivateFragment;
+import com.dorratec.camplus.ui.splash.terms.AgreementActivity;
+import com.dorratec.camplus.ui.splash.terms.ServiceTermsChangedDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,11 +41,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.data.AppSettings;
+import com.dorratec.terms.TermsManager;
+import app.data.repository.ConfigManager;
 import app.splash.SplashViewModel;
 import server.LocalServer;
 
 /**
  * Jobs S1/S2: the app starts from its launcher intent and the splash goes on after its 2 s;
+ * S3/S5: first-run consent reads each document to its end; S4: changed terms are asked again;
  * S6: a cached splash ad shows with its countdown and its tap opens the ad's page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +74,55 @@ public class SplashActivityTest {
         SplashActivity activity = launch();
         assertTrue(activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(fragment -> fragment instanceof AgreePrivateFragment));
+    }
+
+    /** The agreement page the consent opened: read to the end, agreed, its result handed back. */
+    private static String agreeOnPage(SplashActivity splash) {
+        Intent opened = shadowOf(splash).getNextStartedActivity();
+        AgreementActivity page = Robolectric.buildActivity(AgreementActivity.class, opened).setup().get();
+        assertFalse(page.binding.agreeText.isEnabled());
+        // The reader scrolls to the end (Robolectric's WebView lays out no page itself).
+        page.binding.webView.onScrollChanged(0, 100, 0, 0);
+        assertTrue(page.binding.agreeText.isEnabled());
+        page.binding.agreeText.performClick();
+        assertTrue(page.isFinishing());
+        shadowOf(splash).receiveResult(opened, shadowOf(page).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(page.binding.webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void firstRunConsentReadsBothDocumentsThenGoesOn() throws Exception {
+        SplashActivity activity = launch();
+        AgreePrivateFragment consent = (AgreePrivateFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        consent.binding.agreeText.performClick();
+        assertEquals(TermsManager.getUserAgreementUrl(), agreeOnPage(activity));
+        assertEquals(TermsManager.getPrivacyPolicyUrl(), agreeOnPage(activity));
+        assertTrue(AppSettings.isUserAgreementPlayed() && AppSettings.isPrivacyPolicyPlayed() && AppSettings.isPrivateAgreementPlayed());
+        assertTrue(ConfigManager.getInstance().isActive() && ConfigManager.getInstance().isSupported());
+    }
+
+    @Test
+    public void changedTermsAreAskedAgainAndRejectingThemLeaves() throws Exception {
+        AppSettings.setPrivateAgreementPlayed(true);
+        for (String kind : new String[]{"privacyPolicy", "userAgreement"}) {
+            for (String lang : new String[]{"en", "zh_cn", "zh_tw"}) {
+                local.serve("app/" + kind + "/" + lang + ".html", "<p>changed</p>");
+            }
+        }
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashViewModel model = new ViewModelProvider(activity).get(SplashViewModel.class);
+        for (int i = 0; i < 500 && !model.isMd5Ready(); i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        SplashFragment splash = (SplashFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ServiceTermsChangedDialog notify = (ServiceTermsChangedDialog) splash.getChildFragmentManager().getFragments().get(0);
+        notify.binding.tvCancel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ServiceTermsChangedDialog confirm = (ServiceTermsChangedDialog) notify.getChildFragmentManager().getFragments().get(0);
+        confirm.binding.tvAgree.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

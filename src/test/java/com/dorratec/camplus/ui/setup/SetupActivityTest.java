@@ -1,6 +1,7 @@
 package com.dorratec.camplus.ui.setup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,21 +13,34 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dorratec.camplus.R;
+import com.dorratec.camplus.ui.dialog.SimpleCommonDialog;
+import com.dorratec.camplus.ui.setup.update.DownloadAPKService;
 import com.dorratec.camplus.ui.setup.update.UpdateDialog;
+import com.dorratec.camplus.ui.web.SimpleWebViewActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.Supplier;
+
+import app.storage.CacheViewModel;
 import server.LocalServer;
 
 /**
- * Jobs S10-S12: the settings page opens the about page, whose update row offers the server's
- * newer release.
+ * Jobs S10-S15, S23, S29: the settings page opens the about page, whose update row offers the
+ * server's newer release (from the store in this flavor, develop releases declined; a downloaded
+ * release goes to the installer), and
+ * whose ICP row opens the web page; the cache page clears the LUTs after a confirm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SetupActivityTest {
@@ -34,28 +48,109 @@ public class SetupActivityTest {
     @Rule
     public LocalServer local = new LocalServer();
 
-    @Test
-    public void aboutPageOffersTheNewerRelease() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private Activity host;
+
+    @Before
+    public void setUp() {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.1.25";
         shadowOf((Application) context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        local.server.backends.addVersion("Android", "", "zyplaypro", "1.2.0", "release", false, local.server.fileUrl("a.apk"));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SetupActivity.start(host, SetupActivity.TYPE_APP_INFO);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null) {
+                return v;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("not reached");
+    }
+
+    private static <T> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private Fragment open(int page) {
+        SetupActivity.start(host, page);
         Intent started = shadowOf(host).getNextStartedActivity();
         SetupActivity activity = Robolectric.buildActivity(SetupActivity.class, started).setup().get();
-        AppInfoFragment about = (AppInfoFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        return activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** The update row (shown in the other flavors; the camera's start check asks the same way). */
+    private UpdateDialog checkUpdate(AppInfoFragment about) throws InterruptedException {
+        about.binding.updateCheck.performClick();
+        UpdateDialog dialog = await(() -> find(about.getChildFragmentManager(), UpdateDialog.class));
+        await(() -> dialog.binding);
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    @Test
+    public void aboutPageOffersTheNewerReleaseFromTheStore() throws Exception {
+        local.server.backends.addVersion("Android", "", "zyplaypro", "1.2.0", "release", false, local.server.fileUrl("a.apk"));
+        AppInfoFragment about = (AppInfoFragment) open(SetupActivity.TYPE_APP_INFO);
         assertTrue(about.binding.appVersion.getText().toString().contains("1.1.25"));
 
-        about.binding.updateCheck.performClick();
-        UpdateDialog dialog = null;
-        for (int i = 0; i < 500 && dialog == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            for (Fragment f : about.getChildFragmentManager().getFragments()) {
-                if (f instanceof UpdateDialog) dialog = (UpdateDialog) f;
-            }
-        }
-        assertTrue(dialog != null);
+        // This build's flavor is the app-store channel: the update is taken from the store.
+        checkUpdate(about).binding.confirmButton.performClick();
+        Intent store = shadowOf(about.requireActivity()).getNextStartedActivity();
+        assertEquals("market://details?id=com.dorratec.stacam", store.getDataString());
+    }
+
+    @Test
+    public void downloadedReleaseIsHandedToTheInstaller() throws Exception {
+        local.serve("a.apk", "apk bytes");
+        DownloadAPKService.start(host, local.server.fileUrl("a.apk"));
+        Intent download = shadowOf(host).getNextStartedService();
+        DownloadAPKService service = Robolectric.buildService(DownloadAPKService.class, download).create().startCommand(0, 1).get();
+        Intent install = await(() -> shadowOf(service).getNextStartedActivity());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("apk bytes", new String(Files.readAllBytes(new File(context.getCacheDir(), "apk").listFiles()[0].toPath())));
+    }
+
+    @Test
+    public void developReleasesAreOfferedUntilDeclined() throws Exception {
+        local.server.backends.addVersion("Android", "", "zyplaypro", "1.2.0", "release", false, local.server.fileUrl("a.apk"));
+        local.server.backends.addVersion("Android", "", "zyplaypro", "1.3.0", "dev", false, local.server.fileUrl("b.apk"));
+        AppInfoFragment about = (AppInfoFragment) open(SetupActivity.TYPE_APP_INFO);
+        UpdateDialog dialog = checkUpdate(about);
+        assertTrue(dialog.binding.titleText.getText().toString().contains("1.3.0"));
+        dialog.binding.noMoreDevelopCheckBox.setChecked(true);
+        dialog.binding.cancelButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Asked again, the server hears that develop releases are no longer wanted.
+        await(() -> find(about.getChildFragmentManager(), UpdateDialog.class) == null ? about : null);
+        assertTrue(checkUpdate(about).binding.titleText.getText().toString().contains("1.2.0"));
+    }
+
+    @Test
+    public void icpRowOpensItsWebPage() {
+        AppInfoFragment about = (AppInfoFragment) open(SetupActivity.TYPE_APP_INFO);
+        about.binding.getInfo().openIcpPage(about.binding.getRoot());
+        Intent started = shadowOf(about.requireActivity()).getNextStartedActivity();
+        SimpleWebViewActivity page = Robolectric.buildActivity(SimpleWebViewActivity.class, started).setup().get();
+        assertEquals(context.getString(R.string.icp_url), shadowOf(page.mBinding.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void cachePageClearsTheLutsAfterConfirm() throws Exception {
+        File lut = new File(CacheViewModel.lutDir, "warm.cube");
+        lut.getParentFile().mkdirs();
+        Files.write(lut.toPath(), new byte[2048]);
+        CacheFragment cache = (CacheFragment) open(SetupActivity.TYPE_CACHE);
+        cache.binding.getCacheHandler().onClearLutClick();
+        SimpleCommonDialog confirm = await(() -> find(cache.getChildFragmentManager(), SimpleCommonDialog.class));
+        await(() -> confirm.binding).confirmButton.performClick();
+        assertFalse(lut.exists());
+        assertEquals(0L, (long) cache.viewModel.lutSize.getValue().first);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -16,6 +15,7 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dorratec.camplus.R;
+import com.dorratec.permission.EasyPermissionHelp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,8 @@ import app.advert.BannerAdvertisement;
 
 /**
  * Jobs S24/S26: a banner's tap opens its questionnaire; when the page goes on to the wechat page
- * the result page shows, and its QR picture is saved to the gallery.
+ * the result page shows, and its QR picture is saved to the gallery (S27: once the storage
+ * permission asked for is granted).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PopupAdvertisementQuestionnaireActivityTest {
@@ -37,7 +38,6 @@ public class PopupAdvertisementQuestionnaireActivityTest {
     @Test
     public void bannerOpensTheQuestionnaireWhoseResultSavesTheQrPicture() {
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -56,7 +56,13 @@ public class PopupAdvertisementQuestionnaireActivityTest {
         PopupAdvertisementQuestionnaireResultFragment result = (PopupAdvertisementQuestionnaireResultFragment) page.getChildFragmentManager().findFragmentById(R.id.frame_layout);
         assertNotNull(result);
 
+        // S27: saving asks for the storage permission first; once it is granted the picture is saved.
         result.binding.saveText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EasyPermissionHelp ask = (EasyPermissionHelp) result.getChildFragmentManager().findFragmentByTag(EasyPermissionHelp.FRAGMENT_TAG);
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
+        ask.onRequestPermissionsResult(EasyPermissionHelp.REQUEST_CODE, asked, new int[asked.length]);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.camera_advertisement_questionnaire_picture_save_success), ShadowToast.getTextOfLatestToast());
     }

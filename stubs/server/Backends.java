@@ -249,6 +249,8 @@ public class Backends {
             res.put("hash", md5(Files.readAllBytes(file.toPath())));
             res.put("size", file.length());
             res.put("name", parts[2]);
+            // The resource's extras travel as a JSON string; orgName is the uploaded file's name.
+            res.put("ext", new com.google.gson.Gson().toJson(Map.of("orgName", parts[2])));
             Map<String, Object> lut = new LinkedHashMap<>();
             lut.put("id", id);
             lut.put("resId", id);

@@ -151,6 +151,7 @@ public class CameraOptions {
 
         public void setSupported(Range<Integer> range, LensType lensType) {
             lensRanges.put(lensType, range);
+            if (lensType == lensId.get()) selectRange(this, lensRanges, lensType);
         }
 
         public void setIso(int iso) {
@@ -163,6 +164,7 @@ public class CameraOptions {
 
         public void setSupported(Range<Long> range, LensType lensType) {
             lensRanges.put(lensType, range);
+            if (lensType == lensId.get()) selectRange(this, lensRanges, lensType);
         }
 
         public void setTime(long time) {
@@ -175,6 +177,7 @@ public class CameraOptions {
 
         public void setSupported(Range<Float> range, LensType lensType) {
             lensRanges.put(lensType, range);
+            if (lensType == lensId.get()) selectRange(this, lensRanges, lensType);
         }
 
         public void setDistance(float distance) {
@@ -187,6 +190,7 @@ public class CameraOptions {
 
         public void setSupported(Range<Integer> range, LensType lensType) {
             lensRanges.put(lensType, range);
+            if (lensType == lensId.get()) selectRange(this, lensRanges, lensType);
         }
 
         /** -1 while no temperature is set. */
@@ -207,6 +211,7 @@ public class CameraOptions {
 
         public void setSupported(Range<Integer> range, float step, LensType lensType) {
             lensRanges.put(lensType, range);
+            if (lensType == lensId.get()) selectRange(this, lensRanges, lensType);
             lensSteps.put(lensType, step);
         }
 
@@ -220,6 +225,8 @@ public class CameraOptions {
     public class DynamicRange extends FrameRateControl {
         public void setSupported(List<Long> values, LensType lensType) {
             putLensValues(values, lensType);
+            // The lens is chosen before its lists are read: the chosen lens's list takes effect now.
+            if (lensType == lensId.get()) selectLens(lensType);
         }
     }
 
@@ -230,10 +237,12 @@ public class CameraOptions {
 
         public void setSupportedSizes(List<FpsSizeCase> sizes, LensType lensType) {
             addRecordSizeList(sizes, lensType);
+            if (lensType == lensId.get()) selectLens(lensType);
         }
 
         public void setSupportedFpsRanges(ArrayMap<Size, List<Range<Integer>>> ranges, LensType lensType) {
             addSizeRangeMap(ranges, lensType);
+            if (lensType == lensId.get()) selectLens(lensType);
         }
 
         public List<FpsSizeCase> getSupportedSizes() {
@@ -336,6 +345,20 @@ public class CameraOptions {
         this.context = context;
         aeCompensation.value = 0;
         recordFps.value = recordSize.get().getFps();
+        // The session compares each request with the current value before it takes it: the
+        // values start at the camera's defaults, or at -1 (none chosen) where a request sets them.
+        iso.value = 0;
+        exposureTime.value = 0L;
+        focusDistance.value = 0f;
+        zoom.value = 1f;
+        stabilization.value = 0;
+        videoEncoder.value = -1;
+        audioSource.value = -1;
+        timeLapseSpeed.value = -1;
+        timeLapseInterval.value = -1;
+        storyTemplate.value = -1;
+        slowMotionSpeed.value = -1;
+        videoBitrate.value = -1;
     }
 
     public LensId lensId() { return lensId; }

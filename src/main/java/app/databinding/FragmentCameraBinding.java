@@ -263,8 +263,34 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        CameraFragment.MenuClickHandler handler = this.handler;
+        // The handler's clicks, and the handler and view model the included layouts bind.
+        if ((dirtyFlags & 0x24L) != 0) {
+            albumButton.setOnClickListener(handler == null ? null : v -> handler.openAlbum());
+            actionAnimation.setOnClickListener(handler == null ? null : handler::onBackClicked);
+            auxiliaryLineButton.setOnClickListener(handler == null ? null : handler::onLineClicked);
+            beautifyButton.setOnClickListener(handler == null ? null : handler::onBeautyClicked);
+            bluetoothButton.setOnClickListener(handler == null ? null : v -> handler.requestBluetoothPermission());
+            cleanButton.setOnClickListener(handler == null ? null : handler::onShutterClicked);
+            frameEffectButton.setOnClickListener(handler == null ? null : handler::onFrameEffectClicked);
+            lensButton.setOnClickListener(handler == null ? null : handler::onLensClicked);
+            lightButton.setOnClickListener(handler == null ? null : handler::onBleReconnectClicked);
+            lutButton.setOnClickListener(handler == null ? null : handler::onLutClicked);
+            modeText.setOnClickListener(handler == null ? null : handler::onMfClicked);
+            zoomText.setOnClickListener(handler == null ? null : handler::onWtClicked);
+            settingsButton.setOnClickListener(handler == null ? null : handler::onSettingsClicked);
+            paramsLayout.setUiState(handler);
+            ossLayout.setListener(handler);
+        }
+        if ((dirtyFlags & 0x21L) != 0) {
+            paramsLayout.setParamsState(params);
+            ossLayout.setModel(params);
+            auxiliaryLayout.setViewModel(params);
         }
         executeBindingsOn(auxiliaryLayout);
         executeBindingsOn(ossLayout);

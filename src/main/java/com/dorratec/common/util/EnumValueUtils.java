@@ -134,8 +134,9 @@ public class EnumValueUtils {
         return options.contains(value) ? value : options.get(0);
     }
 
+    /** The option after the given one, going round (a switch stepping through its options). */
     public static <T> T selectFrom(T value, List<? extends T> options) {
-        return pickSupported(value, options);
+        return next(value, options);
     }
 
     public static <T> T resolveAutoMode(T value, List<? extends T> options) {

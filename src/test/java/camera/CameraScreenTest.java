@@ -1,0 +1,169 @@
+package camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraMetadata;
+import android.hardware.camera2.CaptureRequest;
+import android.view.Surface;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dorratec.camera.parameter.record.RecordStatus;
+import com.dorratec.camplus.ui.camera.CameraConfig;
+import com.dorratec.camplus.ui.camera.CameraSettings;
+import com.dorratec.camplus.ui.camera.main.CameraActivity;
+import com.dorratec.camplus.ui.camera.main.CameraFragment;
+import com.dorratec.camplus.ui.camera.main.dialog.CameraParamsDialog;
+import com.dorratec.camplus.ui.camera.main.dialog.FpsDialog;
+import com.dorratec.camplus.ui.camera.model.AutoMode;
+import com.dorratec.camplus.ui.camera.model.CleanScreenMode;
+import com.dorratec.camplus.ui.camera.model.ImageReaderType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaRecorder;
+
+import java.time.Duration;
+import java.util.List;
+
+import androidx.core.util.Pair;
+
+import app.camera.adapter.BaseBindingAdapter;
+import app.camera.camera2.Camera2Base;
+import app.camera.settings.FrameEffectPresenter;
+
+/**
+ * The camera screen's own buttons and dialogs, on the host's camera: each control reaches the
+ * camera, the recorder or the saved settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowInputSurfaceMediaRecorder.class)
+public class CameraScreenTest {
+
+    CameraActivity activity;
+    CameraFragment screen;
+
+    @Before
+    public void openScreen() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        TestCameras.addBackCamera(app);
+        activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        screen = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
+        // The host draws nothing: the renderer's input surface is handed over as the display would.
+        screen.cameraView.onPreviewSurface(new Surface(new SurfaceTexture(0)));
+        settle();
+    }
+
+    void settle() {
+        CameraViewTest.settle(screen.cameraView);
+    }
+
+    /** Clicks a view of the screen and lets the camera and the main thread run. */
+    void click(View view) {
+        assertTrue(view.hasOnClickListeners());
+        view.performClick();
+        settle();
+    }
+
+    <T extends Fragment> T shown(Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** Clicks the row of a dialog's list that offers the option. */
+    void clickOption(RecyclerView list, Object option) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 4000);
+        List<?> data = ((BaseBindingAdapter<?>) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            Object item = data.get(i);
+            if (item == option || item instanceof Pair && ((Pair<?, ?>) item).first == option) {
+                click(list.findViewHolderForAdapterPosition(i).itemView);
+                return;
+            }
+        }
+        throw new AssertionError(option + " not offered");
+    }
+
+    Object previewRequest(CaptureRequest.Key<?> key) {
+        return ((Camera2Base) screen.cameraView.session.currentMode).getPreviewBuilder().get(key);
+    }
+
+    /** C3: the record button starts a clip through the host's recorder and stops it. */
+    @Test
+    public void recordButtonStartsAndStopsAClip() {
+        CameraSettings.SingletonHolder.getInstance().setCountDown(CameraConfig.CountDown.COUNT_DOWN_CLOSE);
+        click(screen.binding.actionAnimation);
+        assertEquals(RecordStatus.StatusType.START, screen.cameraView.getRecordStatus().get());
+        ShadowMediaRecorder recorder = Shadow.extract(screen.cameraView.recorder.recorder);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+        assertEquals(screen.cameraView.getRecordPath().get(), recorder.getOutputPath());
+
+        // a clip shorter than 3 s is not stopped
+        shadowOf(screen.cameraView.recordTime.handler.getLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        click(screen.binding.actionAnimation);
+        assertEquals(RecordStatus.StatusType.STOP, screen.cameraView.getRecordStatus().get());
+    }
+
+    /** C5: the fps dialog's resolution row sets the camera's record size and saves it. */
+    @Test
+    public void fpsDialogResolutionReachesTheCamera() {
+        click(screen.binding.paramsLayout.lFps.getRoot());
+        FpsDialog dialog = shown(FpsDialog.class);
+        clickOption(dialog.fpsBinding.resolutionList, CameraConfig.Resolution.Resolution_720P);
+        assertEquals(1280, screen.cameraView.getRecordSize().get().getSize().getWidth());
+        assertSame(CameraConfig.Resolution.Resolution_720P, CameraSettings.SingletonHolder.getInstance().getResolution());
+    }
+
+    /** C9: the ISO item opens the parameter dialog, whose switch puts exposure in manual. */
+    @Test
+    public void isoDialogSwitchSendsManualExposure() {
+        click(screen.binding.paramsLayout.lIso.getRoot());
+        CameraParamsDialog dialog = shown(CameraParamsDialog.class);
+        click(dialog.binding.switchView);
+        assertEquals(CameraMetadata.CONTROL_AE_MODE_OFF, previewRequest(CaptureRequest.CONTROL_AE_MODE));
+        assertEquals(AutoMode.OFF, CameraSettings.SingletonHolder.getInstance().getIsoCameraParam().getAutoMode());
+    }
+
+    /** C19: the analysis button moves the performance view to the next analysis and checks its tab. */
+    @Test
+    public void analysisButtonSwitchesTheAnalysis() {
+        ImageReaderType before = screen.cameraViewModel.fpsModel.effectController.getImageReaderTypeLive().getValue();
+        click(screen.binding.lightButton);
+        ImageReaderType now = screen.cameraViewModel.fpsModel.effectController.getImageReaderTypeLive().getValue();
+        assertNotEquals(before, now);
+        int tab = FrameEffectPresenter.listSupportedImageReaderTypes().indexOf(now);
+        assertTrue(((RadioButton) screen.binding.histogramRadioGroup.getChildAt(tab)).isChecked());
+    }
+
+    /** C20: the clean button hides the screen's layers and brings them back. */
+    @Test
+    public void cleanButtonTogglesCleanScreen() {
+        click(screen.binding.cleanButton);
+        assertSame(CleanScreenMode.MODE_1, screen.cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue());
+        click(screen.binding.cleanButton);
+        assertSame(CleanScreenMode.NONE, screen.cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue());
+    }
+}

@@ -47,6 +47,16 @@ import androidx.core.util.Pair;
 import app.camera.adapter.BaseBindingAdapter;
 import app.camera.camera2.Camera2Base;
 import app.camera.settings.FrameEffectPresenter;
+import com.dorratec.camplus.ui.account.AccountNavigationDialog;
+import com.dorratec.camplus.ui.camera.main.dialog.BeautyDialog;
+import com.dorratec.camplus.ui.camera.main.dialog.FrameEffectDialog;
+import com.dorratec.camplus.ui.camera.main.dialog.LineDialog;
+import com.dorratec.camplus.ui.camera.main.dialog.MFDialog;
+import com.dorratec.camplus.ui.camera.main.dialog.WTDialog;
+import com.dorratec.camplus.ui.camera.set.SettingFragment;
+import com.dorratec.camplus.ui.widget.RuleView;
+import com.dorratec.camera.parameter.device.DeviceStatus;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * The camera screen's own buttons and dialogs, on the host's camera: each control reaches the
@@ -92,18 +102,27 @@ public class CameraScreenTest {
 
     /** Clicks the row of a dialog's list that offers the option. */
     void clickOption(RecyclerView list, Object option) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 4000, 4000);
-        List<?> data = ((BaseBindingAdapter<?>) list.getAdapter()).getData();
+        BaseBindingAdapter adapter = (BaseBindingAdapter) list.getAdapter();
+        List<?> data = adapter.getData();
         for (int i = 0; i < data.size(); i++) {
             Object item = data.get(i);
             if (item == option || item instanceof Pair && ((Pair<?, ?>) item).first == option) {
-                click(list.findViewHolderForAdapterPosition(i).itemView);
+                RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(row, i);
+                click(row.itemView);
                 return;
             }
         }
         throw new AssertionError(option + " not offered");
+    }
+
+    /** The ruler of a slider dialog reports a drag to the given place. */
+    void drag(RuleView ruler, int index, float progress) {
+        ruler.listener.onDragStart();
+        ruler.listener.onValueChanged(index);
+        ruler.listener.onProgressChanged(progress);
+        ruler.listener.onDragStop();
+        settle();
     }
 
     Object previewRequest(CaptureRequest.Key<?> key) {
@@ -165,5 +184,70 @@ public class CameraScreenTest {
         assertSame(CleanScreenMode.MODE_1, screen.cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue());
         click(screen.binding.cleanButton);
         assertSame(CleanScreenMode.NONE, screen.cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue());
+    }
+
+    /** C4: the fps dialog's mode row switches to time-lapse and saves it. */
+    @Test
+    public void fpsDialogModeRowSwitchesToTimeLapse() {
+        click(screen.binding.paramsLayout.lFps.getRoot());
+        clickOption(shown(FpsDialog.class).fpsBinding.captureModeList, CameraConfig.CaptureMode.TIME_LAPSE);
+        assertSame(CameraConfig.CaptureMode.TIME_LAPSE, screen.cameraViewModel.deviceModel.captureModeLive().getValue());
+        assertSame(CameraConfig.CaptureMode.TIME_LAPSE, CameraSettings.SingletonHolder.getInstance().getCaptureMode());
+    }
+
+    /** C10: the focus box's ruler turns autofocus off and sends the distance. */
+    @Test
+    public void focusRulerSendsAManualDistance() {
+        click(screen.binding.modeText);
+        drag(shown(MFDialog.class).binding.ruleView, 5, .5f);
+        assertEquals(CameraMetadata.CONTROL_AF_MODE_OFF, previewRequest(CaptureRequest.CONTROL_AF_MODE));
+        assertEquals(CameraConfig.MF_VALUES[5] * 10f, (Float) previewRequest(CaptureRequest.LENS_FOCUS_DISTANCE), 1e-4f);
+    }
+
+    /** C11: the zoom box's ruler zooms the camera in. */
+    @Test
+    public void zoomRulerZoomsIn() {
+        click(screen.binding.zoomText);
+        drag(shown(WTDialog.class).binding.ruleView, 0, .5f);
+        assertTrue(screen.cameraView.getPreviewWt().get() > 1f);
+    }
+
+    /** C16, C17, C18: beauty, exposure aids and guide lines are Prime's: unpaid, a pick asks to sign in. */
+    @Test
+    public void primeDialogsAskAnUnpaidUserToSignIn() {
+        click(screen.binding.beautifyButton);
+        BeautyDialog beauty = shown(BeautyDialog.class);
+        clickOption(beauty.recyclerView, CameraConfig.Beauty.WHITENING);
+        assertSignInAsked(beauty);
+
+        click(screen.binding.frameEffectButton);
+        FrameEffectDialog effects = shown(FrameEffectDialog.class);
+        clickOption(effects.recyclerView, CameraConfig.FrameEffect.ZEBRA);
+        assertSignInAsked(effects);
+        assertEquals(null, CameraSettings.SingletonHolder.getInstance().getFrameEffect());
+
+        click(screen.binding.auxiliaryLineButton);
+        LineDialog lines = shown(LineDialog.class);
+        clickOption(lines.lineList, lines.lineAdapter.getData().get(1));
+        assertSignInAsked(lines);
+    }
+
+    void assertSignInAsked(DialogFragment dialog) {
+        assertTrue(dialog.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AccountNavigationDialog));
+        dialog.dismissAllowingStateLoss();
+        settle();
+    }
+
+    /** C27, C28: the settings button covers the screen with the settings and closes the camera meanwhile. */
+    @Test
+    public void settingsButtonOpensTheSettingsAndPausesTheCamera() {
+        click(screen.binding.settingsButton);
+        shown(SettingFragment.class);
+        assertTrue(screen.isHidden());
+        assertEquals(DeviceStatus.StatusType.DEVICE_CLOSE, screen.cameraView.getDeviceStatus().get());
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        settle();
+        assertEquals(DeviceStatus.StatusType.DEVICE_OPEN_SUCCEED, screen.cameraView.getDeviceStatus().get());
     }
 }

@@ -712,6 +712,8 @@ public abstract class Camera2Base implements CameraModeHandler {
     //重复拍摄获取信息
     @Override
     public void startRepeatingCapture() {//启动连续拍摄
+        // The request carries the settings changed since the preview started.
+        if (requestBuilder != null) cameraController.applyPreviewRequest(requestBuilder);
         setRepeatingCapture(getPreviewBuilder(), getCaptureCallback(), getCallbackHandler());
     }
 

@@ -294,7 +294,7 @@ public class LineDialog extends BaseCameraPopDialog {
     @Override
     public void onBind(ViewDataBinding binding) {
         super.onBind(binding);
-        initBinding((CameraLineDialogBinding) this.binding);
+        initBinding((CameraLineDialogBinding) contentBinding);
         setupList();
         observeData();
     }

@@ -49,6 +49,7 @@ import app.camera.settings.FrameEffectPresenter;
 import com.dorratec.camplus.ui.account.AccountNavigationDialog;
 import com.dorratec.camplus.ui.camera.main.dialog.BeautyDialog;
 import com.dorratec.camplus.ui.camera.main.dialog.FrameEffectDialog;
+import com.dorratec.camplus.ui.camera.main.dialog.LineDialog;
 import com.dorratec.camplus.ui.camera.main.dialog.MFDialog;
 import com.dorratec.camplus.ui.camera.main.dialog.WTDialog;
 import com.dorratec.camplus.ui.camera.set.SettingFragment;
@@ -222,6 +223,19 @@ public class CameraScreenTest {
         clickOption(effects.recyclerView, CameraConfig.FrameEffect.ZEBRA);
         assertSignInAsked(effects);
         assertEquals(null, CameraSettings.SingletonHolder.getInstance().getFrameEffect());
+    }
+
+    /** C18: the guide-line dialog's tabs list the lines; they are Prime's too. */
+    @Test
+    public void lineDialogListsTheLinesOfTheChosenTab() {
+        click(screen.binding.auxiliaryLineButton);
+        LineDialog lines = shown(LineDialog.class);
+        click(lines.binding4.lineBox.getRoot());
+        assertEquals(screen.cameraViewModel.colorModel.lineBoxValues, lines.lineAdapter.getData());
+        CameraConfig.LineBox before = screen.cameraViewModel.colorModel.getSelectedLineBox().getValue();
+        clickOption(lines.lineList, CameraConfig.LineBox.GRID_3X3);
+        assertSignInAsked(lines);
+        assertSame(before, screen.cameraViewModel.colorModel.getSelectedLineBox().getValue());
     }
 
     void assertSignInAsked(DialogFragment dialog) {

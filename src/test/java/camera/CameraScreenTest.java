@@ -11,6 +11,7 @@ import android.app.Application;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
+import android.view.KeyEvent;
 import android.view.Surface;
 import android.view.View;
 import android.widget.RadioButton;
@@ -46,10 +47,15 @@ import androidx.core.util.Pair;
 import app.camera.adapter.BaseBindingAdapter;
 import app.camera.camera2.Camera2Base;
 import app.camera.settings.FrameEffectPresenter;
+import command.KeyCommandData;
+import keycommand.KeyCommandViewModel;
+import com.dorratec.camplus.ui.camera.model.KeyCommand;
 import com.dorratec.camplus.ui.account.AccountNavigationDialog;
 import com.dorratec.camplus.ui.camera.main.dialog.BeautyDialog;
 import com.dorratec.camplus.ui.camera.main.dialog.FrameEffectDialog;
+import com.dorratec.camplus.ui.camera.main.dialog.LensDialog;
 import com.dorratec.camplus.ui.camera.main.dialog.LineDialog;
+import com.dorratec.camera.parameter.preview.PreviewId;
 import com.dorratec.camplus.ui.camera.main.dialog.MFDialog;
 import com.dorratec.camplus.ui.camera.main.dialog.WTDialog;
 import com.dorratec.camplus.ui.camera.set.SettingFragment;
@@ -74,6 +80,7 @@ public class CameraScreenTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         TestCameras.addBackCamera(app);
+        TestCameras.addFrontCamera(app);
         activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
         screen = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
         // The host draws nothing: the renderer's input surface is handed over as the display would.
@@ -255,5 +262,43 @@ public class CameraScreenTest {
         activity.getSupportFragmentManager().popBackStackImmediate();
         settle();
         assertEquals(DeviceStatus.StatusType.DEVICE_OPEN_SUCCEED, screen.cameraView.getDeviceStatus().get());
+    }
+
+    /** C6: in time-lapse the fps dialog's second row offers the intervals; the one picked is saved. */
+    @Test
+    public void timeLapseIntervalIsPickedAndSaved() {
+        click(screen.binding.paramsLayout.lFps.getRoot());
+        FpsDialog dialog = shown(FpsDialog.class);
+        clickOption(dialog.fpsBinding.captureModeList, CameraConfig.CaptureMode.TIME_LAPSE);
+        clickOption(dialog.fpsBinding.paramsList, CameraConfig.DelayInterval.I_5S);
+        assertSame(CameraConfig.DelayInterval.I_5S, CameraSettings.SingletonHolder.getInstance().getDelayInterval());
+    }
+
+    /** C21: the gimbal's record key starts a clip as the record button does. */
+    @Test
+    public void gimbalRecordKeyStartsAClip() {
+        CameraSettings.SingletonHolder.getInstance().setCountDown(CameraConfig.CountDown.COUNT_DOWN_CLOSE);
+        KeyCommandViewModel.SOURCE.publish(new KeyCommandData(KeyCommand.SHOT_VIDEO));
+        settle();
+        assertEquals(RecordStatus.StatusType.START, screen.cameraView.getRecordStatus().get());
+    }
+
+    /** C28: with volume-key recording chosen, a volume key starts a clip. */
+    @Test
+    public void volumeKeyRecordsWhenChosen() {
+        CameraSettings.SingletonHolder.getInstance().setCountDown(CameraConfig.CountDown.COUNT_DOWN_CLOSE);
+        screen.cameraViewModel.flashModel.saveVolumeRecord(true);
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        settle();
+        assertEquals(RecordStatus.StatusType.START, screen.cameraView.getRecordStatus().get());
+    }
+
+    /** C8: the lens dialog moves the preview to the front camera. */
+    @Test
+    public void lensDialogSwitchesToTheFrontCamera() {
+        click(screen.binding.lensButton);
+        clickOption(shown(LensDialog.class).recyclerView, CameraConfig.Lens.FRONT);
+        assertEquals(PreviewId.LensType.FRONT, screen.cameraView.getPreviewId().get());
+        assertSame(CameraConfig.Lens.FRONT, CameraSettings.SingletonHolder.getInstance().getLens());
     }
 }

@@ -23,13 +23,23 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
-/** Test helper: a back camera (id 0) with the characteristics the camera session reads. */
+/** Test helper: a back camera (id 0), and a front one, with the characteristics the camera session reads. */
 public final class TestCameras {
     /** The map's internal format behind ImageFormat.JPEG. */
     static final int HAL_PIXEL_FORMAT_BLOB = 0x21;
 
 
     public static void addBackCamera(Context context) {
+        addCamera(context, "0", CameraMetadata.LENS_FACING_BACK);
+        addVideoEncoder();
+    }
+
+    /** A front camera (id 1), otherwise like the back one. */
+    public static void addFrontCamera(Context context) {
+        addCamera(context, "1", CameraMetadata.LENS_FACING_FRONT);
+    }
+
+    static void addCamera(Context context, String id, int facing) {
         CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics s = Shadow.extract(c);
         Size fullHd = new Size(1920, 1080);
@@ -37,7 +47,7 @@ public final class TestCameras {
         s.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
                 .addOutputSize(ImageFormat.PRIVATE, fullHd).addOutputSize(ImageFormat.PRIVATE, hd)
                 .addOutputSize(HAL_PIXEL_FORMAT_BLOB, fullHd).build());
-        s.set(CameraCharacteristics.LENS_FACING, CameraMetadata.LENS_FACING_BACK);
+        s.set(CameraCharacteristics.LENS_FACING, facing);
         s.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
         s.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
                 new int[]{CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
@@ -64,8 +74,7 @@ public final class TestCameras {
         s.set(CameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE, new Range<>(100, 3200));
         s.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
         CameraManager manager = context.getSystemService(CameraManager.class);
-        shadowOf(manager).addCamera("0", c);
-        addVideoEncoder();
+        shadowOf(manager).addCamera(id, c);
     }
 
     /** The phone's H.264 encoder, which the camera checks each record size and rate against. */

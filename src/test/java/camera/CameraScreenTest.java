@@ -1,6 +1,7 @@
 package camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.view.KeyEvent;
 import android.view.Surface;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
@@ -58,6 +60,7 @@ import com.dorratec.camplus.ui.camera.main.dialog.LineDialog;
 import com.dorratec.camera.parameter.preview.PreviewId;
 import com.dorratec.camplus.ui.camera.main.dialog.MFDialog;
 import com.dorratec.camplus.ui.camera.main.dialog.WTDialog;
+import com.dorratec.camplus.ui.camera.set.CameraSettingFragment;
 import com.dorratec.camplus.ui.camera.set.SettingFragment;
 import com.dorratec.camplus.ui.widget.RuleView;
 import com.dorratec.camera.parameter.device.DeviceStatus;
@@ -162,13 +165,16 @@ public class CameraScreenTest {
         assertSame(CameraConfig.Resolution.Resolution_720P, CameraSettings.SingletonHolder.getInstance().getResolution());
     }
 
-    /** C9: the ISO item opens the parameter dialog, whose switch puts exposure in manual. */
+    /** C9: the ISO item opens the parameter dialog; its switch and ruler send a manual ISO, which is saved. */
     @Test
-    public void isoDialogSwitchSendsManualExposure() {
+    public void isoDialogSendsAndSavesAManualIso() {
         click(screen.binding.paramsLayout.lIso.getRoot());
         CameraParamsDialog dialog = shown(CameraParamsDialog.class);
         click(dialog.binding.switchView);
+        drag(dialog.binding.ruleView, 2, 0f);
         assertEquals(CameraMetadata.CONTROL_AE_MODE_OFF, previewRequest(CaptureRequest.CONTROL_AE_MODE));
+        assertEquals(400, previewRequest(CaptureRequest.SENSOR_SENSITIVITY));
+        assertSame(CameraConfig.ISO.ISO_400, CameraSettings.SingletonHolder.getInstance().getIsoCameraParam().getValue());
     }
 
     /** C19: the analysis button moves the performance view to the next analysis and checks its tab. */
@@ -283,14 +289,50 @@ public class CameraScreenTest {
         assertEquals(RecordStatus.StatusType.START, screen.cameraView.getRecordStatus().get());
     }
 
-    /** C28: with volume-key recording chosen, a volume key starts a clip. */
+    /** The camera settings page, opened from the screen's settings button. */
+    CameraSettingFragment openCameraSettings() {
+        click(screen.binding.settingsButton);
+        SettingFragment settings = shown(SettingFragment.class);
+        settings.binding.navigationGroup.check(com.dorratec.camplus.R.id.rb_camera_setting);
+        settle();
+        Fragment host = settings.getChildFragmentManager().findFragmentById(com.dorratec.camplus.R.id.nav_host_fragment);
+        return (CameraSettingFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    void closeSettings() {
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        settle();
+    }
+
+    /** C28: the settings page's volume-key switch decides whether a volume key starts a clip. */
     @Test
-    public void volumeKeyRecordsWhenChosen() {
+    public void volumeKeyRecordsOnlyWhileChosenInTheSettings() {
         CameraSettings.SingletonHolder.getInstance().setCountDown(CameraConfig.CountDown.COUNT_DOWN_CLOSE);
-        screen.cameraViewModel.flashModel.saveVolumeRecord(true);
+        CheckBox volumeKey = openCameraSettings().binding.volumeRecordCheckBox;
+        assertTrue(volumeKey.isChecked());
+        volumeKey.performClick();
+        closeSettings();
+        pressVolumeKey();
+        assertEquals(RecordStatus.StatusType.STOP, screen.cameraView.getRecordStatus().get());
+
+        openCameraSettings().binding.volumeRecordCheckBox.performClick();
+        closeSettings();
+        pressVolumeKey();
+        assertEquals(RecordStatus.StatusType.START, screen.cameraView.getRecordStatus().get());
+    }
+
+    void pressVolumeKey() {
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         settle();
-        assertEquals(RecordStatus.StatusType.START, screen.cameraView.getRecordStatus().get());
+    }
+
+    /** C29: portrait shooting, switched on in the settings, turns the screen to portrait. */
+    @Test
+    public void portraitChosenInTheSettingsTurnsTheScreen() {
+        assertTrue(screen.cameraViewModel.isLandscape());
+        openCameraSettings().binding.portraitShootingCheckBox.performClick();
+        closeSettings();
+        assertFalse(screen.cameraViewModel.isLandscape());
     }
 
     /** C8: the lens dialog moves the preview to the front camera. */

@@ -60,8 +60,10 @@ import com.dorratec.camplus.ui.camera.main.dialog.LineDialog;
 import com.dorratec.camera.parameter.preview.PreviewId;
 import com.dorratec.camplus.ui.camera.main.dialog.MFDialog;
 import com.dorratec.camplus.ui.camera.main.dialog.WTDialog;
+import com.dorratec.camplus.ui.camera.set.CameraDataFragment;
 import com.dorratec.camplus.ui.camera.set.CameraSettingFragment;
 import com.dorratec.camplus.ui.camera.set.SettingFragment;
+import com.dorratec.camplus.ui.widget.DimensionAdjustView;
 import com.dorratec.camplus.ui.widget.RuleView;
 import com.dorratec.camera.parameter.device.DeviceStatus;
 import androidx.fragment.app.DialogFragment;
@@ -324,6 +326,23 @@ public class CameraScreenTest {
     void pressVolumeKey() {
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         settle();
+    }
+
+    /** C27: the camera-data page's encoder row, stepped on, sets the encoder the camera records with. */
+    @Test
+    public void encoderChosenInTheSettingsReachesTheCamera() {
+        openCameraSettings();
+        SettingFragment settings = shown(SettingFragment.class);
+        settings.binding.navigationGroup.check(com.dorratec.camplus.R.id.rb_camera_data);
+        settle();
+        Fragment host = settings.getChildFragmentManager().findFragmentById(com.dorratec.camplus.R.id.nav_host_fragment);
+        CameraDataFragment page = (CameraDataFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        DimensionAdjustView encoder = page.binding.davEcode;
+        int before = encoder.getCurrentPosition();
+        click(encoder.hasNext() ? encoder.binding.nextButton : encoder.binding.previousButton);
+        closeSettings();
+        assertNotEquals(before, encoder.getCurrentPosition());
+        assertEquals(CameraConfig.ECode.values()[encoder.getCurrentPosition()].eCode, (int) screen.cameraView.options.videoEncoder().get());
     }
 
     /** C29: portrait shooting, switched on in the settings, turns the screen to portrait. */

@@ -113,6 +113,7 @@ import app.remote.RemoteViewModel;
 import prime.PrimeViewModel;
 import cameraui.CameraStateViewModel;
 import app.camera.binding.CameraViewModel;
+import app.camera.binding.MicViewModel;
 import cameraui.PortController;
 import cameraui.PortLayoutHelper;
 
@@ -241,6 +242,8 @@ public class CameraFragment extends BaseBindingFragment {
         // current binding.
         cameraViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory(binding.previewView)).get(CameraViewModel.class);
         cameraStateViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory(binding.previewView)).get(CameraStateViewModel.class);
+        // The settings page's mic model records through this camera view too.
+        new ViewModelProvider(requireActivity(), new ViewModelFactory(binding.previewView)).get(MicViewModel.class);
         // Paired with unregister in onDestroy.
         cameraStateViewModel.register(requireActivity());
         // Key commands are accepted only while this fragment is resumed.

@@ -33,6 +33,7 @@ import com.dorratec.camplus.ui.camera.model.CleanScreenMode;
 import com.dorratec.camplus.ui.camera.model.ImageReaderType;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +42,20 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
+
+import camera.params.ParamSet;
+import server.LocalServer;
+import com.dorratec.camplus.data.database.DatabaseHelper;
+import com.dorratec.camplus.data.database.dao.LutDataDao;
+import com.dorratec.camplus.data.database.model.LutData;
+import com.dorratec.camplus.data.database.model.LutType;
+import com.dorratec.camplus.ui.camera.main.dialog.lut.LutDialog;
+import com.dorratec.camplus.ui.camera.model.LutParam;
+import com.dorratec.renderengine.business.display.DisplayRender;
 import java.util.List;
 
 import androidx.core.util.Pair;
@@ -75,6 +89,10 @@ import androidx.fragment.app.DialogFragment;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowInputSurfaceMediaRecorder.class)
 public class CameraScreenTest {
+
+    /** The app's servers on this machine (the LUT catalogue is empty). */
+    @Rule
+    public LocalServer server = new LocalServer();
 
     CameraActivity activity;
     CameraFragment screen;
@@ -361,5 +379,31 @@ public class CameraScreenTest {
         clickOption(shown(LensDialog.class).recyclerView, CameraConfig.Lens.FRONT);
         assertEquals(PreviewId.LensType.FRONT, screen.cameraView.getPreviewId().get());
         assertSame(CameraConfig.Lens.FRONT, CameraSettings.SingletonHolder.getInstance().getLens());
+    }
+
+    /** C14: a LUT picked in the LUT dialog is drawn by the preview's render at its level. */
+    @Test
+    public void lutPickedInTheDialogIsRendered() throws Exception {
+        File cube = server.newFile("warm.cube");
+        Files.write(cube.toPath(), "LUT_3D_SIZE 2\n0 0 0\n1 0 0\n0 1 0\n1 1 0\n0 0 1\n1 0 1\n0 1 1\n1 1 1\n".getBytes());
+        LutDataDao luts = DatabaseHelper.getInstance().getDataBase().lutDataDao();
+        luts.insertLutTypeList(Arrays.asList(new LutType(1, "Warm", "Warm", "Warm", 0)));
+        luts.insert(new LutData(7, "Warm", "Warm", "Warm", cube.getPath(), null, 80f, false, 1, 0, 7));
+
+        click(screen.binding.lutButton);
+        LutDialog dialog = shown(LutDialog.class);
+        LutParam warm = null;
+        for (int i = 0; i < 100 && warm == null; i++) {
+            Thread.sleep(20);
+            settle();
+            List<LutParam> offered = dialog.lutParamAdapter.getData();
+            for (LutParam p : offered == null ? Arrays.<LutParam>asList() : offered) {
+                if (cube.getPath().equals(p.getPath())) warm = p;
+            }
+        }
+        assertTrue("the LUT is listed", warm != null);
+        clickOption(dialog.binding.contentList, warm);
+        DisplayRender render = screen.cameraView.getDisplayRender();
+        assertEquals(cube.getAbsolutePath(), render.params.get(ParamSet.ParamKeys.ALGORITHM_3D_LUT));
     }
 }

@@ -249,6 +249,7 @@ public class Backends {
             res.put("hash", md5(Files.readAllBytes(file.toPath())));
             res.put("size", file.length());
             res.put("name", parts[2]);
+            res.put("ext", "{\"orgName\":\"" + parts[2] + "\"}");
             Map<String, Object> lut = new LinkedHashMap<>();
             lut.put("id", id);
             lut.put("resId", id);

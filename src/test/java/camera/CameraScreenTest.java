@@ -12,6 +12,8 @@ import android.app.Application;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.KeyEvent;
 import android.view.Surface;
 import android.view.View;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -57,6 +60,8 @@ import com.dorratec.camplus.ui.camera.main.dialog.lut.LutDialog;
 import com.dorratec.camplus.ui.camera.model.LutParam;
 import com.dorratec.renderengine.business.display.DisplayRender;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import androidx.core.util.Pair;
 
@@ -381,29 +386,64 @@ public class CameraScreenTest {
         assertSame(CameraConfig.Lens.FRONT, CameraSettings.SingletonHolder.getInstance().getLens());
     }
 
+    static final String INVERT_CUBE = "LUT_3D_SIZE 2\n1 1 1\n0 1 1\n1 0 1\n0 0 1\n1 1 0\n0 1 0\n1 0 0\n0 0 0\n";
+
+    /** Lets the main thread and the app's background loading run until the condition holds. */
+    void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            settle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The LUT dialog's entry that matches, once listed. */
+    LutParam listedLut(LutDialog dialog, Predicate<LutParam> which) throws InterruptedException {
+        LutParam[] found = new LutParam[1];
+        waitUntil(() -> {
+            List<LutParam> offered = dialog.lutParamAdapter.getData();
+            found[0] = offered == null ? null : offered.stream().filter(which).findFirst().orElse(null);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** C14: a LUT picked in the LUT dialog is drawn by the preview's render at its level. */
     @Test
     public void lutPickedInTheDialogIsRendered() throws Exception {
         File cube = server.newFile("warm.cube");
-        Files.write(cube.toPath(), "LUT_3D_SIZE 2\n0 0 0\n1 0 0\n0 1 0\n1 1 0\n0 0 1\n1 0 1\n0 1 1\n1 1 1\n".getBytes());
+        Files.write(cube.toPath(), INVERT_CUBE.getBytes());
         LutDataDao luts = DatabaseHelper.getInstance().getDataBase().lutDataDao();
         luts.insertLutTypeList(Arrays.asList(new LutType(1, "Warm", "Warm", "Warm", 0)));
         luts.insert(new LutData(7, "Warm", "Warm", "Warm", cube.getPath(), null, 80f, false, 1, 0, 7));
 
         click(screen.binding.lutButton);
         LutDialog dialog = shown(LutDialog.class);
-        LutParam warm = null;
-        for (int i = 0; i < 100 && warm == null; i++) {
-            Thread.sleep(20);
-            settle();
-            List<LutParam> offered = dialog.lutParamAdapter.getData();
-            for (LutParam p : offered == null ? Arrays.<LutParam>asList() : offered) {
-                if (cube.getPath().equals(p.getPath())) warm = p;
-            }
-        }
-        assertTrue("the LUT is listed", warm != null);
-        clickOption(dialog.binding.contentList, warm);
+        clickOption(dialog.binding.contentList, listedLut(dialog, p -> cube.getPath().equals(p.getPath())));
         DisplayRender render = screen.cameraView.getDisplayRender();
         assertEquals(cube.getAbsolutePath(), render.params.get(ParamSet.ParamKeys.ALGORITHM_3D_LUT));
+    }
+
+    /** C15: the LUT catalogue comes from the server; a LUT picked is downloaded, then applied. */
+    @Test
+    public void catalogueLutIsDownloadedThenApplied() throws Exception {
+        server.serve("lut/Film/invert.cube", INVERT_CUBE);
+        // the phone is online
+        ConnectivityManager net = activity.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), online);
+        click(screen.binding.lutButton);
+        LutDialog dialog = shown(LutDialog.class);
+        LutParam invert = listedLut(dialog, p -> p.getFileUrl() != null && p.getFileUrl().endsWith("invert.cube"));
+        assertFalse(invert.isDownload().get());
+
+        clickOption(dialog.binding.contentList, invert);
+        waitUntil(() -> invert.isDownload().get());
+        assertEquals(INVERT_CUBE, new String(Files.readAllBytes(new File(invert.getPath()).toPath())));
+
+        clickOption(dialog.binding.contentList, invert);
+        assertEquals(new File(invert.getPath()).getAbsolutePath(),
+                screen.cameraView.getDisplayRender().params.get(ParamSet.ParamKeys.ALGORITHM_3D_LUT));
     }
 }

@@ -95,7 +95,7 @@ import androidx.fragment.app.DialogFragment;
 @Config(shadows = ShadowInputSurfaceMediaRecorder.class)
 public class CameraScreenTest {
 
-    /** The app's servers on this machine (the LUT catalogue is empty). */
+    /** The app's servers on this machine (the LUT catalogue among them). */
     @Rule
     public LocalServer server = new LocalServer();
 

@@ -25,7 +25,6 @@ import com.dorratec.camera.parameter.preview.PreviewWbMode;
 import com.dorratec.camera.parameter.preview.PreviewZoom;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -153,7 +152,7 @@ public class CameraOptions {
 
         public void setSupported(Range<Integer> range, LensType lensType) {
             lensRanges.put(lensType, range);
-            if (lensType == lensId.get()) setRange(range);
+            if (lensType == lensId.get()) selectRange(this, lensRanges, lensType);
         }
 
         public void setIso(int iso) {
@@ -166,7 +165,7 @@ public class CameraOptions {
 
         public void setSupported(Range<Long> range, LensType lensType) {
             lensRanges.put(lensType, range);
-            if (lensType == lensId.get()) setRange(range);
+            if (lensType == lensId.get()) selectRange(this, lensRanges, lensType);
         }
 
         public void setTime(long time) {
@@ -179,7 +178,7 @@ public class CameraOptions {
 
         public void setSupported(Range<Float> range, LensType lensType) {
             lensRanges.put(lensType, range);
-            if (lensType == lensId.get()) setRange(range);
+            if (lensType == lensId.get()) selectRange(this, lensRanges, lensType);
         }
 
         public void setDistance(float distance) {
@@ -192,7 +191,7 @@ public class CameraOptions {
 
         public void setSupported(Range<Integer> range, LensType lensType) {
             lensRanges.put(lensType, range);
-            if (lensType == lensId.get()) setRange(range);
+            if (lensType == lensId.get()) selectRange(this, lensRanges, lensType);
         }
 
         /** -1 while no temperature is set. */
@@ -213,7 +212,7 @@ public class CameraOptions {
 
         public void setSupported(Range<Integer> range, float step, LensType lensType) {
             lensRanges.put(lensType, range);
-            if (lensType == lensId.get()) setRange(range);
+            if (lensType == lensId.get()) selectRange(this, lensRanges, lensType);
             lensSteps.put(lensType, step);
         }
 
@@ -227,7 +226,7 @@ public class CameraOptions {
     public class DynamicRange extends FrameRateControl {
         public void setSupported(List<Long> values, LensType lensType) {
             putLensValues(values, lensType);
-            // The lens may have been chosen before its values were read.
+            // The lens is chosen before its lists are read: the chosen lens's list takes effect now.
             if (lensType == lensId.get()) selectLens(lensType);
         }
     }
@@ -347,13 +346,23 @@ public class CameraOptions {
         recordSize = new RecordSize(context);
         this.context = context;
         aeCompensation.value = 0;
-        stabilization.value = 0;
-        // -1 until the app chooses one: the session compares each request with these.
-        for (ControlBase<Integer> choice : Arrays.asList(pictureFormat, pictureQuality, videoEncoder, audioSource,
-                timeLapseSpeed, timeLapseInterval, storyTemplate, slowMotionSpeed)) {
-            choice.value = -1;
-        }
         recordFps.value = recordSize.get().getFps();
+        // The session compares each request with the current value before it takes it: the
+        // values start at the camera's defaults, or at -1 (none chosen) where a request sets them.
+        iso.value = 0;
+        exposureTime.value = 0L;
+        focusDistance.value = 0f;
+        zoom.value = 1f;
+        stabilization.value = 0;
+        pictureFormat.value = -1;
+        pictureQuality.value = -1;
+        videoEncoder.value = -1;
+        audioSource.value = -1;
+        timeLapseSpeed.value = -1;
+        timeLapseInterval.value = -1;
+        storyTemplate.value = -1;
+        slowMotionSpeed.value = -1;
+        videoBitrate.value = -1;
     }
 
     public LensId lensId() { return lensId; }

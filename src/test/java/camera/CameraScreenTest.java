@@ -1,0 +1,449 @@
+package camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraMetadata;
+import android.hardware.camera2.CaptureRequest;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.KeyEvent;
+import android.view.Surface;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dorratec.camera.parameter.record.RecordStatus;
+import com.dorratec.camplus.ui.camera.CameraConfig;
+import com.dorratec.camplus.ui.camera.CameraSettings;
+import com.dorratec.camplus.ui.camera.main.CameraActivity;
+import com.dorratec.camplus.ui.camera.main.CameraFragment;
+import com.dorratec.camplus.ui.camera.main.dialog.CameraParamsDialog;
+import com.dorratec.camplus.ui.camera.main.dialog.FpsDialog;
+import com.dorratec.camplus.ui.camera.model.CleanScreenMode;
+import com.dorratec.camplus.ui.camera.model.ImageReaderType;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+
+import camera.params.ParamSet;
+import server.LocalServer;
+import com.dorratec.camplus.data.database.DatabaseHelper;
+import com.dorratec.camplus.data.database.dao.LutDataDao;
+import com.dorratec.camplus.data.database.model.LutData;
+import com.dorratec.camplus.data.database.model.LutType;
+import com.dorratec.camplus.ui.camera.main.dialog.lut.LutDialog;
+import com.dorratec.camplus.ui.camera.model.LutParam;
+import com.dorratec.renderengine.business.display.DisplayRender;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import androidx.core.util.Pair;
+
+import app.camera.adapter.BaseBindingAdapter;
+import app.camera.camera2.Camera2Base;
+import app.camera.settings.FrameEffectPresenter;
+import command.KeyCommandData;
+import keycommand.KeyCommandViewModel;
+import com.dorratec.camplus.ui.camera.model.KeyCommand;
+import com.dorratec.camplus.ui.account.AccountNavigationDialog;
+import com.dorratec.camplus.ui.camera.main.dialog.BeautyDialog;
+import com.dorratec.camplus.ui.camera.main.dialog.FrameEffectDialog;
+import com.dorratec.camplus.ui.camera.main.dialog.LensDialog;
+import com.dorratec.camplus.ui.camera.main.dialog.LineDialog;
+import com.dorratec.camera.parameter.preview.PreviewId;
+import com.dorratec.camplus.ui.camera.main.dialog.MFDialog;
+import com.dorratec.camplus.ui.camera.main.dialog.WTDialog;
+import com.dorratec.camplus.ui.camera.set.CameraDataFragment;
+import com.dorratec.camplus.ui.camera.set.CameraSettingFragment;
+import com.dorratec.camplus.ui.camera.set.SettingFragment;
+import com.dorratec.camplus.ui.widget.DimensionAdjustView;
+import com.dorratec.camplus.ui.widget.RuleView;
+import com.dorratec.camera.parameter.device.DeviceStatus;
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * The camera screen's own buttons and dialogs, on the host's camera: each control reaches the
+ * camera, the recorder or the saved settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowInputSurfaceMediaRecorder.class)
+public class CameraScreenTest {
+
+    /** The app's servers on this machine (the LUT catalogue among them). */
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    CameraActivity activity;
+    CameraFragment screen;
+
+    @Before
+    public void openScreen() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        TestCameras.addBackCamera(app);
+        TestCameras.addFrontCamera(app);
+        activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        screen = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
+        // The host draws nothing: the renderer's input surface is handed over as the display would.
+        screen.cameraView.onPreviewSurface(new Surface(new SurfaceTexture(0)));
+        settle();
+    }
+
+    void settle() {
+        CameraViewTest.settle(screen.cameraView);
+    }
+
+    /** Clicks a view of the screen and lets the camera and the main thread run. */
+    void click(View view) {
+        assertTrue(view.hasOnClickListeners());
+        view.performClick();
+        settle();
+    }
+
+    <T extends Fragment> T shown(Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** Clicks the row of a dialog's list that offers the option. */
+    void clickOption(RecyclerView list, Object option) {
+        BaseBindingAdapter adapter = (BaseBindingAdapter) list.getAdapter();
+        List<?> data = adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            Object item = data.get(i);
+            if (item == option || item instanceof Pair && ((Pair<?, ?>) item).first == option) {
+                RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(row, i);
+                click(row.itemView);
+                return;
+            }
+        }
+        throw new AssertionError(option + " not offered");
+    }
+
+    /** The ruler of a slider dialog reports a drag to the given place. */
+    void drag(RuleView ruler, int index, float progress) {
+        ruler.listener.onDragStart();
+        ruler.listener.onValueChanged(index);
+        ruler.listener.onProgressChanged(progress);
+        ruler.listener.onDragStop();
+        settle();
+    }
+
+    Object previewRequest(CaptureRequest.Key<?> key) {
+        return ((Camera2Base) screen.cameraView.session.currentMode).getPreviewBuilder().get(key);
+    }
+
+    /** C3: the record button starts a clip through the host's recorder and stops it. */
+    @Test
+    public void recordButtonStartsAndStopsAClip() {
+        CameraSettings.SingletonHolder.getInstance().setCountDown(CameraConfig.CountDown.COUNT_DOWN_CLOSE);
+        click(screen.binding.actionAnimation);
+        assertEquals(RecordStatus.StatusType.START, screen.cameraView.getRecordStatus().get());
+        ShadowMediaRecorder recorder = Shadow.extract(screen.cameraView.recorder.recorder);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+        assertTrue(recorder.getOutputPath().endsWith(".mp4"));
+
+        // a clip shorter than 3 s is not stopped
+        shadowOf(screen.cameraView.recordTime.handler.getLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        click(screen.binding.actionAnimation);
+        assertEquals(RecordStatus.StatusType.STOP, screen.cameraView.getRecordStatus().get());
+    }
+
+    /** C5: the fps dialog's resolution row sets the camera's record size and saves it. */
+    @Test
+    public void fpsDialogResolutionReachesTheCamera() {
+        click(screen.binding.paramsLayout.lFps.getRoot());
+        FpsDialog dialog = shown(FpsDialog.class);
+        clickOption(dialog.fpsBinding.resolutionList, CameraConfig.Resolution.Resolution_720P);
+        assertEquals(1280, screen.cameraView.getRecordSize().get().getSize().getWidth());
+        assertSame(CameraConfig.Resolution.Resolution_720P, CameraSettings.SingletonHolder.getInstance().getResolution());
+    }
+
+    /** C9: the ISO item opens the parameter dialog; its switch and ruler send a manual ISO, which is saved. */
+    @Test
+    public void isoDialogSendsAndSavesAManualIso() {
+        click(screen.binding.paramsLayout.lIso.getRoot());
+        CameraParamsDialog dialog = shown(CameraParamsDialog.class);
+        click(dialog.binding.switchView);
+        drag(dialog.binding.ruleView, 2, 0f);
+        assertEquals(CameraMetadata.CONTROL_AE_MODE_OFF, previewRequest(CaptureRequest.CONTROL_AE_MODE));
+        assertEquals(400, previewRequest(CaptureRequest.SENSOR_SENSITIVITY));
+        assertSame(CameraConfig.ISO.ISO_400, CameraSettings.SingletonHolder.getInstance().getIsoCameraParam().getValue());
+    }
+
+    /** C19: the analysis button moves the performance view to the next analysis and checks its tab. */
+    @Test
+    public void analysisButtonSwitchesTheAnalysis() {
+        ImageReaderType before = screen.cameraViewModel.fpsModel.effectController.getImageReaderTypeLive().getValue();
+        click(screen.binding.lightButton);
+        ImageReaderType now = screen.cameraViewModel.fpsModel.effectController.getImageReaderTypeLive().getValue();
+        assertNotEquals(before, now);
+        int tab = FrameEffectPresenter.listSupportedImageReaderTypes().indexOf(now);
+        assertTrue(((RadioButton) screen.binding.histogramRadioGroup.getChildAt(tab)).isChecked());
+    }
+
+    /** C20: the clean button hides the screen's layers and brings them back. */
+    @Test
+    public void cleanButtonTogglesCleanScreen() {
+        click(screen.binding.cleanButton);
+        assertSame(CleanScreenMode.MODE_1, screen.cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue());
+        click(screen.binding.cleanButton);
+        assertSame(CleanScreenMode.NONE, screen.cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue());
+    }
+
+    /** C4: the fps dialog's mode row switches to time-lapse and saves it. */
+    @Test
+    public void fpsDialogModeRowSwitchesToTimeLapse() {
+        click(screen.binding.paramsLayout.lFps.getRoot());
+        clickOption(shown(FpsDialog.class).fpsBinding.captureModeList, CameraConfig.CaptureMode.TIME_LAPSE);
+        assertSame(CameraConfig.CaptureMode.TIME_LAPSE, screen.cameraViewModel.deviceModel.captureModeLive().getValue());
+        assertSame(CameraConfig.CaptureMode.TIME_LAPSE, CameraSettings.SingletonHolder.getInstance().getCaptureMode());
+    }
+
+    /** C10: the focus box's ruler turns autofocus off and sends the distance. */
+    @Test
+    public void focusRulerSendsAManualDistance() {
+        click(screen.binding.modeText);
+        drag(shown(MFDialog.class).binding.ruleView, 5, .5f);
+        assertEquals(CameraMetadata.CONTROL_AF_MODE_OFF, previewRequest(CaptureRequest.CONTROL_AF_MODE));
+        assertEquals(CameraConfig.MF_VALUES[5] * 10f, (Float) previewRequest(CaptureRequest.LENS_FOCUS_DISTANCE), 1e-4f);
+    }
+
+    /** C11: the zoom box's ruler zooms the camera in. */
+    @Test
+    public void zoomRulerZoomsIn() {
+        click(screen.binding.zoomText);
+        drag(shown(WTDialog.class).binding.ruleView, 0, .5f);
+        assertTrue(screen.cameraView.getPreviewWt().get() > 1f);
+    }
+
+    /** C16, C17: beauty and exposure aids are Prime's: unpaid, a pick asks to sign in and changes nothing. */
+    @Test
+    public void primeDialogsAskAnUnpaidUserToSignIn() {
+        click(screen.binding.beautifyButton);
+        BeautyDialog beauty = shown(BeautyDialog.class);
+        clickOption(beauty.recyclerView, CameraConfig.Beauty.WHITENING);
+        assertSignInAsked(beauty);
+
+        click(screen.binding.frameEffectButton);
+        FrameEffectDialog effects = shown(FrameEffectDialog.class);
+        clickOption(effects.recyclerView, CameraConfig.FrameEffect.ZEBRA);
+        assertSignInAsked(effects);
+        assertEquals(null, CameraSettings.SingletonHolder.getInstance().getFrameEffect());
+    }
+
+    /** C18: the guide-line dialog's tabs list the lines; they are Prime's too. */
+    @Test
+    public void lineDialogListsTheLinesOfTheChosenTab() {
+        click(screen.binding.auxiliaryLineButton);
+        LineDialog lines = shown(LineDialog.class);
+        click(lines.binding4.lineBox.getRoot());
+        assertEquals(screen.cameraViewModel.colorModel.lineBoxValues, lines.lineAdapter.getData());
+        CameraConfig.LineBox before = screen.cameraViewModel.colorModel.getSelectedLineBox().getValue();
+        clickOption(lines.lineList, CameraConfig.LineBox.GRID_3X3);
+        assertSignInAsked(lines);
+        assertSame(before, screen.cameraViewModel.colorModel.getSelectedLineBox().getValue());
+    }
+
+    void assertSignInAsked(DialogFragment dialog) {
+        assertTrue(dialog.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AccountNavigationDialog));
+        dialog.dismissAllowingStateLoss();
+        settle();
+    }
+
+    /** C27, C28: the settings button covers the screen with the settings and closes the camera meanwhile. */
+    @Test
+    public void settingsButtonOpensTheSettingsAndPausesTheCamera() {
+        click(screen.binding.settingsButton);
+        shown(SettingFragment.class);
+        assertTrue(screen.isHidden());
+        assertEquals(DeviceStatus.StatusType.DEVICE_CLOSE, screen.cameraView.getDeviceStatus().get());
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        settle();
+        assertEquals(DeviceStatus.StatusType.DEVICE_OPEN_SUCCEED, screen.cameraView.getDeviceStatus().get());
+    }
+
+    /** C6: in time-lapse the fps dialog's second row offers the intervals; the one picked is saved. */
+    @Test
+    public void timeLapseIntervalIsPickedAndSaved() {
+        click(screen.binding.paramsLayout.lFps.getRoot());
+        FpsDialog dialog = shown(FpsDialog.class);
+        clickOption(dialog.fpsBinding.captureModeList, CameraConfig.CaptureMode.TIME_LAPSE);
+        clickOption(dialog.fpsBinding.paramsList, CameraConfig.DelayInterval.I_5S);
+        assertSame(CameraConfig.DelayInterval.I_5S, CameraSettings.SingletonHolder.getInstance().getDelayInterval());
+    }
+
+    /** C21: the gimbal's record key starts a clip as the record button does. */
+    @Test
+    public void gimbalRecordKeyStartsAClip() {
+        CameraSettings.SingletonHolder.getInstance().setCountDown(CameraConfig.CountDown.COUNT_DOWN_CLOSE);
+        KeyCommandViewModel.SOURCE.publish(new KeyCommandData(KeyCommand.SHOT_VIDEO));
+        settle();
+        assertEquals(RecordStatus.StatusType.START, screen.cameraView.getRecordStatus().get());
+    }
+
+    /** The camera settings page, opened from the screen's settings button. */
+    CameraSettingFragment openCameraSettings() {
+        click(screen.binding.settingsButton);
+        SettingFragment settings = shown(SettingFragment.class);
+        settings.binding.navigationGroup.check(com.dorratec.camplus.R.id.rb_camera_setting);
+        settle();
+        Fragment host = settings.getChildFragmentManager().findFragmentById(com.dorratec.camplus.R.id.nav_host_fragment);
+        return (CameraSettingFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    void closeSettings() {
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        settle();
+    }
+
+    /** C28: the settings page's volume-key switch decides whether a volume key starts a clip. */
+    @Test
+    public void volumeKeyRecordsOnlyWhileChosenInTheSettings() {
+        CameraSettings.SingletonHolder.getInstance().setCountDown(CameraConfig.CountDown.COUNT_DOWN_CLOSE);
+        CheckBox volumeKey = openCameraSettings().binding.volumeRecordCheckBox;
+        assertTrue(volumeKey.isChecked());
+        volumeKey.performClick();
+        closeSettings();
+        pressVolumeKey();
+        assertEquals(RecordStatus.StatusType.STOP, screen.cameraView.getRecordStatus().get());
+
+        openCameraSettings().binding.volumeRecordCheckBox.performClick();
+        closeSettings();
+        pressVolumeKey();
+        assertEquals(RecordStatus.StatusType.START, screen.cameraView.getRecordStatus().get());
+    }
+
+    void pressVolumeKey() {
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        settle();
+    }
+
+    /** C27: the camera-data page's encoder row, stepped on, sets the encoder the camera records with. */
+    @Test
+    public void encoderChosenInTheSettingsReachesTheCamera() {
+        openCameraSettings();
+        SettingFragment settings = shown(SettingFragment.class);
+        settings.binding.navigationGroup.check(com.dorratec.camplus.R.id.rb_camera_data);
+        settle();
+        Fragment host = settings.getChildFragmentManager().findFragmentById(com.dorratec.camplus.R.id.nav_host_fragment);
+        CameraDataFragment page = (CameraDataFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        DimensionAdjustView encoder = page.binding.davEcode;
+        int before = encoder.getCurrentPosition();
+        click(encoder.hasNext() ? encoder.binding.nextButton : encoder.binding.previousButton);
+        closeSettings();
+        assertNotEquals(before, encoder.getCurrentPosition());
+        assertEquals(CameraConfig.ECode.values()[encoder.getCurrentPosition()].eCode, (int) screen.cameraView.options.videoEncoder().get());
+    }
+
+    /** C29: portrait shooting, switched on in the settings, turns the screen to portrait. */
+    @Test
+    public void portraitChosenInTheSettingsTurnsTheScreen() {
+        assertTrue(screen.cameraViewModel.isLandscape());
+        openCameraSettings().binding.portraitShootingCheckBox.performClick();
+        closeSettings();
+        assertFalse(screen.cameraViewModel.isLandscape());
+    }
+
+    /** C8: the lens dialog moves the preview to the front camera. */
+    @Test
+    public void lensDialogSwitchesToTheFrontCamera() {
+        click(screen.binding.lensButton);
+        clickOption(shown(LensDialog.class).recyclerView, CameraConfig.Lens.FRONT);
+        assertEquals(PreviewId.LensType.FRONT, screen.cameraView.getPreviewId().get());
+        assertSame(CameraConfig.Lens.FRONT, CameraSettings.SingletonHolder.getInstance().getLens());
+    }
+
+    static final String INVERT_CUBE = "LUT_3D_SIZE 2\n1 1 1\n0 1 1\n1 0 1\n0 0 1\n1 1 0\n0 1 0\n1 0 0\n0 0 0\n";
+
+    /** Lets the main thread and the app's background loading run until the condition holds. */
+    void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            settle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The LUT dialog's entry that matches, once listed. */
+    LutParam listedLut(LutDialog dialog, Predicate<LutParam> which) throws InterruptedException {
+        LutParam[] found = new LutParam[1];
+        waitUntil(() -> {
+            List<LutParam> offered = dialog.lutParamAdapter.getData();
+            found[0] = offered == null ? null : offered.stream().filter(which).findFirst().orElse(null);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** C14: a LUT picked in the LUT dialog is drawn by the preview's render at its level. */
+    @Test
+    public void lutPickedInTheDialogIsRendered() throws Exception {
+        File cube = server.newFile("warm.cube");
+        Files.write(cube.toPath(), INVERT_CUBE.getBytes());
+        LutDataDao luts = DatabaseHelper.getInstance().getDataBase().lutDataDao();
+        luts.insertLutTypeList(Arrays.asList(new LutType(1, "Warm", "Warm", "Warm", 0)));
+        luts.insert(new LutData(7, "Warm", "Warm", "Warm", cube.getPath(), null, 80f, false, 1, 0, 7));
+
+        click(screen.binding.lutButton);
+        LutDialog dialog = shown(LutDialog.class);
+        clickOption(dialog.binding.contentList, listedLut(dialog, p -> cube.getPath().equals(p.getPath())));
+        DisplayRender render = screen.cameraView.getDisplayRender();
+        assertEquals(cube.getAbsolutePath(), render.params.get(ParamSet.ParamKeys.ALGORITHM_3D_LUT));
+    }
+
+    /** C15: the LUT catalogue comes from the server; a LUT picked is downloaded, then applied. */
+    @Test
+    public void catalogueLutIsDownloadedThenApplied() throws Exception {
+        server.serve("lut/Film/invert.cube", INVERT_CUBE);
+        // the phone is online
+        ConnectivityManager net = activity.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), online);
+        click(screen.binding.lutButton);
+        LutDialog dialog = shown(LutDialog.class);
+        LutParam invert = listedLut(dialog, p -> p.getFileUrl() != null && p.getFileUrl().endsWith("invert.cube"));
+        assertFalse(invert.isDownload().get());
+
+        clickOption(dialog.binding.contentList, invert);
+        waitUntil(() -> invert.isDownload().get());
+        assertEquals(INVERT_CUBE, new String(Files.readAllBytes(new File(invert.getPath()).toPath())));
+
+        clickOption(dialog.binding.contentList, invert);
+        assertEquals(new File(invert.getPath()).getAbsolutePath(),
+                screen.cameraView.getDisplayRender().params.get(ParamSet.ParamKeys.ALGORITHM_3D_LUT));
+    }
+}

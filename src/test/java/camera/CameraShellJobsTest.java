@@ -21,6 +21,9 @@ import com.dorratec.camplus.ui.account.AccountNavigationDialog;
 import com.dorratec.camplus.ui.camera.main.CameraActivity;
 import com.dorratec.camplus.ui.camera.main.CameraFragment;
 import com.dorratec.camplus.ui.camera.main.dialog.LineDialog;
+import com.dorratec.camplus.ui.camera.set.CameraSettingFragment;
+import com.dorratec.camplus.ui.camera.set.MeFragment;
+import com.dorratec.camplus.ui.camera.set.SettingFragment;
 import com.dorratec.camplus.ui.member.PrimeActivateDialog;
 import com.dorratec.camplus.ui.setup.ad.CameraPopupAdvertisementFragment;
 import com.dorratec.camplus.ui.setup.ad.PopupAdvertisementQuestionnaireActivity;
@@ -49,7 +52,9 @@ import server.LocalServer;
 
 /**
  * Shell jobs on the camera screen: S25 the server's popup ad shows over the camera and opens its
- * questionnaire; S28 the Prime gate stops a user who is logged out or not Prime.
+ * questionnaire; S24 the server's banner ads show on the settings panel's Me tab and open their page;
+ * S28 the Prime gate stops a user who is logged out or not Prime; the panel opens on its general
+ * settings tab, which saves a choice (camera J28).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowInputSurfaceMediaRecorder.class)
@@ -117,6 +122,45 @@ public class CameraShellJobsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PopupAdvertisementQuestionnaireActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://survey.example/q/2", started.getStringExtra(PopupAdvertisementQuestionnaireActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void meTabBannerOpensItsPage() throws Exception {
+        local.serve("ads/banner.png", "png");
+        Map<String, Object> ad = new HashMap<>();
+        ad.put("id", 7);
+        ad.put("title", "Gimbal tips");
+        ad.put("image", local.server.fileUrl("ads/banner.png"));
+        ad.put("imageHorizontal", local.server.fileUrl("ads/banner.png"));
+        ad.put("url", "https://tips.example/7");
+        local.server.backends.setAds("share_banner", Collections.singletonList(ad));
+        CameraActivity activity = launch();
+        CameraFragment camera = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
+        camera.new MenuClickHandler().onSettingsClicked(camera.binding.getRoot());
+        SettingFragment panel = await(() -> find(activity.getSupportFragmentManager(), SettingFragment.class));
+        panel.binding.userCenterRadio.performClick();
+
+        Fragment host = panel.getChildFragmentManager().findFragmentById(com.dorratec.stacam.R.id.nav_host_fragment);
+        MeFragment me = await(() -> find(host.getChildFragmentManager(), MeFragment.class));
+        RecyclerView pager = (RecyclerView) me.binding.bannerPager.getChildAt(0);
+        await(() -> pager.findViewHolderForAdapterPosition(0)).itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PopupAdvertisementQuestionnaireActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://tips.example/7", started.getStringExtra(PopupAdvertisementQuestionnaireActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void panelOpensOnGeneralSettingsThatSaveAChoice() throws Exception {
+        CameraActivity activity = launch();
+        CameraFragment camera = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
+        camera.new MenuClickHandler().onSettingsClicked(camera.binding.getRoot());
+        SettingFragment panel = await(() -> find(activity.getSupportFragmentManager(), SettingFragment.class));
+
+        Fragment host = panel.getChildFragmentManager().findFragmentById(com.dorratec.stacam.R.id.nav_host_fragment);
+        CameraSettingFragment general = await(() -> find(host.getChildFragmentManager(), CameraSettingFragment.class));
+        boolean volumeKeyRecords = camera.cameraViewModel.flashModel.isSavedFlagFour();
+        general.binding.volumeRecordCheckBox.performClick();
+        assertEquals(!volumeKeyRecords, camera.cameraViewModel.flashModel.isSavedFlagFour());
     }
 
     @Test

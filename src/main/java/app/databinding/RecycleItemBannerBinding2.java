@@ -22,7 +22,7 @@ public class RecycleItemBannerBinding2 extends RecycleItemBannerBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.banner, 1);
+        sViewsWithIds.put(R.id.iv_banner, 1);
     }
 
     public long mDirtyFlags = -1;

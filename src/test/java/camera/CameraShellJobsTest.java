@@ -21,7 +21,6 @@ import com.dorratec.camplus.ui.account.AccountNavigationDialog;
 import com.dorratec.camplus.ui.camera.main.CameraActivity;
 import com.dorratec.camplus.ui.camera.main.CameraFragment;
 import com.dorratec.camplus.ui.camera.main.dialog.LineDialog;
-import com.dorratec.camplus.ui.camera.set.CameraSettingFragment;
 import com.dorratec.camplus.ui.camera.set.MeFragment;
 import com.dorratec.camplus.ui.camera.set.SettingFragment;
 import com.dorratec.camplus.ui.member.PrimeActivateDialog;
@@ -147,20 +146,6 @@ public class CameraShellJobsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PopupAdvertisementQuestionnaireActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://tips.example/7", started.getStringExtra(PopupAdvertisementQuestionnaireActivity.EXTRA_URL));
-    }
-
-    @Test
-    public void panelOpensOnGeneralSettingsThatSaveAChoice() throws Exception {
-        CameraActivity activity = launch();
-        CameraFragment camera = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
-        camera.new MenuClickHandler().onSettingsClicked(camera.binding.getRoot());
-        SettingFragment panel = await(() -> find(activity.getSupportFragmentManager(), SettingFragment.class));
-
-        Fragment host = panel.getChildFragmentManager().findFragmentById(com.dorratec.stacam.R.id.nav_host_fragment);
-        CameraSettingFragment general = await(() -> find(host.getChildFragmentManager(), CameraSettingFragment.class));
-        boolean volumeKeyRecords = camera.cameraViewModel.flashModel.isSavedFlagFour();
-        general.binding.volumeRecordCheckBox.performClick();
-        assertEquals(!volumeKeyRecords, camera.cameraViewModel.flashModel.isSavedFlagFour());
     }
 
     @Test

@@ -284,6 +284,7 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
             modeText.setOnClickListener(handler == null ? null : handler::onMfClicked);
             zoomText.setOnClickListener(handler == null ? null : handler::onWtClicked);
             settingsButton.setOnClickListener(handler == null ? null : handler::onSettingsClicked);
+            trackingGuideView.setOnClickListener(handler == null ? null : v -> handler.hideVideoAnimation());
             paramsLayout.setUiState(handler);
             ossLayout.setListener(handler);
         }

@@ -1,10 +1,12 @@
 package app.camera.camera2;
 
 import android.content.Context;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.MeteringRectangle;
 import android.hardware.camera2.params.RggbChannelVector;
 import android.os.Build;
 import android.os.Handler;
@@ -222,6 +224,8 @@ public class CameraSettings {
             builder.set(CaptureRequest.CONTROL_AF_MODE, CameraMetadata.CONTROL_AF_MODE_CONTINUOUS_VIDEO);
         }
 
+        applyFocusArea(builder);
+
         PreviewFlash.FlashType flash = options.flash().get();
         if (flash == PreviewFlash.FlashType.FLASH_TORCH) {
             builder.set(CaptureRequest.FLASH_MODE, CameraMetadata.FLASH_MODE_TORCH);
@@ -241,6 +245,24 @@ public class CameraSettings {
             builder.set(CaptureRequest.NOISE_REDUCTION_MODE, noiseReduction
                     ? CameraMetadata.NOISE_REDUCTION_MODE_HIGH_QUALITY : CameraMetadata.NOISE_REDUCTION_MODE_OFF);
         }
+    }
+
+    /**
+     * The point touched on the preview (0..1 across the sensor) is where the camera focuses and
+     * meters: a square of a tenth of the sensor's shorter side around it, kept on the sensor.
+     */
+    public void applyFocusArea(CaptureRequest.Builder builder) {
+        PointF area = options.focusArea().get();
+        Rect active = characteristics == null ? null : characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+        if (area == null || active == null) {
+            return;
+        }
+        int half = Math.min(active.width(), active.height()) / 20;
+        int x = Math.max(half, Math.min(active.width() - half, Math.round(area.x * active.width())));
+        int y = Math.max(half, Math.min(active.height() - half, Math.round(area.y * active.height())));
+        MeteringRectangle[] regions = {new MeteringRectangle(x - half, y - half, 2 * half, 2 * half, MeteringRectangle.METERING_WEIGHT_MAX)};
+        builder.set(CaptureRequest.CONTROL_AF_REGIONS, regions);
+        builder.set(CaptureRequest.CONTROL_AE_REGIONS, regions);
     }
 
     /**

@@ -156,6 +156,7 @@ public class AfAeController extends CameraStatusParam {
         cameraSet.getPreviewAeMode().addListener(this::onAeModeChanged);
         this.cameraSet.getMaskAeAf().setOnAePointChanged(this::onAePointTouched);
         this.cameraSet.getMaskAeAf().setOnAfPointChanged(this::onAfPointTouched);
+        this.cameraSet.getMaskAeAf().setOnPointTouched(this::onPreviewTouched);
     }
 
     /**
@@ -200,6 +201,10 @@ public class AfAeController extends CameraStatusParam {
                 setAeLock(true, true);
                 break;
         }
+    }
+
+    private void onPreviewTouched(PointF normalized, boolean longPressed) {
+        onTouchPoint(new PanelPosition(normalized.x, normalized.y, isLandScreen()), longPressed);
     }
 
     // ================ 接受canvas新状态 -> 回写内部值，更新panel； ===============

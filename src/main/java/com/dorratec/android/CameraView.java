@@ -2,11 +2,14 @@ package com.dorratec.android;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.PointF;
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.AttributeSet;
 import android.util.Size;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.TextureView;
 import android.widget.FrameLayout;
@@ -100,6 +103,8 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
     public final RecordSizeSelection recordVolume = new RecordSizeSelection();
     public final RecordStabilizeConfig recordStabilize = new RecordStabilizeConfig();
     public VideoRecorder recorder;
+    /** Taps and long presses on the preview, at the point touched. */
+    public final GestureDetector gestures;
 
     public final CheekSetting beautyCheek = new CheekSetting();
     public final EyeSetting beautyEye = new EyeSetting();
@@ -184,6 +189,36 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
             }
         });
         addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(@NonNull MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapUp(@NonNull MotionEvent e) {
+                touchPoint(e, false);
+                return true;
+            }
+
+            @Override
+            public void onLongPress(@NonNull MotionEvent e) {
+                touchPoint(e, true);
+            }
+        });
+    }
+
+    /** Each touch on the preview goes to the mask's listeners; a tap or long press also to its AE/AF marker. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        mask.getMaskMotion().set(event);
+        return gestures.onTouchEvent(event) || super.onTouchEvent(event);
+    }
+
+    void touchPoint(MotionEvent e, boolean longPressed) {
+        if (getWidth() > 0 && getHeight() > 0) {
+            mask.getMaskAeAf().touch(new PointF(e.getX() / getWidth(), e.getY() / getHeight()), longPressed);
+        }
     }
 
     /**
@@ -248,13 +283,25 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
         return this;
     }
 
-    /** The AE/AF markers a request moves or locks stay on the preview's mask; the rest goes to the camera. */
+    /**
+     * The AE/AF markers a request moves or locks stay on the preview's mask; the rest goes to the
+     * camera. A marker's point is where the camera focuses and meters; a locked marker locks focus
+     * and exposure, an unlocked one lets them run again.
+     */
     @Override
     public void applySettings(AfModeRequest request) {
         MaskAeAf aeAf = mask.getMaskAeAf();
         if (request.aePoint != null) aeAf.aePoint = request.aePoint;
         if (request.afPoint != null) aeAf.afPoint = request.afPoint;
         if (request.aeAfType != null) aeAf.set(request.aeAfType);
+        if (request.focusArea == null) request.focusArea = request.aePoint;
+        if (request.aeAfType == MaskAeAf.AeAfType.AF_LOCK || request.aeAfType == MaskAeAf.AeAfType.AE_AF_LOCK) {
+            request.afMode = PreviewAfMode.AfMode.AF_AUTO;
+            request.aeMode = PreviewAeMode.AeMode.AE_LOCK;
+        } else if (request.aeAfType == MaskAeAf.AeAfType.AF_UNLOCK || request.aeAfType == MaskAeAf.AeAfType.AE_AF_UNLOCK) {
+            request.afMode = PreviewAfMode.AfMode.AF_CONTINUE_VIDEO;
+            request.aeMode = PreviewAeMode.AeMode.AE_LOCK_CANCEL;
+        }
         if (session != null) {
             session.applySettings(request);
         }

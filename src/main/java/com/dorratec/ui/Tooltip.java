@@ -132,10 +132,12 @@ public class Tooltip {
      * Closes the bubble; the dismiss listener it was shown with is called.
      */
     void dismiss() {
-        if (window != null && window.isShowing()) {
-            window.dismiss();
-        }
+        // The listener may show the next bubble, which must stay this tooltip's window.
+        PopupWindow shown = window;
         window = null;
+        if (shown != null && shown.isShowing()) {
+            shown.dismiss();
+        }
     }
 
     public static class Builder {

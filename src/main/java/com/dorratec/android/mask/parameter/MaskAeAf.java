@@ -2,6 +2,7 @@ package com.dorratec.android.mask.parameter;
 
 import android.graphics.PointF;
 
+import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 import control.ControlBase;
@@ -21,6 +22,8 @@ public class MaskAeAf extends ControlBase<MaskAeAf.AeAfType> {
     public boolean tracking;
     public Consumer<PointF> onAePointChanged;
     public Consumer<PointF> onAfPointChanged;
+    /** A tap (false) or long press (true) on the preview, at a point normalized to its size. */
+    public BiConsumer<PointF, Boolean> onPointTouched;
 
     public MaskAeAf() {
         value = AeAfType.AE_AF_HIDE;
@@ -40,6 +43,17 @@ public class MaskAeAf extends ControlBase<MaskAeAf.AeAfType> {
 
     public void setOnAfPointChanged(Consumer<PointF> listener) {
         onAfPointChanged = listener;
+    }
+
+    public void setOnPointTouched(BiConsumer<PointF, Boolean> listener) {
+        onPointTouched = listener;
+    }
+
+    /** The preview was tapped or long-pressed at the normalized point. */
+    public void touch(PointF normalized, boolean longPressed) {
+        if (onPointTouched != null) {
+            onPointTouched.accept(normalized, longPressed);
+        }
     }
 
     public void setTracking(boolean tracking) {

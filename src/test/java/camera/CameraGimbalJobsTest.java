@@ -1,0 +1,178 @@
+package camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraMetadata;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.MeteringRectangle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dorratec.android.mask.parameter.MaskAeAf;
+import com.dorratec.camera.parameter.preview.PreviewStatus;
+import com.dorratec.camplus.ui.camera.logic.guide.Guide;
+import com.dorratec.camplus.ui.camera.main.CameraActivity;
+import com.dorratec.camplus.ui.camera.main.CameraFragment;
+import com.dorratec.device.DeviceStatus2;
+import com.dorratec.protocol.constants.Model;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import app.camera.camera2.Camera2Base;
+import app.data.AppSettings;
+import app.gesture.FaceTrackViewModel;
+import app.guide.GuideManager;
+import gimbal.Gimbal;
+import gimbal.GimbalClient;
+import server.LocalServer;
+
+/** The camera screen's touch, gimbal, tracking and guide jobs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowInputSurfaceMediaRecorder.class)
+public class CameraGimbalJobsTest {
+
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    Application app;
+    CameraActivity activity;
+    CameraFragment screen;
+
+    /** Opens the camera screen (as CameraScreenTest does), started with the given intent. */
+    void openScreen(Intent intent) {
+        app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        TestCameras.addBackCamera(app);
+        activity = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        screen = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
+        screen.cameraView.onPreviewSurface(new Surface(new SurfaceTexture(0)));
+        settle();
+    }
+
+    void openScreen() {
+        openScreen(new Intent(ApplicationProvider.getApplicationContext(), CameraActivity.class));
+    }
+
+    void settle() {
+        CameraViewTest.settle(screen.cameraView);
+    }
+
+    @After
+    public void disconnect() {
+        DeviceStatus2.getInstance().disconnect();
+    }
+
+    Object previewRequest(CaptureRequest.Key<?> key) {
+        return ((Camera2Base) screen.cameraView.session.currentMode).getPreviewBuilder().get(key);
+    }
+
+    MotionEvent touch(long downTime, int action) {
+        return MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 250, 100, 0);
+    }
+
+    /** C12: a tap on the preview focuses and meters there; a long press locks focus and exposure. */
+    @Test
+    public void tapFocusesWhereTouchedAndLongPressLocks() {
+        openScreen();
+        // The host's camera delivers no frames: the first one is reported as the session does.
+        screen.cameraView.getPreviewStatus().set(PreviewStatus.StatusType.PREVIEW_ING);
+        // The host lays nothing out: the preview gets a size, 250,100 is a quarter across, a fifth down.
+        screen.cameraView.layout(0, 0, 1000, 500);
+        long down = SystemClock.uptimeMillis();
+        screen.cameraView.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN));
+        screen.cameraView.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP));
+        settle();
+        MeteringRectangle[] af = (MeteringRectangle[]) previewRequest(CaptureRequest.CONTROL_AF_REGIONS);
+        assertEquals(1000, af[0].getRect().centerX());
+        assertEquals(600, af[0].getRect().centerY());
+        assertEquals(af[0], ((MeteringRectangle[]) previewRequest(CaptureRequest.CONTROL_AE_REGIONS))[0]);
+        assertSame(MaskAeAf.AeAfType.AF_SHOW, screen.cameraView.getMaskAeAf().get());
+
+        down = SystemClock.uptimeMillis();
+        screen.cameraView.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.cameraView.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP));
+        settle();
+        assertSame(MaskAeAf.AeAfType.AF_LOCK, screen.cameraView.getMaskAeAf().get());
+        assertEquals(CameraMetadata.CONTROL_AF_MODE_AUTO, previewRequest(CaptureRequest.CONTROL_AF_MODE));
+        assertEquals(true, previewRequest(CaptureRequest.CONTROL_AE_LOCK));
+        assertEquals(true, screen.cameraViewModel.burstModel.aeAfLocked.getValue());
+    }
+
+    /** C23: started with a gimbal's name and address, the camera screen connects to it. */
+    @Test
+    public void screenStartedWithADeviceConnectsToIt() throws Exception {
+        Gimbal gimbal = new Gimbal("Smooth-4", "AA:BB:CC:DD:EE:01", Model.SMOOTH4.ordinal(), 170, "SN123456");
+        DeviceStatus2.getInstance().bleClient = new GimbalClient(gimbal);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        openScreen(new Intent(ApplicationProvider.getApplicationContext(), CameraActivity.class)
+                .putExtra(CameraActivity.EXTRA_DEVICE_NAME, "Smooth-4")
+                .putExtra(CameraActivity.EXTRA_DEVICE_MAC_ADDRESS, "AA:BB:CC:DD:EE:01"));
+        for (int i = 0; i < 500 && !Boolean.TRUE.equals(screen.bleViewModel.connected.getValue()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(true, screen.bleViewModel.connected.getValue());
+        assertEquals("AA:BB:CC:DD:EE:01", screen.bleViewModel.stabilizer.getValue().getMacAddress());
+    }
+
+    /** C25: the tracker's status reaches the preview's AE/AF marker; the tracking guide closes for good. */
+    @Test
+    public void trackingStatusReachesThePreviewAndTheGuideCloses() {
+        openScreen();
+        FaceTrackViewModel tracking = new ViewModelProvider(activity).get(FaceTrackViewModel.class);
+        tracking.trackStatus.setValue(FaceTrackViewModel.STATE_LOCKED);
+        settle();
+        assertTrue(screen.cameraView.getMaskAeAf().tracking);
+        tracking.trackStatus.setValue(FaceTrackViewModel.STATE_SEARCHING);
+        settle();
+        assertFalse(screen.cameraView.getMaskAeAf().tracking);
+
+        screen.binding.trackingGuideView.performClick();
+        assertEquals(View.GONE, screen.binding.trackingGuideGroup.getVisibility());
+        assertTrue(AppSettings.isCameraTrackingGuideShown());
+    }
+
+    /** C26: on first run the guide shows its first step over the parameters; its last step is remembered. */
+    @Test
+    public void firstRunGuideShowsItsStepsOnce() {
+        openScreen();
+        assertSame(Guide.START, screen.advertViewModel.cameraRepository.guideLiveData.getValue());
+        assertEquals(app.getString(Guide.START.getStringRes()), screen.guideFunction.tipBinding.hintView.getText().toString());
+        assertEquals(View.VISIBLE, screen.binding.guideBackground.getVisibility());
+        assertEquals(100f, screen.binding.paramsLayout.getRoot().getElevation(), 0f);
+
+        for (int step = 0; step < 5; step++) {
+            screen.guideFunction.tooltip.dismiss();
+        }
+        GuideManager guide = screen.advertViewModel.cameraRepository;
+        assertSame(Guide.FINISH, guide.guideLiveData.getValue());
+        // read back from the saved preferences
+        assertSame(Guide.FINISH, new GuideManager(guide.application).currentGuide());
+    }
+}

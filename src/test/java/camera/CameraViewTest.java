@@ -43,7 +43,7 @@ public class CameraViewTest {
         return view;
     }
 
-    static void settle(CameraView view) {
+    public static void settle(CameraView view) {
         for (int i = 0; i < 5; i++) {
             shadowOf(view.options.proxyHandler().getLooper()).idleFor(Duration.ofMillis(50));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -9,13 +9,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.Surface;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dorratec.camera.parameter.device.DeviceStatus;
 import com.dorratec.camplus.R;
 import com.dorratec.camplus.ui.album.detail.AlbumDetailFragment;
 import com.dorratec.camplus.ui.album.main.AlbumListFragment;
@@ -39,6 +42,7 @@ import java.util.List;
 
 import app.album.model.MediaItem;
 import app.album2.FakeMediaStore;
+import camera.CameraViewTest;
 import camera.ShadowInputSurfaceMediaRecorder;
 import camera.TestCameras;
 import storage.PathMapper;
@@ -147,6 +151,18 @@ public class AlbumScreenTest {
         keys.onDpadRightClick(null);
         idle();
         assertEquals(1, album.albumViewModel.getCurrentPosition());
+    }
+
+    /** M3: the gimbal's exit key closes the album; the camera's preview starts again. */
+    @Test
+    public void exitKeyReturnsToTheRunningCamera() throws Exception {
+        openAlbum(true);
+        CameraFragment camera = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
+        camera.cameraView.onPreviewSurface(new Surface(new SurfaceTexture(0)));
+        activity.new KeyEventHandler().onBackClick(null);
+        CameraViewTest.settle(camera.cameraView);
+        assertTrue(camera.isVisible());
+        assertEquals(DeviceStatus.StatusType.DEVICE_OPEN_SUCCEED, camera.cameraView.getDeviceStatus().get());
     }
 
     /** M8, M6: the selected video is shared as a content uri, then deleted: row, file and card go. */

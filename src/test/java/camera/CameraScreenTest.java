@@ -12,6 +12,7 @@ import android.app.Application;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.SessionConfiguration;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.KeyEvent;
@@ -229,6 +230,20 @@ public class CameraScreenTest {
         clickOption(shown(FpsDialog.class).fpsBinding.captureModeList, CameraConfig.CaptureMode.TIME_LAPSE);
         assertSame(CameraConfig.CaptureMode.TIME_LAPSE, screen.cameraViewModel.deviceModel.captureModeLive().getValue());
         assertSame(CameraConfig.CaptureMode.TIME_LAPSE, CameraSettings.SingletonHolder.getInstance().getCaptureMode());
+    }
+
+    /** C7: in slow motion the fps dialog's slow-times row sets a high capture rate: the camera opens a high-speed session. */
+    @Test
+    @Config(shadows = ShadowSessionTypeCameraDevice.class)
+    public void slowTimesRowOpensAHighSpeedSession() {
+        ShadowSessionTypeCameraDevice.sessionTypes.clear();
+        click(screen.binding.paramsLayout.lFps.getRoot());
+        FpsDialog dialog = shown(FpsDialog.class);
+        clickOption(dialog.fpsBinding.resolutionList, CameraConfig.Resolution.Resolution_720P);
+        clickOption(dialog.fpsBinding.captureModeList, CameraConfig.CaptureMode.SLOW_MOTION);
+        clickOption(dialog.fpsBinding.paramsList, CameraConfig.SlowTimes.SLOW_4X);
+        assertSame(CameraConfig.SlowTimes.SLOW_4X, CameraSettings.SingletonHolder.getInstance().getSlowTimes());
+        assertTrue(ShadowSessionTypeCameraDevice.sessionTypes.contains(SessionConfiguration.SESSION_HIGH_SPEED));
     }
 
     /** C10: the focus box's ruler turns autofocus off and sends the distance. */

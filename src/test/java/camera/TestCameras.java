@@ -9,6 +9,8 @@ import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CameraMetadata;
+import android.hardware.camera2.params.HighSpeedVideoConfiguration;
+import android.hardware.camera2.params.StreamConfigurationMap;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.MediaRecorder;
@@ -22,6 +24,9 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /** Test helper: a back camera (id 0), and a front one, with the characteristics the camera session reads. */
 public final class TestCameras {
@@ -44,13 +49,20 @@ public final class TestCameras {
         ShadowCameraCharacteristics s = Shadow.extract(c);
         Size fullHd = new Size(1920, 1080);
         Size hd = new Size(1280, 720);
-        s.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+        StreamConfigurationMap map = StreamConfigurationMapBuilder.newBuilder()
                 .addOutputSize(ImageFormat.PRIVATE, fullHd).addOutputSize(ImageFormat.PRIVATE, hd)
-                .addOutputSize(HAL_PIXEL_FORMAT_BLOB, fullHd).build());
+                .addOutputSize(HAL_PIXEL_FORMAT_BLOB, fullHd).build();
+        // The builder has no high-speed sizes: 720p at 120 fps goes into the map as the platform fills it.
+        ReflectionHelpers.setField(map, "mHighSpeedVideoConfigurations",
+                new HighSpeedVideoConfiguration[]{new HighSpeedVideoConfiguration(1280, 720, 120, 120, 4)});
+        ReflectionHelpers.<Map<Size, Integer>>getField(map, "mHighSpeedVideoSizeMap").put(hd, 1);
+        ReflectionHelpers.<Map<Range<Integer>, Integer>>getField(map, "mHighSpeedVideoFpsRangeMap").put(new Range<>(120, 120), 1);
+        s.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, map);
         s.set(CameraCharacteristics.LENS_FACING, facing);
         s.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
         s.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
-                new int[]{CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+                new int[]{CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE,
+                        CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_CONSTRAINED_HIGH_SPEED_VIDEO});
         s.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES,
                 new Range[]{new Range<>(15, 30), new Range<>(30, 30)});
         s.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_MODES, new int[]{CameraMetadata.CONTROL_AE_MODE_ON, CameraMetadata.CONTROL_AE_MODE_OFF});

@@ -118,7 +118,7 @@ public class FrameRateControl extends ListControlBase<Long> {
         return types;
     }
 
-    public boolean getEnabled() {
+    public boolean isEnabled() {
         return enabled;
     }
 

@@ -11,6 +11,8 @@ public class LensControl extends ControlBase<Integer> {
 
     public LensControl() {
         this.value = VALUE_0;
+        // Low light is off until asked for: while on, the session is always a normal one.
+        this.enabled = false;
     }
 
     public void setLens(PreviewId.LensType lensType) {

@@ -62,7 +62,7 @@ public class ControlBase<T> implements ControlComponent<T> {
 
     /** A control the camera doesn't support is turned off. */
     public void setSupported(boolean supported) {
-        setEnabled(supported);
+        if (!supported) setEnabled(false);
     }
 
     /** Back to the value it had before it was first set, without telling the listeners. */

@@ -14,6 +14,7 @@ import com.dorratec.accountcoreui.widget.MeGetCodeView;
 
 import java.util.Objects;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import api.ApiHolder;
 import server.LocalServer;
@@ -37,6 +38,27 @@ public final class Screens {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The value, once it is there (the main looper idled while waiting). */
+    public static <T> T awaitValue(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            T v = value.get();
+            if (v != null) {
+                return v;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("not reached");
+    }
+
+    /** The fragment of that type the manager holds, or null. */
+    public static <T> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
     }
 
     /** The resumed page of the nav host with that id, once it is of that type. */

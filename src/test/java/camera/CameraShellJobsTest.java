@@ -1,6 +1,8 @@
 package camera;
 
 import static org.junit.Assert.assertEquals;
+import static account.Screens.awaitValue;
+import static account.Screens.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -41,7 +43,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 import app.account.AccountRepository;
 import app.camera.settings.GuideBoxViewModel;
@@ -77,24 +78,7 @@ public class CameraShellJobsTest {
                 .putBoolean(GuideManager.KEY_GUIDE_SHOWED, false).commit();
     }
 
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null) {
-                return v;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("not reached");
-    }
 
-    private static <T> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
-    }
 
     private CameraActivity launch() {
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
@@ -115,8 +99,8 @@ public class CameraShellJobsTest {
         CameraActivity activity = launch();
         CameraFragment camera = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
 
-        CameraPopupAdvertisementFragment popup = await(() -> find(camera.getChildFragmentManager(), CameraPopupAdvertisementFragment.class));
-        await(() -> popup.binding);
+        CameraPopupAdvertisementFragment popup = awaitValue(() -> find(camera.getChildFragmentManager(), CameraPopupAdvertisementFragment.class));
+        awaitValue(() -> popup.binding);
         popup.binding.adImage.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PopupAdvertisementQuestionnaireActivity.class.getName(), started.getComponent().getClassName());
@@ -136,13 +120,13 @@ public class CameraShellJobsTest {
         CameraActivity activity = launch();
         CameraFragment camera = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
         camera.new MenuClickHandler().onSettingsClicked(camera.binding.getRoot());
-        SettingFragment panel = await(() -> find(activity.getSupportFragmentManager(), SettingFragment.class));
+        SettingFragment panel = awaitValue(() -> find(activity.getSupportFragmentManager(), SettingFragment.class));
         panel.binding.userCenterRadio.performClick();
 
         Fragment host = panel.getChildFragmentManager().findFragmentById(com.dorratec.stacam.R.id.nav_host_fragment);
-        MeFragment me = await(() -> find(host.getChildFragmentManager(), MeFragment.class));
+        MeFragment me = awaitValue(() -> find(host.getChildFragmentManager(), MeFragment.class));
         RecyclerView pager = (RecyclerView) me.binding.bannerPager.getChildAt(0);
-        await(() -> pager.findViewHolderForAdapterPosition(0)).itemView.performClick();
+        awaitValue(() -> pager.findViewHolderForAdapterPosition(0)).itemView.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PopupAdvertisementQuestionnaireActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://tips.example/7", started.getStringExtra(PopupAdvertisementQuestionnaireActivity.EXTRA_URL));
@@ -155,12 +139,12 @@ public class CameraShellJobsTest {
         GuideBoxViewModel lines = camera.cameraViewModel.colorModel;
         Object before = List.of(lines.selectedLineBox.getValue(), lines.lineBoxes.getValue());
         camera.new MenuClickHandler().onLineClicked(camera.binding.getRoot());
-        LineDialog dialog = await(() -> find(activity.getSupportFragmentManager(), LineDialog.class));
-        RecyclerView list = await(() -> dialog.binding4 == null ? null : dialog.binding4.lineList);
+        LineDialog dialog = awaitValue(() -> find(activity.getSupportFragmentManager(), LineDialog.class));
+        RecyclerView list = awaitValue(() -> dialog.binding4 == null ? null : dialog.binding4.lineList);
         dialog.binding4.lineBox.getRoot().performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        await(() -> list.findViewHolderForAdapterPosition(0)).itemView.performClick();
-        await(() -> find(dialog.getChildFragmentManager(), AccountNavigationDialog.class));
+        awaitValue(() -> list.findViewHolderForAdapterPosition(0)).itemView.performClick();
+        awaitValue(() -> find(dialog.getChildFragmentManager(), AccountNavigationDialog.class));
 
         // Signed in (the visitor login), and not Prime on the server.
         boolean[] in = new boolean[1];
@@ -174,10 +158,10 @@ public class CameraShellJobsTest {
             public void onError(Throwable t, int code, String msg) {
             }
         });
-        await(() -> in[0] ? in : null);
+        awaitValue(() -> in[0] ? in : null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        await(() -> find(dialog.getChildFragmentManager(), PrimeActivateDialog.class));
+        awaitValue(() -> find(dialog.getChildFragmentManager(), PrimeActivateDialog.class));
         assertEquals(before, List.of(lines.selectedLineBox.getValue(), lines.lineBoxes.getValue()));
     }
 }

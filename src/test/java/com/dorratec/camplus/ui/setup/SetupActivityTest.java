@@ -3,6 +3,8 @@ package com.dorratec.camplus.ui.setup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static account.Screens.awaitValue;
+import static account.Screens.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -31,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.Supplier;
 
 import app.storage.CacheViewModel;
 import server.LocalServer;
@@ -58,24 +59,7 @@ public class SetupActivityTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null) {
-                return v;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("not reached");
-    }
 
-    private static <T> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
-    }
 
     private Fragment open(int page) {
         SetupActivity.start(host, page);
@@ -87,8 +71,8 @@ public class SetupActivityTest {
     /** The update row (shown in the other flavors; the camera's start check asks the same way). */
     private UpdateDialog checkUpdate(AppInfoFragment about) throws InterruptedException {
         about.binding.updateCheck.performClick();
-        UpdateDialog dialog = await(() -> find(about.getChildFragmentManager(), UpdateDialog.class));
-        await(() -> dialog.binding);
+        UpdateDialog dialog = awaitValue(() -> find(about.getChildFragmentManager(), UpdateDialog.class));
+        awaitValue(() -> dialog.binding);
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
     }
@@ -111,7 +95,7 @@ public class SetupActivityTest {
         DownloadAPKService.start(host, local.server.fileUrl("a.apk"));
         Intent download = shadowOf(host).getNextStartedService();
         DownloadAPKService service = Robolectric.buildService(DownloadAPKService.class, download).create().startCommand(0, 1).get();
-        Intent install = await(() -> shadowOf(service).getNextStartedActivity());
+        Intent install = awaitValue(() -> shadowOf(service).getNextStartedActivity());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("apk bytes", new String(Files.readAllBytes(new File(context.getCacheDir(), "apk").listFiles()[0].toPath())));
     }
@@ -128,7 +112,7 @@ public class SetupActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // Asked again, the server hears that develop releases are no longer wanted.
-        await(() -> find(about.getChildFragmentManager(), UpdateDialog.class) == null ? about : null);
+        awaitValue(() -> find(about.getChildFragmentManager(), UpdateDialog.class) == null ? about : null);
         assertTrue(checkUpdate(about).binding.titleText.getText().toString().contains("1.2.0"));
     }
 
@@ -148,8 +132,8 @@ public class SetupActivityTest {
         Files.write(lut.toPath(), new byte[2048]);
         CacheFragment cache = (CacheFragment) open(SetupActivity.TYPE_CACHE);
         cache.binding.getCacheHandler().onClearLutClick();
-        SimpleCommonDialog confirm = await(() -> find(cache.getChildFragmentManager(), SimpleCommonDialog.class));
-        await(() -> confirm.binding).confirmButton.performClick();
+        SimpleCommonDialog confirm = awaitValue(() -> find(cache.getChildFragmentManager(), SimpleCommonDialog.class));
+        awaitValue(() -> confirm.binding).confirmButton.performClick();
         assertFalse(lut.exists());
         assertEquals(0L, (long) cache.viewModel.lutSize.getValue().first);
     }

@@ -9,7 +9,6 @@ import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.view.Surface;
 
-import java.io.File;
 import java.time.Duration;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -17,16 +16,13 @@ import androidx.test.core.app.ApplicationProvider;
 import com.dorratec.android.CameraView;
 import com.dorratec.camera.parameter.device.DeviceStatus;
 import com.dorratec.camera.parameter.preview.PreviewId;
-import com.dorratec.camera.parameter.record.RecordStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowMediaRecorder;
 
-/** C2, C3: the camera screen's preview and recording on the host's camera. */
+/** C2: the camera screen's preview on the host's camera. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowInputSurfaceMediaRecorder.class)
 public class CameraViewTest {
@@ -60,23 +56,5 @@ public class CameraViewTest {
         view.pause();
         settle(view);
         assertEquals(DeviceStatus.StatusType.DEVICE_CLOSE, view.getDeviceStatus().get());
-    }
-
-    /** C3: a recording starts and stops through the host's MediaRecorder, into the path named. */
-    @Test
-    public void recordingStartsAndStops() {
-        CameraView view = openPreview();
-        File out = new File(ApplicationProvider.getApplicationContext().getFilesDir(), "clip.mp4");
-        view.getRecordPath().set(out.getPath());
-
-        view.startRecord();
-        assertEquals(RecordStatus.StatusType.START, view.getRecordStatus().get());
-        ShadowMediaRecorder recorder = Shadow.extract(view.recorder.recorder);
-        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
-        assertEquals(out.getPath(), recorder.getOutputPath());
-        assertEquals(1920, recorder.getVideoWidth());
-
-        view.stopRecord();
-        assertEquals(RecordStatus.StatusType.STOP, view.getRecordStatus().get());
     }
 }

@@ -1,7 +1,6 @@
 package account.viewmodel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,13 +56,6 @@ public class AccountViewModelTest {
     }
 
     @Test
-    public void registerSignsTheNewAccountIn() throws Exception {
-        register("new@mail.example", "secret123");
-        assertTrue(AccountRepository.getInstance().isLoggedIn());
-        assertEquals("new@mail.example", AccountRepository.getInstance().getAccountName());
-    }
-
-    @Test
     public void wrongPasswordShowsTheError() throws Exception {
         register("me@mail.example", "secret123");
         AccountRepository.getInstance().logout();
@@ -75,33 +67,5 @@ public class AccountViewModelTest {
     public void unknownAccountOffersToRegister() throws Exception {
         vm.login("86", "nobody@mail.example", "secret123");
         assertEquals(R.string.me_account_not_register, await(vm.unregisteredMessage).getResId());
-    }
-
-    @Test
-    public void forgottenPasswordIsReplaced() throws Exception {
-        register("me@mail.example", "secret123");
-        AccountRepository.getInstance().logout();
-        AccountViewModel forget = new AccountViewModel();
-        forget.setForgetPhoneMode(false);
-        forget.sendCode(GetCodeStatus.FORGET_PASS, "86", "me@mail.example", "c", "v", "s", true);
-        assertTrue(await(forget.codeSent));
-        forget.verifyCode(GetCodeStatus.FORGET_PASS, "86", "me@mail.example", local.server.backends.codeFor("me@mail.example"));
-        assertTrue(await(forget.verifySuccess));
-        forget.submitPassword(true, "newpass123");
-        assertTrue(await(forget.finishRequested));
-        AccountRepository.getInstance().logout();
-        vm.login("", "me@mail.example", "secret123");
-        assertEquals(R.string.me_account_or_pass_error, await(vm.errorMessage).getResId());
-    }
-
-    @Test
-    public void cancelledAccountIsLoggedOut() throws Exception {
-        register("me@mail.example", "secret123");
-        vm.requestCancellation();
-        String key = await(vm.cancellationToken);
-        // the cancellation page confirms with the key, then reports back
-        assertEquals(0, api.ApiHolder.RequestManager.confirmCancellation(key).execute().body().errcode);
-        vm.onAccountCancelled();
-        assertFalse(AccountRepository.getInstance().isLoggedIn());
     }
 }

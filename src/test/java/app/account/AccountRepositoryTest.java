@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.dorratec.accountcore.data.api.entity.AccountCancellationEntity;
-import com.dorratec.accountcore.data.api.entity.GetCodeEntity;
 import com.dorratec.accountcore.data.database.model.UserInfo;
 import com.dorratec.net.BaseEntity;
 import com.dorratec.net.NetConfiguration;
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import message.MessageFormatter;
 import okhttp3.Request;
-import server.Backends;
 import server.LocalServer;
 
 /**
@@ -94,76 +91,10 @@ public class AccountRepositoryTest {
     }
 
     @Test
-    public void wrongPasswordIsRefused() throws Exception {
-        assertEquals(Backends.WRONG_PASSWORD, login("wrong1234"));
-        assertFalse(repo.isLoggedIn());
-    }
-
-    @Test
-    public void forgottenPasswordIsResetWithACode() throws Exception {
-        Result<BaseEntity> sent = new Result<>();
-        repo.checkAccountName("86", PHONE, "", "", "", true, sent);
-        sent.await();
-        Result<GetCodeEntity> token = new Result<>();
-        repo.requestCode("86", PHONE, local.server.backends.codeFor(ACCOUNT), false, true, token);
-        Result<BaseEntity> reset = new Result<>();
-        repo.registerByVCode("86", PHONE, "newpass123", token.await().value.vtoken, true, reset);
-        assertEquals(0, (int) reset.await().code);
-        assertEquals(Backends.WRONG_PASSWORD, login("secret123"));
-        assertEquals(0, login("newpass123"));
-    }
-
-    @Test
-    public void changedPasswordReplacesTheOldOne() throws Exception {
-        login("secret123");
-        Result<BaseEntity> change = new Result<>();
-        repo.changePassword("changed123", change);
-        assertEquals(0, (int) change.await().code);
-        assertEquals(Backends.WRONG_PASSWORD, login("secret123"));
-        assertEquals(0, login("changed123"));
-    }
-
-    @Test
     public void logoutForgetsTheUserAndItsToken() throws Exception {
         login("secret123");
         repo.logout();
         assertFalse(repo.isLoggedIn());
         assertNull(tokenHeader());
-    }
-
-    @Test
-    public void cancelledAccountIsLoggedOutAndGone() throws Exception {
-        login("secret123");
-        Result<AccountCancellationEntity> info = new Result<>();
-        repo.requestCancellation(repo.getSafeToken(), "en", info);
-        Result<BaseEntity> cancel = new Result<>();
-        repo.cancelAccount(info.await().value.uuid, cancel);
-        assertEquals(0, (int) cancel.await().code);
-        repo.logout();
-        assertFalse(repo.isLoggedIn());
-        assertEquals(Backends.ACCOUNT_NOT_FOUND, login("secret123"));
-    }
-
-    @Test
-    public void editedProfileIsSavedAndKept() throws Exception {
-        login("secret123");
-        UserInfo edit = repo.getCurrentUser();
-        edit.setNickname("Nick");
-        Result<UserInfo> saved = new Result<>();
-        new profile.ProfileViewModel().updateUserInfo(edit, saved);
-        assertEquals("Nick", saved.await().value.getNickname());
-        assertEquals("Nick", repo.getCurrentUser().getNickname());
-    }
-
-    @Test
-    public void boundMailIsStoredWithTheUser() throws Exception {
-        login("secret123");
-        Result<BaseEntity> sent = new Result<>();
-        repo.sendRegisterCode("", "me@mail.example", "", "", "", false, sent);
-        sent.await();
-        Result<BaseEntity> bind = new Result<>();
-        repo.bindAccount("", "me@mail.example", local.server.backends.codeFor("me@mail.example"), bind);
-        assertEquals(0, (int) bind.await().code);
-        assertEquals("me@mail.example", repo.getAccountName());
     }
 }

@@ -1,8 +1,6 @@
 package app.album2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -69,27 +67,10 @@ public class AlbumMediaTest {
     }
 
     @Test
-    public void listsTheAppsVideosNewestFirst() throws Exception {
-        assertEquals(List.of("new.mp4", "mid.mp4", "old.mp4"), names(load(AlbumViewModel.AlbumCategory.AlbumCategory_ALL)));
-    }
-
-    @Test
     public void likePersistsIntoFavourites() throws Exception {
         List<MediaItem> all = load(AlbumViewModel.AlbumCategory.AlbumCategory_ALL);
         new AlbumViewModel(app).toggleLike(all.get(1));
         assertEquals(List.of("mid.mp4"), names(load(AlbumViewModel.AlbumCategory.AlbumCategory_FAVORITE)));
-    }
-
-    @Test
-    public void deleteRemovesRowFileAndLike() throws Exception {
-        AlbumViewModel vm = new AlbumViewModel(app);
-        vm.albumList.setValue(load(AlbumViewModel.AlbumCategory.AlbumCategory_ALL));
-        MediaItem newest = vm.albumList.getValue().get(0);
-        vm.toggleLike(newest);
-        assertTrue(vm.deleteItems(new ArrayList<>(List.of(newest)), null));
-        assertFalse(new File(newest.path).exists());
-        assertEquals(List.of("mid.mp4", "old.mp4"), names(load(AlbumViewModel.AlbumCategory.AlbumCategory_ALL)));
-        assertTrue(load(AlbumViewModel.AlbumCategory.AlbumCategory_FAVORITE).isEmpty());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package app.update;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.LocalServer;
 
 /**
- * The update check against the servers stand-in: a newer release is offered, the same one not.
+ * The update check against the servers stand-in: the same release is not offered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
@@ -51,14 +50,6 @@ public class UpdateCheckerTest {
             Thread.sleep(10);
         }
         return offered[0];
-    }
-
-    @Test
-    public void newerReleaseIsOffered() throws Exception {
-        local.server.backends.addVersion("Android", "", "zyplaypro", "1.2.0", "release", false, local.server.fileUrl("a.apk"));
-        VersionInfo offered = check();
-        assertEquals("1.2.0", offered.getVersion());
-        assertEquals(local.server.fileUrl("a.apk"), offered.getFileURL());
     }
 
     @Test

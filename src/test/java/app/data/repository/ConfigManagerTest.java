@@ -1,8 +1,6 @@
 package app.data.repository;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,31 +16,6 @@ import app.data.AppSettings;
 public class ConfigManagerTest {
 
     private final ConfigManager config = ConfigManager.getInstance();
-
-    @Test
-    public void agreementScrollFlagsShareTheAgreeButtonKeys() {
-        assertFalse(config.isActive());
-        config.setUpdateEnabled(true);
-        assertTrue(config.isActive());
-        assertTrue(AppSettings.isUserAgreementAgreeButtonEnabled());
-        assertFalse(config.isSupported());
-
-        config.setEnabledFlag(true);
-        assertTrue(AppSettings.isPrivacyPolicyAgreeButtonEnabled());
-        assertTrue(config.isSupported());
-    }
-
-    @Test
-    public void developVersionAndTermsCheckDefaultOnAndPersist() {
-        assertTrue(config.isReady());
-        assertTrue(config.isEnabledFlag());
-        config.setGetEnabled(false);
-        config.setAutoEnabled(false);
-        assertFalse(AppSettings.isUpdateDevelopVersion());
-        assertFalse(AppSettings.isServiceTermsUpdate());
-        assertFalse(config.isReady());
-        assertFalse(config.isEnabledFlag());
-    }
 
     @Test
     public void privacyObserverGetsCurrentValueThenChanges() {

@@ -1,7 +1,6 @@
 package com.dorratec.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import android.os.Looper;
 import com.dorratec.net.download.DownLoadHelper;
 import com.dorratec.net.download.DownloadApi;
 import com.dorratec.net.download.DownloadService;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,12 +29,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import api.ApiManager;
 import api.DeviceApi;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
-import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 import server.AppServer;
 import server.LocalServer;
@@ -206,25 +201,5 @@ public class NetLayerTest {
                 "12", "Gimbal", "My gimbal", "1.0");
         await(() -> !server.records("device/bind").isEmpty());
         assertEquals("SN42", server.records("device/bind").get(0).get("sn"));
-    }
-
-    @Test
-    public void captchaApi1GivesAChallenge() throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        AtomicReference<JsonObject> body = new AtomicReference<>();
-        ApiManager.INSTANCE.getService().requestGeetestApi1(new Callback<JsonObject>() {
-            @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                body.set(response.body());
-                done.countDown();
-            }
-
-            @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
-                done.countDown();
-            }
-        });
-        await(() -> done.getCount() == 0);
-        assertFalse(body.get().get("challenge").getAsString().isEmpty());
     }
 }

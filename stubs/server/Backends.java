@@ -102,6 +102,14 @@ public class Backends {
             t.put("dealStatus", 4);
             return ok();
         }));
+        // a closed ticket opened again is being handled (3) once more
+        s.route("POST", "feedback/activate", r -> withTicket(r, 0, t -> {
+            if ((int) t.get("dealStatus") != 4) {
+                return answer(FEEDBACK_CLOSE_FAILED, "ticket is not closed");
+            }
+            t.put("dealStatus", 3);
+            return ok();
+        }));
         accountRoutes();
     }
 

@@ -56,6 +56,13 @@ public class FeedbackRemoteDataSource {
         @FormUrlEncoded
         @POST("feedback/close")
         Call<BaseEntity> closeFeedback(@FieldMap Map<String, String> fields);
+
+        /**
+         * Opens a closed ticket again.
+         */
+        @FormUrlEncoded
+        @POST("feedback/activate")
+        Call<BaseEntity> activateFeedback(@FieldMap Map<String, String> fields);
     }
 
     private static volatile FeedbackRemoteDataSource instance;

@@ -137,6 +137,13 @@ public class FeedbackRepository {
         remote.api.closeFeedback(idField(id)).enqueue(callback);
     }
 
+    /**
+     * Opens a closed ticket again.
+     */
+    public void activateFeedback(String id, NetCallback<BaseEntity> callback) {
+        remote.api.activateFeedback(idField(id)).enqueue(callback);
+    }
+
     private static Map<String, String> idField(String id) {
         Map<String, String> fields = new HashMap<>();
         fields.put("id", id);

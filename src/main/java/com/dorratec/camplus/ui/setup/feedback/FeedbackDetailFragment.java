@@ -230,7 +230,7 @@ public class FeedbackDetailFragment extends BaseBindingFragment {
 
         private void confirmActivate(Feedback detail, DialogFragment dialog) {
             // Reached only from the confirm button of the activation dialog.
-            viewModel.closeFeedback(requireContext(), detail);
+            viewModel.activateFeedback(requireContext(), detail);
         }
     }
 }

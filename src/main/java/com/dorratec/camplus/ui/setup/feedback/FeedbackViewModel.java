@@ -441,6 +441,38 @@ public class FeedbackViewModel extends ViewModel {
     }
 
     /**
+     * 重新激活已关闭的反馈
+     */
+    public void activateFeedback(Context context, Feedback feedback) {
+        submitting.setValue(true);
+        MessageFormatter callback = new MessageFormatter<BaseEntity>() {
+            @Override
+            public void onSuccess(BaseEntity data) {
+                if (feedbackDetail.hasObservers()) {
+                    submitting.setValue(false);
+                    refreshPage();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e, int message_resource, String message_content) {
+                if (feedbackDetail.hasObservers()) {
+                    submitting.setValue(false);
+                    if (CODE_STATUS_CLOSE_FAILED == message_resource) {
+                        errorMessage.setValue(context.getString(R.string.help_feedback_status_failed));
+                    } else {
+                        errorMessage.setValue(context.getString(R.string.request_error));
+                    }
+                }
+            }
+        };
+        repository.activateFeedback(
+                "" + feedback.getId(),
+                callback
+        );
+    }
+
+    /**
      * 取消反馈
      */
     public void cancelFeedback(Context context, Feedback feedback) {

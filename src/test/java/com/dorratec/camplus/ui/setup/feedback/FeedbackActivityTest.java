@@ -20,6 +20,7 @@ import com.dorratec.accountcore.data.database.model.UserInfo;
 import com.dorratec.camplus.data.database.model.Feedback;
 import com.dorratec.net.BaseEntity;
 import com.dorratec.net.DataListEntity;
+import com.dorratec.camplus.ui.dialog.SimpleCommonDialog;
 import com.dorratec.ui.BottomListDialog;
 import com.dorratec.net.NetCallback;
 import com.dorratec.sdk.oss.Ciphers;
@@ -37,15 +38,17 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import app.account.AccountRepository;
+import app.repository.FeedbackRemoteDataSource;
 import app.repository.FeedbackRepository;
 import server.LocalServer;
 
 /**
  * Jobs S16-S19: a ticket written with a photo reaches the server, the history lists it, its detail
- * opens, and a reply is added to it.
+ * opens, a reply is added to it, and a closed one is reactivated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
@@ -125,9 +128,8 @@ public class FeedbackActivityTest {
         }
     }
 
-    /** S17-S19: the history lists the ticket, its detail opens, and a reply is added to it. */
-    @Test
-    public void ticketIsListedDetailedAndAnswered() throws Exception {
+    /** A ticket sent to the server, the history opened on it; the row shown first. */
+    private View listedTicket() throws InterruptedException {
         BaseEntity[] sent = new BaseEntity[1];
         FeedbackRepository.getInstance().submitFeedback(null, "me@x", "Crash", "on start", "", "other", "",
                 "", "", "", "V1.1.25", new NetCallback<BaseEntity>() {
@@ -145,17 +147,28 @@ public class FeedbackActivityTest {
         start.new FeedbackClickHandler().onListClick(start.binding.getRoot());
         FeedbackListFragment list = await(() -> page() instanceof FeedbackListFragment ? (FeedbackListFragment) page() : null);
         RecyclerView rows = list.binding.list;
-        View row = await(() -> rows.findViewHolderForAdapterPosition(0) == null ? null : rows.findViewHolderForAdapterPosition(0).itemView);
-        int id = list.adapter.getCurrentList().get(0).getId();
+        return await(() -> rows.findViewHolderForAdapterPosition(0) == null ? null : rows.findViewHolderForAdapterPosition(0).itemView);
+    }
+
+    /** The detail page's action menu opened and its first item chosen. */
+    private void firstAction(FeedbackDetailFragment detail) throws InterruptedException {
+        detail.new DetailActionHandler().showActionMenu(detail.binding.getRoot(), detail.binding.getFeedback(), detail.binding.getDealStatus());
+        BottomListDialog menu = await(() -> (BottomListDialog) detail.getChildFragmentManager().findFragmentByTag(BottomListDialog.class.getName()));
+        ((LinearLayout) menu.requireView().findViewById(com.dorratec.ui.R.id.ll_container)).getChildAt(0).performClick();
+    }
+
+    /** S17-S19: the history lists the ticket, its detail opens, and a reply is added to it. */
+    @Test
+    public void ticketIsListedDetailedAndAnswered() throws Exception {
+        View row = listedTicket();
+        int id = ((FeedbackListFragment) page()).adapter.getCurrentList().get(0).getId();
         local.server.backends.answerFeedback(id, "we look into it");
         row.performClick();
 
         FeedbackDetailFragment detail = await(() -> page() instanceof FeedbackDetailFragment ? (FeedbackDetailFragment) page() : null);
         await(() -> detail.binding.getDealStatus() == FeedbackSet.DealStatus.ING);
         assertEquals("Crash", detail.binding.getFeedback().getTitle());
-        detail.new DetailActionHandler().showActionMenu(detail.binding.getRoot(), detail.binding.getFeedback(), detail.binding.getDealStatus());
-        BottomListDialog menu = await(() -> (BottomListDialog) detail.getChildFragmentManager().findFragmentByTag(BottomListDialog.class.getName()));
-        ((LinearLayout) menu.requireView().findViewById(com.dorratec.ui.R.id.ll_container)).getChildAt(0).performClick();
+        firstAction(detail);
 
         FeedbackEditAddFragment reply = await(() -> page() instanceof FeedbackEditAddFragment ? (FeedbackEditAddFragment) page() : null);
         reply.binding.descriptionEdit.setText("still there");
@@ -163,5 +176,25 @@ public class FeedbackActivityTest {
         FeedbackDetailFragment back = await(() -> page() instanceof FeedbackDetailFragment ? (FeedbackDetailFragment) page() : null);
         await(() -> back.viewModel.feedbackDetail.getValue() != null && back.viewModel.feedbackDetail.getValue().getExtras().size() == 2);
         assertEquals("still there", back.viewModel.feedbackDetail.getValue().getExtras().get(1).getContent());
+    }
+
+    /** S18: a closed ticket reactivated from its detail is open again on the server and in the history. */
+    @Test
+    public void closedTicketIsReactivated() throws Exception {
+        View row = listedTicket();
+        FeedbackListFragment list = (FeedbackListFragment) page();
+        int id = list.adapter.getCurrentList().get(0).getId();
+        assertEquals(0, FeedbackRemoteDataSource.getInstance().api.closeFeedback(Map.of("id", "" + id)).execute().body().errcode);
+        row.performClick();
+
+        FeedbackDetailFragment detail = await(() -> page() instanceof FeedbackDetailFragment ? (FeedbackDetailFragment) page() : null);
+        await(() -> detail.binding.getDealStatus() == FeedbackSet.DealStatus.CLOSE);
+        firstAction(detail);
+        SimpleCommonDialog confirm = await(() -> (SimpleCommonDialog) detail.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SimpleCommonDialog && ((SimpleCommonDialog) f).binding != null).findFirst().orElse(null));
+        confirm.binding.confirmButton.performClick();
+        await(() -> detail.binding.getDealStatus() == FeedbackSet.DealStatus.ING);
+        assertEquals(FeedbackSet.DealStatus.ING.getApiName(), "" + FeedbackRemoteDataSource.getInstance().api.getFeedbackDetail(id).execute().body().getDealStatus());
+        assertEquals(3, FeedbackRepository.getInstance().feedbackDao.loadFeedback(id).getDealStatus());
     }
 }

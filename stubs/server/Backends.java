@@ -469,7 +469,7 @@ public class Backends {
         s.route("POST", "user/password/reset/token", r -> !r.get("verifyToken").equals(verifyToken(r.get("account"))) ? answer(WRONG_CODE, "wrong code") : setPassword(r.get("account"), r.get("password")));
         s.route("GET", "geetest/api1", r -> Map.of("success", 1, "gt", "local", "challenge", md5(UUID.randomUUID().toString()), "new_captcha", true));
         for (String path : new String[]{"user/logout", "user/info", "user/info/update", "user/password/update", "user/ad_notification",
-                "user/bind", "user/bind/code", "user/bind/platform/code", "user/bind/platform/verify", "user/third/list",
+                "user/bind", "user/bind/code", "user/bind/platform/code", "user/bind/platform/verify", "user/unbind", "user/unbind/code", "user/third/list",
                 "user/third/bind", "user/third/unbind", "user/session/remove", "user/cancellation/info", "prime/info"}) {
             s.route("*", path, r -> signedIn(r, path));
         }
@@ -578,13 +578,17 @@ public class Backends {
                 user.put("password", r.get("password"));
                 return ok();
             case "user/bind/code":
-                return issueCode("bind:" + account, null);
             case "user/bind/platform/code":
-                // the app drops the bound mobile (type 2) or mail (1) once this is answered
-                user.put("2".equals(r.get("type")) ? "mobile" : "mail", "");
-                return ok();
+                return issueCode("bind:" + account, null);
             case "user/bind/platform/verify":
                 return checkCode("bind:" + account, r.get("code")) ? ok() : answer(WRONG_CODE, "wrong code");
+            case "user/unbind/code":
+                if (!checkCode("bind:" + account, r.get("code"))) {
+                    return answer(WRONG_CODE, "wrong code");
+                }
+                return unbind(user, r.get("type"));
+            case "user/unbind":
+                return unbind(user, r.get("type"));
             case "user/bind":
                 if (!checkCode(r.get("account"), r.get("code"))) {
                     return answer(WRONG_CODE, "wrong code");
@@ -606,6 +610,20 @@ public class Backends {
             default:
                 return ok();
         }
+    }
+
+    /**
+     * Removes the bound mobile (type "2") or mail ("1") from the account: it no longer signs in
+     * with it, and sessions opened with it go on under the other one.
+     */
+    private Object unbind(Map<String, Object> user, String type) {
+        Object bound = user.put("2".equals(type) ? "mobile" : "mail", "");
+        Object other = user.get("2".equals(type) ? "mail" : "mobile");
+        if (bound != null && accounts.get(bound) == user) {
+            accounts.remove(bound);
+            tokens.replaceAll((token, account) -> account.equals(bound) ? (String) other : account);
+        }
+        return ok();
     }
 
     /**

@@ -130,6 +130,18 @@ public interface ApiHolder {
                                         @Field("code") String code);
 
         @FormUrlEncoded
+        @POST("user/unbind")
+        Call<BaseEntity> unbindAccount(@Field("type") String type, @Field("token") String token);
+
+        /**
+         * Unbinds with the code sent by sendBindPlatformCode.
+         */
+        @FormUrlEncoded
+        @POST("user/unbind/code")
+        Call<BaseEntity> unbindAccountWithCode(@Field("token") String token, @Field("type") String type,
+                                               @Field("code") String code);
+
+        @FormUrlEncoded
         @POST("user/third/list")
         Call<DataListEntity<BindThirdEntity>> getBindThirdList(@Field("token") String token);
 

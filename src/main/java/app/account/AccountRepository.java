@@ -339,7 +339,7 @@ public class AccountRepository implements AccountService {
      */
     @Override
     public void sendEmailCode(boolean isInvalid, String email, MessageFormatter<BaseEntity> callback) {
-        AccountManager.verifyBindCode(accountStore.getSessionToken(), isInvalid, email, new MessageFormatter<BaseEntity>() {
+        AccountManager.unbindAccountWithCode(accountStore.getSessionToken(), isInvalid, email, new MessageFormatter<BaseEntity>() {
             @Override
             public void onSuccess(BaseEntity baseEntity) {
                 if (isInvalid) {
@@ -367,7 +367,7 @@ public class AccountRepository implements AccountService {
         // non-empty.
         if (isLoggedIn() && !TextUtils.isEmpty(getAccountName())
                 && !TextUtils.isEmpty(getToken2())) {
-            AccountManager.sendVerifyCode(enabled, getCurrentUser().getToken(), new MessageFormatter<BaseEntity>() {
+            AccountManager.unbindAccount(enabled, getCurrentUser().getToken(), new MessageFormatter<BaseEntity>() {
                 @Override
                 public void onSuccess(BaseEntity baseEntity) {
                     // Same mapping as sendEmailCode: enabled true clears the mobile, false clears

@@ -47,10 +47,12 @@ import api.ApiHolder;
 import app.account.AccountRepository;
 import app.databinding.ActivityAccountManagerBinding;
 import message.MessageFormatter;
+import com.dorratec.net.BaseEntity;
 import com.dorratec.accountcore.data.database.model.UserInfo;
 import com.dorratec.accountcore.data.me.remote.AccountManager;
 import com.dorratec.accountcore.thirdlogin.ThirdPlatform;
 import platformauth.PlatformAuth;
+import server.Backends;
 import server.LocalServer;
 
 /**
@@ -165,11 +167,16 @@ public class AccountManagerActivityTest {
         return view[0];
     }
 
-    @Test
-    public void phoneUnboundBesideTheMail() throws Exception {
+    /** A phone bound beside the account's mail, as the bind screens do. */
+    private void boundPhone() throws Exception {
         ApiHolder.RequestManager.sendRegisterCode("+8613800000000", "en", "c", "v", "s", "N", "0").execute();
         ApiHolder.RequestManager.bindAccount("+8613800000000", local.server.backends.codeFor("+8613800000000"),
                 AccountRepository.getInstance().getSafeToken()).execute();
+    }
+
+    @Test
+    public void phoneUnboundBesideTheMail() throws Exception {
+        boundPhone();
         binding.clvBindAccount.performClick();
         FragmentManager fm = started(PrivateNoThirdBindActivity.class).get().getSupportFragmentManager();
         BindSuccessFragment page = Screens.page(fm, R.id.nav_host_fragment, BindSuccessFragment.class);
@@ -178,9 +185,33 @@ public class AccountManagerActivityTest {
         ((ViewGroup) dialog(page, com.dorratec.ui.BottomListDialog.class).findViewById(com.dorratec.ui.R.id.ll_container)).getChildAt(0).performClick();
         dialog(page, com.dorratec.ui.ConfirmDialog.class).findViewById(com.dorratec.ui.R.id.positive).performClick();
         await(() -> AccountRepository.getInstance().getCurrentUser().getMobile().isEmpty());
+        assertEquals("", local.server.backends.accountField("me@mail.example", "mobile"));
+        assertEquals(Backends.ACCOUNT_NOT_FOUND, ApiHolder.RequestManager.loginByPassword("+8613800000000", "secret123").execute().body().errcode);
         page.onResume();
         Screens.idle();
         assertEquals(2, page.mode);
+    }
+
+    @Test
+    public void mailUnboundWithItsCode() throws Exception {
+        boundPhone();
+        AccountRepository repo = AccountRepository.getInstance();
+        assertEquals(0, ApiHolder.RequestManager.sendBindPlatformCode("1", repo.getSafeToken()).execute().body().errcode);
+        BaseEntity[] done = new BaseEntity[1];
+        repo.sendEmailCode(false, local.server.backends.codeFor("bind:me@mail.example"), new MessageFormatter<BaseEntity>() {
+            @Override
+            public void onSuccess(BaseEntity response) {
+                done[0] = response;
+            }
+
+            @Override
+            public void onError(Throwable t, int code, String msg) {
+            }
+        });
+        await(() -> done[0] != null);
+        assertEquals("", repo.getAccountName());
+        assertEquals("", local.server.backends.accountField("+8613800000000", "mail"));
+        assertEquals(Backends.ACCOUNT_NOT_FOUND, ApiHolder.RequestManager.loginByPassword("me@mail.example", "secret123").execute().body().errcode);
     }
 
     @Test

@@ -306,6 +306,20 @@ public class AccountManager {
     }
 
     /**
+     * 解绑手机号或者邮箱
+     */
+    public static void unbindAccount(boolean isByMobile, String userToken, final MessageFormatter<BaseEntity> fnCall) {
+        ApiHolder.RequestManager.unbindAccount(isByMobile ? "2" : "1", userToken).enqueue(fnCall);
+    }
+
+    /**
+     * 解绑手机号或者邮箱--使用验证码
+     */
+    public static void unbindAccountWithCode(String userToken, boolean isByMobile, String code, final MessageFormatter<BaseEntity> fnCall) {
+        ApiHolder.RequestManager.unbindAccountWithCode(userToken, isByMobile ? "2" : "1", code).enqueue(fnCall);
+    }
+
+    /**
      * 使用IMEI登录
      */
     public static void loginByImei(String imei, final MessageFormatter<UserInfo> fnCall) {

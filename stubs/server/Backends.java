@@ -473,6 +473,7 @@ public class Backends {
                 "user/third/bind", "user/third/unbind", "user/session/remove", "user/cancellation/info", "prime/info"}) {
             s.route("*", path, r -> signedIn(r, path));
         }
+        s.route("POST", "user/ticket/verify", r -> verifyTicket(r.get("ticket")));
         s.route("POST", "user/cancellation/confirm", r -> cancel(r.get("key")));
     }
 
@@ -647,16 +648,22 @@ public class Backends {
     }
 
     /**
-     * Confirms a ticket: a refused login's ends the account's other sessions and opens its own;
-     * a cancellation key removes the account and ends its sessions.
+     * A refused login's ticket: ends the account's other sessions and opens its own.
+     */
+    private synchronized Object verifyTicket(String ticket) {
+        String[] login = loginTickets.remove(ticket);
+        if (login == null) {
+            return answer(WRONG_CODE, "unknown ticket");
+        }
+        tokens.values().removeIf(login[0]::equals);
+        tokens.put(login[1], login[0]);
+        return ok();
+    }
+
+    /**
+     * A cancellation key removes the account and ends its sessions.
      */
     private synchronized Object cancel(String key) {
-        String[] login = loginTickets.remove(key);
-        if (login != null) {
-            tokens.values().removeIf(login[0]::equals);
-            tokens.put(login[1], login[0]);
-            return ok();
-        }
         for (String account : new ArrayList<>(accounts.keySet())) {
             if (md5("cancel:" + account).equals(key)) {
                 accounts.remove(account);

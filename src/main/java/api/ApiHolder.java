@@ -152,6 +152,14 @@ public interface ApiHolder {
         @POST("user/third/unbind")
         Call<BaseEntity> unbindPlatform(@Field("bindId") int bindId, @Field("token") String token);
 
+        /**
+         * The ticket of a password login refused for another session: ends that session and
+         * lets this login through.
+         */
+        @FormUrlEncoded
+        @POST("user/ticket/verify")
+        Call<BaseEntity> verifyTicket(@Field("ticket") String ticket);
+
         @FormUrlEncoded
         @POST("user/session/remove")
         Call<BaseEntity> removeSession(@Field("token") String token, @Field("session") String oldSession);

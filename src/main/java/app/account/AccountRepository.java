@@ -714,7 +714,7 @@ public class AccountRepository implements AccountService {
                              MessageFormatter<BaseEntity> resultCallback){
         // The given user is saved and treated as logged in only after its ticket verifies. On
         // error nothing is stored and no failure event is recorded.
-        AccountManager.confirmCancellation(userInfo.getTicket(), new MessageFormatter<BaseEntity>() {
+        AccountManager.verifyTicket(userInfo.getTicket(), new MessageFormatter<BaseEntity>() {
             @Override
             public void onSuccess(BaseEntity data) {
                 saveUser(userInfo);

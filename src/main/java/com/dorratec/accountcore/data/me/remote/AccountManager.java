@@ -90,6 +90,13 @@ public class AccountManager {
     }
 
     /**
+     * 校验登录被拒时返回的ticket: 结束另一台设备上的会话, 放行本次登录
+     */
+    public static void verifyTicket(String ticket, MessageFormatter<BaseEntity> fnCall) {
+        ApiHolder.RequestManager.verifyTicket(ticket).enqueue(fnCall);
+    }
+
+    /**
      * 移除Session
      *
      * @param token      用户token值

@@ -102,6 +102,14 @@ public class Backends {
             t.put("dealStatus", 4);
             return ok();
         }));
+        // a closed ticket opened again is being handled (3) once more
+        s.route("POST", "feedback/activate", r -> withTicket(r, 0, t -> {
+            if ((int) t.get("dealStatus") != 4) {
+                return answer(FEEDBACK_CLOSE_FAILED, "ticket is not closed");
+            }
+            t.put("dealStatus", 3);
+            return ok();
+        }));
         accountRoutes();
     }
 
@@ -461,10 +469,11 @@ public class Backends {
         s.route("POST", "user/password/reset/token", r -> !r.get("verifyToken").equals(verifyToken(r.get("account"))) ? answer(WRONG_CODE, "wrong code") : setPassword(r.get("account"), r.get("password")));
         s.route("GET", "geetest/api1", r -> Map.of("success", 1, "gt", "local", "challenge", md5(UUID.randomUUID().toString()), "new_captcha", true));
         for (String path : new String[]{"user/logout", "user/info", "user/info/update", "user/password/update", "user/ad_notification",
-                "user/bind", "user/bind/code", "user/bind/platform/code", "user/bind/platform/verify", "user/third/list",
+                "user/bind", "user/bind/code", "user/bind/platform/code", "user/bind/platform/verify", "user/unbind", "user/unbind/code", "user/third/list",
                 "user/third/bind", "user/third/unbind", "user/session/remove", "user/cancellation/info", "prime/info"}) {
             s.route("*", path, r -> signedIn(r, path));
         }
+        s.route("POST", "user/ticket/verify", r -> verifyTicket(r.get("ticket")));
         s.route("POST", "user/cancellation/confirm", r -> cancel(r.get("key")));
     }
 
@@ -570,13 +579,17 @@ public class Backends {
                 user.put("password", r.get("password"));
                 return ok();
             case "user/bind/code":
-                return issueCode("bind:" + account, null);
             case "user/bind/platform/code":
-                // the app drops the bound mobile (type 2) or mail (1) once this is answered
-                user.put("2".equals(r.get("type")) ? "mobile" : "mail", "");
-                return ok();
+                return issueCode("bind:" + account, null);
             case "user/bind/platform/verify":
                 return checkCode("bind:" + account, r.get("code")) ? ok() : answer(WRONG_CODE, "wrong code");
+            case "user/unbind/code":
+                if (!checkCode("bind:" + account, r.get("code"))) {
+                    return answer(WRONG_CODE, "wrong code");
+                }
+                return unbind(user, r.get("type"));
+            case "user/unbind":
+                return unbind(user, r.get("type"));
             case "user/bind":
                 if (!checkCode(r.get("account"), r.get("code"))) {
                     return answer(WRONG_CODE, "wrong code");
@@ -601,6 +614,20 @@ public class Backends {
     }
 
     /**
+     * Removes the bound mobile (type "2") or mail ("1") from the account: it no longer signs in
+     * with it, and sessions opened with it go on under the other one.
+     */
+    private Object unbind(Map<String, Object> user, String type) {
+        Object bound = user.put("2".equals(type) ? "mobile" : "mail", "");
+        Object other = user.get("2".equals(type) ? "mail" : "mobile");
+        if (bound != null && accounts.get(bound) == user) {
+            accounts.remove(bound);
+            tokens.replaceAll((token, account) -> account.equals(bound) ? (String) other : account);
+        }
+        return ok();
+    }
+
+    /**
      * Binds a third-party account (the JSON body's platform and authData) to the signed-in one;
      * 208 when the platform is bound already.
      */
@@ -621,16 +648,22 @@ public class Backends {
     }
 
     /**
-     * Confirms a ticket: a refused login's ends the account's other sessions and opens its own;
-     * a cancellation key removes the account and ends its sessions.
+     * A refused login's ticket: ends the account's other sessions and opens its own.
+     */
+    private synchronized Object verifyTicket(String ticket) {
+        String[] login = loginTickets.remove(ticket);
+        if (login == null) {
+            return answer(WRONG_CODE, "unknown ticket");
+        }
+        tokens.values().removeIf(login[0]::equals);
+        tokens.put(login[1], login[0]);
+        return ok();
+    }
+
+    /**
+     * A cancellation key removes the account and ends its sessions.
      */
     private synchronized Object cancel(String key) {
-        String[] login = loginTickets.remove(key);
-        if (login != null) {
-            tokens.values().removeIf(login[0]::equals);
-            tokens.put(login[1], login[0]);
-            return ok();
-        }
         for (String account : new ArrayList<>(accounts.keySet())) {
             if (md5("cancel:" + account).equals(key)) {
                 accounts.remove(account);

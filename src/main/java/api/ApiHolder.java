@@ -130,6 +130,18 @@ public interface ApiHolder {
                                         @Field("code") String code);
 
         @FormUrlEncoded
+        @POST("user/unbind")
+        Call<BaseEntity> unbindAccount(@Field("type") String type, @Field("token") String token);
+
+        /**
+         * Unbinds with the code sent by sendBindPlatformCode.
+         */
+        @FormUrlEncoded
+        @POST("user/unbind/code")
+        Call<BaseEntity> unbindAccountWithCode(@Field("token") String token, @Field("type") String type,
+                                               @Field("code") String code);
+
+        @FormUrlEncoded
         @POST("user/third/list")
         Call<DataListEntity<BindThirdEntity>> getBindThirdList(@Field("token") String token);
 
@@ -139,6 +151,14 @@ public interface ApiHolder {
         @FormUrlEncoded
         @POST("user/third/unbind")
         Call<BaseEntity> unbindPlatform(@Field("bindId") int bindId, @Field("token") String token);
+
+        /**
+         * The ticket of a password login refused for another session: ends that session and
+         * lets this login through.
+         */
+        @FormUrlEncoded
+        @POST("user/ticket/verify")
+        Call<BaseEntity> verifyTicket(@Field("ticket") String ticket);
 
         @FormUrlEncoded
         @POST("user/session/remove")

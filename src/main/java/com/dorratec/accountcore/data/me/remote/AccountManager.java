@@ -90,6 +90,13 @@ public class AccountManager {
     }
 
     /**
+     * 校验登录被拒时返回的ticket: 结束另一台设备上的会话, 放行本次登录
+     */
+    public static void verifyTicket(String ticket, MessageFormatter<BaseEntity> fnCall) {
+        ApiHolder.RequestManager.verifyTicket(ticket).enqueue(fnCall);
+    }
+
+    /**
      * 移除Session
      *
      * @param token      用户token值
@@ -303,6 +310,20 @@ public class AccountManager {
      */
     public static void verifyBindCode(String userToken, boolean isByMobile, String code, final MessageFormatter<BaseEntity> fnCall) {
         ApiHolder.RequestManager.verifyBindCode(userToken, isByMobile ? "2" : "1", code).enqueue(fnCall);
+    }
+
+    /**
+     * 解绑手机号或者邮箱
+     */
+    public static void unbindAccount(boolean isByMobile, String userToken, final MessageFormatter<BaseEntity> fnCall) {
+        ApiHolder.RequestManager.unbindAccount(isByMobile ? "2" : "1", userToken).enqueue(fnCall);
+    }
+
+    /**
+     * 解绑手机号或者邮箱--使用验证码
+     */
+    public static void unbindAccountWithCode(String userToken, boolean isByMobile, String code, final MessageFormatter<BaseEntity> fnCall) {
+        ApiHolder.RequestManager.unbindAccountWithCode(userToken, isByMobile ? "2" : "1", code).enqueue(fnCall);
     }
 
     /**

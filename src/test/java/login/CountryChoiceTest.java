@@ -2,11 +2,16 @@ package login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dorratec.accountcoreui.R;
+import com.dorratec.accountcoreui.country.CountryChooseActivity;
 import com.dorratec.accountcoreui.country.CountryInfo;
 import com.dorratec.accountcoreui.widget.MeNameView;
 
@@ -18,8 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import account.viewmodel.AccountViewModel;
 
 /**
- * Choosing a country: the screens' request reaches the dialog's chooser event, and the code the
- * chooser returns is the one the account field shows and the view model sends.
+ * Choosing a country: the screens' request reaches the dialog's chooser event, the chooser's rows
+ * show each country's name and code, and the code of the row tapped is the one the account field
+ * shows and the view model sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CountryChoiceTest {
@@ -30,13 +36,21 @@ public class CountryChoiceTest {
         shared.setChoosingCountry(true);
         assertTrue(shared.getCountryChooseEvent().getValue());
 
-        Intent result = new Intent().putExtra("CountryInfo", new CountryInfo(CountryInfo.TYPE_COUNTRY, "United Kingdom", "44", "U"));
-        CountryInfo info = result.getParcelableExtra("CountryInfo");
+        CountryChooseActivity chooser = Robolectric.buildActivity(CountryChooseActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountryInfo shown = chooser.adapter.getData().get(1);
+        View row = chooser.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(shown.getName(), ((TextView) row.findViewById(R.id.tv_country_name)).getText().toString());
+        assertEquals("+" + shown.getCountryCode(), ((TextView) row.findViewById(R.id.tv_country_code)).getText().toString());
+        row.performClick();
+
+        CountryInfo info = CountryChooseActivity.getResultCountry(CountryChooseActivity.REQUEST_CODE,
+                shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         AccountViewModel vm = new AccountViewModel();
         vm.countryCode.setValue(info.getCountryCode());
 
         MeNameView nameView = new MeNameView(ApplicationProvider.getApplicationContext(), Robolectric.buildAttributeSet().build());
         nameView.setCountryCode(vm.countryCode.getValue());
-        assertEquals("44", nameView.getCountryCode());
+        assertEquals(shown.getCountryCode(), nameView.getCountryCode());
     }
 }

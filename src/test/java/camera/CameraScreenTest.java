@@ -53,6 +53,7 @@ import java.util.Arrays;
 
 import camera.params.ParamSet;
 import server.LocalServer;
+import com.zy.gpunodeslib.ShadowZYImageProcessTool;
 import com.dorratec.camplus.data.database.DatabaseHelper;
 import com.dorratec.camplus.data.database.dao.LutDataDao;
 import com.dorratec.camplus.data.database.model.LutData;
@@ -212,6 +213,24 @@ public class CameraScreenTest {
         assertNotEquals(before, now);
         int tab = FrameEffectPresenter.listSupportedImageReaderTypes().indexOf(now);
         assertTrue(((RadioButton) screen.binding.histogramRadioGroup.getChildAt(tab)).isChecked());
+    }
+
+    /** The preview's render is up (as when the display gives it a surface): the camera has its input surface. */
+    DisplayRender previewRenderUp() throws InterruptedException {
+        Surface before = screen.cameraView.options.previewSurface().get();
+        screen.cameraView.getDisplayRender().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 240);
+        waitUntil(() -> screen.cameraView.options.previewSurface().get() != before);
+        return screen.cameraView.getDisplayRender();
+    }
+
+    /** M12: the scopes get each preview frame as the camera's OES texture, with its matrix. */
+    @Test
+    public void scopesGetTheCameraFrame() throws Exception {
+        DisplayRender render = previewRenderUp();
+        screen.binding.ossLayout.oscilloscope.surfaceListener.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 240);
+        ShadowZYImageProcessTool.oesFrames.clear();
+        waitUntil(() -> render.drawFrame() >= 0 && !ShadowZYImageProcessTool.oesFrames.isEmpty());
+        assertFalse(ShadowZYImageProcessTool.oesFrames.contains(false));
     }
 
     /** C20: the clean button hides the screen's layers and brings them back. */

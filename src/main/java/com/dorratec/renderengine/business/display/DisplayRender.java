@@ -297,7 +297,8 @@ public class DisplayRender {
             }
         }
         if (analysisEnabled && analysisRenderer != null) {
-            analysisRenderer.draw(texture, texture == inputTexture ? GLES11Ext.GL_TEXTURE_EXTERNAL_OES : GLES20.GL_TEXTURE_2D,
+            // The frame's texture, then the camera's OES texture: the same id means the frame is the OES one.
+            analysisRenderer.draw(texture, inputTexture,
                     matrix, width, height, mirror, false, texture == inputTexture, params);
         }
         EGL14.eglSwapBuffers(eglDisplay, eglSurface);

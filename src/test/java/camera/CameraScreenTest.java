@@ -233,6 +233,22 @@ public class CameraScreenTest {
         assertFalse(ShadowZYImageProcessTool.oesFrames.contains(false));
     }
 
+    /** C17, M13: the exposure aid chosen is drawn on the preview by its effect, and no more once turned off. */
+    @Test
+    public void chosenExposureAidIsDrawn() throws Exception {
+        DisplayRender render = previewRenderUp();
+        ShadowZYImageProcessTool.filters.clear();
+        ShadowZYImageProcessTool.oesFrames.clear();
+        // as the aids dialog does for a Prime user
+        screen.cameraViewModel.fpsModel.switchFrameEffect(CameraConfig.FrameEffect.ZEBRA);
+        render.drawFrame();
+        assertEquals(Arrays.asList("Zebra"), ShadowZYImageProcessTool.filters);
+        assertEquals(Arrays.asList(true), ShadowZYImageProcessTool.oesFrames);
+        screen.cameraViewModel.fpsModel.switchFrameEffect(CameraConfig.FrameEffect.ZEBRA);
+        render.drawFrame();
+        assertEquals(Arrays.asList("Zebra"), ShadowZYImageProcessTool.filters);
+    }
+
     /** C20: the clean button hides the screen's layers and brings them back. */
     @Test
     public void cleanButtonTogglesCleanScreen() {

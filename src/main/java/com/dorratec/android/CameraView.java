@@ -38,6 +38,7 @@ import com.dorratec.camera.parameter.preview.PreviewWbMode;
 import com.dorratec.camera.parameter.preview.PreviewZoom;
 import com.dorratec.camera.parameter.record.RecordStatus;
 import com.dorratec.renderengine.business.display.DisplayRender;
+import com.dorratec.renderengine.engine.IRenderEngine;
 
 import app.camera.camera2.Camera2Session;
 import app.camera.param.MaskAnimation;
@@ -55,9 +56,15 @@ import app.capture.control.RecordPathControl;
 import app.capture.control.RecordSizeSelection;
 import app.capture.control.RecordStabilizeConfig;
 import app.capture.control.RecordTimer;
+import app.effect.FalseColorThreshEffect;
+import app.effect.FocusPeakingEffect;
+import app.effect.HighlightClippingEffect;
+import app.effect.SingleColorEffect;
+import app.effect.ZebraEffect;
 import camera.params.SurfaceOutput;
 import control.ControlBase;
 import control.ParamLiveData;
+import engine.ZhiYunRenderEngine;
 import media.player.MediaPlayer2;
 import media.player.VideoProfile;
 import recorder.VideoRecorder;
@@ -144,6 +151,14 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
         cameraApi.value = 2;
         textureOrientation.value = 0;
         displayRender = new DisplayRender(context, true, false);
+        // The app's render engine hosts the assist effects; the frame-effect choice turns one on.
+        IRenderEngine engine = new ZhiYunRenderEngine();
+        displayRender.setRenderEngines(new IRenderEngine[]{engine});
+        engine.addEffect(new ZebraEffect());
+        engine.addEffect(new HighlightClippingEffect());
+        engine.addEffect(new FocusPeakingEffect());
+        engine.addEffect(new FalseColorThreshEffect());
+        engine.addEffect(new SingleColorEffect());
         textureView = new TextureView(context);
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override

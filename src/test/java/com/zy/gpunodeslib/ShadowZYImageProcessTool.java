@@ -10,11 +10,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stands in for the gpunodes_native effect and scope calls of ZYImageProcessTool, which are not
  * in the tree. Its callers index the effect's answer (texture id, width, height), so it answers
  * the input texture at its own size: the frame passes through unchanged. The scopes (histogram,
- * parade, vector) draw nothing. Tests read what was asked: for each frame, whether it came as an
- * OES texture with its matrix.
+ * parade, vector) draw nothing. Tests read what was asked: the effects' filter names, and for each
+ * frame whether it came as an OES texture with its matrix.
  */
 @Implements(ZYImageProcessTool.class)
 public class ShadowZYImageProcessTool {
+    public static final List<String> filters = new CopyOnWriteArrayList<>();
     public static final List<Boolean> oesFrames = new CopyOnWriteArrayList<>();
 
     @Implementation
@@ -22,6 +23,8 @@ public class ShadowZYImageProcessTool {
                                                        int width, int height, float[] transform,
                                                        int rotationType, float scale, String filterName,
                                                        String[] key, long[] value) {
+        filters.add(filterName);
+        oesFrames.add(isOes && transform != null);
         return new int[]{tex, width, height};
     }
 

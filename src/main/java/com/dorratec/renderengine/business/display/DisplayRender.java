@@ -80,6 +80,8 @@ public class DisplayRender {
     public RenderEngineType selectedEngineType;
     public boolean paused;
     public boolean analysisEnabled;
+    /** The id of the assist effect the last setter configured (zebra 116...); 0 for none. */
+    public int selectedEffect;
     public boolean lutEnabled;
     public int width;
     public int height;
@@ -184,6 +186,16 @@ public class DisplayRender {
 
     public void setAnalysisEnabled(boolean enabled) {
         analysisEnabled = enabled;
+        selectEffect(selectedEffect);
+    }
+
+    /** While analysis is enabled the effect of this id is drawn, and no other; 0 draws none. */
+    public void selectEffect(int id) {
+        selectedEffect = id;
+        for (IRenderEngine engine : engines) {
+            if (engine.getEffects() == null) continue;
+            for (EffectInterface effect : engine.getEffects()) effect.setEnabled(analysisEnabled && effect.getId() == id);
+        }
     }
 
     public void setLutEnabled(boolean enabled) {
@@ -193,23 +205,28 @@ public class DisplayRender {
     public void setPeakFocus(float opacity, int color) {
         putParam(ParamSet.ParamKeys.EDGE_STRENGTH, opacity);
         putParam(ParamSet.ParamKeys.EDGE_COLOR, color);
+        selectEffect(110); // focus peaking
     }
 
     public void setThreshold(float threshold) {
         putParam(ParamSet.ParamKeys.THRESHOLDS, threshold);
+        selectEffect(109); // highlight clipping
     }
 
     public void setIntensity(float intensity) {
         putParam(ParamSet.ParamKeys.INTENSITY, intensity);
+        selectEffect(111); // false colour
     }
 
     public void setZebra(float threshold, float maxWhiteRate, ZebraLineType type) {
         putParam(ParamSet.ParamKeys.THRESHOLDS, threshold);
         putParam(ParamSet.ParamKeys.ZEBRA_TYPE, type.value());
+        selectEffect(116); // zebra
     }
 
     public void setColor(int color) {
         putParam(ParamSet.ParamKeys.COLOR, color);
+        selectEffect(112); // single colour
     }
 
     public void setLut(File file, float opacity) {
@@ -292,7 +309,7 @@ public class DisplayRender {
             if (engine.getEffects() == null) continue;
             for (EffectInterface effect : engine.getEffects()) {
                 if (!effect.isAvailable()) continue;
-                int out = effect.processTexture(texture, false, width, height, matrix, GLES20.GL_RGBA, 1f);
+                int out = effect.processTexture(texture, texture == inputTexture, width, height, matrix, GLES20.GL_RGBA, 1f);
                 if (out > 0) texture = out;
             }
         }

@@ -10,6 +10,7 @@ public interface CodecCallback {
     default void onStart() {
     }
 
+    /** An encoderbase encoder calls this one on its own thread, before the data it describes. */
     default void onFormatChanged(MediaFormat format) {
     }
 

@@ -98,8 +98,8 @@ public abstract class BaseEncoder<T extends BaseEncoder<T, C>, C extends Encoder
                     MediaFormat format = mediaCodec.getOutputFormat();
                     onOutputFormatChanged(format);
                     if (callback != null) {
-                        C cb = callback;
-                        postCallback(() -> cb.onFormatChanged(format));
+                        // On this thread, like the data: a muxer is started before the first buffer.
+                        callback.onFormatChanged(format);
                     }
                 } else if (index >= 0) {
                     if (!startSignaled && callback != null) {

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
+import android.media.MediaMuxer;
 import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +19,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.ByteBuffer;
 
 import encoderbase.EncoderCallback;
+import media.codec.MediaMuxerWrapper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -66,5 +71,41 @@ public class BufferEncoderTest {
         assertEquals(3 * FRAME, out.length);
         assertEquals(1, out[0]);
         assertEquals(3, out[out.length - 1]);
+    }
+
+    /** M21: every PCM byte put is encoded and muxed; the format change starts the muxer before the data. */
+    @Test
+    public void pcmIsMuxedWhole() throws Exception {
+        ShadowMediaCodec.addEncoder(AacAudioEncoder.MIME_TYPE,
+                new ShadowMediaCodec.CodecConfig(1920, 1920, (in, out) -> out.put(in)));
+        File file = new File(ApplicationProvider.<Application>getApplicationContext().getFilesDir(), "pcm.mp4");
+        file.createNewFile();
+        MediaMuxerWrapper muxer = new MediaMuxerWrapper(file, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        int[] track = {-1};
+        AacAudioEncoder encoder = new AacAudioEncoder().setCallback(new EncoderCallback() {
+            @Override
+            public void onFormatChanged(MediaFormat format) {
+                track[0] = muxer.addTrack(format, false);
+                muxer.finishAddTrack();
+                muxer.start();
+            }
+
+            @Override
+            public void onEncodedData(ByteBuffer data, MediaCodec.BufferInfo info) {
+                muxer.writeData(track[0], data, info, false);
+            }
+        });
+        for (int i = 0; i < 10; i++) {
+            encoder.putAudioData(new byte[1920]);
+        }
+        encoder.prepare().start();
+        while (!encoder.pendingData.isEmpty()) {
+            Thread.sleep(5);
+        }
+        encoder.stop();
+        encoder.loopThread.join(5000);
+        muxer.stopAndRelease();
+
+        assertEquals(19200, file.length());
     }
 }

@@ -99,9 +99,10 @@ public abstract class BaseCodec<T extends BaseCodec<T, X>, X extends CodecCallba
 
     public final void runLoop() {
         state = STATE_RUNNING;
-        MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
         try {
             while (!outputEnded && !stopRequested) {
+                // Each output buffer has its own info: a frame posted to the callback keeps its own time.
+                MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
                 if (!inputEnded) {
                     inputEnded = onInputBufferAvailable(codec, -1);
                 }

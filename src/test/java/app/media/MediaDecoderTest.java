@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.media.MediaCodec;
+import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.os.Looper;
 
@@ -15,11 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -38,6 +44,23 @@ public class MediaDecoderTest {
         @Override
         public void onFrameBytes(MediaCodec.BufferInfo bufferInfo, byte[] bytes) {
             frames.write(bytes, 0, bufferInfo.size);
+        }
+    }
+
+    /** The host's extractor, whose samples are all at time 0, with sample n at n ms. */
+    @Implements(MediaExtractor.class)
+    public static class ShadowTimedExtractor extends ShadowMediaExtractor {
+        long sampleTimeUs;
+
+        @Implementation
+        protected boolean advance() {
+            sampleTimeUs += 1000;
+            return super.advance();
+        }
+
+        @Implementation
+        protected long getSampleTime() {
+            return sampleTimeUs;
         }
     }
 
@@ -68,16 +91,17 @@ public class MediaDecoderTest {
     }
 
     @Test
+    @Config(shadows = ShadowTimedExtractor.class)
     public void decodesTheTrackFromAPathToTheEnd() throws Exception {
         byte[] samples = addClip("/clip.mp4");
         ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC,
                 new ShadowMediaCodec.CodecConfig(SAMPLE, SAMPLE, (in, out) -> out.put(in)));
-        int[] frames = new int[1];
+        List<Long> frames = new ArrayList<>();
         boolean[] stopped = new boolean[1];
         BytesDecoder decoder = new BytesDecoder().setPath("/clip.mp4").setCallback(new FrameCallback() {
             @Override
             public void onFrame(long presentationTimeUs, int flags) {
-                frames[0]++;
+                frames.add(presentationTimeUs);
             }
 
             @Override
@@ -93,6 +117,7 @@ public class MediaDecoderTest {
 
         assertTrue(stopped[0]);
         assertArrayEquals(samples, decoder.frames.toByteArray());
-        assertEquals(3, frames[0]);
+        // each frame reports its own time
+        assertEquals(Arrays.asList(0L, 1000L, 2000L), frames);
     }
 }

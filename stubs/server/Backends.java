@@ -536,6 +536,20 @@ public class Backends {
         return json;
     }
 
+    /**
+     * The account's membership as the app reads it: a Prime account is activated (status 1) with
+     * Prime Plus until a year from now; any other is invalid (status 4).
+     */
+    private static Map<String, Object> primeInfo(Map<String, Object> user, boolean prime) {
+        Map<String, Object> info = ok("userId", user.get("id"), "primePlus", prime ? 1 : 0, "primePlusStatus", prime ? 1 : 4);
+        if (prime) {
+            java.time.format.DateTimeFormatter time = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+            info.put("unionStartTime", java.time.LocalDateTime.now().format(time));
+            info.put("unionEndTime", java.time.LocalDateTime.now().plusYears(1).format(time));
+        }
+        return info;
+    }
+
     private synchronized Object setPassword(String account, String password) {
         Map<String, Object> user = accounts.get(account);
         if (user == null) {
@@ -594,7 +608,7 @@ public class Backends {
                 thirdBindings.getOrDefault(account, new ArrayList<>()).removeIf(b -> b.get("id").equals(r.getInt("bindId", -1)));
                 return ok();
             case "prime/info":
-                return ok("isPrime", primeAccounts.contains(account));
+                return primeInfo(user, primeAccounts.contains(account));
             default:
                 return ok();
         }

@@ -1,6 +1,7 @@
 package camera;
 
 import static org.junit.Assert.assertEquals;
+import static account.Screens.await;
 import static account.Screens.awaitValue;
 import static account.Screens.find;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dorratec.accountcore.data.database.model.UserInfo;
+import com.dorratec.common.util.Devices;
 import com.dorratec.camplus.ui.account.AccountNavigationDialog;
+import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.camplus.ui.camera.main.CameraActivity;
 import com.dorratec.camplus.ui.camera.main.CameraFragment;
 import com.dorratec.camplus.ui.camera.main.dialog.LineDialog;
@@ -53,8 +56,8 @@ import server.LocalServer;
 /**
  * Shell jobs on the camera screen: S25 the server's popup ad shows over the camera and opens its
  * questionnaire; S24 the server's banner ads show on the settings panel's Me tab and open their page;
- * S28 the Prime gate stops a user who is logged out or not Prime; the panel opens on its general
- * settings tab, which saves a choice (camera J28).
+ * S28 the Prime gate stops a user who is logged out or not Prime and lets a Prime one's pick apply;
+ * the panel opens on its general settings tab, which saves a choice (camera J28).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowInputSurfaceMediaRecorder.class)
@@ -133,7 +136,7 @@ public class CameraShellJobsTest {
     }
 
     @Test
-    public void primeGateStopsLoggedOutAndNonPrimeUsers() throws Exception {
+    public void primeGateLetsOnlyPrimeUsersPick() throws Exception {
         CameraActivity activity = launch();
         CameraFragment camera = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
         GuideBoxViewModel lines = camera.cameraViewModel.colorModel;
@@ -147,6 +150,23 @@ public class CameraShellJobsTest {
         awaitValue(() -> find(dialog.getChildFragmentManager(), AccountNavigationDialog.class));
 
         // Signed in (the visitor login), and not Prime on the server.
+        signIn();
+        list.scrollToPosition(1);
+        RecyclerView.ViewHolder grid = awaitValue(() -> list.findViewHolderForAdapterPosition(1));
+        grid.itemView.performClick();
+        awaitValue(() -> find(dialog.getChildFragmentManager(), PrimeActivateDialog.class));
+        assertEquals(before, List.of(lines.selectedLineBox.getValue(), lines.lineBoxes.getValue()));
+
+        // Marked Prime on the server: signed in again, the pick applies.
+        local.server.backends.setPrime("imei:" + Devices.getImei(app), true);
+        signIn();
+        await(() -> Boolean.TRUE.equals(activity.accountViewModel.isPrimeLive().getValue()));
+        grid.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CameraConfig.LineBox.GRID_3X3, lines.selectedLineBox.getValue());
+    }
+
+    private void signIn() throws InterruptedException {
         boolean[] in = new boolean[1];
         AccountRepository.getInstance().fetchUserInfo(new MessageFormatter<UserInfo>() {
             @Override
@@ -160,8 +180,5 @@ public class CameraShellJobsTest {
         });
         awaitValue(() -> in[0] ? in : null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        awaitValue(() -> find(dialog.getChildFragmentManager(), PrimeActivateDialog.class));
-        assertEquals(before, List.of(lines.selectedLineBox.getValue(), lines.lineBoxes.getValue()));
     }
 }

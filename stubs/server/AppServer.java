@@ -38,14 +38,20 @@ public class AppServer {
     }
 
     /**
-     * An answer that is not JSON: a status and a body.
+     * An answer that is not JSON: a status, a body and its type (plain text unless given).
      */
     public static class Raw {
         final int status;
+        final String type;
         final byte[] body;
 
         public Raw(int status, String body) {
+            this(status, "text/plain", body);
+        }
+
+        public Raw(int status, String type, String body) {
             this.status = status;
+            this.type = type;
             this.body = body.getBytes(StandardCharsets.UTF_8);
         }
     }
@@ -182,7 +188,7 @@ public class AppServer {
             if (answer instanceof File) {
                 sendFile(exchange, (File) answer, req.range);
             } else if (answer instanceof Raw) {
-                send(exchange, ((Raw) answer).status, "text/plain", ((Raw) answer).body);
+                send(exchange, ((Raw) answer).status, ((Raw) answer).type, ((Raw) answer).body);
             } else {
                 send(exchange, 200, "application/json", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
             }

@@ -23,7 +23,8 @@ import java.util.function.Function;
  * {en,zh_cn,zh_tw}.html), app versions ({@link #addVersion}), the LUT catalogue (files/lut/<group>/
  * <file>), firmware (files/firmware/<serial>/<version>.bin), feedback tickets, OSS uploads, log
  * uploads and device reports (kept, see {@link AppServer#records}). Sign-in, captcha, ads, splash
- * and Prime are plain stand-ins: accounts and codes are kept and checked; ads are the lists given
+ * and Prime are plain stand-ins: accounts and codes are kept and checked, an account is closed
+ * from a plain page ({@code user/cancellation/page}); ads are the lists given
  * ({@link #setAds}), empty by default; Prime stays unpaid unless {@link #setPrime} says otherwise.
  */
 public class Backends {
@@ -459,6 +460,7 @@ public class Backends {
         s.route("POST", "user/login/imei", r -> login("imei:" + r.get("imei"), null, true));
         s.route("POST", "user/password/reset", r -> !checkCode(r.get("account"), r.get("code")) ? answer(WRONG_CODE, "wrong code") : setPassword(r.get("account"), r.get("password")));
         s.route("POST", "user/password/reset/token", r -> !r.get("verifyToken").equals(verifyToken(r.get("account"))) ? answer(WRONG_CODE, "wrong code") : setPassword(r.get("account"), r.get("password")));
+        s.route("GET", "user/cancellation/page", r -> cancellationPage(r.get("key")));
         s.route("GET", "geetest/api1", r -> Map.of("success", 1, "gt", "local", "challenge", md5(UUID.randomUUID().toString()), "new_captcha", true));
         for (String path : new String[]{"user/logout", "user/info", "user/info/update", "user/password/update", "user/ad_notification",
                 "user/bind", "user/bind/code", "user/bind/platform/code", "user/bind/platform/verify", "user/third/list",
@@ -548,6 +550,33 @@ public class Backends {
             info.put("unionEndTime", java.time.LocalDateTime.now().plusYears(1).format(time));
         }
         return info;
+    }
+
+    /**
+     * The page that closes an account: its confirm sends the key to user/cancellation/confirm and
+     * tells the app through the bridge the page is shown with (appAndroid.nativePage: 1 the account
+     * is gone, 3 it is not).
+     */
+    private static Object cancellationPage(String key) {
+        return new AppServer.Raw(200, "text/html", """
+                <!DOCTYPE html>
+                <html><head><meta charset="utf-8"><meta name="viewport" content="width=device-width">
+                <title>Close account</title></head>
+                <body>
+                <p>Closing the account deletes it and all it keeps.</p>
+                <button onclick="confirmCancellation()">Close account</button>
+                <script>
+                function confirmCancellation() {
+                    var xhr = new XMLHttpRequest();
+                    xhr.open('POST', 'confirm');
+                    xhr.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');
+                    xhr.onload = function () { appAndroid.nativePage(JSON.parse(xhr.responseText).errcode == 0 ? 1 : 3); };
+                    xhr.onerror = function () { appAndroid.nativePage(3); };
+                    xhr.send('key=' + encodeURIComponent(KEY));
+                }
+                </script>
+                </body></html>
+                """.replace("KEY", AppServer.GSON.toJson(key)));
     }
 
     private synchronized Object setPassword(String account, String password) {

@@ -16,11 +16,14 @@ import com.dorratec.accountcore.data.me.remote.AccountManager;
 import com.dorratec.accountcore.thirdlogin.ThirdPlatform;
 import com.dorratec.common.util.LocaleUtil;
 import com.dorratec.net.BaseEntity;
+import com.dorratec.net.NetConfiguration;
 
 import app.account.AccountRepository;
 import app.account.AccountService;
 import app.util.ui.SingleEventLiveData;
 import message.MessageFormatter;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 import thirdauth.AuthCallback;
 import thirdauth.ThirdLoginHandler;
 
@@ -517,8 +520,8 @@ public class AccountViewModel extends ViewModel {
     }
 
     /**
-     * Asks the server for the cancellation page of the signed-in account; its key comes in
-     * {@link #cancellationToken}.
+     * Asks the server for the cancellation page of the signed-in account; the page's address for
+     * the key it gives comes in {@link #cancellationToken}.
      */
     public void requestCancellation() {
         loading.postValue(true);
@@ -527,7 +530,7 @@ public class AccountViewModel extends ViewModel {
                     @Override
                     public void onSuccess(AccountCancellationEntity response) {
                         loading.postValue(false);
-                        cancellationToken.postValue(response.uuid);
+                        cancellationToken.postValue(TextUtils.isEmpty(response.uuid) ? response.uuid : cancellationPage(response.uuid));
                     }
 
                     @Override
@@ -536,6 +539,16 @@ public class AccountViewModel extends ViewModel {
                         errorDialogRes.postValue(R.string.me_error_net);
                     }
                 });
+    }
+
+    /**
+     * The server's page for a cancellation key. A WebView's load passes no interceptor, so the
+     * server setting is applied here.
+     */
+    private static String cancellationPage(String key) {
+        HttpUrl page = HttpUrl.get(NetConfiguration.BASE_URL).newBuilder("user/cancellation/page")
+                .addQueryParameter("key", key).build();
+        return NetConfiguration.getInstance().prepare(new Request.Builder().url(page).build()).url().toString();
     }
 
     /** The cancellation page reported the account gone: the session ends here too. */

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -41,6 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import account.Screens;
 import api.ApiHolder;
@@ -95,12 +99,17 @@ public class AccountManagerActivityTest {
     public void cancellingTheAccountSignsOutAndClosesTheHub() throws Exception {
         binding.tvCloseAccount.performClick();
         ActivityController<AccountCancellationActivity> page = started(AccountCancellationActivity.class);
-        String key = page.getIntent().getStringExtra(AccountCancellationActivity.URL_KEY);
-        // the page confirms with the key, then reports back through its bridge
-        assertEquals(0, ApiHolder.RequestManager.confirmCancellation(key).execute().body().errcode);
         AccountCancellationFragment fragment = (AccountCancellationFragment) page.get().getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container);
-        fragment.new CancellationBridge().nativePage(AccountCancellationFragment.CancellationBridge.ACTION_SUCCESS_A);
+        // the WebView shows the server's page
+        String url = shadowOf(fragment.binding.webView).getLastLoadedUrl();
+        HttpURLConnection served = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, served.getResponseCode());
+        assertTrue(served.getContentType().startsWith("text/html"));
+        // its confirm sends the page's key, then reports back through the bridge
+        assertEquals(0, ApiHolder.RequestManager.confirmCancellation(Uri.parse(url).getQueryParameter("key")).execute().body().errcode);
+        ((AccountCancellationFragment.CancellationBridge) shadowOf(fragment.binding.webView).getJavascriptInterface("appAndroid"))
+                .nativePage(AccountCancellationFragment.CancellationBridge.ACTION_SUCCESS_A);
         assertFalse(AccountRepository.getInstance().isLoggedIn());
         shadowOf(hub.get()).receiveResult(shadowOf(hub.get()).getNextStartedActivityForResult().intent,
                 shadowOf(page.get()).getResultCode(), shadowOf(page.get()).getResultIntent());

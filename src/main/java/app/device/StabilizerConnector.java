@@ -48,6 +48,17 @@ public abstract class StabilizerConnector {
         }
     }
 
+    /**
+     * The link's state, as the device reports it: once it is CONNECTED the model is read from the
+     * device (observeModels, which calls onReady); every state then goes to onConnectionState.
+     */
+    public void setState(RxBleConnection.RxBleConnectionState state) {
+        if (state == RxBleConnection.RxBleConnectionState.CONNECTED) {
+            observeModels();
+        }
+        onConnectionState(state);
+    }
+
     public static void dispatchConnectionState(StabilizerConnector connector, RxBleConnection.RxBleConnectionState state) {
         connector.onConnectionState(state);
     }

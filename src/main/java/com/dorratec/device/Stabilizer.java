@@ -1482,7 +1482,7 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         this.connectionListener = listener;
         FrameBuffer parser = model.isBl() ? new HeaderFrameParser() : new SevenByteFrameParser();
         (connection = new DeviceLink(address, false))
-                .setOnConnected(() -> connectionCallback.onConnectionState(RxBleConnection.RxBleConnectionState.CONNECTED));
+                .setOnConnected(() -> connectionCallback.setState(RxBleConnection.RxBleConnectionState.CONNECTED));
         connection.setKey(getActivateKey());
         connection.setParser(parser);
         connection.setListener(this);

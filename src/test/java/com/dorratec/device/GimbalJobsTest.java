@@ -116,15 +116,13 @@ public class GimbalJobsTest {
         assertEquals(MAC, RecentDeviceStore.SingletonHolder.getInstance().getMacList().get(0));
     }
 
-    /** D3: the lifecycle reaches the listeners, the model is read from the device. */
+    /** D3: the lifecycle reaches the listeners, the model is read from the device once connected. */
     @Test
     public void lifecycleAndModelDetection() throws Exception {
         connect();
         Stabilizer stabilizer = viewModel.stabilizer.getValue();
-        assertEquals(Model.UNKNOWN, stabilizer.getModel());
-
-        assertEquals(Model.SMOOTH4, stabilizer.fetchModel().blockingFirst());
-        assertEquals(Model.SMOOTH4, stabilizer.getModel());
+        // found by name as UNKNOWN; the link up, the model is read from the gimbal
+        await("model", () -> stabilizer.getModel() == Model.SMOOTH4);
 
         gimbal.powerOff();
         await("disconnected", () -> Boolean.FALSE.equals(viewModel.connected.getValue()));

@@ -104,7 +104,11 @@ public class AccountViewModel extends ViewModel {
 
     private GetCodeStatus codeStatus = GetCodeStatus.REGISTER;
     private boolean privacyChecked;
-    private boolean marketingChecked;
+    /**
+     * The register or bind page's subscribe box, once that page handed it on; null in a sign-up
+     * that has none.
+     */
+    private Boolean marketingChecked;
     private String codeCountry;
     private String codeAccount;
     private String verifyToken;
@@ -166,7 +170,7 @@ public class AccountViewModel extends ViewModel {
     }
 
     public boolean isMarketingChecked() {
-        return marketingChecked;
+        return Boolean.TRUE.equals(marketingChecked);
     }
 
     public void setMarketingChecked(boolean checked) {
@@ -467,7 +471,9 @@ public class AccountViewModel extends ViewModel {
         if (codeStatus == GetCodeStatus.FORGET_PASS) {
             accountService.registerByVCode(codeCountry, codeAccount, password, verifyToken, true, callback);
         } else {
-            accountService.register(codeCountry, codeAccount, password, verifyToken, agree && marketingChecked, callback);
+            // agree is the set-password page's subscribe box as the user left it; the account dialog's
+            // sign-up (AccountSetPasswordFragment) has no subscribe box and passes its terms box: no opt-in
+            accountService.register(codeCountry, codeAccount, password, verifyToken, marketingChecked != null && agree, callback);
         }
     }
 

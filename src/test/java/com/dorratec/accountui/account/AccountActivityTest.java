@@ -87,11 +87,12 @@ public class AccountActivityTest {
         RegisterFragment register = page(RegisterFragment.class);
         register.binding.cbShowCode.setChecked(false);
         register.binding.agreementCheck.setChecked(true);
-        register.binding.subscribeCheck.setChecked(true);
         register.binding.nameInput.setName("new@mail.example");
         register.binding.codeInput.setCode(getCode(local, register.binding.codeInput, "new@mail.example"));
         register.binding.tvNext.performClick();
         SetPassFragment password = page(SetPassFragment.class);
+        // subscribed on the set-password page only
+        password.binding.subscribeCheck.setChecked(true);
         password.binding.passInput.setPass("secret123");
         password.binding.confirmPassInput.setPass("secret123");
         password.binding.tvNext.performClick();

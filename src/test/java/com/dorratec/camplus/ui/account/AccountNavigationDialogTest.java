@@ -107,6 +107,8 @@ public class AccountNavigationDialogTest {
         password.binding.registerText.performClick();
         await(() -> AccountRepository.getInstance().isLoggedIn());
         assertEquals("new@mail.example", AccountRepository.getInstance().getAccountName());
+        // the terms box is no marketing opt-in
+        assertEquals("0", local.server.backends.accountField("new@mail.example", "marketable"));
     }
 
     @Test

@@ -663,8 +663,8 @@ public class AccountRepository implements AccountService {
 
     @Override
     public void cancelAccount(String token, MessageFormatter<BaseEntity> callback) {
-        // Delegates to AccountManager.confirmCancellation, passing token as the key.
-        AccountManager.confirmCancellation(token, callback);
+        // Delegates to AccountManager.verifyTicket, passing token as the ticket.
+        AccountManager.verifyTicket(token, callback);
     }
 
     @Override

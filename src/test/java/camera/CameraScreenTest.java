@@ -13,6 +13,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.SessionConfiguration;
+import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.KeyEvent;
@@ -173,6 +174,8 @@ public class CameraScreenTest {
         ShadowMediaRecorder recorder = Shadow.extract(screen.cameraView.recorder.recorder);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
         assertTrue(recorder.getOutputPath().endsWith(".mp4"));
+        // the settings' codec, H.265 unless changed, records HEVC
+        assertEquals(MediaRecorder.VideoEncoder.HEVC, recorder.getVideoEncoder());
 
         // a clip shorter than 3 s is not stopped
         shadowOf(screen.cameraView.recordTime.handler.getLooper()).idleFor(Duration.ofSeconds(3));

@@ -37,6 +37,7 @@ import com.dorratec.camera.parameter.preview.PreviewWb;
 import com.dorratec.camera.parameter.preview.PreviewWbMode;
 import com.dorratec.camera.parameter.preview.PreviewZoom;
 import com.dorratec.camera.parameter.record.RecordStatus;
+import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.renderengine.business.display.DisplayRender;
 
 import app.camera.camera2.Camera2Session;
@@ -324,7 +325,8 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
         }
         VideoProfile profile = new VideoProfile(getContext(), fpsSize.getSize(), options.recorderSurface(),
                 textureOrientation.get(), fpsSize.getFps(), fpsSize.getCapture(),
-                bitRate, false, recordPath.get(), 1, recordMic.get() == null ? 0 : recordMic.get(),
+                bitRate, false, recordPath.get(), options.videoEncoder().get() == CameraConfig.ECode.E_CODE_H_265.eCode ? 2 : 1,
+                recordMic.get() == null ? 0 : recordMic.get(),
                 null, 1, recordPath, recordStatus, VideoProfile.DEFAULT_MIN_RECORD_TIME, VideoProfile.DEFAULT_SAMPLE_RATE);
         if (recorder == null) {
             recorder = new VideoRecorder();

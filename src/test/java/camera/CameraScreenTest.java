@@ -3,6 +3,7 @@ package camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.Application;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.RggbChannelVector;
 import android.hardware.camera2.params.SessionConfiguration;
 import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
@@ -204,6 +206,20 @@ public class CameraScreenTest {
         assertEquals(CameraMetadata.CONTROL_AE_MODE_OFF, previewRequest(CaptureRequest.CONTROL_AE_MODE));
         assertEquals(400, previewRequest(CaptureRequest.SENSOR_SENSITIVITY));
         assertSame(CameraConfig.ISO.ISO_400, CameraSettings.SingletonHolder.getInstance().getIsoCameraParam().getValue());
+    }
+
+    /** C9: the WB item's switch sends a manual white balance at the camera's colour temperature; its ruler moves it. */
+    @Test
+    public void whiteBalanceSwitchSendsATemperatureTheRulerMoves() {
+        click(screen.binding.paramsLayout.lWb.getRoot());
+        CameraParamsDialog dialog = shown(CameraParamsDialog.class);
+        click(dialog.binding.switchView);
+        assertEquals(CameraMetadata.CONTROL_AWB_MODE_OFF, previewRequest(CaptureRequest.CONTROL_AWB_MODE));
+        RggbChannelVector gains = (RggbChannelVector) previewRequest(CaptureRequest.COLOR_CORRECTION_GAINS);
+        assertNotNull(gains);
+        drag(dialog.binding.ruleView, 12, 0f);
+        assertEquals(CameraConfig.c[12], (int) screen.cameraView.getPreviewWb().get());
+        assertNotEquals(gains, previewRequest(CaptureRequest.COLOR_CORRECTION_GAINS));
     }
 
     /** C19: the analysis button moves the performance view to the next analysis and checks its tab. */

@@ -123,9 +123,8 @@ public class CameraGimbalJobsTest {
         assertEquals(true, screen.cameraViewModel.burstModel.aeAfLocked.getValue());
     }
 
-    /** C23: started with a gimbal's name and address, the camera screen connects to it. */
-    @Test
-    public void screenStartedWithADeviceConnectsToIt() throws Exception {
+    /** Opens the camera screen started with the gimbal stand-in's name and address; it connects to it. */
+    void openConnectedScreen() throws InterruptedException {
         Gimbal gimbal = new Gimbal("Smooth-4", "AA:BB:CC:DD:EE:01", Model.SMOOTH4.ordinal(), 170, "SN123456");
         DeviceStatus2.getInstance().bleClient = new GimbalClient(gimbal);
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -137,8 +136,25 @@ public class CameraGimbalJobsTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** C23: started with a gimbal's name and address, the camera screen connects to it. */
+    @Test
+    public void screenStartedWithADeviceConnectsToIt() throws Exception {
+        openConnectedScreen();
         assertEquals(true, screen.bleViewModel.connected.getValue());
         assertEquals("AA:BB:CC:DD:EE:01", screen.bleViewModel.stabilizer.getValue().getMacAddress());
+    }
+
+    /** C22: with the gimbal connected, the screen's D-pad keys act as its keys: OK switches the open ISO dialog to manual. */
+    @Test
+    public void dpadKeyActsAsTheGimbalsKey() throws Exception {
+        openConnectedScreen();
+        screen.binding.paramsLayout.lIso.getRoot().performClick();
+        settle();
+        activity.keyBinding.ok.performClick();
+        settle();
+        assertEquals(CameraMetadata.CONTROL_AE_MODE_OFF, previewRequest(CaptureRequest.CONTROL_AE_MODE));
     }
 
     /** C25: the tracker's status reaches the preview's AE/AF marker; the tracking guide closes for good. */

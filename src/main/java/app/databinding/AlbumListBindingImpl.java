@@ -519,7 +519,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
                         dirtyFlags = dirtyFlags | 0x800L | 0x80000L | 8589934592L;
                     }
                 }
-                emptyTextRes = tableAll ? "@string/album_empty_video" : "@string/album_favorite_empty_video";
+                emptyTextRes = emptyText.getResources().getString(tableAll ? R.string.album_empty_video : R.string.album_favorite_empty_video);
                 if (tableAll) {
                     // The selected tab gets the larger size. With tableAll true the all radio gets
                     // dp2px(14) and the favorite radio dp2px(12). With it false the sizes swap.
@@ -592,7 +592,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
                     dirtyFlags |= managerModel ? 262144L : 131072L;
                 }
                 // In manager mode the right text offers cancel. Otherwise it offers choose.
-                rightTextRes = (dirtyFlags & 0x640L) != 0L ? managerModel ? "@string/cancel" : "@string/album_choose" : null;
+                rightTextRes = (dirtyFlags & 0x640L) != 0L ? rightText.getResources().getString(managerModel ? R.string.cancel : R.string.album_choose) : null;
                 long managerFlags = dirtyFlags & 0x6c4L;
                 if (managerFlags != 0L) {
                     notManagerModel = !managerModel;
@@ -723,7 +723,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
         boolean titleChanged = (dirtyFlags & 0x650L) != 0L;
         if (titleChanged) {
             if (!managerModel) {
-                checkImageSize = "@string/album";
+                checkImageSize = titleText.getResources().getString(R.string.album);
             }
         } else {
             checkImageSize = null;

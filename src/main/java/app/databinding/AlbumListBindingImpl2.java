@@ -375,7 +375,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
                         dirtyFlags |= 0x800L | 0x80000L | 0x200000000L;
                     }
                 }
-                emptyText = isTableAll ? "@string/album_empty_video" : "@string/album_favorite_empty_video";
+                emptyText = this.emptyText.getResources().getString(isTableAll ? R.string.album_empty_video : R.string.album_favorite_empty_video);
                 if (isTableAll) {
                     // The tab that is showing gets 14dp and the other tab gets 12dp. The sizes are
                     // converted to pixels here and passed to setTextSize as ints.
@@ -453,7 +453,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
                 }
                 // this.rightText toggles between cancel in manager mode and choose otherwise. It stays
                 // null when neither selection, managerModel nor invalidate changed.
-                chooseText = (dirtyFlags & 0x640L) != 0L ? managerModelGetValue ? "@string/cancel" : "@string/album_choose" : null;
+                chooseText = (dirtyFlags & 0x640L) != 0L ? rightText.getResources().getString(managerModelGetValue ? R.string.cancel : R.string.album_choose) : null;
                 long focusFlags = dirtyFlags & 0x6c4L;
                 if (focusFlags != 0L) {
                     notManagerModel = !managerModelGetValue;
@@ -580,7 +580,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
         if (titleFlags != 0L) {
             // Outside manager mode the title is the plain album text, whatever the count.
             if (!managerModelGetValue) {
-                titleText = "@string/album";
+                titleText = this.titleText.getResources().getString(R.string.album);
             }
         } else {
             titleText = null;

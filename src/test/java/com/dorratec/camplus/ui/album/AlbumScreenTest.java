@@ -123,6 +123,15 @@ public class AlbumScreenTest {
     public void likedVideoIsAloneInFavourites() throws Exception {
         openAlbum(false);
         assertEquals(List.of("new.mp4", "mid.mp4", "old.mp4"), shown());
+        // the title reads the album's name; the tabs sit side by side, All first, above the carousel
+        assertEquals(activity.getString(R.string.album), album.binding.titleText.getText().toString());
+        int[] all = new int[2], favourite = new int[2], carousel = new int[2];
+        album.binding.allRadio.getLocationInWindow(all);
+        album.binding.favoriteRadio.getLocationInWindow(favourite);
+        album.binding.albumList.getLocationInWindow(carousel);
+        assertEquals(all[1], favourite[1]);
+        assertTrue(all[0] + album.binding.allRadio.getWidth() <= favourite[0]);
+        assertTrue(all[1] + album.binding.allRadio.getHeight() <= carousel[1]);
         MediaItem item = selectSnapped();
         assertTrue(item.isChecked());
         assertTrue(album.selectionViewModel.isCanOperation());

@@ -395,7 +395,7 @@ public class AlbumListBindingImpl extends FragmentAlbumListBinding implements Cl
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnFavoriteClick(int sourceId, View callbackArg_0) {
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler

@@ -140,7 +140,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
      * no-op.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClickCallback(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // handler
         AlbumListFragment.ClickHandler handler = this.mHandler;
@@ -161,7 +161,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
      * without a rebind. Ids outside 2 to 7 are ignored.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onBindingClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 2: {
                 // localize variables for thread safety

@@ -144,6 +144,18 @@ public class AlbumScreenTest {
         assertEquals(3, shown().size());
     }
 
+    /** M4, M3: in landscape the manage button answers as in portrait, and the back icon closes the album. */
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeManageButtonAnswersAndBackIconCloses() throws Exception {
+        openAlbum(false);
+        album.binding.rightText.performClick();
+        assertTrue(album.selectionViewModel.isManagerMode());
+        album.binding.leftIcon.performClick();
+        idle();
+        assertFalse(album.isAdded());
+    }
+
     /** M3: the gimbal's keys move along the carousel and wrap at its ends. */
     @Test
     public void gimbalKeysMoveAndWrap() throws Exception {

@@ -290,7 +290,7 @@ public class BleDeviceConnectBinding extends DialogDeviceConnectBinding implemen
                     ? AppCompatResources.getDrawable(ivStatus.getContext(),
                     locationUnable ? R.drawable.image_emptypage_location : R.drawable.image_emptypage_bluetooth) : null;
             describeText = (dirtyFlags & 0x2000L) != 0
-                    ? (locationUnable ? "@string/device_location_unable" : "@string/device_bluetooth_unable")
+                    ? tvDescribe.getResources().getString(locationUnable ? R.string.device_location_unable : R.string.device_bluetooth_unable)
                     : null;
         } else {
             describeText = null;
@@ -307,7 +307,7 @@ public class BleDeviceConnectBinding extends DialogDeviceConnectBinding implemen
         if (contentFlags != 0) {
             if (noDevice) {
                 statusDrawable = AppCompatResources.getDrawable(ivStatus.getContext(), R.drawable.image_emptypage_equipment);
-                describeText = "@string/device_no_device_describe";
+                describeText = tvDescribe.getResources().getString(R.string.device_no_device_describe);
             }
         } else {
             describeText = null;

@@ -83,6 +83,8 @@ import com.dorratec.camplus.ui.camera.main.dialog.WTDialog;
 import com.dorratec.camplus.ui.camera.set.CameraDataFragment;
 import com.dorratec.camplus.ui.camera.set.CameraSettingFragment;
 import com.dorratec.camplus.ui.camera.set.SettingFragment;
+import com.dorratec.camplus.ui.camera.set.dialog.ScreenMonitoringDialog;
+import com.dorratec.camplus.ui.camera.model.PeakFocusModel;
 import com.dorratec.camplus.ui.widget.DimensionAdjustView;
 import com.dorratec.camplus.ui.widget.RuleView;
 import com.dorratec.camera.parameter.device.DeviceStatus;
@@ -460,5 +462,15 @@ public class CameraScreenTest {
         clickOption(dialog.binding.contentList, invert);
         assertEquals(new File(invert.getPath()).getAbsolutePath(),
                 screen.cameraView.getDisplayRender().params.get(ParamSet.ParamKeys.ALGORITHM_3D_LUT));
+    }
+
+    /** C17: a focus-peaking colour picked in the monitoring settings (Prime's, shown as its handler shows it) is the camera's. */
+    @Test
+    public void monitoringColourPickedIsSaved() {
+        ScreenMonitoringDialog.newInstance(false).show(activity.getSupportFragmentManager());
+        settle();
+        shown(ScreenMonitoringDialog.class).binding.focusColorBlueButton.performClick();
+        settle();
+        assertSame(PeakFocusModel.BLUE, CameraSettings.SingletonHolder.getInstance().getPeakFocusModel());
     }
 }

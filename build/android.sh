@@ -50,12 +50,22 @@ done
 gen="$target/generated-sources/r"
 config="$target/android-test-config"
 mkdir -p "$gen" "$config/com/android/tools"
-assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   -I "$framework" -J "$gen" -F "$config/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")"
+# The assets go into the apk as they are named (aapt's -A refuses names outside ASCII, such as
+# the help PDFs'); Robolectric reads them from the apk.
+python3 - "$base/src/main/assets" "$config/resources.ap_" <<'PY'
+import os, sys, zipfile
+base, apk = sys.argv[1], sys.argv[2]
+with zipfile.ZipFile(apk, "a", zipfile.ZIP_DEFLATED) as z:
+    for root, dirs, files in os.walk(base):
+        dirs.sort()
+        for name in sorted(files):
+            path = os.path.join(root, name)
+            z.write(path, "assets/" + os.path.relpath(path, base))
+PY
 
 cat > "$config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

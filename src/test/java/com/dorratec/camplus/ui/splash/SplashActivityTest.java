@@ -12,6 +12,8 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -72,8 +74,14 @@ public class SplashActivityTest {
     @Test
     public void firstRunGoesToConsent() throws Exception {
         SplashActivity activity = launch();
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(fragment -> fragment instanceof AgreePrivateFragment));
+        AgreePrivateFragment consent = (AgreePrivateFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // The consent text and the sign-in screens' agreement text link both documents.
+        assertEquals(2, links(consent.binding.termsIntroduceText.getText()));
+        assertEquals(2, links(activity.buildAgreementText(activity)));
+    }
+
+    private static int links(CharSequence text) {
+        return ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class).length;
     }
 
     /** The agreement page the consent opened: read to the end, agreed, its result handed back. */

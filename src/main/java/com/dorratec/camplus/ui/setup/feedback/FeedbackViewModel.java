@@ -18,6 +18,7 @@ import com.dorratec.camplus.data.common.PagedListing;
 import com.dorratec.camplus.data.common.PagingRequestHelper;
 import com.dorratec.camplus.data.database.model.Feedback;
 import com.dorratec.common.util.AppContext;
+import com.dorratec.common.util.AppUtil;
 import com.dorratec.common.util.FileUtil;
 import com.dorratec.net.BaseEntity;
 import com.dorratec.net.DataListEntity;
@@ -497,7 +498,7 @@ public class FeedbackViewModel extends ViewModel {
                 selectedVersion.getValue() == null ? "" : selectedVersion.getValue().version,
                 selectedRate.getValue() == null ? "" : selectedRate.getValue().getApiName(),
                 selectedAdviceType.getValue() == null ? "" : selectedAdviceType.getValue().getApiName(),
-                context.getString(R.string.version_v),
+                context.getString(R.string.version_v, AppUtil.getAppVersion(context)),
                 callback
         );
     }

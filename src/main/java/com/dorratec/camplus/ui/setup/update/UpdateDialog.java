@@ -137,9 +137,9 @@ public class UpdateDialog extends BaseNavigationDialog {
         if (isDevVersion) {
             // The checkbox listener is attached only for dev builds.
             binding.noMoreDevelopCheckBox.setOnCheckedChangeListener(UpdateDialog::onDevModeChanged);
-            title = getContext().getString(R.string.update_title_develop) + " \n" + getContext().getString(R.string.version_v) + versionInfo.getVersion();
+            title = getContext().getString(R.string.update_title_develop) + " \n" + getContext().getString(R.string.version_v, versionInfo.getVersion());
         } else {
-            title = getContext().getString(R.string.update_title) + " \n" + getContext().getString(R.string.version_v) + versionInfo.getVersion();
+            title = getContext().getString(R.string.update_title) + " \n" + getContext().getString(R.string.version_v, versionInfo.getVersion());
         }
         binding.titleText.setText(title);
 

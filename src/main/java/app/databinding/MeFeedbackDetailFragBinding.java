@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.graphics.Color;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,10 +20,13 @@ import com.dorratec.camplus.ui.setup.feedback.FeedbackDetailFragment;
 import com.dorratec.camplus.ui.setup.feedback.FeedbackSet;
 import com.dorratec.stacam.R;
 
+import adapter.TextBindingAdapter;
+
 /**
  * Binding for me_feedback_detail_frag. The title bar's left icon goes back and its right icon
- * opens the action menu for the current feedback and status, read at click time. The fragment
- * fills the other views itself.
+ * opens the action menu for the current feedback and status, read at click time; the ticket's
+ * title, status and content are shown from the feedback and deal status, and the replies row opens
+ * the replies. The fragment fills the images and the status view itself.
  */
 public class MeFeedbackDetailFragBinding extends FeedbackDetailBinding {
 
@@ -43,11 +47,20 @@ public class MeFeedbackDetailFragBinding extends FeedbackDetailBinding {
         sViewsWithIds.put(R.id.title_bar_center_text, 9);
     }
 
-    /** 0x1 feedbackProxy, 0x2 full rebind; the other variables are read at click time. */
+    /** 0x1 feedbackProxy, 0x2 full rebind, 0x4 feedback, 0x8 dealStatus. */
     public long mDirtyFlags = -1;
 
+    @NonNull
+    public final TextView feedbackTitleText;
+    @NonNull
+    public final TextView dealStatusText;
+    @NonNull
+    public final TextView feedbackContentText;
+    @NonNull
+    public final TextView repliesText;
+
     public MeFeedbackDetailFragBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     public MeFeedbackDetailFragBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,6 +76,14 @@ public class MeFeedbackDetailFragBinding extends FeedbackDetailBinding {
             , (TextView) bindings[9]
             );
         ((View) bindings[0]).setTag(null);
+        this.feedbackTitleText = (TextView) bindings[10];
+        this.feedbackTitleText.setTag(null);
+        this.dealStatusText = (TextView) bindings[11];
+        this.dealStatusText.setTag(null);
+        this.feedbackContentText = (TextView) bindings[12];
+        this.feedbackContentText.setTag(null);
+        this.repliesText = (TextView) bindings[13];
+        this.repliesText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -99,11 +120,19 @@ public class MeFeedbackDetailFragBinding extends FeedbackDetailBinding {
     @Override
     public void setDealStatus(@Nullable FeedbackSet.DealStatus dealStatus) {
         this.mDealStatus = dealStatus;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        super.requestRebind();
     }
 
     @Override
     public void setFeedback(@Nullable Feedback feedback) {
         this.mFeedback = feedback;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -128,6 +157,19 @@ public class MeFeedbackDetailFragBinding extends FeedbackDetailBinding {
             this.titleBarLeftIcon.setOnClickListener(proxy == null ? null : v -> proxy.goBack(v));
             this.titleBarRightIcon.setOnClickListener(proxy == null ? null
                     : v -> proxy.showActionMenu(v, mFeedback, mDealStatus));
+            this.repliesText.setOnClickListener(proxy == null ? null : v -> proxy.openAddFeedback(v));
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            final Feedback feedback = mFeedback;
+            TextBindingAdapter.setText(this.feedbackTitleText, feedback != null ? feedback.getTitle() : null, null, null);
+            TextBindingAdapter.setText(this.feedbackContentText, feedback != null ? feedback.getContent() : null, null, null);
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            final FeedbackSet.DealStatus status = mDealStatus;
+            TextBindingAdapter.setTextRes(this.dealStatusText, status != null ? status.getStringRes() : 0, null, null);
+            if (status != null) {
+                this.dealStatusText.setTextColor(Color.parseColor(status.getColorStr()));
+            }
         }
     }
 }

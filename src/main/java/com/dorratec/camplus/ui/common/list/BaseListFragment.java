@@ -120,6 +120,10 @@ public abstract class BaseListFragment<T> extends BaseBindingFragment {
         // onRequestStateChanged() reads it. A null list and a list of size 0 both count as empty.
         isEmpty = pagedList == null || pagedList.size() <= 0;
         adapter.submitList(pagedList);
+        // Rows stored after the request's success arrive after its state: they replace the empty page.
+        if (!isEmpty) {
+            showContent();
+        }
     }
 
     public abstract LiveData<PagingRequestHelper.NetworkState> getRequestState();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -40,6 +41,7 @@ import java.nio.file.Files;
 import java.util.function.Supplier;
 
 import app.account.AccountRepository;
+import app.databinding.MeFeedbackDetailFragBinding;
 import app.repository.FeedbackRepository;
 import server.LocalServer;
 
@@ -146,6 +148,8 @@ public class FeedbackActivityTest {
         FeedbackListFragment list = await(() -> page() instanceof FeedbackListFragment ? (FeedbackListFragment) page() : null);
         RecyclerView rows = list.binding.list;
         View row = await(() -> rows.findViewHolderForAdapterPosition(0) == null ? null : rows.findViewHolderForAdapterPosition(0).itemView);
+        // The rows show, with no status page (empty, loading) left over them.
+        assertEquals(View.GONE, ((ViewGroup) list.binding.status).getChildAt(0).getVisibility());
         int id = list.adapter.getCurrentList().get(0).getId();
         local.server.backends.answerFeedback(id, "we look into it");
         row.performClick();
@@ -153,6 +157,10 @@ public class FeedbackActivityTest {
         FeedbackDetailFragment detail = await(() -> page() instanceof FeedbackDetailFragment ? (FeedbackDetailFragment) page() : null);
         await(() -> detail.binding.getDealStatus() == FeedbackSet.DealStatus.ING);
         assertEquals("Crash", detail.binding.getFeedback().getTitle());
+        // The page shows the ticket: its title and its status.
+        MeFeedbackDetailFragBinding page = (MeFeedbackDetailFragBinding) detail.binding;
+        assertEquals("Crash", page.feedbackTitleText.getText().toString());
+        assertEquals(activity.getString(FeedbackSet.DealStatus.ING.getStringRes()), page.dealStatusText.getText().toString());
         detail.new DetailActionHandler().showActionMenu(detail.binding.getRoot(), detail.binding.getFeedback(), detail.binding.getDealStatus());
         BottomListDialog menu = await(() -> (BottomListDialog) detail.getChildFragmentManager().findFragmentByTag(BottomListDialog.class.getName()));
         ((LinearLayout) menu.requireView().findViewById(com.dorratec.ui.R.id.ll_container)).getChildAt(0).performClick();

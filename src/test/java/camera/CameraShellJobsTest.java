@@ -23,6 +23,7 @@ import com.dorratec.camplus.ui.account.AccountNavigationDialog;
 import com.dorratec.camplus.ui.camera.main.CameraActivity;
 import com.dorratec.camplus.ui.camera.main.CameraFragment;
 import com.dorratec.camplus.ui.camera.main.dialog.LineDialog;
+import com.dorratec.camplus.ui.camera.set.DeviceSettingFragment;
 import com.dorratec.camplus.ui.camera.set.MeFragment;
 import com.dorratec.camplus.ui.camera.set.SettingFragment;
 import com.dorratec.camplus.ui.member.PrimeActivateDialog;
@@ -130,6 +131,19 @@ public class CameraShellJobsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PopupAdvertisementQuestionnaireActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://tips.example/7", started.getStringExtra(PopupAdvertisementQuestionnaireActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void deviceTabShowsTheDevicePage() throws Exception {
+        CameraActivity activity = launch();
+        CameraFragment camera = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
+        camera.new MenuClickHandler().onSettingsClicked(camera.binding.getRoot());
+        SettingFragment panel = awaitValue(() -> find(activity.getSupportFragmentManager(), SettingFragment.class));
+        panel.binding.deviceSettingRadio.performClick();
+
+        Fragment host = panel.getChildFragmentManager().findFragmentById(com.dorratec.stacam.R.id.nav_host_fragment);
+        DeviceSettingFragment device = awaitValue(() -> find(host.getChildFragmentManager(), DeviceSettingFragment.class));
+        awaitValue(() -> device.binding);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +43,7 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import app.account.AccountRepository;
+import app.databinding.MeFeedbackDetailFragBinding;
 import app.repository.FeedbackRemoteDataSource;
 import app.repository.FeedbackRepository;
 import server.LocalServer;
@@ -147,7 +149,10 @@ public class FeedbackActivityTest {
         start.new FeedbackClickHandler().onListClick(start.binding.getRoot());
         FeedbackListFragment list = await(() -> page() instanceof FeedbackListFragment ? (FeedbackListFragment) page() : null);
         RecyclerView rows = list.binding.list;
-        return await(() -> rows.findViewHolderForAdapterPosition(0) == null ? null : rows.findViewHolderForAdapterPosition(0).itemView);
+        View row = await(() -> rows.findViewHolderForAdapterPosition(0) == null ? null : rows.findViewHolderForAdapterPosition(0).itemView);
+        // The rows show, with no status page (empty, loading) left over them.
+        assertEquals(View.GONE, ((ViewGroup) list.binding.status).getChildAt(0).getVisibility());
+        return row;
     }
 
     /** The detail page's action menu opened and its first item chosen. */
@@ -168,6 +173,10 @@ public class FeedbackActivityTest {
         FeedbackDetailFragment detail = await(() -> page() instanceof FeedbackDetailFragment ? (FeedbackDetailFragment) page() : null);
         await(() -> detail.binding.getDealStatus() == FeedbackSet.DealStatus.ING);
         assertEquals("Crash", detail.binding.getFeedback().getTitle());
+        // The page shows the ticket: its title and its status.
+        MeFeedbackDetailFragBinding page = (MeFeedbackDetailFragBinding) detail.binding;
+        assertEquals("Crash", page.feedbackTitleText.getText().toString());
+        assertEquals(activity.getString(FeedbackSet.DealStatus.ING.getStringRes()), page.dealStatusText.getText().toString());
         firstAction(detail);
 
         FeedbackEditAddFragment reply = await(() -> page() instanceof FeedbackEditAddFragment ? (FeedbackEditAddFragment) page() : null);

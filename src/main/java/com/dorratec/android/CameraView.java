@@ -60,6 +60,7 @@ import app.capture.control.RecordTimer;
 import app.effect.FalseColorThreshEffect;
 import app.effect.FocusPeakingEffect;
 import app.effect.HighlightClippingEffect;
+import app.effect.Lut3dEffect;
 import app.effect.SingleColorEffect;
 import app.effect.ZebraEffect;
 import camera.params.SurfaceOutput;
@@ -152,9 +153,11 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
         cameraApi.value = 2;
         textureOrientation.value = 0;
         displayRender = new DisplayRender(context, true, false);
-        // The app's render engine hosts the assist effects; the frame-effect choice turns one on.
+        // The app's render engine hosts the LUT, which setLutEnabled turns on, and the assist
+        // effects; the frame-effect choice turns one on.
         IRenderEngine engine = new ZhiYunRenderEngine();
         displayRender.setRenderEngines(new IRenderEngine[]{engine});
+        engine.addEffect(new Lut3dEffect());
         engine.addEffect(new ZebraEffect());
         engine.addEffect(new HighlightClippingEffect());
         engine.addEffect(new FocusPeakingEffect());

@@ -6,17 +6,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.SurfaceTexture;
+import android.opengl.EGLContext;
+
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dorratec.android.CameraView;
 import com.dorratec.camplus.ui.camera.CameraConfig.FrameEffect;
 import com.dorratec.camplus.ui.camera.CameraSettings;
 import com.dorratec.camplus.ui.camera.model.MonochromeModel;
 import com.dorratec.renderengine.business.display.DisplayRender;
 import camera.params.ParamSet;
+import com.dorratec.camplus.ui.camera.model.LutParam;
+import com.zy.gpunodeslib.ShadowZYImageProcessTool;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.render.Renderer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Exposure aids on the preview: one at a time, drawn by the render with its parameters, and the
@@ -69,5 +81,51 @@ public class FrameEffectTest {
         assertFalse(render.analysisEnabled);
         assertNull(effects.getFrameEffectData().getValue());
         assertSame(MonochromeModel.RED, CameraSettings.SingletonHolder.getInstance().getMonochromeModel());
+    }
+
+    /** The camera view's render is up, as when the display gives it a surface; then a frame is drawn. */
+    private static void drawFrame(CameraView view) throws InterruptedException {
+        view.displayRender.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 240);
+        for (int i = 0; i < 100 && view.options.previewSurface().get() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        view.displayRender.drawFrame();
+        view.displayRender.onSurfaceTextureDestroyed();
+    }
+
+    /** C14: a LUT picked is drawn on the camera view's preview, and stays on when an aid is turned off. */
+    @Test
+    public void pickedLutIsDrawnOnThePreview() throws Exception {
+        CameraView view = new CameraView(ApplicationProvider.getApplicationContext());
+        camera.params.put("getDisplayRender", view.displayRender);
+        FrameEffectPresenter effects = new FrameEffectPresenter(camera.cameraSet);
+        effects.effectController.applyLut(new LutParam(7, "Warm", "/sdcard/warm.cube", null, .8f, false, 1, 0));
+        effects.switchFrameEffect(FrameEffect.ZEBRA);
+        effects.switchFrameEffect(FrameEffect.ZEBRA);
+        ShadowZYImageProcessTool.filters.clear();
+        drawFrame(view);
+        assertEquals(Arrays.asList("lut3d"), ShadowZYImageProcessTool.filters);
+    }
+
+    /** M12: the scope shown keeps getting the preview's frames after an aid is turned off. */
+    @Test
+    public void scopeGetsFramesAfterAnAidIsTurnedOff() throws Exception {
+        CameraView view = new CameraView(ApplicationProvider.getApplicationContext());
+        camera.params.put("getDisplayRender", view.displayRender);
+        FrameEffectPresenter effects = new FrameEffectPresenter(camera.cameraSet);
+        AtomicInteger frames = new AtomicInteger();
+        view.displayRender.setRenderListener(new Renderer() {
+            public void draw(int texId, int texType, float[] matrix, int width, int height,
+                             boolean flipX, boolean flipY, boolean mirror, ParamSet cameraParams) {
+                frames.incrementAndGet();
+            }
+            public void setEglContext(EGLContext eglContext) { }
+            public void release() { }
+        });
+        effects.switchFrameEffect(FrameEffect.ZEBRA);
+        effects.switchFrameEffect(FrameEffect.ZEBRA);
+        drawFrame(view);
+        assertEquals(1, frames.get());
     }
 }

@@ -160,7 +160,7 @@ public class DisplayRender {
         renderListener = listener;
     }
 
-    /** The analysis renderer (scopes) receives every frame while analysis is enabled. */
+    /** The analysis renderer (the scope shown) receives every frame while it is set. */
     public void setRenderListener(Renderer renderer) {
         analysisRenderer = renderer;
         if (renderer != null && eglContext != EGL14.EGL_NO_CONTEXT) renderer.setEglContext(eglContext);
@@ -189,17 +189,18 @@ public class DisplayRender {
         selectEffect(selectedEffect);
     }
 
-    /** While analysis is enabled the effect of this id is drawn, and no other; 0 draws none. */
+    /** While analysis is enabled the effect of this id is drawn, and no other; 0 draws none. The LUT (117) follows lutEnabled. */
     public void selectEffect(int id) {
         selectedEffect = id;
         for (IRenderEngine engine : engines) {
             if (engine.getEffects() == null) continue;
-            for (EffectInterface effect : engine.getEffects()) effect.setEnabled(analysisEnabled && effect.getId() == id);
+            for (EffectInterface effect : engine.getEffects()) effect.setEnabled(effect.getId() == 117 ? lutEnabled : analysisEnabled && effect.getId() == id);
         }
     }
 
     public void setLutEnabled(boolean enabled) {
         lutEnabled = enabled;
+        selectEffect(selectedEffect);
     }
 
     public void setPeakFocus(float opacity, int color) {
@@ -313,7 +314,7 @@ public class DisplayRender {
                 if (out > 0) texture = out;
             }
         }
-        if (analysisEnabled && analysisRenderer != null) {
+        if (analysisRenderer != null) {
             // The frame's texture, then the camera's OES texture: the same id means the frame is the OES one.
             analysisRenderer.draw(texture, inputTexture,
                     matrix, width, height, mirror, false, texture == inputTexture, params);

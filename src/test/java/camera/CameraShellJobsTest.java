@@ -1,6 +1,7 @@
 package camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static account.Screens.await;
 import static account.Screens.awaitValue;
 import static account.Screens.find;
@@ -12,10 +13,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -23,15 +30,19 @@ import com.dorratec.accountcore.data.database.model.UserInfo;
 import com.dorratec.common.util.Devices;
 import com.dorratec.camplus.ui.account.AccountNavigationDialog;
 import com.dorratec.camplus.ui.camera.CameraConfig;
+import com.dorratec.camplus.ui.camera.CameraSettings;
 import com.dorratec.camplus.ui.camera.main.CameraActivity;
 import com.dorratec.camplus.ui.camera.main.CameraFragment;
 import com.dorratec.camplus.ui.camera.main.dialog.LineDialog;
+import com.dorratec.camplus.ui.camera.set.CameraSettingFragment;
 import com.dorratec.camplus.ui.camera.set.DeviceSettingFragment;
 import com.dorratec.camplus.ui.camera.set.MeFragment;
 import com.dorratec.camplus.ui.camera.set.SettingFragment;
 import com.dorratec.camplus.ui.member.PrimeActivateDialog;
 import com.dorratec.camplus.ui.setup.ad.CameraPopupAdvertisementFragment;
 import com.dorratec.camplus.ui.setup.ad.PopupAdvertisementQuestionnaireActivity;
+import com.dorratec.proto.ZYEnumDefine;
+import com.dorratec.remotetransmitter.RemoteMode;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,7 +52,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
@@ -50,7 +64,13 @@ import java.util.Map;
 
 import app.account.AccountRepository;
 import app.camera.settings.GuideBoxViewModel;
+import app.dispatch.RemoteController;
+import app.dispatch.RemoteFacade;
+import app.dispatch.StateHandler;
 import app.guide.GuideManager;
+import app.remote.RemoteControlManager;
+import app.remote.RemoteViewModel;
+import message.DeviceInfo;
 import message.MessageFormatter;
 import server.LocalServer;
 
@@ -58,7 +78,8 @@ import server.LocalServer;
  * Shell jobs on the camera screen: S25 the server's popup ad shows over the camera and opens its
  * questionnaire; S24 the server's banner ads show on the settings panel's Me tab and open their page;
  * S28 the Prime gate stops a user who is logged out or not Prime and lets a Prime one's pick apply;
- * the panel opens on its general settings tab, which saves a choice (camera J28).
+ * the panel opens on its general settings tab, which saves a choice (camera J28); C24 a remote
+ * phone pairs only with a Prime camera whose remote box is ticked, from the tick on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowInputSurfaceMediaRecorder.class)
@@ -178,6 +199,89 @@ public class CameraShellJobsTest {
         grid.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CameraConfig.LineBox.GRID_3X3, lines.selectedLineBox.getValue());
+    }
+
+    /** C24: unpaid, a remote phone can't pair, even with the remote box saved on. */
+    @Test
+    public void unpaidCameraTakesNoRemote() throws Exception {
+        CameraSettings.getInstance().setEnableRemoteControlStatus(true);
+        assertNotTaken(launch());
+    }
+
+    /** C24: Prime, ticking the remote box lets a remote phone pair at once. */
+    @Test
+    public void remoteBoxLetsAPhonePairAtOnce() throws Exception {
+        CameraActivity activity = launchPrime();
+        remoteBox(activity).performClick();
+        RemoteControlManager core = new ViewModelProvider(activity).get(RemoteViewModel.class).remoteCore;
+        RemoteFacade phone = askToPair();
+        try {
+            awaitValue(() -> core.deviceNameLive.getValue());
+            core.acceptRemoteConnect();
+            await(() -> phone.hasDevice("127.0.0.1"));
+            phone.client.sendConnectAction("127.0.0.1", ZYEnumDefine.ConnectAction.ConnectActionAgree);
+            await(() -> core.isConnected());
+        } finally {
+            phone.release();
+        }
+    }
+
+    /** C24: unticking the remote box stops the camera taking pairing. */
+    @Test
+    public void untickedRemoteBoxStopsPairing() throws Exception {
+        CameraActivity activity = launchPrime();
+        CheckBox box = remoteBox(activity);
+        box.performClick();
+        box.performClick();
+        assertNotTaken(activity);
+    }
+
+    private CameraActivity launchPrime() throws InterruptedException {
+        local.server.backends.setPrime("imei:" + Devices.getImei(app), true);
+        CameraActivity activity = launch();
+        signIn();
+        await(() -> Boolean.TRUE.equals(activity.accountViewModel.isPrimeLive().getValue()));
+        return activity;
+    }
+
+    private CheckBox remoteBox(CameraActivity activity) throws InterruptedException {
+        CameraFragment camera = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
+        camera.new MenuClickHandler().onSettingsClicked(camera.binding.getRoot());
+        SettingFragment panel = awaitValue(() -> find(activity.getSupportFragmentManager(), SettingFragment.class));
+        panel.binding.cameraSettingRadio.performClick();
+        Fragment host = panel.getChildFragmentManager().findFragmentById(com.dorratec.stacam.R.id.nav_host_fragment);
+        CameraSettingFragment page = awaitValue(() -> find(host.getChildFragmentManager(), CameraSettingFragment.class));
+        return awaitValue(() -> page.binding).portraitRemoteControlCheckBox;
+    }
+
+    /** A remote phone asks to pair and the camera shows no request. */
+    private void assertNotTaken(CameraActivity activity) throws InterruptedException {
+        RemoteControlManager core = new ViewModelProvider(activity).get(RemoteViewModel.class).remoteCore;
+        RemoteFacade phone = askToPair();
+        try {
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(TextUtils.isEmpty(core.deviceNameLive.getValue()));
+        } finally {
+            phone.release();
+        }
+    }
+
+    /** The second phone, on Wi-Fi over loopback, asks the camera's remote link to pair. */
+    private RemoteFacade askToPair() {
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setInetAddress(InetAddress.getLoopbackAddress());
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifi);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "phone-1");
+        RemoteFacade phone = RemoteFacade.getInstance();
+        phone.init(app, RemoteMode.CLIENT, false);
+        phone.start();
+        DeviceInfo camera = new DeviceInfo();
+        camera.parse(("{\"ip\":\"127.0.0.1\",\"port\":" + ((StateHandler) RemoteController.getInstance().client).port + "}").getBytes(StandardCharsets.UTF_8));
+        phone.connect(camera);
+        return phone;
     }
 
     private void signIn() throws InterruptedException {

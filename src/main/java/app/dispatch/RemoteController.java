@@ -63,7 +63,7 @@ public class RemoteController extends RemoteManager {
         if (isClientMissing()) {
             return;
         }
-        client.stopDiscovery();
+        client.stop();
     }
 
     /**

@@ -89,6 +89,8 @@ public interface RemoteTransport {
 
     void stopDiscovery();
 
+    void stop();
+
     void sendToPortForResult(int requestPort, int respPort, boolean async, @Nullable ResponseCallback resp);
 
     void sendEventForResult(@NonNull String hostIp, @NonNull EventMessage message, boolean buildIn, @Nullable MessageEnvelope<EventMessage, Packet5> envelope, @Nullable StateCallback callback);

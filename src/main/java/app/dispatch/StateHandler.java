@@ -35,9 +35,10 @@ import peer.PeerListener;
 import state.StateCallback;
 
 /**
- * Server side of the remote link: a socket hub on {@link PortConfig#PORT_SERVER}. Each datagram
- * that is no repeat (DuplicateFilter) and that no waiting request takes is dispatched by type:
- * connect packets drive pairing, events go to the state callback (paired peers only) and the
+ * Server side of the remote link: a socket hub on {@link PortConfig#PORT_SERVER}, served from
+ * startServing on. Each datagram that is no repeat (DuplicateFilter) and that no waiting request
+ * takes is dispatched by type: connect packets drive pairing (a request only between
+ * startDiscovery and stopDiscovery), events go to the state callback (paired peers only) and the
  * message listener, heartbeats keep a pairing alive. The port each peer sent from is where
  * answers go.
  */
@@ -83,7 +84,6 @@ public class StateHandler extends BaseSocketHub {
         super(context);
         this.localPort = localPort;
         this.port = localPort;
-        startServing();
     }
 
     /**
@@ -165,6 +165,9 @@ public class StateHandler extends BaseSocketHub {
         }
         DeviceInfo device = payload.getDeviceInfo() == null ? new DeviceInfo() : payload.getDeviceInfo();
         if (action == null) {
+            if (!discovering) {
+                return;
+            }
             requests.put(address, device);
             if (listener != null) {
                 listener.onConnectRequest(envelope);
@@ -312,6 +315,14 @@ public class StateHandler extends BaseSocketHub {
     @Override
     public void stopDiscovery() {
         discovering = false;
+    }
+
+    /**
+     * Ends the exchanges this side still waits on; pairing and the paired peers go on.
+     */
+    @Override
+    public void stop() {
+        disposeAllSubscriptions();
     }
 
     /**

@@ -58,6 +58,7 @@ public class SocketHubTest {
     @Test
     public void hubAnswersEventsAndMatchesRequestReplies() throws Exception {
         controller.attach();
+        controller.open();
         StateHandler hub = (StateHandler) controller.client;
         BlockingQueue<MessageEnvelope> events = new LinkedBlockingQueue<>();
         hub.setMessageListener(new Listener(events));

@@ -196,6 +196,8 @@ public class RemoteViewModelTest {
     private static void requestPairing(RemoteViewModel viewModel, RemoteFacade remote) throws Exception {
         onWifi();
         remote.init(ApplicationProvider.getApplicationContext(), RemoteMode.CLIENT, false);
+        remote.start();
+        viewModel.remoteCore.startBroadcast();
         int serverPort = ((StateHandler) RemoteController.getInstance().client).port;
         DeviceInfo camera = new DeviceInfo();
         assertTrue(camera.parse(("{\"ip\":\"127.0.0.1\",\"port\":" + serverPort + "}").getBytes(StandardCharsets.UTF_8)));

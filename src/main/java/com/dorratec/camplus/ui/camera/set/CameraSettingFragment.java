@@ -18,6 +18,7 @@ import app.account.AccountRepository;
 import app.account.nav.ViewModelUtils;
 import app.camera.binding.CameraViewModel;
 import app.databinding.CameraSettingBinding;
+import app.remote.RemoteViewModel;
 import app.util.math.BooleanParser;
 
 import com.dorratec.camplus.R;
@@ -142,6 +143,8 @@ public class CameraSettingFragment extends BaseBindingFragment {
                 } else {
                     cameraViewModel.flashModel.saveFlagOne(false);
                 }
+                ViewModelUtils.getViewModel(requireActivity(), RemoteViewModel.class).remoteCore.setRemoteEnabled(cameraViewModel.flashModel.isSavedFlagOne()
+                        && BooleanParser.unboxOrDefault(sharedViewModel.isPrimeLive().getValue(), false));
             }
         });
     }

@@ -13,7 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dorratec.camplus.data.api.entity.ProductEntity;
+import com.dorratec.camplus.data.api.entity.ProductVersionEntity;
 import com.dorratec.camplus.ui.setup.feedback.FeedbackEditFragment;
+import com.dorratec.camplus.ui.setup.feedback.FeedbackSet;
 import com.dorratec.camplus.ui.setup.feedback.FeedbackViewModel;
 import com.dorratec.camplus.ui.setup.feedback.view.AddImageRecyclerView;
 import com.dorratec.camplus.ui.setup.feedback.view.ScrollEditText;
@@ -48,16 +51,25 @@ public class FragmentFeedbackEditBinding2 extends FragmentFeedbackEditBinding {
         sViewsWithIds.put(R.id.title_bar_center_text, 15);
     }
 
-    /** 0x1 viewModel, 0x2 handler, 0x4 full rebind, 0x8 viewModel.feedbackType changed. */
+    /** The device block (FIRMWARE, SOFTWARE) and the topic block (the other types). */
+    @NonNull
+    private final android.widget.LinearLayout mboundView16;
+    @NonNull
+    private final android.widget.LinearLayout mboundView17;
+    /**
+     * 0x1 viewModel, 0x2 handler, 0x4 full rebind, 0x8 viewModel.feedbackType, 0x10 selectedProduct,
+     * 0x20 selectedVersion, 0x40 selectedAdviceType, 0x80 selectedRate changed.
+     */
     public long mDirtyFlags = -1;
 
     public FragmentFeedbackEditBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     public FragmentFeedbackEditBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed local field: viewModel.feedbackType (0), shown as the page title.
-        super(bindingComponent, root, 1
+        // Observed local fields: viewModel.feedbackType (0), shown as the page title, and the four
+        // picker choices (1 product, 2 version, 3 advice type, 4 rate).
+        super(bindingComponent, root, 5
             , (EditText) bindings[1]
             , (ScrollEditText) bindings[2]
             , (ScrollEditText) bindings[3]
@@ -75,6 +87,10 @@ public class FragmentFeedbackEditBinding2 extends FragmentFeedbackEditBinding {
             , (TextView) bindings[15]
             );
         ((View) bindings[0]).setTag(null);
+        this.mboundView16 = (android.widget.LinearLayout) bindings[16];
+        this.mboundView16.setTag(null);
+        this.mboundView17 = (android.widget.LinearLayout) bindings[17];
+        this.mboundView17.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -119,9 +135,9 @@ public class FragmentFeedbackEditBinding2 extends FragmentFeedbackEditBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId == 0) {
+        if (localFieldId < 5) {
             synchronized(this) {
-                mDirtyFlags |= 0x8L;
+                mDirtyFlags |= 0x8L << localFieldId;
             }
             return true;
         }
@@ -142,6 +158,33 @@ public class FragmentFeedbackEditBinding2 extends FragmentFeedbackEditBinding {
             if (type != null && type.getValue() != null) {
                 this.titleBarCenterText.setText(type.getValue().getStringRes());
             }
+            FeedbackSet.Type value = type != null ? type.getValue() : null;
+            boolean device = value == FeedbackSet.Type.FIRMWARE || value == FeedbackSet.Type.SOFTWARE;
+            this.mboundView16.setVisibility(device ? View.VISIBLE : View.GONE);
+            this.mboundView17.setVisibility(device ? View.GONE : View.VISIBLE);
+        }
+        // Each picker shows its choice, or its placeholder word while none is chosen.
+        if ((dirtyFlags & 0x15L) != 0) {
+            androidx.lifecycle.LiveData<ProductEntity> product = viewModel != null ? viewModel.selectedProduct : null;
+            updateLiveDataRegistration(1, product);
+            ProductEntity value = product != null ? product.getValue() : null;
+            this.deviceModelText.setText(value != null ? value.title : deviceModelText.getResources().getString(R.string.help_choose_device_model));
+        }
+        if ((dirtyFlags & 0x25L) != 0) {
+            androidx.lifecycle.LiveData<ProductVersionEntity> version = viewModel != null ? viewModel.selectedVersion : null;
+            updateLiveDataRegistration(2, version);
+            ProductVersionEntity value = version != null ? version.getValue() : null;
+            this.deviceVersionText.setText(value != null ? value.version : deviceVersionText.getResources().getString(R.string.feedback_choose_version));
+        }
+        if ((dirtyFlags & 0x45L) != 0) {
+            androidx.lifecycle.LiveData<FeedbackSet.AdviceType> advice = viewModel != null ? viewModel.selectedAdviceType : null;
+            updateLiveDataRegistration(3, advice);
+            this.adviceTypeText.setText(advice != null && advice.getValue() != null ? advice.getValue().getStringRes() : R.string.feedback_advice_type);
+        }
+        if ((dirtyFlags & 0x85L) != 0) {
+            androidx.lifecycle.LiveData<FeedbackSet.Rate> rate = viewModel != null ? viewModel.selectedRate : null;
+            updateLiveDataRegistration(4, rate);
+            this.appearRateText.setText(rate != null && rate.getValue() != null ? rate.getValue().getStringRes() : R.string.feedback_appear_rate);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             final FeedbackEditFragment.EditClickHandler handler = mHandler;

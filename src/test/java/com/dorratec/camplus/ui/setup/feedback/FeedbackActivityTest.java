@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.io.File;
 import java.io.InputStream;
@@ -97,12 +98,24 @@ public class FeedbackActivityTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** A new ticket of that type opened from the feedback page. */
+    private FeedbackEditFragment newTicket(FeedbackSet.Type type) throws InterruptedException {
+        FeedbackFragment start = (FeedbackFragment) page();
+        start.new FeedbackClickHandler().onTypeSelected(start.binding.getRoot(), type);
+        return await(() -> page() instanceof FeedbackEditFragment ? (FeedbackEditFragment) page() : null);
+    }
+
+    /** The picker at that field opened and its option at that index chosen. */
+    private void pick(View field, int index) {
+        field.performClick();
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** S16: a ticket written with a photo reaches the server, the photo served at its url. */
     @Test
     public void ticketWithPhotoIsSent() throws Exception {
-        FeedbackFragment start = (FeedbackFragment) page();
-        start.new FeedbackClickHandler().onTypeSelected(start.binding.getRoot(), FeedbackSet.Type.OTHER);
-        FeedbackEditFragment edit = await(() -> page() instanceof FeedbackEditFragment ? (FeedbackEditFragment) page() : null);
+        FeedbackEditFragment edit = newTicket(FeedbackSet.Type.OTHER);
         edit.binding.titleEdit.setText("Crash");
         edit.binding.contentEdit.setText("on start");
         File photo = local.newFile("photo.jpg");
@@ -128,6 +141,32 @@ public class FeedbackActivityTest {
         try (InputStream in = new URL(sent[0].getImages().split(",")[0]).openStream()) {
             assertEquals("jpeg bytes", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** S16: a firmware ticket's pickers show the model and version chosen, a placeholder word before. */
+    @Test
+    public void pickersShowTheChoice() throws Exception {
+        local.server.backends.addProduct("s5s", "Smooth 5S", "V1.1.0");
+        FeedbackEditFragment edit = newTicket(FeedbackSet.Type.FIRMWARE);
+        assertEquals(activity.getString(com.dorratec.camplus.R.string.help_choose_device_model), edit.binding.deviceModelText.getText().toString());
+        await(() -> edit.viewModel.productList.getValue());
+        pick(edit.binding.deviceModelText, 0);
+        await(() -> edit.viewModel.versionList.getValue());
+        pick(edit.binding.deviceVersionText, 0);
+        assertEquals("Smooth 5S", edit.binding.deviceModelText.getText().toString());
+        assertEquals("V1.1.0", edit.binding.deviceVersionText.getText().toString());
+    }
+
+    /** S16: a topic ticket shows only the topic half of the form; its type picked and its title typed, it can be sent. */
+    @Test
+    public void topicTicketShowsOnlyItsFields() throws Exception {
+        FeedbackEditFragment edit = newTicket(FeedbackSet.Type.ADVICE);
+        assertEquals(View.GONE, ((View) edit.binding.deviceTitleEdit.getParent()).getVisibility());
+        assertEquals(View.VISIBLE, ((View) edit.binding.titleEdit.getParent()).getVisibility());
+        pick(edit.binding.adviceTypeText, 1);
+        assertEquals(activity.getString(FeedbackSet.AdviceType.STA_CAM.getStringRes()), edit.binding.adviceTypeText.getText().toString());
+        edit.binding.titleEdit.setText("Zoom");
+        assertTrue(edit.binding.commitText.isEnabled());
     }
 
     /** A ticket sent to the server, the history opened on it; the row shown first. */

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import com.dorratec.accountcore.data.api.entity.BindThirdEntity;
 import bindings.BindThirdBinding;
 import com.dorratec.accountcore.thirdlogin.ThirdPlatform;
 import com.dorratec.accountui.set.privacy.BindThirdFragment;
@@ -35,14 +37,22 @@ public class SetPrivateBindThirdFragBinding extends BindThirdBinding {
         sViewsWithIds.put(R.id.status_view, 7);
     }
 
+    /** Each platform's bound state, in the order WeChat, Weibo, QQ, Facebook. */
+    @NonNull
+    private final TextView[] mboundViews = new TextView[4];
+    /**
+     * 0x1 clickHandler, 0x2 viewModel, 0x4 isPhone, 0x8 full rebind, 0x10 weChatBind, 0x20 weiboBind,
+     * 0x40 qqBind, 0x80 facebookBind changed.
+     */
     public long mDirtyFlags = -1;
 
     public SetPrivateBindThirdFragBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     public SetPrivateBindThirdFragBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        // Observed local fields: weChatBind (0), weiboBind (1), qqBind (2), facebookBind (3).
+        super(bindingComponent, root, 4
             , (ImageView) bindings[1]
             , (TextView) bindings[2]
             , (TextView) bindings[3]
@@ -52,6 +62,10 @@ public class SetPrivateBindThirdFragBinding extends BindThirdBinding {
             , (StatusView) bindings[7]
             );
         ((View) bindings[0]).setTag(null);
+        for (int i = 0; i < 4; i++) {
+            mboundViews[i] = (TextView) bindings[8 + i];
+            mboundViews[i].setTag(null);
+        }
         setRootTag(root);
         invalidateAll();
     }
@@ -105,6 +119,12 @@ public class SetPrivateBindThirdFragBinding extends BindThirdBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId < 4) {
+            synchronized(this) {
+                mDirtyFlags |= 0x10L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -122,6 +142,16 @@ public class SetPrivateBindThirdFragBinding extends BindThirdBinding {
             this.tvWeibo.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onThirdClick(ThirdPlatform.WEIBO, mViewModel == null ? null : mViewModel.weiboBind.getValue()));
             this.tvQq.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onThirdClick(ThirdPlatform.QQ, mViewModel == null ? null : mViewModel.qqBind.getValue()));
             this.tvFacebook.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onThirdClick(ThirdPlatform.FACEBOOK, mViewModel == null ? null : mViewModel.facebookBind.getValue()));
+        }
+        // Each platform shows its nickname once bound, the unbound word before.
+        final AccountSecurityViewModel viewModel = mViewModel;
+        for (int i = 0; i < 4; i++) {
+            if ((dirtyFlags & (0xaL | 0x10L << i)) != 0) {
+                LiveData<BindThirdEntity> bind = viewModel == null ? null
+                        : new LiveData[]{viewModel.weChatBind, viewModel.weiboBind, viewModel.qqBind, viewModel.facebookBind}[i];
+                updateLiveDataRegistration(i, bind);
+                mboundViews[i].setText(viewModel == null ? null : viewModel.getThirdNickname(mboundViews[i].getContext(), bind.getValue()));
+            }
         }
     }
 }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
@@ -201,6 +202,30 @@ public class AccountManagerActivityTest {
         assertEquals(2, page.mode);
     }
 
+    /** The texts the row of that label shows, in order, each followed by a space. */
+    private static String row(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        String texts = "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts += row(((ViewGroup) view).getChildAt(i));
+        }
+        return texts;
+    }
+
+    /** A9-A11: with a phone and a mail bound, each row shows what is bound and what it offers. */
+    @Test
+    public void boundPhoneAndMailShown() throws Exception {
+        boundPhone();
+        binding.clvBindAccount.performClick();
+        FragmentManager fm = started(PrivateNoThirdBindActivity.class).get().getSupportFragmentManager();
+        BindSuccessFragment page = Screens.page(fm, R.id.nav_host_fragment, BindSuccessFragment.class);
+        await(() -> page.mode == 3);
+        assertEquals("Bind phone +8613800000000 Manage ", row((View) page.binding.tvPhone.getParent()));
+        assertEquals("Bind email me@mail.example Manage ", row((View) page.binding.tvEmail.getParent()));
+    }
+
     @Test
     public void mailUnboundWithItsCode() throws Exception {
         boundPhone();
@@ -234,6 +259,9 @@ public class AccountManagerActivityTest {
             third.binding.tvQq.performClick();
             await(() -> third.viewModel.qqBind.getValue() != null && third.viewModel.qqBind.getValue().id > 0);
             assertEquals("Q nick", third.viewModel.qqBind.getValue().nickname);
+            // the page shows it bound, the others still unbound
+            assertEquals("Share qq Q nick ", row((View) third.binding.tvQq.getParent()));
+            assertEquals("Share we chat Un bind ", row((View) third.binding.tvWechat.getParent()));
             third.binding.tvQq.performClick();
             dialog(third, com.dorratec.ui.ConfirmDialog.class).findViewById(com.dorratec.ui.R.id.positive).performClick();
             await(() -> third.viewModel.qqBind.getValue().id == 0);

@@ -39,6 +39,8 @@ public class MeGetCodeView extends LinearLayout {
         codeView.setHint(R.string.me_input_code);
         getCodeView = new TextView(context);
         getCodeView.setText(R.string.me_get_code);
+        // Shown once a screen binds it; a screen with its own get-code control leaves it hidden.
+        getCodeView.setVisibility(GONE);
         addView(codeView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(getCodeView);
         countDown = new CountDown(getCodeView, 60);
@@ -64,6 +66,7 @@ public class MeGetCodeView extends LinearLayout {
     }
 
     public void setOnClickGetCodeListener(GeetestVerifier.VerifyCallback callback) {
+        getCodeView.setVisibility(VISIBLE);
         getCodeView.setOnClickListener(v -> {
             if (verificationListener != null && !verificationListener.verify()) {
                 return;

@@ -122,7 +122,7 @@ public class SetupActivityTest {
         about.binding.getInfo().openIcpPage(about.binding.getRoot());
         Intent started = shadowOf(about.requireActivity()).getNextStartedActivity();
         SimpleWebViewActivity page = Robolectric.buildActivity(SimpleWebViewActivity.class, started).setup().get();
-        assertEquals(context.getString(R.string.icp_url), shadowOf(page.mBinding.webView).getLastLoadedUrl());
+        assertEquals("https://beian.miit.gov.cn/", shadowOf(page.mBinding.webView).getLastLoadedUrl());
     }
 
     @Test

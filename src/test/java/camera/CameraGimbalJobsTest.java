@@ -28,6 +28,7 @@ import com.dorratec.camera.parameter.preview.PreviewStatus;
 import com.dorratec.camplus.ui.camera.logic.guide.Guide;
 import com.dorratec.camplus.ui.camera.main.CameraActivity;
 import com.dorratec.camplus.ui.camera.main.CameraFragment;
+import com.dorratec.camplus.ui.camera.model.KeyCommand;
 import com.dorratec.device.DeviceStatus2;
 import com.dorratec.protocol.constants.Model;
 
@@ -152,9 +153,18 @@ public class CameraGimbalJobsTest {
         openConnectedScreen();
         screen.binding.paramsLayout.lIso.getRoot().performClick();
         settle();
-        activity.keyBinding.ok.performClick();
+        screen.keyBinding.ok.performClick();
         settle();
         assertEquals(CameraMetadata.CONTROL_AE_MODE_OFF, previewRequest(CaptureRequest.CONTROL_AE_MODE));
+    }
+
+    /** C22: with the gimbal connected and no dialog open, a panel key reaches the camera screen as the gimbal's keys do. */
+    @Test
+    public void panelKeyActsWithNoDialogOpen() throws Exception {
+        openConnectedScreen();
+        screen.keyBinding.ok.performClick();
+        settle();
+        assertSame(KeyCommand.DPAD_OK, screen.cameraViewModel.screenModel.getLiveData().getValue().get(0).getCommand());
     }
 
     /** C25: the tracker's status reaches the preview's AE/AF marker; the tracking guide closes for good. */

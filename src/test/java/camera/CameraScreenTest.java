@@ -21,6 +21,7 @@ import android.net.NetworkCapabilities;
 import android.view.KeyEvent;
 import android.view.Surface;
 import android.view.View;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 
@@ -33,6 +34,7 @@ import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.camplus.ui.camera.CameraSettings;
 import com.dorratec.camplus.ui.camera.main.CameraActivity;
 import com.dorratec.camplus.ui.camera.main.CameraFragment;
+import com.dorratec.camplus.ui.album.main.AlbumListFragment;
 import com.dorratec.camplus.ui.camera.main.dialog.CameraParamsDialog;
 import com.dorratec.camplus.ui.camera.main.dialog.FpsDialog;
 import com.dorratec.camplus.ui.camera.model.CleanScreenMode;
@@ -211,6 +213,18 @@ public class CameraScreenTest {
         assertSame(CameraConfig.ISO.ISO_400, CameraSettings.SingletonHolder.getInstance().getIsoCameraParam().getValue());
     }
 
+    /** C9: the ISO dialog opens whole inside the window, above the params bar. */
+    @Test
+    public void paramsDialogLiesInsideTheWindow() {
+        click(screen.binding.paramsLayout.lIso.getRoot());
+        Window window = shown(CameraParamsDialog.class).requireDialog().getWindow();
+        View dialog = window.getDecorView();
+        int unlimited = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        dialog.measure(unlimited, unlimited);
+        assertTrue(window.getAttributes().y >= 0);
+        assertTrue(window.getAttributes().y + dialog.getMeasuredHeight() <= activity.getWindow().getDecorView().getHeight());
+    }
+
     /** C9: the WB item's switch sends a manual white balance at the camera's colour temperature; its ruler moves it. */
     @Test
     public void whiteBalanceSwitchSendsATemperatureTheRulerMoves() {
@@ -364,6 +378,15 @@ public class CameraScreenTest {
         activity.getSupportFragmentManager().popBackStackImmediate();
         settle();
         assertEquals(DeviceStatus.StatusType.DEVICE_OPEN_SUCCEED, screen.cameraView.getDeviceStatus().get());
+    }
+
+    /** C22: the key panel is the camera screen's own: the album opened over the screen has none over it. */
+    @Test
+    public void albumOverTheScreenHasNoKeyPanel() {
+        assertTrue(screen.keyBinding.getRoot().isShown());
+        click(screen.binding.albumButton);
+        shown(AlbumListFragment.class);
+        assertFalse(screen.keyBinding.getRoot().isShown());
     }
 
     /** C6: in time-lapse the fps dialog's second row offers the intervals; the one picked is saved. */

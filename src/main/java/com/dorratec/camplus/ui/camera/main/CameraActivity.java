@@ -7,12 +7,9 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
@@ -46,8 +43,6 @@ import app.account.AccountRepository;
 
 import app.camera.binding.CameraViewModel;
 
-import app.databinding.KeyBinding;
-
 import app.util.math.BooleanParser;
 
 import java.util.Collections;
@@ -68,7 +63,6 @@ public class CameraActivity extends BaseActivity {
     public PrimeViewModel accountViewModel;
 
     public CameraFragment cameraFragment;
-    public KeyBinding keyBinding;
 
     public static void logout(DialogFragment dialogFragment) {
         AccountRepository.getInstance().logout();
@@ -211,11 +205,6 @@ public class CameraActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera);
-        // The on-screen keys (key layout): each sends its key command as the gimbal's keys do.
-        keyBinding = KeyBinding.inflate(getLayoutInflater());
-        keyBinding.setCameraMode(new KeyEventHandler());
-        addContentView(keyBinding.getRoot(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setupWindow();
         // On recreation the fragment manager restores the fragment, so adding it again here would
         // duplicate it.

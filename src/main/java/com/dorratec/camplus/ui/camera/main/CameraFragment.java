@@ -124,6 +124,7 @@ import helper.ViewAnimUtil;
 import ui.layout.ConstraintBiasHelper;
 
 import app.databinding.FragmentCameraBinding;
+import app.databinding.KeyBinding;
 
 import livedata.LiveDataUpdater;
 import livedata.LiveDataUtil;
@@ -206,6 +207,7 @@ public class CameraFragment extends BaseBindingFragment {
      */
     public final Runnable hideControlsRunnable = () -> setControlsVisible(false);
     public CameraView cameraView;
+    public KeyBinding keyBinding;
 
     @Override
     public int getLayoutId() {
@@ -221,6 +223,7 @@ public class CameraFragment extends BaseBindingFragment {
         portLayoutHelper.updateOrientation(cameraViewModel.isLandscape());
         initCameraAndPermission();
         setupTabs();
+        initKeyPanel();
         observeViewModels();
         initRemoteAndGuide();
         CameraLogger.logOtherParameters(cameraView);
@@ -305,6 +308,19 @@ public class CameraFragment extends BaseBindingFragment {
         }
         // A down event on the touch layer closes an open params dialog (see onTouchRecord).
         binding.touchLayout.setOnTouchListener(this::onTouchRecord);
+    }
+
+    /**
+     * The on-screen keys (key layout) lie on this screen's own view, so a screen shown over it or
+     * in its place covers them; each sends its key command as the gimbal's keys do.
+     */
+    public final void initKeyPanel() {
+        CameraActivity activity = (CameraActivity) requireActivity();
+        keyBinding = KeyBinding.inflate(getLayoutInflater(), (ViewGroup) binding.getRoot(), false);
+        keyBinding.setCameraMode(activity.new KeyEventHandler());
+        ((ViewGroup) binding.getRoot()).addView(keyBinding.getRoot());
+        // KeyEventHandler.sendKeyCommand reads showFocus, which follows its sources only while observed.
+        cameraViewModel.getShowFocusLive().observe(getViewLifecycleOwner(), showFocus -> { });
     }
     /*---------------------------- View Init Functions End ----------------------------*/
 

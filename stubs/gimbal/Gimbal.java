@@ -20,12 +20,14 @@ import app.protocol.InteractionMessage;
 import app.protocol.LocalInteractMessage;
 import app.protocol.UsbCommandMessage;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 /**
  * Stands in for the gimbal (a BLE peripheral, not available here) at the app's BLE seam,
- * RxAndroidBle's {@link RxBleDevice}. It connects at once and answers each frame the app writes
+ * RxAndroidBle's {@link RxBleDevice}. It connects on the main thread's next turn (as the BLE stack
+ * answers a connect later, never within it) and answers each frame the app writes
  * with a reply built by the app's own codec: a register read ({@link LocalInteractMessage}, or
  * {@link InteractionMessage} for the newer models) gets the register's value, a register write
  * stores the value under its read code (X_W to X_R, as {@link InteractCode} names them; a rotation
@@ -185,7 +187,7 @@ public class Gimbal implements RxBleDevice {
                 }
             });
             emitter.onNext(new GimbalConnection(this));
-        });
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

@@ -2,6 +2,7 @@ package camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -144,6 +147,16 @@ public class CameraGimbalJobsTest {
         openConnectedScreen();
         assertEquals(true, screen.bleViewModel.connected.getValue());
         assertEquals("AA:BB:CC:DD:EE:01", screen.bleViewModel.stabilizer.getValue().getMacAddress());
+    }
+
+    /** D1: once the gimbal is connected, the connecting box closes and no failure is shown. */
+    @Test
+    public void connectingBoxClosesOnceTheGimbalIsConnected() throws Exception {
+        openConnectedScreen();
+        assertNull(screen.connectingDialog);
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            assertFalse(f instanceof DialogFragment);
+        }
     }
 
     /** C22: with the gimbal connected, the screen's D-pad keys act as its keys: OK switches the open ISO dialog to manual. */

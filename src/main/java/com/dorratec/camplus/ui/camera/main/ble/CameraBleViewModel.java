@@ -130,8 +130,9 @@ public class CameraBleViewModel extends ViewModel {
         return connectState.getValue() == null ? ConnectStata.CONNECT_STATA_NONE : connectState.getValue();
     }
 
+    /** True while the manager's connect is pending: CameraFragment closes its box once it ends, well or not. */
     public boolean isDeviceConnected() {
-        return DeviceConnectionManager.InstanceHolder.INSTANCE.isDeviceConnected();
+        return DeviceConnectionManager.InstanceHolder.INSTANCE.isConnecting();
     }
 
     public boolean isActiveDisconnect() {

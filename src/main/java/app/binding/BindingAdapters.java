@@ -38,8 +38,9 @@ public class BindingAdapters {
         return Boolean.TRUE.equals(visible) ? View.VISIBLE : View.GONE;
     }
 
-    public static void setVisibility(View view, Boolean visible) {
-        view.setVisibility(toVisibility(visible));
+    /** GONE while hidden is true, VISIBLE for false or null. */
+    public static void setVisibility(View view, Boolean hidden) {
+        view.setVisibility(Boolean.TRUE.equals(hidden) ? View.GONE : View.VISIBLE);
     }
 
     public static float enabledAlpha(boolean enabled) {

@@ -353,8 +353,8 @@ public class CameraOptions {
         exposureTime.value = 0L;
         focusDistance.value = 0f;
         zoom.value = 1f;
-        // as CameraCaptureCallback's default, until a result or a request gives another
-        colorTemperature.value = 4100;
+        // a step of the WB ruler (CameraConfig.c), until a result or a request gives another
+        colorTemperature.value = 4000;
         stabilization.value = 0;
         pictureFormat.value = -1;
         pictureQuality.value = -1;

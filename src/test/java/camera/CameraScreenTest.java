@@ -18,7 +18,9 @@ import android.hardware.camera2.params.SessionConfiguration;
 import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
 import android.widget.CheckBox;
@@ -199,6 +201,19 @@ public class CameraScreenTest {
         assertSame(CameraConfig.Resolution.Resolution_720P, CameraSettings.SingletonHolder.getInstance().getResolution());
     }
 
+    /** C5: the fps item shows its rate and resolution, and a tap on it opens the fps chooser. */
+    @Test
+    public void fpsItemIsShownAndATapOpensItsChooser() {
+        assertTrue(screen.binding.paramsLayout.lFps.fps.isShown());
+        assertTrue(screen.binding.paramsLayout.lFps.resolution.isShown());
+        View item = screen.binding.paramsLayout.lFps.getRoot();
+        long down = SystemClock.uptimeMillis();
+        item.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 1, 0));
+        item.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, 0, 1, 0));
+        settle();
+        shown(FpsDialog.class);
+    }
+
     /** C9: the ISO item opens the parameter dialog; its switch and ruler send a manual ISO, which is saved. */
     @Test
     public void isoDialogSendsAndSavesAManualIso() {
@@ -223,6 +238,18 @@ public class CameraScreenTest {
         drag(dialog.binding.ruleView, 12, 0f);
         assertEquals(CameraConfig.c[12], (int) screen.cameraView.getPreviewWb().get());
         assertNotEquals(gains, previewRequest(CaptureRequest.COLOR_CORRECTION_GAINS));
+    }
+
+    /** C9: manual white balance starts on a step of its ruler, so the first RIGHT moves one step. */
+    @Test
+    public void firstRightOnTheWhiteBalanceRulerMovesOneStep() {
+        click(screen.binding.paramsLayout.lWb.getRoot());
+        click(shown(CameraParamsDialog.class).binding.switchView);
+        int start = Arrays.binarySearch(CameraConfig.c, screen.cameraView.getPreviewWb().get());
+        assertTrue(start >= 0);
+        KeyCommandViewModel.SOURCE.publish(new KeyCommandData(KeyCommand.DPAD_RIGHT));
+        settle();
+        assertEquals(CameraConfig.c[start + 1], (int) screen.cameraView.getPreviewWb().get());
     }
 
     /** C19: the analysis button moves the performance view to the next analysis and checks its tab. */

@@ -8,6 +8,7 @@ import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.camplus.ui.camera.model.AutoMode;
 import com.dorratec.camplus.ui.camera.model.CameraParamSaved;
 
+import app.util.math.BooleanParser;
 import camera.control.AutoModeParam;
 
 import logging.Logger2;
@@ -34,6 +35,16 @@ public class WhiteBalanceParamController extends AutoModeParam<Integer, Integer,
   @Override
   public void saveParam(CameraParamSaved<Integer> saved) {
     config2.setWbCameraParam(saved);
+  }
+
+  @Override
+  public void onPreviewChanged(Boolean preview) {
+    super.onPreviewChanged(preview);
+    // As ShutterController: in auto mode the camera's current temperature is read back, so manual
+    // white balance starts from it on the ruler. Only the photo mode reports one in its results.
+    if (BooleanParser.unboxOrDefault(preview, false) && autoMode == AutoMode.AUTO_MODE) {
+      onCameraRealValue(cameraSet.getPreviewWb().get());
+    }
   }
 
   @Override

@@ -31,6 +31,11 @@ import com.dorratec.camera.parameter.preview.PreviewStatus;
 import com.dorratec.camplus.ui.camera.logic.guide.Guide;
 import com.dorratec.camplus.ui.camera.main.CameraActivity;
 import com.dorratec.camplus.ui.camera.main.CameraFragment;
+import com.dorratec.camplus.ui.dialog.SimpleCommonDialog;
+import com.dorratec.camplus.ui.camera.main.ble.CameraBleViewModel;
+import com.polidea.rxandroidble2.RxBleConnection;
+import com.polidea.rxandroidble2.exceptions.BleDisconnectedException;
+import io.reactivex.Observable;
 import com.dorratec.camplus.ui.camera.model.KeyCommand;
 import com.dorratec.device.DeviceStatus2;
 import com.dorratec.protocol.constants.Model;
@@ -129,14 +134,19 @@ public class CameraGimbalJobsTest {
 
     /** Opens the camera screen started with the gimbal stand-in's name and address; it connects to it. */
     void openConnectedScreen() throws InterruptedException {
-        Gimbal gimbal = new Gimbal("Smooth-4", "AA:BB:CC:DD:EE:01", Model.SMOOTH4.ordinal(), 170, "SN123456");
+        openConnectedScreen(new Gimbal("Smooth-4", "AA:BB:CC:DD:EE:01", Model.SMOOTH4.ordinal(), 170, "SN123456"));
+    }
+
+    void openConnectedScreen(Gimbal gimbal) throws InterruptedException {
         DeviceStatus2.getInstance().bleClient = new GimbalClient(gimbal);
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         openScreen(new Intent(ApplicationProvider.getApplicationContext(), CameraActivity.class)
                 .putExtra(CameraActivity.EXTRA_DEVICE_NAME, "Smooth-4")
                 .putExtra(CameraActivity.EXTRA_DEVICE_MAC_ADDRESS, "AA:BB:CC:DD:EE:01"));
-        for (int i = 0; i < 500 && !Boolean.TRUE.equals(screen.bleViewModel.connected.getValue()); i++) {
+        // until the link is up, or the connect has ended without it
+        for (int i = 0; i < 500 && !Boolean.TRUE.equals(screen.bleViewModel.connected.getValue())
+                && screen.bleViewModel.getConnectState() != CameraBleViewModel.ConnectStata.CONNECT_STATA_NONE; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -158,6 +168,27 @@ public class CameraGimbalJobsTest {
         for (Fragment f : screen.getChildFragmentManager().getFragments()) {
             assertFalse(f instanceof DialogFragment);
         }
+    }
+
+    /** D1: a connect that fails (the gimbal drops the link) closes the connecting box and shows the failure dialog. */
+    @Test
+    public void failedConnectClosesTheBoxAndShowsTheFailure() throws Exception {
+        openConnectedScreen(new Gimbal("Smooth-4", "AA:BB:CC:DD:EE:01", Model.SMOOTH4.ordinal(), 170, "SN123456") {
+            @Override
+            public Observable<RxBleConnection> establishConnection(boolean autoConnect) {
+                // the gimbal goes away while the app connects
+                return Observable.defer(() -> {
+                    powerOff();
+                    return Observable.error(new BleDisconnectedException(macAddress));
+                });
+            }
+        });
+        assertNull(screen.connectingDialog);
+        boolean failureShown = false;
+        for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+            failureShown |= f instanceof SimpleCommonDialog;
+        }
+        assertTrue(failureShown);
     }
 
     /** C22: with the gimbal connected, the screen's D-pad keys act as its keys: OK switches the open ISO dialog to manual. */

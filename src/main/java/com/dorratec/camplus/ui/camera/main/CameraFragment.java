@@ -337,7 +337,8 @@ public class CameraFragment extends BaseBindingFragment {
 
         // 蓝牙连接失败监听
         LiveDataUtil.wrap(bleViewModel.errorEvent, true).observe(lifecycleOwner, this::onConnectFailure);
-        LiveDataUtil.wrap(bleViewModel.connected, true).observe(lifecycleOwner, this::onConnectionStateUpdate);
+        // every value, not only changes: a failed connect sets false again and must close the box
+        LiveDataUtil.wrap(bleViewModel.connected, false).observe(lifecycleOwner, this::onConnectionStateUpdate);
         LiveDataUtil.wrap(cameraViewModel.previewModel.getCameraState(), true).observe(lifecycleOwner, this::onCameraStateChanged);
         LiveDataUtil.wrap(cameraViewModel.previewModel.getPreviewing(), true).observe(lifecycleOwner, this::onPortVisibilityChanged);
         LiveDataUtil.wrap(cameraViewModel.screenModel.getLiveData(), true).observe(lifecycleOwner, this::onKeyListUpdate);

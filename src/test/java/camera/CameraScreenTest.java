@@ -311,6 +311,17 @@ public class CameraScreenTest {
         assertEquals(Arrays.asList("Zebra"), ShadowZYImageProcessTool.filters);
     }
 
+    /** J20: the gimbal's clean-screen key hides the screen's layers; its Back key brings them back. */
+    @Test
+    public void gimbalBackLeavesCleanScreen() {
+        KeyCommandViewModel.SOURCE.publish(new KeyCommandData(KeyCommand.CLEAR_PREVIEW_MODE));
+        settle();
+        assertSame(CleanScreenMode.MODE_4, screen.cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue());
+        KeyCommandViewModel.SOURCE.publish(new KeyCommandData(KeyCommand.BACK));
+        settle();
+        assertSame(CleanScreenMode.NONE, screen.cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue());
+    }
+
     /** C20: the clean button hides the screen's layers and brings them back. */
     @Test
     public void cleanButtonTogglesCleanScreen() {

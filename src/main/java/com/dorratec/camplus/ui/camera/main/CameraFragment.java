@@ -361,6 +361,8 @@ public class CameraFragment extends BaseBindingFragment {
         LiveDataUtil.wrap(cameraViewModel.resolutionModel.getCurrentTimeData(), true).observe(lifecycleOwner, this::onStorageChanged); // 容量
         //endregion
         LiveDataUtil.wrap(cameraViewModel.resolutionModel.getCountDownLiveData(), true).observe(lifecycleOwner, this::showCountdown); // 倒计时
+        // handleKeyCommand reads aboveMode1Live, which follows the clean-screen mode only while observed.
+        cameraViewModel.cleanScreenModel.aboveMode1Live.observe(lifecycleOwner, above -> { });
 
         // rgb直方图
         cameraViewModel.fpsModel.effectController.getImageReaderTypeLive().observe(lifecycleOwner, this::updateHistogramView);

@@ -2,29 +2,22 @@ package cameraui;
 
 import androidx.annotation.LayoutRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.ConstraintSet;
+
+import app.camera.binding.OrientationLayoutSwitcher;
 
 /**
- * Switches the camera screen's constraints between its landscape layout and the portrait layout
+ * The camera screen's orientation switch, under the name the screen uses: requests the activity's
+ * orientation (which the other screens read) and applies the landscape layout or the portrait one
  * given as a resource.
  */
-public class PortLayoutHelper {
-    private final ConstraintLayout layout;
-    private final ConstraintSet landSet = new ConstraintSet();
-    private final ConstraintSet portSet = new ConstraintSet();
-    private Boolean landscape;
+public class PortLayoutHelper extends OrientationLayoutSwitcher {
 
     public PortLayoutHelper(ConstraintLayout layout, @LayoutRes int portLayoutId) {
-        this.layout = layout;
-        landSet.clone(layout);
-        portSet.clone(layout.getContext(), portLayoutId);
+        super(layout, portLayoutId);
     }
 
-    /** A null orientation counts as portrait; an unchanged one applies nothing. */
+    /** A null orientation counts as portrait. */
     public void updateOrientation(Boolean landscape) {
-        boolean land = landscape != null && landscape;
-        if (this.landscape != null && this.landscape == land) return;
-        this.landscape = land;
-        (land ? landSet : portSet).applyTo(layout);
+        switchOrientation(landscape != null && landscape);
     }
 }

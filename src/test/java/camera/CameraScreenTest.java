@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.pm.ActivityInfo;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
@@ -504,9 +505,12 @@ public class CameraScreenTest {
     @Test
     public void portraitChosenInTheSettingsTurnsTheScreen() {
         assertTrue(screen.cameraViewModel.isLandscape());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         openCameraSettings().binding.portraitShootingCheckBox.performClick();
         closeSettings();
         assertFalse(screen.cameraViewModel.isLandscape());
+        // the screens opened over it (album, settings) read the orientation the activity requested
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
     }
 
     /** C8: the lens dialog moves the preview to the front camera. */

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.pm.ActivityInfo;
 import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.RggbChannelVector;
@@ -20,6 +21,7 @@ import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.SystemClock;
+import android.util.Size;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Surface;
@@ -33,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dorratec.camera.parameter.record.RecordStatus;
+import com.dorratec.camplus.R;
 import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.camplus.ui.camera.CameraSettings;
 import com.dorratec.camplus.ui.camera.main.CameraActivity;
@@ -42,6 +45,7 @@ import com.dorratec.camplus.ui.camera.main.dialog.CameraParamsDialog;
 import com.dorratec.camplus.ui.camera.main.dialog.FpsDialog;
 import com.dorratec.camplus.ui.camera.model.CleanScreenMode;
 import com.dorratec.camplus.ui.camera.model.ImageReaderType;
+import com.dorratec.camplus.ui.dialog.SimpleCommonDialog;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -202,6 +206,28 @@ public class CameraScreenTest {
         clickOption(dialog.fpsBinding.resolutionList, CameraConfig.Resolution.Resolution_720P);
         assertEquals(1280, screen.cameraView.getRecordSize().get().getSize().getWidth());
         assertSame(CameraConfig.Resolution.Resolution_720P, CameraSettings.SingletonHolder.getInstance().getResolution());
+    }
+
+    /** C2: the camera, gone when it reopens, gives the exception dialog; its Confirm reopens it at 1080p. */
+    @Test
+    public void cameraErrorConfirmReopensAt1080p() {
+        click(screen.binding.paramsLayout.lFps.getRoot());
+        clickOption(shown(FpsDialog.class).fpsBinding.resolutionList, CameraConfig.Resolution.Resolution_720P);
+        CameraManager cameras = activity.getSystemService(CameraManager.class);
+        shadowOf(cameras).removeCamera("0");
+        screen.cameraView.pause();
+        screen.cameraView.resume();
+        settle();
+        SimpleCommonDialog dialog = (SimpleCommonDialog) screen.getChildFragmentManager()
+                .findFragmentByTag(SimpleCommonDialog.class.getName());
+        assertEquals(activity.getString(R.string.toast_camera_exception), dialog.binding.content.getText().toString());
+
+        TestCameras.addCamera(activity, "0", CameraMetadata.LENS_FACING_BACK);
+        dialog.binding.confirmButton.performClick();
+        settle();
+        assertEquals(new Size(1920, 1080), screen.cameraView.getRecordSize().get().getSize());
+        assertSame(CameraConfig.Resolution.Resolution_1080P, screen.cameraViewModel.deviceModel.resolutionLive().getValue());
+        assertEquals(DeviceStatus.StatusType.DEVICE_OPEN_SUCCEED, screen.cameraView.getDeviceStatus().get());
     }
 
     /** C5: the fps item shows its rate and resolution, and a tap on it opens the fps chooser. */

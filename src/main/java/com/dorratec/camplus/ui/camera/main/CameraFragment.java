@@ -1363,6 +1363,7 @@ public class CameraFragment extends BaseBindingFragment {
      */
     private void onCameraErrorConfirm(DialogFragment f) {
         cameraViewModel.deviceModel.selectLens(CameraConfig.Lens.WIDE_ANGLE);
+        cameraViewModel.deviceModel.cameraState.setResolution(CameraConfig.Resolution.Resolution_1080P, true, true);
         cameraViewModel.deviceModel.selectResolution(CameraConfig.Resolution.Resolution_1080P);
         cameraViewModel.deviceModel.selectCaptureMode(CameraConfig.CaptureMode.VIDEO);
         cameraViewModel.deviceModel.selectFps(CameraConfig.Fps.FPS_30);

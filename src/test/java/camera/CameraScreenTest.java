@@ -544,7 +544,7 @@ public class CameraScreenTest {
         return found[0];
     }
 
-    /** C14: a LUT picked in the LUT dialog is drawn by the preview's render at its level. */
+    /** C14: a LUT picked in the LUT dialog is drawn by the preview's render at its level, and stays when the dialog is opened again. */
     @Test
     public void lutPickedInTheDialogIsRendered() throws Exception {
         File cube = server.newFile("warm.cube");
@@ -558,6 +558,11 @@ public class CameraScreenTest {
         clickOption(dialog.binding.contentList, listedLut(dialog, p -> cube.getPath().equals(p.getPath())));
         DisplayRender render = screen.cameraView.getDisplayRender();
         assertEquals(cube.getAbsolutePath(), render.params.get(ParamSet.ParamKeys.ALGORITHM_3D_LUT));
+
+        dialog.dismiss();
+        click(screen.binding.lutButton);
+        assertTrue(render.lutEnabled);
+        assertEquals(cube.getPath(), CameraSettings.SingletonHolder.getInstance().getLutParam().getPath());
     }
 
     /** C15: the LUT catalogue comes from the server; a LUT picked is downloaded, then applied. */

@@ -186,6 +186,11 @@ public class LutUseCase implements ParamCallback {
         LiveDataUtils.postValueOnMain(selectedLut, lut);
     }
 
+    //重置对话框的选中项（渲染和已保存的 lut 不变）
+    public void resetLut() {
+        setSelectedLut(null);
+    }
+
     //开关 lut
     public void setLutEnabled(boolean isOpen) {
         filterUseCase.setLutEnabled(isOpen);

@@ -23,6 +23,7 @@ import com.zy.gpunodeslib.ShadowZYImageProcessTool;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.effect.Lut3dEffect;
 import app.render.Renderer;
 
 import org.junit.Test;
@@ -94,18 +95,22 @@ public class FrameEffectTest {
         view.displayRender.onSurfaceTextureDestroyed();
     }
 
-    /** C14: a LUT picked is drawn on the camera view's preview, and stays on when an aid is turned off. */
+    /**
+     * C14/M14: a LUT picked is drawn on the camera view's preview, and stays on when an aid is turned
+     * off; a new one (stored at 100) at full strength, which false colour leaves as it is.
+     */
     @Test
     public void pickedLutIsDrawnOnThePreview() throws Exception {
         CameraView view = new CameraView(ApplicationProvider.getApplicationContext());
         camera.params.put("getDisplayRender", view.displayRender);
         FrameEffectPresenter effects = new FrameEffectPresenter(camera.cameraSet);
-        effects.effectController.applyLut(new LutParam(7, "Warm", "/sdcard/warm.cube", null, .8f, false, 1, 0));
-        effects.switchFrameEffect(FrameEffect.ZEBRA);
-        effects.switchFrameEffect(FrameEffect.ZEBRA);
+        effects.effectController.applyLut(new LutParam(7, "Warm", "/sdcard/warm.cube", null, 100f, false, 1, 0));
+        effects.switchFrameEffect(FrameEffect.COLOR);
+        effects.switchFrameEffect(FrameEffect.COLOR);
         ShadowZYImageProcessTool.filters.clear();
         drawFrame(view);
         assertEquals(Arrays.asList("lut3d"), ShadowZYImageProcessTool.filters);
+        assertEquals(1f, ((Lut3dEffect) view.displayRender.engines[0].getEffects().get(0)).intensity, 0f);
     }
 
     /** M12: the scope shown keeps getting the preview's frames after an aid is turned off. */

@@ -72,6 +72,8 @@ public class DisplayRender {
     public final boolean oesInput;
     public final boolean mirror;
     public final ParamSet params = new ParamSet();
+    /** The LUT effect's own parameters: its strength is not false colour's. */
+    public final ParamSet lutParams = new ParamSet();
     public final float[] matrix = new float[16];
     public RenderListener renderListener;
     public Renderer analysisRenderer;
@@ -230,17 +232,19 @@ public class DisplayRender {
         selectEffect(112); // single colour
     }
 
+    /** A LUT stored at 100 (a new one) is drawn at full strength, 1.0, as the seek bar shows it. */
     public void setLut(File file, float opacity) {
+        lutParams.put(ParamSet.ParamKeys.ALGORITHM_3D_LUT, file.getAbsolutePath());
+        lutParams.put(ParamSet.ParamKeys.INTENSITY, Math.min(opacity, 1f));
         putParam(ParamSet.ParamKeys.ALGORITHM_3D_LUT, file.getAbsolutePath());
-        putParam(ParamSet.ParamKeys.INTENSITY, opacity);
     }
 
-    /** Every effect of every engine gets the changed parameters. */
+    /** Every effect of every engine gets the changed parameters; the LUT gets its own. */
     private void putParam(String key, Object value) {
         params.put(key, value);
         for (IRenderEngine engine : engines) {
             if (engine.getEffects() == null) continue;
-            for (EffectInterface effect : engine.getEffects()) effect.setParams(params);
+            for (EffectInterface effect : engine.getEffects()) effect.setParams(effect.getId() == 117 ? lutParams : params);
         }
     }
 

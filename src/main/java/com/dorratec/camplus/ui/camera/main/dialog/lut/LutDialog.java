@@ -82,9 +82,9 @@ public class LutDialog extends BaseCameraBottomDialog {
     }
 
     public final void initAdapters() {
-        cameraViewModel.stabilizerModel.applyLut();
+        cameraViewModel.stabilizerModel.resetLut();
         // The persisted filter is restored after the reset. With none saved, the selection stays
-        // as applyLut leaves it.
+        // as resetLut leaves it.
         final LutParam lutParam = CameraSettings.SingletonHolder.getInstance().getLutParam();
         if (lutParam != null) {
             cameraViewModel.stabilizerModel.setSelectedLut(lutParam);

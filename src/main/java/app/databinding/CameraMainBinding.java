@@ -49,8 +49,8 @@ public class CameraMainBinding extends CameraPortBinding {
     sViewsWithIds.put(R.id.stb_mode, 16);
     sViewsWithIds.put(R.id.clean, 17);
     sViewsWithIds.put(R.id.lut, 18);
-    sViewsWithIds.put(R.id.frameEffect, 19);
-    sViewsWithIds.put(R.id.auxiliaryLine, 20);
+    sViewsWithIds.put(R.id.frame_effect, 19);
+    sViewsWithIds.put(R.id.auxiliary_line, 20);
     sViewsWithIds.put(R.id.camera_oss_layout, 21);
     sViewsWithIds.put(R.id.cam_rg_histogram, 22);
     sViewsWithIds.put(R.id.camera_params_layout, 23);

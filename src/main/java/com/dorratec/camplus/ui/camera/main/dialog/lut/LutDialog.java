@@ -419,7 +419,7 @@ public class LutDialog extends BaseCameraBottomDialog {
     public class ActionHandler {
 
         public void onReset() {
-            cameraViewModel.stabilizerModel.applyLut();
+            cameraViewModel.stabilizerModel.resetLut();
         }
 
         public void onClose() {

@@ -637,7 +637,11 @@ public class Backends {
                 if (!checkCode(r.get("account"), r.get("code"))) {
                     return answer(WRONG_CODE, "wrong code");
                 }
-                user.put(r.get("account").contains("@") ? "mail" : "mobile", r.get("account"));
+                Object replaced = user.put(r.get("account").contains("@") ? "mail" : "mobile", r.get("account"));
+                if (replaced != null && accounts.get(replaced) == user) {
+                    accounts.remove(replaced);
+                    tokens.replaceAll((t, name) -> name.equals(replaced) ? r.get("account") : name);
+                }
                 accounts.put(r.get("account"), user);
                 return ok();
             case "user/cancellation/info":

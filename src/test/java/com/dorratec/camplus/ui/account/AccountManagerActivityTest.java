@@ -150,6 +150,7 @@ public class AccountManagerActivityTest {
         replacement.binding.submitButton.performClick();
         Screens.page(fm, R.id.nav_host_fragment, BindSuccessFragment.class);
         await(() -> "new@mail.example".equals(AccountRepository.getInstance().getCurrentUser().getMail()));
+        assertEquals(Backends.ACCOUNT_NOT_FOUND, ApiHolder.RequestManager.loginByPassword("me@mail.example", "secret123").execute().body().errcode);
     }
 
     @Test

@@ -141,6 +141,9 @@ public class SetPrivateBindSuccessFragBinding extends BindSuccessBinding {
             this.ivBack.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onBackClick(v));
             this.tvPhone.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onConfirmClick(v));
             this.tvEmail.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onSkipClick(v));
+            // the row beside the label (its value and action word) answers as the label does
+            ((View) this.tvPhone.getParent()).setOnClickListener(clickHandler == null ? null : v -> clickHandler.onConfirmClick(v));
+            ((View) this.tvEmail.getParent()).setOnClickListener(clickHandler == null ? null : v -> clickHandler.onSkipClick(v));
         }
         final AccountSecurityViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x1aL) != 0) {

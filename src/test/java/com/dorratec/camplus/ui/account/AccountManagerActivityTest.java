@@ -139,7 +139,8 @@ public class AccountManagerActivityTest {
         FragmentManager fm = started(PrivateNoThirdBindActivity.class).get().getSupportFragmentManager();
         BindSuccessFragment page = Screens.page(fm, R.id.nav_host_fragment, BindSuccessFragment.class);
         await(() -> page.mode == 2);
-        page.binding.tvEmail.performClick();
+        // the row's action word (Replace) opens the change, as the label does
+        ((View) page.binding.tvEmail.getParent()).performClick();
         BindChangeFirstFragment old = Screens.page(fm, R.id.nav_host_fragment, BindChangeFirstFragment.class);
         old.binding.accountInput.setName("me@mail.example");
         old.binding.codeInput.setCode(getCode(local, old.binding.codeInput, "me@mail.example"));
@@ -262,7 +263,7 @@ public class AccountManagerActivityTest {
             assertEquals("Q nick", third.viewModel.qqBind.getValue().nickname);
             // the page shows it bound, the others still unbound
             assertEquals("Share qq Q nick ", row((View) third.binding.tvQq.getParent()));
-            assertEquals("Share we chat Un bind ", row((View) third.binding.tvWechat.getParent()));
+            assertEquals("Share we chat Not bound ", row((View) third.binding.tvWechat.getParent()));
             third.binding.tvQq.performClick();
             dialog(third, com.dorratec.ui.ConfirmDialog.class).findViewById(com.dorratec.ui.R.id.positive).performClick();
             await(() -> third.viewModel.qqBind.getValue().id == 0);

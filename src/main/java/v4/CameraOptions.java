@@ -349,7 +349,8 @@ public class CameraOptions {
         recordFps.value = recordSize.get().getFps();
         // The session compares each request with the current value before it takes it: the
         // values start at the camera's defaults, or at -1 (none chosen) where a request sets them.
-        iso.value = 0;
+        // a step of the ISO ruler (CameraConfig.ISO), until a result or a request gives another
+        iso.value = 100;
         exposureTime.value = 0L;
         focusDistance.value = 0f;
         zoom.value = 1f;

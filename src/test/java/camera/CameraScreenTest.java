@@ -217,12 +217,19 @@ public class CameraScreenTest {
         shown(FpsDialog.class);
     }
 
-    /** C9: the ISO item opens the parameter dialog; its switch and ruler send a manual ISO, which is saved. */
+    /**
+     * C9: the ISO item opens the parameter dialog; its switch sends a manual ISO on a step of its
+     * ruler (100 to 3200 on this camera), RIGHT moves it one step, the ruler moves it, and it is saved.
+     */
     @Test
     public void isoDialogSendsAndSavesAManualIso() {
         click(screen.binding.paramsLayout.lIso.getRoot());
         CameraParamsDialog dialog = shown(CameraParamsDialog.class);
         click(dialog.binding.switchView);
+        assertEquals(100, previewRequest(CaptureRequest.SENSOR_SENSITIVITY));
+        KeyCommandViewModel.SOURCE.publish(new KeyCommandData(KeyCommand.DPAD_RIGHT));
+        settle();
+        assertEquals(200, previewRequest(CaptureRequest.SENSOR_SENSITIVITY));
         drag(dialog.binding.ruleView, 2, 0f);
         assertEquals(CameraMetadata.CONTROL_AE_MODE_OFF, previewRequest(CaptureRequest.CONTROL_AE_MODE));
         assertEquals(400, previewRequest(CaptureRequest.SENSOR_SENSITIVITY));

@@ -4,6 +4,7 @@ import android.util.Range;
 
 import androidx.annotation.NonNull;
 
+import app.util.math.BooleanParser;
 import app.util.math.IntParser;
 import camera.control.AutoModeParam;
 import request.AfModeRequest;
@@ -50,6 +51,16 @@ public class IsoParamHandler extends AutoModeParam<Integer, CameraConfig.ISO, Pr
     @Override
     public void saveParam(CameraParamSaved<CameraConfig.ISO> isoCameraParamSaved) {
         config2.setIsoCameraParam(isoCameraParamSaved);
+    }
+
+    @Override
+    public void onPreviewChanged(Boolean preview) {
+        super.onPreviewChanged(preview);
+        // As ShutterController: in auto mode the camera's current ISO is read back, so manual ISO
+        // starts from it on the ruler.
+        if (BooleanParser.unboxOrDefault(preview, false) && autoMode == AutoMode.AUTO_MODE) {
+            onCameraRealValue(cameraSet.getPreviewIso().get());
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -28,6 +29,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dorratec.accountcore.data.database.model.UserInfo;
 import com.dorratec.common.util.Devices;
+import com.dorratec.device.DeviceStatus2;
+import com.dorratec.protocol.constants.Model;
 import com.dorratec.camplus.ui.account.AccountNavigationDialog;
 import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.camplus.ui.camera.CameraSettings;
@@ -63,6 +66,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.account.AccountRepository;
+import gimbal.Gimbal;
+import gimbal.GimbalClient;
 import app.camera.settings.GuideBoxViewModel;
 import app.dispatch.RemoteController;
 import app.dispatch.RemoteFacade;
@@ -157,9 +162,15 @@ public class CameraShellJobsTest {
         assertEquals("https://tips.example/7", started.getStringExtra(PopupAdvertisementQuestionnaireActivity.EXTRA_URL));
     }
 
+    /** D7: with a gimbal connected, the Device setting tab shows the firmware version read from it. */
     @Test
     public void deviceTabShowsTheDevicePage() throws Exception {
-        CameraActivity activity = launch();
+        DeviceStatus2.getInstance().bleClient = new GimbalClient(new Gimbal("Smooth-4", "AA:BB:CC:DD:EE:01", Model.SMOOTH4.ordinal(), 182, "SN123456"));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        CameraActivity activity = Robolectric.buildActivity(CameraActivity.class, new Intent(app, CameraActivity.class)
+                .putExtra(CameraActivity.EXTRA_DEVICE_NAME, "Smooth-4")
+                .putExtra(CameraActivity.EXTRA_DEVICE_MAC_ADDRESS, "AA:BB:CC:DD:EE:01")).setup().get();
         CameraFragment camera = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
         camera.new MenuClickHandler().onSettingsClicked(camera.binding.getRoot());
         SettingFragment panel = awaitValue(() -> find(activity.getSupportFragmentManager(), SettingFragment.class));
@@ -167,7 +178,8 @@ public class CameraShellJobsTest {
 
         Fragment host = panel.getChildFragmentManager().findFragmentById(com.dorratec.stacam.R.id.nav_host_fragment);
         DeviceSettingFragment device = awaitValue(() -> find(host.getChildFragmentManager(), DeviceSettingFragment.class));
-        awaitValue(() -> device.binding);
+        await(() -> device.binding != null && "1.82".contentEquals(device.binding.tvDeviceFirmwareValue.getText()));
+        DeviceStatus2.getInstance().disconnect();
     }
 
     @Test

@@ -230,7 +230,7 @@ public class CameraBleStatusBinding extends FragmentDeviceSettingBinding {
       viewModelConnectedStabilizerDeviceName = viewModelConnectedStabilizerValue1.getName();
     }
     if ((dirtyFlags & 0x10L) != 0) {
-      viewModelConnectedStabilizerFirmwareString = String.valueOf(viewModelConnectedStabilizerValue1 != null ? viewModelConnectedStabilizerValue1.getFirmwareVersion() : null);
+      viewModelConnectedStabilizerFirmwareString = String.valueOf(viewModelConnectedStabilizerValue1 != null ? viewModelConnectedStabilizerValue1.getCachedFirmwareVersion() : null);
     }
     if ((dirtyFlags & 0x40L) != 0) {
       Model viewModelConnectedStabilizerGetModel = null;

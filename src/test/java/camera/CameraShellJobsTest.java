@@ -38,11 +38,14 @@ import com.dorratec.camplus.ui.camera.set.CameraSettingFragment;
 import com.dorratec.camplus.ui.camera.set.DeviceSettingFragment;
 import com.dorratec.camplus.ui.camera.set.MeFragment;
 import com.dorratec.camplus.ui.camera.set.SettingFragment;
+import com.dorratec.camplus.ui.dialog.SimpleCommonDialog;
 import com.dorratec.camplus.ui.member.PrimeActivateDialog;
 import com.dorratec.camplus.ui.setup.ad.CameraPopupAdvertisementFragment;
 import com.dorratec.camplus.ui.setup.ad.PopupAdvertisementQuestionnaireActivity;
 import com.dorratec.proto.ZYEnumDefine;
 import com.dorratec.remotetransmitter.RemoteMode;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -54,9 +57,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -72,6 +78,7 @@ import app.remote.RemoteControlManager;
 import app.remote.RemoteViewModel;
 import message.DeviceInfo;
 import message.MessageFormatter;
+import packet.Packet1;
 import server.LocalServer;
 
 /**
@@ -79,7 +86,8 @@ import server.LocalServer;
  * questionnaire; S24 the server's banner ads show on the settings panel's Me tab and open their page;
  * S28 the Prime gate stops a user who is logged out or not Prime and lets a Prime one's pick apply;
  * the panel opens on its general settings tab, which saves a choice (camera J28); C24 a remote
- * phone pairs only with a Prime camera whose remote box is ticked, from the tick on.
+ * phone pairs only with a Prime camera whose remote box is ticked, from the tick on, another is
+ * refused while one is paired, and signing out ends the link.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowInputSurfaceMediaRecorder.class)
@@ -208,7 +216,10 @@ public class CameraShellJobsTest {
         assertNotTaken(launch());
     }
 
-    /** C24: Prime, ticking the remote box lets a remote phone pair at once. */
+    /**
+     * C24: Prime, ticking the remote box lets a remote phone pair at once; a second phone is
+     * refused with ConnectLimit; signing out drops the paired phone and takes no other.
+     */
     @Test
     public void remoteBoxLetsAPhonePairAtOnce() throws Exception {
         CameraActivity activity = launchPrime();
@@ -221,9 +232,14 @@ public class CameraShellJobsTest {
             await(() -> phone.hasDevice("127.0.0.1"));
             phone.client.sendConnectAction("127.0.0.1", ZYEnumDefine.ConnectAction.ConnectActionAgree);
             await(() -> core.isConnected());
+            assertEquals("ConnectLimit", refusalOfAnotherPhone());
+            // Signed out, Prime is gone: the remote stops at once and drops the paired phone.
+            signOut(activity);
+            await(() -> !core.isConnected() && !phone.hasDevice("127.0.0.1"));
         } finally {
             phone.release();
         }
+        assertNotTaken(activity);
     }
 
     /** C24: unticking the remote box stops the camera taking pairing. */
@@ -252,6 +268,36 @@ public class CameraShellJobsTest {
         Fragment host = panel.getChildFragmentManager().findFragmentById(com.dorratec.stacam.R.id.nav_host_fragment);
         CameraSettingFragment page = awaitValue(() -> find(host.getChildFragmentManager(), CameraSettingFragment.class));
         return awaitValue(() -> page.binding).portraitRemoteControlCheckBox;
+    }
+
+    /** Signs out as the settings panel's Me tab does. */
+    private void signOut(CameraActivity activity) throws InterruptedException {
+        SettingFragment panel = awaitValue(() -> find(activity.getSupportFragmentManager(), SettingFragment.class));
+        panel.binding.userCenterRadio.performClick();
+        Fragment host = panel.getChildFragmentManager().findFragmentById(com.dorratec.stacam.R.id.nav_host_fragment);
+        MeFragment me = awaitValue(() -> find(host.getChildFragmentManager(), MeFragment.class));
+        awaitValue(() -> me.binding).getListener().showLogoutDialog();
+        SimpleCommonDialog dialog = awaitValue(() -> find(me.getChildFragmentManager(), SimpleCommonDialog.class));
+        awaitValue(() -> dialog.getView());
+        dialog.new ButtonClickHandler().onPositiveClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A phone on another address asks to pair; the reason of the camera's refusal. */
+    private String refusalOfAnotherPhone() throws Exception {
+        try (DatagramSocket other = new DatagramSocket(0, InetAddress.getByName("127.0.0.2"))) {
+            other.setSoTimeout(5000);
+            Packet1 request = new Packet1();
+            request.getData().setDeviceInfo(new DeviceInfo());
+            byte[] bytes = request.encode();
+            other.send(new DatagramPacket(bytes, bytes.length, InetAddress.getLoopbackAddress(), ((StateHandler) RemoteController.getInstance().client).port));
+            DatagramPacket datagram = new DatagramPacket(new byte[65536], 65536);
+            other.receive(datagram);
+            Packet1 reply = new Packet1();
+            assertTrue(reply.decode(Arrays.copyOf(datagram.getData(), datagram.getLength())));
+            assertEquals(ZYEnumDefine.ConnectAction.ConnectActionReject, reply.getData().getAction());
+            return new Gson().fromJson(new String(reply.getData().toBytes(), StandardCharsets.UTF_8), JsonObject.class).get("reason").getAsString();
+        }
     }
 
     /** A remote phone asks to pair and the camera shows no request. */

@@ -38,9 +38,9 @@ import state.StateCallback;
  * Server side of the remote link: a socket hub on {@link PortConfig#PORT_SERVER}, served from
  * startServing on. Each datagram that is no repeat (DuplicateFilter) and that no waiting request
  * takes is dispatched by type: connect packets drive pairing (a request only between
- * startDiscovery and stopDiscovery), events go to the state callback (paired peers only) and the
- * message listener, heartbeats keep a pairing alive. The port each peer sent from is where
- * answers go.
+ * startDiscovery and stopDiscovery, or while a peer is paired, so that it is refused), events go
+ * to the state callback (paired peers only) and the message listener, heartbeats keep a pairing
+ * alive. The port each peer sent from is where answers go.
  */
 public class StateHandler extends BaseSocketHub {
     public final int localPort;
@@ -165,7 +165,7 @@ public class StateHandler extends BaseSocketHub {
         }
         DeviceInfo device = payload.getDeviceInfo() == null ? new DeviceInfo() : payload.getDeviceInfo();
         if (action == null) {
-            if (!discovering) {
+            if (!discovering && connections.isEmpty()) {
                 return;
             }
             requests.put(address, device);

@@ -351,7 +351,8 @@ public class CameraOptions {
         // values start at the camera's defaults, or at -1 (none chosen) where a request sets them.
         // a step of the ISO ruler (CameraConfig.ISO), until a result or a request gives another
         iso.value = 100;
-        exposureTime.value = 0L;
+        // a step of the shutter ruler (CameraConfig.SEC, 1/100 s), until a result or a request gives another
+        exposureTime.value = 10000000L;
         focusDistance.value = 0f;
         zoom.value = 1f;
         // a step of the WB ruler (CameraConfig.c), until a result or a request gives another

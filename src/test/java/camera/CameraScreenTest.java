@@ -91,6 +91,7 @@ import com.dorratec.camplus.ui.camera.main.dialog.FrameEffectDialog;
 import com.dorratec.camplus.ui.camera.main.dialog.LensDialog;
 import com.dorratec.camplus.ui.camera.main.dialog.LineDialog;
 import com.dorratec.camera.parameter.preview.PreviewId;
+import com.dorratec.camera.parameter.preview.PreviewStatus;
 import com.dorratec.camplus.ui.camera.main.dialog.MFDialog;
 import com.dorratec.camplus.ui.camera.main.dialog.WTDialog;
 import com.dorratec.camplus.ui.camera.set.CameraDataFragment;
@@ -298,6 +299,21 @@ public class CameraScreenTest {
         KeyCommandViewModel.SOURCE.publish(new KeyCommandData(KeyCommand.DPAD_RIGHT));
         settle();
         assertEquals(CameraConfig.c[start + 1], (int) screen.cameraView.getPreviewWb().get());
+    }
+
+    /** C9: manual shutter starts on a step of its ruler, shown in the params bar; the first RIGHT moves one step. */
+    @Test
+    public void shutterSwitchSendsATimeOnItsRulerAndRightMovesOneStep() {
+        // The host's camera delivers no frames: the first one is reported as the session does.
+        screen.cameraView.getPreviewStatus().set(PreviewStatus.StatusType.PREVIEW_ING);
+        settle();
+        assertEquals("1/100", screen.binding.paramsLayout.lSec.tvValue.getText().toString());
+        click(screen.binding.paramsLayout.lSec.getRoot());
+        click(shown(CameraParamsDialog.class).binding.switchView);
+        assertEquals(10_000_000L, previewRequest(CaptureRequest.SENSOR_EXPOSURE_TIME));
+        KeyCommandViewModel.SOURCE.publish(new KeyCommandData(KeyCommand.DPAD_RIGHT));
+        settle();
+        assertEquals(16_666_666L, previewRequest(CaptureRequest.SENSOR_EXPOSURE_TIME));
     }
 
     /** C19: the analysis button moves the performance view to the next analysis and checks its tab. */

@@ -55,18 +55,22 @@ public class AccountManager2 {
     }
 
     /**
-     * Stores the user (null clears it) and publishes it.
+     * Stores the user (null clears it) and publishes it when the stored user changed.
      */
     public synchronized void setUserInfo(UserInfo userInfo) {
         user = userInfo;
+        String json = userInfo == null ? null : new Gson().toJson(userInfo);
+        boolean changed = !TextUtils.equals(json, prefs().getString(KEY_USER, null));
         SharedPreferences.Editor editor = prefs().edit();
         if (userInfo == null) {
             editor.remove(KEY_USER);
         } else {
-            editor.putString(KEY_USER, new Gson().toJson(userInfo));
+            editor.putString(KEY_USER, json);
         }
         editor.apply();
-        userLive.postValue(userInfo);
+        if (changed) {
+            userLive.postValue(userInfo);
+        }
     }
 
     public void saveUser(UserInfo userInfo) {

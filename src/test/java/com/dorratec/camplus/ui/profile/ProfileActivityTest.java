@@ -8,11 +8,13 @@ import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dorratec.accountcore.data.database.model.UserInfo;
 import com.dorratec.net.BaseEntity;
+import com.dorratec.ui.BottomListDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,12 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import api.ApiHolder;
 import app.account.AccountRepository;
 import message.MessageFormatter;
 import server.LocalServer;
 
 /**
- * The profile page: a changed nickname is accepted by the account server and the page closes.
+ * The profile page: a changed nickname, a picked gender and an edited introduction stay on the page
+ * (it refreshes the user it shows), are accepted by the account server and the page closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
@@ -58,8 +62,15 @@ public class ProfileActivityTest {
         }
     }
 
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     @Test
-    public void changedNicknameIsSaved() throws Exception {
+    public void changedProfileStaysAndIsSaved() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
@@ -75,10 +86,21 @@ public class ProfileActivityTest {
         Result<UserInfo> login = new Result<>();
         repo.loginWithPassword("86", PHONE, "secret123", login);
         assertEquals(0, login.await());
+        String token = repo.getCurrentUser().getToken();
+        ApiHolder.RequestManager.updateUserInfo(token, "", "Hiker", "", "Old intro", "0").execute();
 
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         ProfileFragment page = (ProfileFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        settle();
+        assertEquals("Old intro", page.binding.etIntroduction.getText().toString());
+        page.binding.tvSex.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        BottomListDialog sexes = (BottomListDialog) page.getChildFragmentManager().findFragmentByTag(BottomListDialog.class.getName());
+        ((ViewGroup) sexes.getView().findViewById(com.dorratec.ui.R.id.ll_container)).getChildAt(0).performClick();
+        page.binding.etIntroduction.setText("New intro");
+        settle();
+        assertEquals(app.getString(com.dorratec.camplus.R.string.me_man), page.binding.tvSex.getText().toString());
+        assertEquals("New intro", page.binding.etIntroduction.getText().toString());
         page.binding.getProfile().onEditNicknameClick(page.binding.tvNickname);
         page.binding.etNickname.setText("Walker");
         page.binding.getProfile().onSaveClick(page.binding.tvConfirm);
@@ -88,5 +110,9 @@ public class ProfileActivityTest {
         }
         assertTrue(activity.isFinishing());
         assertEquals(app.getString(com.dorratec.camplus.R.string.me_profile_success), ShadowToast.getTextOfLatestToast());
+        UserInfo saved = ApiHolder.RequestManager.getUserInfo(repo.getCurrentUser().getId(), token).execute().body();
+        assertEquals("Walker", saved.getNickname());
+        assertEquals(1, saved.getSex());
+        assertEquals("New intro", saved.getIntroduction());
     }
 }

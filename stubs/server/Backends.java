@@ -61,9 +61,16 @@ public class Backends {
     public volatile boolean singleSession;
     private int nextId = 1;
     /**
-     * Encrypts the STS answer as the app's cipher expects; the identity unless a caller sets it.
+     * Encrypts the STS answer as the app's cipher expects; by default with the key and iv the app
+     * starts OssManager with (MainApplication).
      */
-    public Function<String, String> stsCipher = text -> text;
+    public Function<String, String> stsCipher = text -> {
+        try {
+            return com.dorratec.sdk.oss.Ciphers.encrypt(text, "YOUR_OSS_KEY", "YOUR_OSS_SECRET");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    };
 
     Backends(AppServer s) {
         this.s = s;

@@ -3,6 +3,7 @@ package com.dorratec.sdk.oss;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -10,7 +11,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The cipher of the oss/sts exchange: AES/CBC/PKCS5Padding with the key and iv given to
- * OssManager.init (UTF-8, 16, 24 or 32 bytes of key and 16 of iv), as Base64 text.
+ * OssManager.init (any text: the AES key and iv are the MD5 digests of their UTF-8 bytes), as
+ * Base64 text.
  */
 public class Ciphers {
 
@@ -26,8 +28,11 @@ public class Ciphers {
 
     private static Cipher cipher(int mode, String key, String iv) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
-                new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+        cipher.init(mode, new SecretKeySpec(md5(key), "AES"), new IvParameterSpec(md5(iv)));
         return cipher;
+    }
+
+    private static byte[] md5(String text) throws Exception {
+        return MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
     }
 }

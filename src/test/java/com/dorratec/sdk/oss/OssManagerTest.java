@@ -3,7 +3,6 @@ package com.dorratec.sdk.oss;
 import static org.junit.Assert.assertEquals;
 
 import androidx.core.util.Pair;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.dorratec.sdk.oss.exception.OssException;
 
@@ -21,27 +20,16 @@ import java.nio.file.Files;
 import server.LocalServer;
 
 /**
- * An upload gets its grant from oss/sts (encrypted both ways) and puts the file where its CDN url
- * serves it.
+ * An upload gets its grant from oss/sts (encrypted both ways with the key and iv MainApplication
+ * gives OssManager.init) and puts the file where its CDN url serves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OssManagerTest {
-    private static final String KEY = "0123456789abcdef";
-    private static final String IV = "fedcba9876543210";
-
     @Rule
     public LocalServer local = new LocalServer();
 
     @Test
     public void fileIsServedAtTheUrlTheUploadGives() throws Exception {
-        local.server.backends.stsCipher = text -> {
-            try {
-                return Ciphers.encrypt(text, KEY, IV);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        };
-        OssManager.init(ApplicationProvider.getApplicationContext(), KEY, IV, "app");
         File photo = local.newFile("photo.jpg");
         Files.write(photo.toPath(), "jpeg bytes".getBytes(StandardCharsets.UTF_8));
 
@@ -54,7 +42,7 @@ public class OssManagerTest {
 
     @Test
     public void grantThatCannotBeReadFailsAsAnStsError() throws Exception {
-        OssManager.init(ApplicationProvider.getApplicationContext(), KEY, IV, "app");
+        local.server.backends.stsCipher = text -> text;
         File photo = local.newFile("photo.jpg");
         try {
             OssManager.upload(1, "user-1", Scene.FEEDBACK, "photo.jpg", photo.getPath()).blockingLast();

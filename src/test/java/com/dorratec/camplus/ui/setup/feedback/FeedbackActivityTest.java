@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.dorratec.accountcore.data.database.model.UserInfo;
 import com.dorratec.camplus.data.database.model.Feedback;
@@ -24,8 +23,6 @@ import com.dorratec.net.DataListEntity;
 import com.dorratec.camplus.ui.dialog.SimpleCommonDialog;
 import com.dorratec.ui.BottomListDialog;
 import com.dorratec.net.NetCallback;
-import com.dorratec.sdk.oss.Ciphers;
-import com.dorratec.sdk.oss.OssManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,14 +47,11 @@ import app.repository.FeedbackRepository;
 import server.LocalServer;
 
 /**
- * Jobs S16-S19: a ticket written with a photo reaches the server, the history lists it, its detail
+ * Jobs S16-S19: a ticket written with photos reaches the server, the history lists it, its detail
  * opens, a reply is added to it, and a closed one is reactivated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
-    private static final String KEY = "0123456789abcdef";
-    private static final String IV = "fedcba9876543210";
-
     @Rule
     public LocalServer local = new LocalServer();
 
@@ -70,14 +64,6 @@ public class FeedbackActivityTest {
         user.setToken("user-7");
         AccountRepository.getInstance().saveUser(user);
         AccountRepository.getInstance().updateNetConfig(true);
-        local.server.backends.stsCipher = text -> {
-            try {
-                return Ciphers.encrypt(text, KEY, IV);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        };
-        OssManager.init(ApplicationProvider.getApplicationContext(), KEY, IV, "app");
         activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
     }
 
@@ -112,15 +98,14 @@ public class FeedbackActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** S16: a ticket written with a photo reaches the server, the photo served at its url. */
+    /** S16: a ticket written with two photos reaches the server, each photo served at its url. */
     @Test
     public void ticketWithPhotoIsSent() throws Exception {
         FeedbackEditFragment edit = newTicket(FeedbackSet.Type.OTHER);
         edit.binding.titleEdit.setText("Crash");
         edit.binding.contentEdit.setText("on start");
-        File photo = local.newFile("photo.jpg");
-        Files.write(photo.toPath(), "jpeg bytes".getBytes(StandardCharsets.UTF_8));
-        edit.onActivityResult(10001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        edit.onActivityResult(10001, Activity.RESULT_OK, photo("photo.jpg"));
+        edit.onActivityResult(10001, Activity.RESULT_OK, photo("second.jpg"));
         assertTrue(edit.binding.commitText.isEnabled());
         edit.binding.commitText.performClick();
         await(() -> page() instanceof FeedbackFragment);
@@ -138,8 +123,22 @@ public class FeedbackActivityTest {
         });
         await(() -> sent[0]);
         assertEquals("Crash", sent[0].getTitle());
-        try (InputStream in = new URL(sent[0].getImages().split(",")[0]).openStream()) {
-            assertEquals("jpeg bytes", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        String[] urls = sent[0].getImages().split(",");
+        assertEquals(2, urls.length);
+        assertServed("photo.jpg", urls[0]);
+        assertServed("second.jpg", urls[1]);
+    }
+
+    /** A picker's answer: a photo file holding its own name. */
+    private Intent photo(String name) throws Exception {
+        File photo = local.newFile(name);
+        Files.write(photo.toPath(), name.getBytes(StandardCharsets.UTF_8));
+        return new Intent().setData(Uri.fromFile(photo));
+    }
+
+    private static void assertServed(String content, String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            assertEquals(content, new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 
@@ -201,7 +200,7 @@ public class FeedbackActivityTest {
         ((LinearLayout) menu.requireView().findViewById(com.dorratec.ui.R.id.ll_container)).getChildAt(0).performClick();
     }
 
-    /** S17-S19: the history lists the ticket, its detail opens, and a reply is added to it. */
+    /** S17-S19: the history lists the ticket, its detail opens, and a reply with a photo is added to it. */
     @Test
     public void ticketIsListedDetailedAndAnswered() throws Exception {
         View row = listedTicket();
@@ -220,10 +219,12 @@ public class FeedbackActivityTest {
 
         FeedbackEditAddFragment reply = await(() -> page() instanceof FeedbackEditAddFragment ? (FeedbackEditAddFragment) page() : null);
         reply.binding.descriptionEdit.setText("still there");
+        reply.onActivityResult(10001, Activity.RESULT_OK, photo("reply.jpg"));
         reply.binding.commitText.performClick();
         FeedbackDetailFragment back = await(() -> page() instanceof FeedbackDetailFragment ? (FeedbackDetailFragment) page() : null);
         await(() -> back.viewModel.feedbackDetail.getValue() != null && back.viewModel.feedbackDetail.getValue().getExtras().size() == 2);
         assertEquals("still there", back.viewModel.feedbackDetail.getValue().getExtras().get(1).getContent());
+        assertServed("reply.jpg", back.viewModel.feedbackDetail.getValue().getExtras().get(1).getFiles().split(",")[0]);
     }
 
     /** S18: a closed ticket reactivated from its detail is open again on the server and in the history. */

@@ -11,7 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import account.Screens;
 import api.ApiHolder;
@@ -93,6 +99,28 @@ public class AccountNavigationDialogTest {
     }
 
     @Test
+    public void wrongPasswordErrorReadsOnTheDarkDialog() throws Exception {
+        registered(local, "me@mail.example", "secret123");
+        page(AccountMainFragment.class).binding.tvLogin.performClick();
+        AccountLoginFragment login = page(AccountLoginFragment.class);
+        login.binding.agreeCheck.setChecked(true);
+        login.binding.accountInput.setName("me@mail.example");
+        login.binding.passwordInput.setPass("wrong1234");
+        login.binding.loginText.performClick();
+        Fragment[] error = new Fragment[1];
+        await(() -> (error[0] = login.getChildFragmentManager().findFragmentByTag(ConfirmDialog.class.getName())) != null
+                && error[0].getView() != null);
+        View root = error[0].requireView();
+        double ground = Color.luminance(((GradientDrawable) root.getBackground()).getColor().getDefaultColor()) + 0.05;
+        for (int id : new int[]{com.dorratec.ui.R.id.tv_message, com.dorratec.ui.R.id.positive}) {
+            TextView text = root.findViewById(id);
+            double ink = Color.luminance(text.getCurrentTextColor()) + 0.05;
+            assertTrue(text.getText() + " reads", Math.max(ink, ground) / Math.min(ink, ground) >= 4.5);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w780dp-h360dp-land")
     public void registerWithCodeThenPasswordSignsIn() throws Exception {
         page(AccountMainFragment.class).binding.tvRegister.performClick();
         AccountRegisterFragment register = page(AccountRegisterFragment.class);
@@ -101,6 +129,12 @@ public class AccountNavigationDialogTest {
         register.binding.getCodeView.setCode(getCode(local, register.binding.getCodeView, "new@mail.example"));
         register.binding.nextText.performClick();
         AccountSetPasswordFragment password = page(AccountSetPasswordFragment.class);
+        // in landscape the page scrolls down to its end, the Login link below Register
+        TextView end = password.binding.loginTitle;
+        end.requestRectangleOnScreen(new Rect(0, 0, end.getWidth(), end.getHeight()), true);
+        Rect shown = new Rect();
+        assertTrue(end.getGlobalVisibleRect(shown));
+        assertEquals(end.getHeight(), shown.height());
         password.binding.agreeCheckBox.setChecked(true);
         password.binding.firstPassView.setPass("secret123");
         password.binding.secondPassView.setPass("secret123");

@@ -224,8 +224,8 @@ public class AccountManagerActivityTest {
         FragmentManager fm = started(PrivateNoThirdBindActivity.class).get().getSupportFragmentManager();
         BindSuccessFragment page = Screens.page(fm, R.id.nav_host_fragment, BindSuccessFragment.class);
         await(() -> page.mode == 3);
-        assertEquals("Bind phone +8613800000000 Manage ", row((View) page.binding.tvPhone.getParent()));
-        assertEquals("Bind email me@mail.example Manage ", row((View) page.binding.tvEmail.getParent()));
+        assertEquals("Phone number +8613800000000 Manage ", row((View) page.binding.tvPhone.getParent()));
+        assertEquals("Email me@mail.example Manage ", row((View) page.binding.tvEmail.getParent()));
     }
 
     @Test
@@ -262,8 +262,8 @@ public class AccountManagerActivityTest {
             await(() -> third.viewModel.qqBind.getValue() != null && third.viewModel.qqBind.getValue().id > 0);
             assertEquals("Q nick", third.viewModel.qqBind.getValue().nickname);
             // the page shows it bound, the others still unbound
-            assertEquals("Share qq Q nick ", row((View) third.binding.tvQq.getParent()));
-            assertEquals("Share we chat Not bound ", row((View) third.binding.tvWechat.getParent()));
+            assertEquals("QQ Q nick ", row((View) third.binding.tvQq.getParent()));
+            assertEquals("WeChat Not bound ", row((View) third.binding.tvWechat.getParent()));
             third.binding.tvQq.performClick();
             dialog(third, com.dorratec.ui.ConfirmDialog.class).findViewById(com.dorratec.ui.R.id.positive).performClick();
             await(() -> third.viewModel.qqBind.getValue().id == 0);

@@ -234,6 +234,11 @@ public class CameraGimbalJobsTest {
         openScreen();
         assertSame(Guide.START, screen.advertViewModel.cameraRepository.guideLiveData.getValue());
         assertEquals(app.getString(Guide.START.getStringRes()), screen.guideFunction.tipBinding.hintView.getText().toString());
+        // the bubble is as wide as its hint asks
+        View bubble = screen.guideFunction.tipBinding.getRoot();
+        int shown = bubble.getWidth();
+        bubble.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertEquals(bubble.getMeasuredWidth(), shown);
         assertEquals(View.VISIBLE, screen.binding.guideBackground.getVisibility());
         assertEquals(100f, screen.binding.paramsLayout.getRoot().getElevation(), 0f);
 

@@ -88,7 +88,8 @@ public class Tooltip {
         if (arrowFirst) {
             frame.addView(arrow, arrowParams);
         }
-        frame.addView(content);
+        frame.addView(content, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (!arrowFirst) {
             frame.addView(arrow, arrowParams);
         }

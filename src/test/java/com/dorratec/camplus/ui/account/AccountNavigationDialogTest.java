@@ -83,16 +83,7 @@ public class AccountNavigationDialogTest {
         registered(local, "me@mail.example", "secret123");
         local.server.backends.singleSession = true;
         String other = ApiHolder.RequestManager.loginByPassword("me@mail.example", "secret123").execute().body().getToken();
-        page(AccountMainFragment.class).binding.tvLogin.performClick();
-        AccountLoginFragment login = page(AccountLoginFragment.class);
-        login.binding.agreeCheck.setChecked(true);
-        login.binding.accountInput.setName("me@mail.example");
-        login.binding.passwordInput.setPass("secret123");
-        login.binding.loginText.performClick();
-        Fragment[] prompt = new Fragment[1];
-        await(() -> (prompt[0] = login.getChildFragmentManager().findFragmentByTag(ConfirmDialog.class.getName())) != null
-                && prompt[0].getView() != null);
-        prompt[0].requireView().findViewById(com.dorratec.ui.R.id.positive).performClick();
+        loginUntilItsDialog("secret123").requireView().findViewById(com.dorratec.ui.R.id.positive).performClick();
         await(() -> !dialog.isAdded());
         assertTrue(AccountRepository.getInstance().isLoggedIn());
         assertEquals(401, ApiHolder.RequestManager.getUserInfo(1, other).execute().code());
@@ -101,16 +92,7 @@ public class AccountNavigationDialogTest {
     @Test
     public void wrongPasswordErrorReadsOnTheDarkDialog() throws Exception {
         registered(local, "me@mail.example", "secret123");
-        page(AccountMainFragment.class).binding.tvLogin.performClick();
-        AccountLoginFragment login = page(AccountLoginFragment.class);
-        login.binding.agreeCheck.setChecked(true);
-        login.binding.accountInput.setName("me@mail.example");
-        login.binding.passwordInput.setPass("wrong1234");
-        login.binding.loginText.performClick();
-        Fragment[] error = new Fragment[1];
-        await(() -> (error[0] = login.getChildFragmentManager().findFragmentByTag(ConfirmDialog.class.getName())) != null
-                && error[0].getView() != null);
-        View root = error[0].requireView();
+        View root = loginUntilItsDialog("wrong1234").requireView();
         double ground = Color.luminance(((GradientDrawable) root.getBackground()).getColor().getDefaultColor()) + 0.05;
         for (int id : new int[]{com.dorratec.ui.R.id.tv_message, com.dorratec.ui.R.id.positive}) {
             TextView text = root.findViewById(id);
@@ -176,5 +158,19 @@ public class AccountNavigationDialogTest {
                 new Intent().putExtra("CountryInfo", new CountryInfo(CountryInfo.TYPE_COUNTRY, "United Kingdom", "44", "U")));
         idle();
         assertEquals("44", login.binding.accountInput.getCountryCode());
+    }
+
+    /** Signs in as me@mail.example from the first page and returns the dialog that answers. */
+    private Fragment loginUntilItsDialog(String password) throws Exception {
+        page(AccountMainFragment.class).binding.tvLogin.performClick();
+        AccountLoginFragment login = page(AccountLoginFragment.class);
+        login.binding.agreeCheck.setChecked(true);
+        login.binding.accountInput.setName("me@mail.example");
+        login.binding.passwordInput.setPass(password);
+        login.binding.loginText.performClick();
+        Fragment[] shown = new Fragment[1];
+        await(() -> (shown[0] = login.getChildFragmentManager().findFragmentByTag(ConfirmDialog.class.getName())) != null
+                && shown[0].getView() != null);
+        return shown[0];
     }
 }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +73,7 @@ public class ProfileActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w780dp-h360dp-land")
     public void changedProfileStaysAndIsSaved() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
@@ -97,7 +101,13 @@ public class ProfileActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         BottomListDialog sexes = (BottomListDialog) page.getChildFragmentManager().findFragmentByTag(BottomListDialog.class.getName());
         ((ViewGroup) sexes.getView().findViewById(com.dorratec.ui.R.id.ll_container)).getChildAt(0).performClick();
-        page.binding.etIntroduction.setText("New intro");
+        // in landscape the page scrolls down to the introduction box
+        EditText intro = page.binding.etIntroduction;
+        intro.requestRectangleOnScreen(new Rect(0, 0, intro.getWidth(), intro.getHeight()), true);
+        Rect shown = new Rect();
+        assertTrue(intro.getGlobalVisibleRect(shown));
+        assertEquals(intro.getHeight(), shown.height());
+        intro.setText("New intro");
         settle();
         assertEquals(app.getString(com.dorratec.camplus.R.string.me_man), page.binding.tvSex.getText().toString());
         assertEquals("New intro", page.binding.etIntroduction.getText().toString());

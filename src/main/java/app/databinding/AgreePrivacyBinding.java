@@ -182,8 +182,8 @@ public class AgreePrivacyBinding extends AgreePrivateBinding {
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      this.agreeText.setOnClickListener(agreeProxyOnBackClick);
-      this.rejectText.setOnClickListener(agreeProxyOnAgreeClickAndroidViewViewOnClickListener);
+      this.agreeText.setOnClickListener(agreeProxyOnAgreeClickAndroidViewViewOnClickListener);
+      this.rejectText.setOnClickListener(agreeProxyOnBackClick);
     }
   }
   // Listener Stub Implementations

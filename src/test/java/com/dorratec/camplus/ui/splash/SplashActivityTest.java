@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
@@ -103,11 +104,28 @@ public class SplashActivityTest {
     public void firstRunConsentReadsBothDocumentsThenGoesOn() throws Exception {
         SplashActivity activity = launch();
         AgreePrivateFragment consent = (AgreePrivateFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // Agree turns on once the consent is read to its end (in landscape it scrolls).
+        consent.binding.contentScroll.scrollTo(0, Integer.MAX_VALUE);
+        assertTrue(consent.binding.agreeText.isEnabled());
         consent.binding.agreeText.performClick();
         assertEquals(TermsManager.getUserAgreementUrl(), agreeOnPage(activity));
         assertEquals(TermsManager.getPrivacyPolicyUrl(), agreeOnPage(activity));
         assertTrue(AppSettings.isUserAgreementPlayed() && AppSettings.isPrivacyPolicyPlayed() && AppSettings.isPrivateAgreementPlayed());
         assertTrue(ConfigManager.getInstance().isActive() && ConfigManager.getInstance().isSupported());
+        // With no ad shown the camera opens 100 ms on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(CameraActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** S2/S3 in landscape: Not now leaves without agreeing; Agree goes on as in portrait. */
+    @Test
+    @Config(qualifiers = "w780dp-h360dp-land")
+    public void landscapeConsentAgreesOnlyOnAgree() throws Exception {
+        SplashActivity activity = launch();
+        AgreePrivateFragment consent = (AgreePrivateFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        consent.binding.rejectText.performClick();
+        assertTrue(activity.isFinishing() && !consent.clickedAgreeEnter);
+        firstRunConsentReadsBothDocumentsThenGoesOn();
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -107,6 +109,9 @@ public class SplashActivityTest {
         // Agree turns on once the consent is read to its end (in landscape it scrolls).
         consent.binding.contentScroll.scrollTo(0, Integer.MAX_VALUE);
         assertTrue(consent.binding.agreeText.isEnabled());
+        // its word reads on its ground (4.5:1)
+        double ground = Color.luminance(((GradientDrawable) consent.binding.agreeText.getBackground()).getColor().getDefaultColor()) + 0.05;
+        assertTrue((Color.luminance(consent.binding.agreeText.getCurrentTextColor()) + 0.05) / ground >= 4.5);
         consent.binding.agreeText.performClick();
         assertEquals(TermsManager.getUserAgreementUrl(), agreeOnPage(activity));
         assertEquals(TermsManager.getPrivacyPolicyUrl(), agreeOnPage(activity));

@@ -93,6 +93,13 @@ public class Tooltip {
         if (!arrowFirst) {
             frame.addView(arrow, arrowParams);
         }
+        // A window that would end past the screen's right edge is pushed back inside it: an arrow
+        // at the start of the top or bottom moves on by as much, so it stays where it points.
+        frame.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int pushed = params.offsetX + frame.getMeasuredWidth() - params.anchorView.getRootView().getWidth();
+        if (vertical && fromStart && pushed > 0 && (params.gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT) {
+            arrowParams.leftMargin += pushed;
+        }
 
         PopupWindow popup = new PopupWindow(frame, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, params.dismissOnBackPressed);

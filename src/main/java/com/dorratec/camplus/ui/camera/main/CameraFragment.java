@@ -2235,7 +2235,7 @@ public class CameraFragment extends BaseBindingFragment {
      */
     public int getTopLeftOffset() {
         int[] loc = new int[2];
-        binding.topCenterGuide.getLocationOnScreen(loc);
+        binding.rootLayout.getLocationOnScreen(loc);
         return Math.max(loc[0], loc[1]);
     }
 

@@ -1,0 +1,90 @@
+package camera;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dorratec.camplus.R;
+import com.dorratec.camplus.data.camera.CameraSettingPreference;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import server.LocalServer;
+
+/** C26: each step of the camera's first-run guide points its bubble's arrow at the control it names. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowInputSurfaceMediaRecorder.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CameraGuideTest {
+
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    final CameraGimbalJobsTest jobs = new CameraGimbalJobsTest();
+
+    /** The rect of a view in the camera's window, which fills the screen. */
+    static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /**
+     * Where the shown bubble's arrow lands. The host does not move popup windows, so the window is
+     * placed as the window manager places it: by gravity and offsets, then kept inside the screen.
+     */
+    Rect arrowOnScreen() {
+        View bubble = jobs.screen.guideFunction.tipBinding.getRoot();
+        ViewGroup frame = (ViewGroup) bubble.getParent();
+        View window = frame.getRootView();
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+        Rect screen = onScreen(jobs.activity.getWindow().getDecorView());
+        Rect placed = new Rect();
+        Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), screen, lp.x, lp.y, placed);
+        Gravity.applyDisplay(lp.gravity, screen, placed);
+        Rect arrow = onScreen(frame.getChildAt(frame.getChildAt(0) == bubble ? 1 : 0));
+        arrow.offset(placed.left, placed.top);
+        return arrow;
+    }
+
+    /** Walks steps 1-5 of the guide: each arrow ends on its step's control or within 4 dp of it. */
+    void eachArrowEndsAtItsControl(int... controls) {
+        // the screen takes the shoot direction the device is turned to
+        CameraSettingPreference.saveShootDirection(ApplicationProvider.getApplicationContext().getResources()
+                .getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
+        jobs.openScreen();
+        int near = Math.round(4 * jobs.activity.getResources().getDisplayMetrics().density);
+        for (int step = 0; step < controls.length; step++) {
+            // the last step stays open: the stored end of the guide would reach later tests through
+            // the view models' factory, which keeps the first test's application
+            if (step > 0) {
+                jobs.screen.guideFunction.tooltip.dismiss();
+                jobs.settle();
+            }
+            Rect arrow = arrowOnScreen();
+            Rect control = onScreen(jobs.activity.findViewById(controls[step]));
+            int apart = Math.max(Math.max(control.left - arrow.right, arrow.left - control.right),
+                    Math.max(control.top - arrow.bottom, arrow.top - control.bottom));
+            assertTrue("step " + (step + 1) + ": arrow " + arrow + " is " + apart + " px from " + control, apart <= near);
+        }
+    }
+
+    /** Parameters, Lens, Clean screen (step 3's bubble is placed from it), Zoom, MF. */
+    @Test
+    @Config(qualifiers = "w780dp-h360dp-land")
+    public void landscapeArrowsEndAtTheirControls() {
+        eachArrowEndsAtItsControl(R.id.camera_params_layout, R.id.lens, R.id.clean, R.id.zoom, R.id.mf);
+    }
+}

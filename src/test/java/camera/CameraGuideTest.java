@@ -81,10 +81,16 @@ public class CameraGuideTest {
         }
     }
 
-    /** Parameters, Lens, Clean screen (step 3's bubble is placed from it), Zoom, MF. */
+    /** Parameters, Lens, Clean screen (step 3's bubble is placed from it), Zoom, MF; in both orientations. */
     @Test
     @Config(qualifiers = "w780dp-h360dp-land")
     public void landscapeArrowsEndAtTheirControls() {
+        eachArrowEndsAtItsControl(R.id.camera_params_layout, R.id.lens, R.id.clean, R.id.zoom, R.id.mf);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-port")
+    public void portraitArrowsEndAtTheirControls() {
         eachArrowEndsAtItsControl(R.id.camera_params_layout, R.id.lens, R.id.clean, R.id.zoom, R.id.mf);
     }
 }

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.wifi.WifiInfo;
@@ -19,7 +20,10 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.Surface;
 import android.widget.CheckBox;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -36,6 +40,7 @@ import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.camplus.ui.camera.CameraSettings;
 import com.dorratec.camplus.ui.camera.main.CameraActivity;
 import com.dorratec.camplus.ui.camera.main.CameraFragment;
+import com.dorratec.camplus.ui.camera.main.dialog.BeautyDialog;
 import com.dorratec.camplus.ui.camera.main.dialog.LineDialog;
 import com.dorratec.camplus.ui.camera.set.CameraSettingFragment;
 import com.dorratec.camplus.ui.camera.set.DeviceSettingFragment;
@@ -46,6 +51,9 @@ import com.dorratec.camplus.ui.member.PrimeActivateDialog;
 import com.dorratec.camplus.ui.setup.ad.CameraPopupAdvertisementFragment;
 import com.dorratec.camplus.ui.setup.ad.PopupAdvertisementQuestionnaireActivity;
 import com.dorratec.proto.ZYEnumDefine;
+import com.dorratec.renderengine.business.display.DisplayRender;
+import com.dorratec.renderengine.engine.RenderEngineType;
+import com.dorratec.renderengine.engine.faceunity.FaceUnityEngine;
 import com.dorratec.remotetransmitter.RemoteMode;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -92,7 +100,8 @@ import server.LocalServer;
  * S28 the Prime gate stops a user who is logged out or not Prime and lets a Prime one's pick apply;
  * the panel opens on its general settings tab, which saves a choice (camera J28); C24 a remote
  * phone pairs only with a Prime camera whose remote box is ticked, from the tick on, another is
- * refused while one is paired, and signing out ends the link.
+ * refused while one is paired, and signing out ends the link; C16 a Prime user's beauty strength
+ * is stored and drawn by the preview's beauty engine, which the beauty switch turns off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowInputSurfaceMediaRecorder.class)
@@ -262,6 +271,35 @@ public class CameraShellJobsTest {
         box.performClick();
         box.performClick();
         assertNotTaken(activity);
+    }
+
+    /** C16: Prime, a strength dragged in the Beauty dialog is stored and reaches the preview's beauty engine; the switch turns it off. */
+    @Test
+    public void beautyStrengthIsStoredAndReachesTheBeautyEngine() throws Exception {
+        CameraActivity activity = launchPrime();
+        CameraFragment camera = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
+        camera.cameraView.onPreviewSurface(new Surface(new SurfaceTexture(0)));
+        CameraViewTest.settle(camera.cameraView);
+        camera.binding.beautifyButton.performClick();
+        BeautyDialog dialog = awaitValue(() -> find(activity.getSupportFragmentManager(), BeautyDialog.class));
+        RecyclerView list = awaitValue(() -> dialog.recyclerView);
+        awaitValue(() -> list.findViewHolderForAdapterPosition(CameraConfig.Beauty.WHITENING.index)).itemView.performClick();
+        SeekBar bar = dialog.binding.seekBar;
+        float x = bar.getPaddingLeft() + .71f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("71", dialog.binding.progressText.getText().toString());
+        assertEquals(.71f, CameraSettings.getInstance().getBeautyValues().get(CameraConfig.Beauty.WHITENING.index).second, 0);
+        DisplayRender render = camera.cameraView.getDisplayRender();
+        assertEquals(.71f, ((FaceUnityEngine) render.engines[0]).params.get(CameraConfig.Beauty.WHITENING.name()));
+
+        // the switch, on then off, as the screen sends it
+        camera.cameraViewModel.whiteBalanceModel.selectBeautySwitch(true);
+        assertEquals(DisplayRender.EngineCombinationMode.ALL_ENGINE_APPLY, render.combinationMode);
+        camera.cameraViewModel.whiteBalanceModel.selectBeautySwitch(false);
+        assertEquals(DisplayRender.EngineCombinationMode.SELECT_ENGINE_APPLY, render.combinationMode);
+        assertEquals(RenderEngineType.ZHI_YUN_ENGINE, render.selectedEngineType);
     }
 
     private CameraActivity launchPrime() throws InterruptedException {

@@ -40,6 +40,8 @@ import com.dorratec.camera.parameter.record.RecordStatus;
 import com.dorratec.camplus.ui.camera.CameraConfig;
 import com.dorratec.renderengine.business.display.DisplayRender;
 import com.dorratec.renderengine.engine.IRenderEngine;
+import com.dorratec.renderengine.engine.RenderEngineType;
+import com.dorratec.renderengine.engine.faceunity.FaceUnityEngine;
 
 import app.camera.camera2.Camera2Session;
 import app.camera.param.MaskAnimation;
@@ -129,6 +131,7 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
     public final SwitchSetting beautySwitch = new SwitchSetting(0);
     public final WhiteSetting beautyWhite = new WhiteSetting();
     public final BeautyFilter beautyFilter = new BeautyFilter();
+    public final FaceUnityEngine beautyEngine = new FaceUnityEngine();
 
     public CameraView(Context context) {
         this(context, null);
@@ -156,7 +159,11 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
         // The app's render engine hosts the LUT, which setLutEnabled turns on, and the assist
         // effects; the frame-effect choice turns one on.
         IRenderEngine engine = new ZhiYunRenderEngine();
-        displayRender.setRenderEngines(new IRenderEngine[]{engine});
+        // The beauty engine goes before it, as PreviewTextureView.initBeautyEngines sets both up;
+        // while the beauty switch is off only the app's engine draws.
+        displayRender.setRenderEngines(new IRenderEngine[]{beautyEngine, engine});
+        displayRender.setEngineCombinationMode(DisplayRender.EngineCombinationMode.SELECT_ENGINE_APPLY);
+        displayRender.setSelectedEngineType(RenderEngineType.ZHI_YUN_ENGINE);
         engine.addEffect(new Lut3dEffect());
         engine.addEffect(new ZebraEffect());
         engine.addEffect(new HighlightClippingEffect());
@@ -305,7 +312,8 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
     /**
      * The AE/AF markers a request moves or locks stay on the preview's mask; the rest goes to the
      * camera. A marker's point is where the camera focuses and meters; a locked marker locks focus
-     * and exposure, an unlocked one lets them run again.
+     * and exposure, an unlocked one lets them run again. The beauty switch and strengths go to
+     * their settings, which report them back, and to the preview's beauty engine.
      */
     @Override
     public void applySettings(AfModeRequest request) {
@@ -321,8 +329,30 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
             request.afMode = PreviewAfMode.AfMode.AF_CONTINUE_VIDEO;
             request.aeMode = PreviewAeMode.AeMode.AE_LOCK_CANCEL;
         }
+        if (request.beautySwitch != AfModeRequest.UNSET) {
+            beautySwitch.set(request.beautySwitch);
+            displayRender.setEngineCombinationMode(beautySwitch.isEnabled()
+                    ? DisplayRender.EngineCombinationMode.ALL_ENGINE_APPLY : DisplayRender.EngineCombinationMode.SELECT_ENGINE_APPLY);
+        }
+        applyBeauty(request.beautyExfoliating, beautySkin, CameraConfig.Beauty.EXFOLIATING);
+        applyBeauty(request.beautyWhitening, beautyWhite, CameraConfig.Beauty.WHITENING);
+        applyBeauty(request.beautyRuddy, beautyRosy, CameraConfig.Beauty.RUDDY);
+        applyBeauty(request.beautyThinFace, beautyCheek, CameraConfig.Beauty.SHIN_FACE);
+        applyBeauty(request.beautyEyesEnlarged, beautyEye, CameraConfig.Beauty.EYES_ENLARGED);
+        applyBeauty(request.beautyEyeBright, beautyEyeBright, CameraConfig.Beauty.EYE_BRIGHT);
+        applyBeauty(request.beautyPouch, beautyEyeBlack, CameraConfig.Beauty.POUCH_STRENGTH);
+        applyBeauty(request.beautyToothWhiten, beautyTooth, CameraConfig.Beauty.TOOTH_WHITEN);
+        applyBeauty(request.beautyLight, beautyLight, CameraConfig.Beauty.LIGHT);
         if (session != null) {
             session.applySettings(request);
+        }
+    }
+
+    /** A strength the request carries: the beauty engine draws with it and its setting reports it. */
+    void applyBeauty(float value, ControlBase<Float> setting, CameraConfig.Beauty item) {
+        if (value != AfModeRequest.UNSET) {
+            beautyEngine.params.put(item.name(), value);
+            setting.set(value);
         }
     }
 

@@ -110,7 +110,7 @@ public class FrameEffectTest {
         ShadowZYImageProcessTool.filters.clear();
         drawFrame(view);
         assertEquals(Arrays.asList("lut3d"), ShadowZYImageProcessTool.filters);
-        assertEquals(1f, ((Lut3dEffect) view.displayRender.engines[0].getEffects().get(0)).intensity, 0f);
+        assertEquals(1f, ((Lut3dEffect) view.displayRender.engines[1].getEffects().get(0)).intensity, 0f);
     }
 
     /** M12: the scope shown keeps getting the preview's frames after an aid is turned off. */

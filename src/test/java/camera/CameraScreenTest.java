@@ -26,6 +26,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -74,6 +75,8 @@ import com.dorratec.camplus.ui.camera.main.dialog.lut.LutDialog;
 import com.dorratec.camplus.ui.camera.model.LutParam;
 import com.dorratec.renderengine.business.display.DisplayRender;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -361,24 +364,52 @@ public class CameraScreenTest {
         assertEquals(Arrays.asList("Zebra"), ShadowZYImageProcessTool.filters);
     }
 
-    /** J20: the gimbal's clean-screen key hides the screen's layers; its Back key brings them back. */
+    /** The shown controls (views that take a tap or carry a word) under a view, by id name; the key panel (the gimbal's keys) aside. */
+    Set<String> shownControls(View view, Set<String> found) {
+        if (view == screen.keyBinding.getRoot()) return found;
+        if (view.isShown() && (view.hasOnClickListeners() || view.getContentDescription() != null)) {
+            found.add(view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId()));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shownControls(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    Set<String> shownControls() {
+        return shownControls(screen.binding.getRoot(), new TreeSet<>());
+    }
+
+    /** J20: the gimbal's clean-screen key leaves only Record; its Back key brings the rest back. */
     @Test
     public void gimbalBackLeavesCleanScreen() {
+        click(screen.binding.trackingGuideView);
+        Set<String> all = shownControls();
         KeyCommandViewModel.SOURCE.publish(new KeyCommandData(KeyCommand.CLEAR_PREVIEW_MODE));
         settle();
         assertSame(CleanScreenMode.MODE_4, screen.cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue());
+        assertEquals(new TreeSet<>(Arrays.asList("action")), shownControls());
         KeyCommandViewModel.SOURCE.publish(new KeyCommandData(KeyCommand.BACK));
         settle();
         assertSame(CleanScreenMode.NONE, screen.cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue());
+        assertEquals(all, shownControls());
     }
 
-    /** C20: the clean button hides the screen's layers and brings them back. */
+    /** C20: the clean button hides every control but itself and Record and brings them back, in both orientations. */
     @Test
     public void cleanButtonTogglesCleanScreen() {
-        click(screen.binding.cleanButton);
-        assertSame(CleanScreenMode.MODE_1, screen.cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue());
-        click(screen.binding.cleanButton);
-        assertSame(CleanScreenMode.NONE, screen.cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue());
+        click(screen.binding.trackingGuideView);
+        Set<String> all = shownControls();
+        for (boolean landscape : new boolean[]{true, false}) {
+            screen.portLayoutHelper.updateOrientation(landscape);
+            settle();
+            click(screen.binding.cleanButton);
+            assertSame(CleanScreenMode.MODE_1, screen.cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue());
+            assertEquals(new TreeSet<>(Arrays.asList("action", "clean")), shownControls());
+            click(screen.binding.cleanButton);
+            assertSame(CleanScreenMode.NONE, screen.cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue());
+            assertEquals(all, shownControls());
+        }
     }
 
     /** C4: the fps dialog's mode row switches to time-lapse and saves it. */

@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import app.binding.BindingAdapters;
 import app.camera.binding.CameraViewModel;
 import app.remote.RemoteViewModel;
 import com.airbnb.lottie.LottieAnimationView;
@@ -27,7 +29,8 @@ import com.dorratec.stacam.R;
 
 /**
  * Binding for fragment_camera: maps its views and the three included layouts (auxiliary lines,
- * OSS and camera parameters) and keeps the variables; the fragment drives the views itself.
+ * OSS and camera parameters) and keeps the variables; the fragment drives the views itself, except
+ * that the clean-screen levels show and hide the groups and the clean button here.
  */
 public class FragmentCameraBinding extends CameraFragmentBinding {
 
@@ -96,7 +99,7 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
         sViewsWithIds.put(R.id.zoom, 54);
     }
 
-    /** One bit per variable in setter order, then the full-rebind bit. */
+    /** One bit per variable in setter order, the full-rebind bit, then aboveMode1Live and aboveMode4Live. */
     public long mDirtyFlags = -1;
 
     public FragmentCameraBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -104,7 +107,7 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
     }
 
     public FragmentCameraBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (ImageButton) bindings[1]
             , (LottieAnimationView) bindings[2]
             , (ImageButton) bindings[3]
@@ -258,7 +261,11 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // localFieldId is the slot given to updateLiveDataRegistration: 0 aboveMode1Live, 1 aboveMode4Live.
+        synchronized(this) {
+            mDirtyFlags |= 0x40L << localFieldId;
+        }
+        return true;
     }
 
     @Override
@@ -292,6 +299,20 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
             paramsLayout.setParamsState(params);
             ossLayout.setModel(params);
             auxiliaryLayout.setViewModel(params);
+        }
+        // From MODE_1 only Record and Clean screen stay; MODE_4 leaves Record alone.
+        if ((dirtyFlags & 0x61L) != 0) {
+            LiveData<Boolean> aboveMode1 = params == null ? null : params.cleanScreenModel.aboveMode1Live;
+            updateLiveDataRegistration(0, aboveMode1);
+            Boolean hidden = aboveMode1 == null ? null : aboveMode1.getValue();
+            BindingAdapters.setVisibility(cleanTopGroup, hidden);
+            BindingAdapters.setVisibility(cleanBottomOtherGroup, hidden);
+            BindingAdapters.setVisibility(ossAndParamsGroup, hidden);
+        }
+        if ((dirtyFlags & 0xa1L) != 0) {
+            LiveData<Boolean> aboveMode4 = params == null ? null : params.cleanScreenModel.aboveMode4Live;
+            updateLiveDataRegistration(1, aboveMode4);
+            BindingAdapters.setVisibility(cleanButton, aboveMode4 == null ? null : aboveMode4.getValue());
         }
         executeBindingsOn(auxiliaryLayout);
         executeBindingsOn(ossLayout);

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.DrawableRes;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.dorratec.camplus.R;
 
 /**
  * The camera screen's small view animations: pulses, slides and the record button's Lottie.
@@ -56,8 +57,11 @@ public class ViewAnimUtil {
         view.playAnimation();
     }
 
-    /** Active plays the animation; inactive stops it at its start. */
+    /** Active plays the animation (with none, shows the stop look); inactive stops it at its start. */
     public static void toggleLottie(LottieAnimationView view, boolean active) {
+        if (view.getComposition() == null) {
+            view.setForeground(active ? view.getContext().getDrawable(R.drawable.icon_camera_recording) : null);
+        }
         if (active) {
             view.setSpeed(1f);
             view.playAnimation();

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CameraMetadata;
@@ -54,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -180,11 +183,21 @@ public class CameraScreenTest {
         return ((Camera2Base) screen.cameraView.session.currentMode).getPreviewBuilder().get(key);
     }
 
-    /** C3: the record button starts a clip through the host's recorder and stops it. */
+    /** The view as it is drawn. */
+    static Bitmap look(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** C3: the record button starts a clip through the host's recorder and stops it, and looks otherwise meanwhile. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void recordButtonStartsAndStopsAClip() {
         CameraSettings.SingletonHolder.getInstance().setCountDown(CameraConfig.CountDown.COUNT_DOWN_CLOSE);
+        Bitmap idle = look(screen.binding.actionAnimation);
         click(screen.binding.actionAnimation);
+        assertFalse("the record button looks the same while recording", idle.sameAs(look(screen.binding.actionAnimation)));
         assertEquals(RecordStatus.StatusType.START, screen.cameraView.getRecordStatus().get());
         ShadowMediaRecorder recorder = Shadow.extract(screen.cameraView.recorder.recorder);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
@@ -197,6 +210,7 @@ public class CameraScreenTest {
         settle();
         click(screen.binding.actionAnimation);
         assertEquals(RecordStatus.StatusType.STOP, screen.cameraView.getRecordStatus().get());
+        assertTrue("the record button keeps its recording look", idle.sameAs(look(screen.binding.actionAnimation)));
     }
 
     /** C5: the fps dialog's resolution row sets the camera's record size and saves it. */

@@ -100,31 +100,31 @@ public class CameraGimbalJobsTest {
     }
 
     MotionEvent touch(long downTime, int action) {
-        return MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 250, 100, 0);
+        return MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 80, 376, 0);
     }
 
-    /** C12: a tap on the preview focuses and meters there; a long press locks focus and exposure. */
+    /** C12: a tap on the preview (through the window, past the overlays) focuses and meters there; a long press locks focus and exposure. */
     @Test
     public void tapFocusesWhereTouchedAndLongPressLocks() {
         openScreen();
         // The host's camera delivers no frames: the first one is reported as the session does.
         screen.cameraView.getPreviewStatus().set(PreviewStatus.StatusType.PREVIEW_ING);
-        // The host lays nothing out: the preview gets a size, 250,100 is a quarter across, a fifth down.
-        screen.cameraView.layout(0, 0, 1000, 500);
+        // The preview fills the 320x470 window: 80,376 is a quarter across, four fifths down, clear of the controls.
+        View window = activity.getWindow().getDecorView();
         long down = SystemClock.uptimeMillis();
-        screen.cameraView.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN));
-        screen.cameraView.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP));
+        window.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN));
+        window.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP));
         settle();
+        assertSame(MaskAeAf.AeAfType.AF_SHOW, screen.cameraView.getMaskAeAf().get());
         MeteringRectangle[] af = (MeteringRectangle[]) previewRequest(CaptureRequest.CONTROL_AF_REGIONS);
         assertEquals(1000, af[0].getRect().centerX());
-        assertEquals(600, af[0].getRect().centerY());
+        assertEquals(2400, af[0].getRect().centerY());
         assertEquals(af[0], ((MeteringRectangle[]) previewRequest(CaptureRequest.CONTROL_AE_REGIONS))[0]);
-        assertSame(MaskAeAf.AeAfType.AF_SHOW, screen.cameraView.getMaskAeAf().get());
 
         down = SystemClock.uptimeMillis();
-        screen.cameraView.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN));
+        window.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.cameraView.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP));
+        window.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP));
         settle();
         assertSame(MaskAeAf.AeAfType.AF_LOCK, screen.cameraView.getMaskAeAf().get());
         assertEquals(CameraMetadata.CONTROL_AF_MODE_AUTO, previewRequest(CaptureRequest.CONTROL_AF_MODE));

@@ -77,6 +77,12 @@ public class TrackView extends View {
         invalidate();
     }
 
+    /** Touches on the preview reach the camera view first; it hands them on (AbstractTrackController.onMaskTouch). */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        return false;
+    }
+
     /** A drag selects a box; a tap clears the selection (on the box) or reports a click. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {

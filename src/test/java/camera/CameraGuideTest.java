@@ -1,6 +1,7 @@
 package camera;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -8,11 +9,15 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dorratec.camplus.R;
 import com.dorratec.camplus.data.camera.CameraSettingPreference;
+import com.dorratec.camplus.ui.camera.main.dialog.MFDialog;
+import com.dorratec.camplus.ui.camera.main.dialog.WTDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +28,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import server.LocalServer;
 
-/** C26: each step of the camera's first-run guide points its bubble's arrow at the control it names. */
+/**
+ * C26: each step of the camera's first-run guide points its bubble's arrow at the control it names.
+ * C10, C11: the zoom and MF boxes open clear of the controls.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowInputSurfaceMediaRecorder.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,29 +50,38 @@ public class CameraGuideTest {
     }
 
     /**
-     * Where the shown bubble's arrow lands. The host does not move popup windows, so the window is
-     * placed as the window manager places it: by gravity and offsets, then kept inside the screen.
+     * Where a popup or dialog window lies. The host does not move them, so the window is placed as
+     * the window manager places it: by gravity and offsets, then kept inside the screen.
      */
-    Rect arrowOnScreen() {
-        View bubble = jobs.screen.guideFunction.tipBinding.getRoot();
-        ViewGroup frame = (ViewGroup) bubble.getParent();
-        View window = frame.getRootView();
+    Rect placed(View window) {
         WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
         Rect screen = onScreen(jobs.activity.getWindow().getDecorView());
         Rect placed = new Rect();
         Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), screen, lp.x, lp.y, placed);
         Gravity.applyDisplay(lp.gravity, screen, placed);
+        return placed;
+    }
+
+    /** Where the shown bubble's arrow lands. */
+    Rect arrowOnScreen() {
+        View bubble = jobs.screen.guideFunction.tipBinding.getRoot();
+        ViewGroup frame = (ViewGroup) bubble.getParent();
+        Rect placed = placed(frame.getRootView());
         Rect arrow = onScreen(frame.getChildAt(frame.getChildAt(0) == bubble ? 1 : 0));
         arrow.offset(placed.left, placed.top);
         return arrow;
     }
 
-    /** Walks steps 1-5 of the guide: each arrow ends on its step's control or within 4 dp of it. */
-    void eachArrowEndsAtItsControl(int... controls) {
+    void openScreen() {
         // the screen takes the shoot direction the device is turned to
         CameraSettingPreference.saveShootDirection(ApplicationProvider.getApplicationContext().getResources()
                 .getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
         jobs.openScreen();
+    }
+
+    /** Walks steps 1-5 of the guide: each arrow ends on its step's control or within 4 dp of it. */
+    void eachArrowEndsAtItsControl(int... controls) {
+        openScreen();
         int near = Math.round(4 * jobs.activity.getResources().getDisplayMetrics().density);
         for (int step = 0; step < controls.length; step++) {
             // the last step stays open: the stored end of the guide would reach later tests through
@@ -92,5 +109,44 @@ public class CameraGuideTest {
     @Config(qualifiers = "w360dp-h780dp-port")
     public void portraitArrowsEndAtTheirControls() {
         eachArrowEndsAtItsControl(R.id.camera_params_layout, R.id.lens, R.id.clean, R.id.zoom, R.id.mf);
+    }
+
+    /** Opens the zoom box, then the MF box: neither meets a shown control or word of the screen. */
+    void eachBoxOpensClearOfTheControls() {
+        openScreen();
+        // the first-run tracking guide is a hint over the preview, closed by a tap
+        jobs.screen.binding.trackingGuideView.performClick();
+        View[] openers = {jobs.screen.binding.zoomText, jobs.screen.binding.modeText};
+        Class<?>[] boxes = {WTDialog.class, MFDialog.class};
+        for (int i = 0; i < boxes.length; i++) {
+            openers[i].performClick();
+            jobs.settle();
+            DialogFragment box = (DialogFragment) jobs.activity.getSupportFragmentManager().findFragmentByTag(boxes[i].getName());
+            assertClear(placed(box.requireDialog().getWindow().getDecorView()), jobs.activity.getWindow().getDecorView());
+            jobs.screen.dismissVisibleDialogs();
+            jobs.settle();
+        }
+    }
+
+    void assertClear(Rect box, View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if ((view.isClickable() || view instanceof TextView) && Rect.intersects(box, onScreen(view))) {
+            fail(view + " at " + onScreen(view) + " meets the box " + box);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertClear(box, ((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w780dp-h360dp-land")
+    public void landscapeBoxesOpenClearOfTheControls() {
+        eachBoxOpensClearOfTheControls();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-port")
+    public void portraitBoxesOpenClearOfTheControls() {
+        eachBoxOpensClearOfTheControls();
     }
 }

@@ -1,6 +1,7 @@
 package camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static account.Screens.await;
 import static account.Screens.awaitValue;
@@ -22,8 +23,10 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.Surface;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -273,7 +276,7 @@ public class CameraShellJobsTest {
         assertNotTaken(activity);
     }
 
-    /** C16: Prime, a strength dragged in the Beauty dialog is stored and reaches the preview's beauty engine; the switch turns it off. */
+    /** C16: Prime, a strength dragged in the Beauty dialog is stored and reaches the preview's beauty engine; the switch row turns beauty on and off. */
     @Test
     public void beautyStrengthIsStoredAndReachesTheBeautyEngine() throws Exception {
         CameraActivity activity = launchPrime();
@@ -294,10 +297,21 @@ public class CameraShellJobsTest {
         DisplayRender render = camera.cameraView.getDisplayRender();
         assertEquals(.71f, ((FaceUnityEngine) render.engines[0]).params.get(CameraConfig.Beauty.WHITENING.name()));
 
-        // the switch, on then off, as the screen sends it
-        camera.cameraViewModel.whiteBalanceModel.selectBeautySwitch(true);
+        // the switch row: its word follows the stored switch, a tap turns beauty on, a second off
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        TextView word = row.findViewById(com.dorratec.stacam.R.id.tv_name);
+        assertFalse(CameraSettings.getInstance().isBeautySwitch());
+        assertEquals("Close", word.getText().toString());
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CameraSettings.getInstance().isBeautySwitch());
+        assertEquals("Open", word.getText().toString());
         assertEquals(DisplayRender.EngineCombinationMode.ALL_ENGINE_APPLY, render.combinationMode);
-        camera.cameraViewModel.whiteBalanceModel.selectBeautySwitch(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(CameraSettings.getInstance().isBeautySwitch());
+        assertEquals("Close", word.getText().toString());
         assertEquals(DisplayRender.EngineCombinationMode.SELECT_ENGINE_APPLY, render.combinationMode);
         assertEquals(RenderEngineType.ZHI_YUN_ENGINE, render.selectedEngineType);
     }

@@ -78,7 +78,7 @@ public class BeautyDialog extends BaseCameraBottomDialog {
         beautyAdapter = new BeautyOptionAdapter(context, getViewLifecycleOwner());
         beautyAdapter.setClickListener(this::onItemClick);
         beautyAdapter.setSelectedLiveData(selectionViewModel.getSelected());
-        beautyAdapter.setSwitchLiveData(beautyViewModel.whiteBalanceModel.getBeautySwitchLive());
+        beautyAdapter.setSwitchLiveData(beautyViewModel.whiteBalanceModel.getBeautySwitchState());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -159,9 +159,9 @@ public class BeautyDialog extends BaseCameraBottomDialog {
         // Clicks are ignored unless hasChildDialogShowing() returns true.
         if (hasChildDialogShowing()) {
             var beauty = item.first;
-            // Choosing OFF resets all values before the selection changes.
+            // Choosing OFF, the switch row, turns beauty on or off before the selection changes.
             if (beauty == CameraConfig.Beauty.OFF) {
-                beautyViewModel.whiteBalanceModel.onReset();
+                beautyViewModel.whiteBalanceModel.toggleBeautySwitch();
             }
             selectionViewModel.select(beauty);
         }

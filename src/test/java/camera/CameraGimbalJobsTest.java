@@ -226,6 +226,10 @@ public class CameraGimbalJobsTest {
         screen.binding.trackingGuideView.performClick();
         assertEquals(View.GONE, screen.binding.trackingGuideGroup.getVisibility());
         assertTrue(AppSettings.isCameraTrackingGuideShown());
+        // the next start shows it no more
+        screen = (CameraFragment) Robolectric.buildActivity(CameraActivity.class).setup().get()
+                .getSupportFragmentManager().findFragmentByTag("CameraFragment");
+        assertFalse(screen.binding.trackingGuideView.isShown());
     }
 
     /** C26: on first run the guide shows its first step over the parameters; its last step is remembered. */

@@ -394,7 +394,7 @@ public class CameraScreenTest {
         return shownControls(screen.binding.getRoot(), new TreeSet<>());
     }
 
-    /** J20: the gimbal's clean-screen key leaves only Record; its Back key brings the rest back. */
+    /** J20: the gimbal's clean-screen key leaves only Record; its Back key brings the rest back, but not the dismissed tracking hint. */
     @Test
     public void gimbalBackLeavesCleanScreen() {
         click(screen.binding.trackingGuideView);
@@ -403,26 +403,30 @@ public class CameraScreenTest {
         settle();
         assertSame(CleanScreenMode.MODE_4, screen.cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue());
         assertEquals(new TreeSet<>(Arrays.asList("action")), shownControls());
+        assertFalse(screen.keyBinding.getRoot().isShown());
         KeyCommandViewModel.SOURCE.publish(new KeyCommandData(KeyCommand.BACK));
         settle();
         assertSame(CleanScreenMode.NONE, screen.cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue());
         assertEquals(all, shownControls());
+        assertTrue(screen.keyBinding.getRoot().isShown());
     }
 
-    /** C20: the clean button hides every control but itself and Record and brings them back, in both orientations. */
+    /** C20: the clean button hides every control but itself and Record (the key panel and tracking hint too) and brings them back, in both orientations. */
     @Test
     public void cleanButtonTogglesCleanScreen() {
-        click(screen.binding.trackingGuideView);
         Set<String> all = shownControls();
+        assertTrue(all.contains("view_tracking_guide"));
         for (boolean landscape : new boolean[]{true, false}) {
             screen.portLayoutHelper.updateOrientation(landscape);
             settle();
             click(screen.binding.cleanButton);
             assertSame(CleanScreenMode.MODE_1, screen.cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue());
             assertEquals(new TreeSet<>(Arrays.asList("action", "clean")), shownControls());
+            assertFalse(screen.keyBinding.getRoot().isShown());
             click(screen.binding.cleanButton);
             assertSame(CleanScreenMode.NONE, screen.cameraViewModel.cleanScreenModel.getCleanScreenMode().getValue());
             assertEquals(all, shownControls());
+            assertTrue(screen.keyBinding.getRoot().isShown());
         }
     }
 

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import app.binding.BindingAdapters;
+import app.data.AppSettings;
 import app.camera.binding.CameraViewModel;
 import app.remote.RemoteViewModel;
 import com.airbnb.lottie.LottieAnimationView;
@@ -308,6 +309,8 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
             BindingAdapters.setVisibility(cleanTopGroup, hidden);
             BindingAdapters.setVisibility(cleanBottomOtherGroup, hidden);
             BindingAdapters.setVisibility(ossAndParamsGroup, hidden);
+            // The tracking hint, once dismissed, stays hidden.
+            BindingAdapters.setVisibility(trackingGuideGroup, Boolean.TRUE.equals(hidden) || AppSettings.isCameraTrackingGuideShown());
         }
         if ((dirtyFlags & 0xa1L) != 0) {
             LiveData<Boolean> aboveMode4 = params == null ? null : params.cleanScreenModel.aboveMode4Live;

@@ -123,6 +123,7 @@ import helper.ViewAnimUtil;
 
 import ui.layout.ConstraintBiasHelper;
 
+import app.binding.BindingAdapters;
 import app.databinding.FragmentCameraBinding;
 import app.databinding.KeyBinding;
 
@@ -319,6 +320,7 @@ public class CameraFragment extends BaseBindingFragment {
         keyBinding = KeyBinding.inflate(getLayoutInflater(), (ViewGroup) binding.getRoot(), false);
         keyBinding.setCameraMode(activity.new KeyEventHandler());
         ((ViewGroup) binding.getRoot()).addView(keyBinding.getRoot());
+        cameraViewModel.cleanScreenModel.aboveMode1Live.observe(getViewLifecycleOwner(), hidden -> BindingAdapters.setVisibility(keyBinding.getRoot(), hidden));
         // KeyEventHandler.sendKeyCommand reads showFocus, which follows its sources only while observed.
         cameraViewModel.getShowFocusLive().observe(getViewLifecycleOwner(), showFocus -> { });
     }

@@ -320,6 +320,7 @@ public class CameraFragment extends BaseBindingFragment {
         keyBinding = KeyBinding.inflate(getLayoutInflater(), (ViewGroup) binding.getRoot(), false);
         keyBinding.setCameraMode(activity.new KeyEventHandler());
         ((ViewGroup) binding.getRoot()).addView(keyBinding.getRoot());
+        // Clean screen hides the panel; this also keeps aboveMode1Live current for handleKeyCommand.
         cameraViewModel.cleanScreenModel.aboveMode1Live.observe(getViewLifecycleOwner(), hidden -> BindingAdapters.setVisibility(keyBinding.getRoot(), hidden));
         // KeyEventHandler.sendKeyCommand reads showFocus, which follows its sources only while observed.
         cameraViewModel.getShowFocusLive().observe(getViewLifecycleOwner(), showFocus -> { });
@@ -363,8 +364,6 @@ public class CameraFragment extends BaseBindingFragment {
         LiveDataUtil.wrap(cameraViewModel.resolutionModel.getCurrentTimeData(), true).observe(lifecycleOwner, this::onStorageChanged); // 容量
         //endregion
         LiveDataUtil.wrap(cameraViewModel.resolutionModel.getCountDownLiveData(), true).observe(lifecycleOwner, this::showCountdown); // 倒计时
-        // handleKeyCommand reads aboveMode1Live, which follows the clean-screen mode only while observed.
-        cameraViewModel.cleanScreenModel.aboveMode1Live.observe(lifecycleOwner, above -> { });
 
         // rgb直方图
         cameraViewModel.fpsModel.effectController.getImageReaderTypeLive().observe(lifecycleOwner, this::updateHistogramView);

@@ -105,6 +105,15 @@ public class AlbumScreenTest {
         return album.snapHelper.findSnapView(album.layoutManager);
     }
 
+    /** M1: the snapped card lies whole inside the carousel, in either orientation. */
+    private void assertSnappedCardFits() {
+        View card = snapped();
+        View list = album.binding.albumList;
+        assertTrue("the snapped card " + card.getLeft() + "," + card.getTop() + "-" + card.getRight() + "," + card.getBottom()
+                        + " leaves the carousel " + list.getWidth() + "x" + list.getHeight(),
+                card.getLeft() >= 0 && card.getRight() <= list.getWidth() && card.getBottom() <= list.getHeight());
+    }
+
     private MediaItem selectSnapped() {
         album.binding.rightText.performClick();
         snapped().performClick();
@@ -118,7 +127,7 @@ public class AlbumScreenTest {
         idle();
     }
 
-    /** M1, M2, M4, M5: newest first; in manage mode the snapped card is liked, and Favourites shows only it. */
+    /** M1, M2, M4, M5: newest first, the card fits; in manage mode the snapped card is liked, and Favourites shows only it. */
     @Test
     public void likedVideoIsAloneInFavourites() throws Exception {
         openAlbum(false);
@@ -132,6 +141,7 @@ public class AlbumScreenTest {
         assertEquals(all[1], favourite[1]);
         assertTrue(all[0] + album.binding.allRadio.getWidth() <= favourite[0]);
         assertTrue(all[1] + album.binding.allRadio.getHeight() <= carousel[1]);
+        assertSnappedCardFits();
         MediaItem item = selectSnapped();
         assertTrue(item.isChecked());
         assertTrue(album.selectionViewModel.isCanOperation());
@@ -144,11 +154,12 @@ public class AlbumScreenTest {
         assertEquals(3, shown().size());
     }
 
-    /** M4, M3: in landscape the manage button answers as in portrait, and the back icon closes the album. */
+    /** M1, M4, M3: in landscape the card fits, the manage button answers as in portrait, and the back icon closes the album. */
     @Test
     @Config(qualifiers = "land")
     public void landscapeManageButtonAnswersAndBackIconCloses() throws Exception {
         openAlbum(false);
+        assertSnappedCardFits();
         album.binding.rightText.performClick();
         assertTrue(album.selectionViewModel.isManagerMode());
         album.binding.leftIcon.performClick();

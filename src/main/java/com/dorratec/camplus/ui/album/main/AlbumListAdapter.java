@@ -95,21 +95,21 @@ public class AlbumListAdapter extends BaseQuickAdapter<MediaItem, BaseDataBindin
         Size size = Windows.getScreenSize(getContext());
         int scrW = size.getWidth();
         boolean isLandRender = DensityUtil.isLandscape(getContext());
-        if (isLandRender) {
+        if (!isLandRender) {
             // With a single item, only the left margin is set because of the else-if.
             if (pos == 0) {
                 scrLeft = DensityUtil.dpToPx(20.0f);
             } else if (pos == getItemCount() - 1) {
                 scrRight = DensityUtil.dpToPx(20.0f);
             }
-            // Example: a 2400px width at density 3 gives w = 2400 - 120 = 2280, and height =
-            // (int)(2280 / 1.77) = 1288.
+            // Example: a 1080px width at density 3 gives w = 1080 - 120 = 960, and height =
+            // (int)(960 / 1.77) = 542.
             int w = scrW - DensityUtil.dpToPx(40.0f);
             layoutParams.width = w;
             layoutParams.height = (int) (w / 1.77f);
         } else {
-            // Example: a 2400px height at density 3 gives mH = 2400 - 552 = 1848, and mW = 1848 *
-            // 16 / 9 = 3285.
+            // Example: a 1080px height at density 3 gives mH = 1080 - 552 = 528, and mW = 528 *
+            // 16 / 9 = 938.
             int mH = size.getHeight() - DensityUtil.dpToPx(184.0f);
             int mW = mH * 16 / 9;
 
@@ -117,7 +117,7 @@ public class AlbumListAdapter extends BaseQuickAdapter<MediaItem, BaseDataBindin
                 scrW += Windows.getNavigationBarHeight(getContext());
             }
             if (pos == 0) {
-                // With scrW 1080 and mW 3285, this margin is (1080 - 3285) / 2 = -1102.
+                // With scrW 2400 and mW 938, this margin is (2400 - 938) / 2 = 731.
                 scrLeft = (scrW - mW) / 2;
             } else if (pos == getItemCount() - 1) {
                 scrRight = (scrW - mW) / 2;

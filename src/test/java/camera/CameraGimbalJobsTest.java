@@ -12,9 +12,12 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.MeteringRectangle;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +31,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dorratec.android.mask.parameter.MaskAeAf;
 import com.dorratec.camera.parameter.preview.PreviewStatus;
+import com.dorratec.camplus.R;
 import com.dorratec.camplus.ui.camera.logic.guide.Guide;
 import com.dorratec.camplus.ui.camera.main.CameraActivity;
 import com.dorratec.camplus.ui.camera.main.CameraFragment;
@@ -152,12 +156,22 @@ public class CameraGimbalJobsTest {
         }
     }
 
-    /** C23: started with a gimbal's name and address, the camera screen connects to it. */
+    /** C23, D7: started with a gimbal's name and address, the camera screen connects to it; the top bar shows the gimbal's and the phone's battery. */
     @Test
     public void screenStartedWithADeviceConnectsToIt() throws Exception {
         openConnectedScreen();
         assertEquals(true, screen.bleViewModel.connected.getValue());
         assertEquals("AA:BB:CC:DD:EE:01", screen.bleViewModel.stabilizer.getValue().getMacAddress());
+        screen.bleViewModel.stabilizer.getValue().onResult(false, 60, null);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 30));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(colour(app.getDrawable(R.drawable.icon_camera_ptzbattery_60)), colour(screen.binding.standbyPowerImage.getDrawable()));
+        assertEquals(colour(app.getDrawable(R.drawable.icon_camera_phonebattery_30)), colour(screen.binding.phonePowerImage.getDrawable()));
+    }
+
+    /** The placeholder icons are solid shapes, told apart by colour. */
+    static int colour(Drawable icon) {
+        return ((GradientDrawable) icon).getColor().getDefaultColor();
     }
 
     /** D1: once the gimbal is connected, the connecting box closes and no failure is shown. */

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.util.Pair;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
@@ -21,17 +22,20 @@ import app.camera.binding.CameraViewModel;
 import app.remote.RemoteViewModel;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorratec.android.CameraView;
+import com.dorratec.camplus.ui.camera.CameraUiHelper;
 import com.dorratec.camplus.ui.camera.main.CameraFragment;
 import com.dorratec.camplus.ui.camera.main.ble.CameraBleViewModel;
 import com.dorratec.camplus.ui.widget.HintLayout;
 import com.dorratec.camplus.ui.widget.SwitchTextView;
 import com.dorratec.common.viewmodel.DeviceViewModel;
+import com.dorratec.protocol.constants.WorkingMode;
 import com.dorratec.stacam.R;
 
 /**
  * Binding for fragment_camera: maps its views and the three included layouts (auxiliary lines,
  * OSS and camera parameters) and keeps the variables; the fragment drives the views itself, except
- * that the clean-screen levels show and hide the groups and the clean button here.
+ * that the clean-screen levels show and hide the groups and the clean button here, and the status
+ * icons (gimbal battery and mode, phone battery, storage) show their values.
  */
 public class FragmentCameraBinding extends CameraFragmentBinding {
 
@@ -100,7 +104,8 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
         sViewsWithIds.put(R.id.zoom, 54);
     }
 
-    /** One bit per variable in setter order, the full-rebind bit, then aboveMode1Live and aboveMode4Live. */
+    /** One bit per variable in setter order, the full-rebind bit, then aboveMode1Live, aboveMode4Live,
+     * the gimbal's battery and working mode, the phone's battery and the storage used. */
     public long mDirtyFlags = -1;
 
     public FragmentCameraBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -108,7 +113,7 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
     }
 
     public FragmentCameraBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2
+        super(bindingComponent, root, 6
             , (ImageButton) bindings[1]
             , (LottieAnimationView) bindings[2]
             , (ImageButton) bindings[3]
@@ -262,7 +267,8 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateLiveDataRegistration: 0 aboveMode1Live, 1 aboveMode4Live.
+        // localFieldId is the slot given to updateLiveDataRegistration: 0 aboveMode1Live, 1 aboveMode4Live,
+        // 2 gimbal battery, 3 working mode, 4 phone battery, 5 storage used.
         synchronized(this) {
             mDirtyFlags |= 0x40L << localFieldId;
         }
@@ -316,6 +322,27 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
             LiveData<Boolean> aboveMode4 = params == null ? null : params.cleanScreenModel.aboveMode4Live;
             updateLiveDataRegistration(1, aboveMode4);
             BindingAdapters.setVisibility(cleanButton, aboveMode4 == null ? null : aboveMode4.getValue());
+        }
+        // The status icons: no value, no icon.
+        if ((dirtyFlags & 0x130L) != 0) {
+            LiveData<Pair<Boolean, Integer>> ptzBattery = bleViewModel == null ? null : bleViewModel.progress;
+            updateLiveDataRegistration(2, ptzBattery);
+            standbyPowerImage.setImageDrawable(CameraUiHelper.getPtzBatteryDrawable(getRoot().getContext(), ptzBattery == null ? null : ptzBattery.getValue()));
+        }
+        if ((dirtyFlags & 0x230L) != 0) {
+            LiveData<WorkingMode> workingMode = bleViewModel == null ? null : bleViewModel.workingMode;
+            updateLiveDataRegistration(3, workingMode);
+            standbyModeImage.setImageDrawable(CameraUiHelper.getWorkingModeDrawable(getRoot().getContext(), workingMode == null ? null : workingMode.getValue()));
+        }
+        if ((dirtyFlags & 0x422L) != 0) {
+            LiveData<Pair<Boolean, Integer>> phoneBattery = deviceViewModel == null ? null : deviceViewModel.batteryLevel;
+            updateLiveDataRegistration(4, phoneBattery);
+            phonePowerImage.setImageDrawable(CameraUiHelper.getPhoneBatteryDrawable(getRoot().getContext(), phoneBattery == null ? null : phoneBattery.getValue()));
+        }
+        if ((dirtyFlags & 0x821L) != 0) {
+            LiveData<Integer> storageUsed = params == null ? null : params.resolutionModel.getProgressData();
+            updateLiveDataRegistration(5, storageUsed);
+            storeImage.setImageDrawable(CameraUiHelper.getStorageDrawable(getRoot().getContext(), storageUsed == null ? null : storageUsed.getValue()));
         }
         executeBindingsOn(auxiliaryLayout);
         executeBindingsOn(ossLayout);

@@ -462,12 +462,13 @@ public class CameraScreenTest {
         assertEquals(CameraConfig.MF_VALUES[5] * 10f, (Float) previewRequest(CaptureRequest.LENS_FOCUS_DISTANCE), 1e-4f);
     }
 
-    /** C11: the zoom box's ruler zooms the camera in. */
+    /** C11: the zoom box's ruler zooms the camera in; Zoom shows the ratio. */
     @Test
     public void zoomRulerZoomsIn() {
         click(screen.binding.zoomText);
         drag(shown(WTDialog.class).binding.ruleView, 0, .5f);
         assertTrue(screen.cameraView.getPreviewWt().get() > 1f);
+        assertEquals(String.format(java.util.Locale.ROOT, "%.1fX", screen.cameraView.getPreviewWt().get()), screen.binding.zoomText.getText().toString());
     }
 
     /** C16, C17: beauty and exposure aids are Prime's: unpaid, a pick asks to sign in and changes nothing. */

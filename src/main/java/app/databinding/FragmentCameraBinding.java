@@ -21,6 +21,7 @@ import app.camera.binding.CameraViewModel;
 import app.remote.RemoteViewModel;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorratec.android.CameraView;
+import com.dorratec.camplus.ui.camera.CameraUiHelper;
 import com.dorratec.camplus.ui.camera.main.CameraFragment;
 import com.dorratec.camplus.ui.camera.main.ble.CameraBleViewModel;
 import com.dorratec.camplus.ui.widget.HintLayout;
@@ -100,7 +101,7 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
         sViewsWithIds.put(R.id.zoom, 54);
     }
 
-    /** One bit per variable in setter order, the full-rebind bit, then aboveMode1Live and aboveMode4Live. */
+    /** One bit per variable in setter order, the full-rebind bit, then aboveMode1Live, aboveMode4Live and zoomRatioLive. */
     public long mDirtyFlags = -1;
 
     public FragmentCameraBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -108,7 +109,7 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
     }
 
     public FragmentCameraBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 2
+        super(bindingComponent, root, 3
             , (ImageButton) bindings[1]
             , (LottieAnimationView) bindings[2]
             , (ImageButton) bindings[3]
@@ -262,7 +263,8 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateLiveDataRegistration: 0 aboveMode1Live, 1 aboveMode4Live.
+        // localFieldId is the slot given to updateLiveDataRegistration: 0 aboveMode1Live, 1 aboveMode4Live,
+        // 2 zoomRatioLive.
         synchronized(this) {
             mDirtyFlags |= 0x40L << localFieldId;
         }
@@ -316,6 +318,13 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
             LiveData<Boolean> aboveMode4 = params == null ? null : params.cleanScreenModel.aboveMode4Live;
             updateLiveDataRegistration(1, aboveMode4);
             BindingAdapters.setVisibility(cleanButton, aboveMode4 == null ? null : aboveMode4.getValue());
+        }
+        // Zoom shows the camera's zoom ratio ("1.0X"), its word while there is none.
+        if ((dirtyFlags & 0x121L) != 0) {
+            LiveData<Double> zoomRatio = params == null ? null : params.zoomRatioLive;
+            updateLiveDataRegistration(2, zoomRatio);
+            Double ratio = zoomRatio == null ? null : zoomRatio.getValue();
+            zoomText.setText(ratio == null ? zoomText.getResources().getString(R.string.camera_zoom) : CameraUiHelper.getZoomText(ratio));
         }
         executeBindingsOn(auxiliaryLayout);
         executeBindingsOn(ossLayout);

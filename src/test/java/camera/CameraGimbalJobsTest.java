@@ -103,7 +103,7 @@ public class CameraGimbalJobsTest {
         return MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 80, 376, 0);
     }
 
-    /** C12: a tap on the preview (through the window, past the overlays) focuses and meters there; a long press locks focus and exposure. */
+    /** C12: a tap on the preview (through the window, past the overlays) focuses and meters there; a long press locks focus and exposure, and Lock tells so. */
     @Test
     public void tapFocusesWhereTouchedAndLongPressLocks() {
         openScreen();
@@ -120,6 +120,7 @@ public class CameraGimbalJobsTest {
         assertEquals(1000, af[0].getRect().centerX());
         assertEquals(2400, af[0].getRect().centerY());
         assertEquals(af[0], ((MeteringRectangle[]) previewRequest(CaptureRequest.CONTROL_AE_REGIONS))[0]);
+        assertEquals("", screen.binding.lockText.getText().toString());
 
         down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN));
@@ -130,6 +131,7 @@ public class CameraGimbalJobsTest {
         assertEquals(CameraMetadata.CONTROL_AF_MODE_AUTO, previewRequest(CaptureRequest.CONTROL_AF_MODE));
         assertEquals(true, previewRequest(CaptureRequest.CONTROL_AE_LOCK));
         assertEquals(true, screen.cameraViewModel.burstModel.aeAfLocked.getValue());
+        assertEquals("AF/AE lock", screen.binding.lockText.getText().toString());
     }
 
     /** Opens the camera screen started with the gimbal stand-in's name and address; it connects to it. */

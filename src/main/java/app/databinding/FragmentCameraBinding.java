@@ -18,6 +18,7 @@ import androidx.lifecycle.LiveData;
 import app.binding.BindingAdapters;
 import app.data.AppSettings;
 import app.camera.binding.CameraViewModel;
+import app.camera.settings.AfAeController;
 import app.remote.RemoteViewModel;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorratec.android.CameraView;
@@ -101,7 +102,8 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
         sViewsWithIds.put(R.id.zoom, 54);
     }
 
-    /** One bit per variable in setter order, the full-rebind bit, then aboveMode1Live, aboveMode4Live and zoomRatioLive. */
+    /** One bit per variable in setter order, the full-rebind bit, then aboveMode1Live, aboveMode4Live, zoomRatioLive,
+     * the AF/AE lock's aeAfLocked, aeLockLive and afLockLive. */
     public long mDirtyFlags = -1;
 
     public FragmentCameraBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -109,7 +111,7 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
     }
 
     public FragmentCameraBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3
+        super(bindingComponent, root, 6
             , (ImageButton) bindings[1]
             , (LottieAnimationView) bindings[2]
             , (ImageButton) bindings[3]
@@ -264,7 +266,7 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration: 0 aboveMode1Live, 1 aboveMode4Live,
-        // 2 zoomRatioLive.
+        // 2 zoomRatioLive, 3 aeAfLocked, 4 aeLockLive, 5 afLockLive.
         synchronized(this) {
             mDirtyFlags |= 0x40L << localFieldId;
         }
@@ -325,6 +327,15 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
             updateLiveDataRegistration(2, zoomRatio);
             Double ratio = zoomRatio == null ? null : zoomRatio.getValue();
             zoomText.setText(ratio == null ? zoomText.getResources().getString(R.string.camera_zoom) : CameraUiHelper.getZoomText(ratio));
+        }
+        // Lock tells which of AF and AE the camera holds locked ("AF/AE lock"), nothing while neither.
+        if ((dirtyFlags & 0xe21L) != 0) {
+            AfAeController lock = params == null ? null : params.burstModel;
+            updateLiveDataRegistration(3, lock == null ? null : lock.aeAfLocked);
+            updateLiveDataRegistration(4, lock == null ? null : lock.aeLockLive);
+            updateLiveDataRegistration(5, lock == null ? null : lock.afLockLive);
+            lockText.setText(lock == null ? null : CameraUiHelper.getAfAeLockText(lockText.getContext(),
+                    lock.aeAfLocked.getValue(), lock.aeLockLive.getValue(), lock.afLockLive.getValue()));
         }
         executeBindingsOn(auxiliaryLayout);
         executeBindingsOn(ossLayout);

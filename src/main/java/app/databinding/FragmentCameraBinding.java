@@ -19,6 +19,7 @@ import androidx.lifecycle.LiveData;
 import app.binding.BindingAdapters;
 import app.data.AppSettings;
 import app.camera.binding.CameraViewModel;
+import app.camera.settings.AfAeController;
 import app.remote.RemoteViewModel;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorratec.android.CameraView;
@@ -105,7 +106,8 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
     }
 
     /** One bit per variable in setter order, the full-rebind bit, then aboveMode1Live, aboveMode4Live,
-     * the gimbal's battery and working mode, the phone's battery and the storage used. */
+     * the gimbal's battery and working mode, the phone's battery, the storage used, zoomRatioLive,
+     * and the AF/AE lock's aeAfLocked, aeLockLive and afLockLive. */
     public long mDirtyFlags = -1;
 
     public FragmentCameraBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -113,7 +115,7 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
     }
 
     public FragmentCameraBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 6
+        super(bindingComponent, root, 10
             , (ImageButton) bindings[1]
             , (LottieAnimationView) bindings[2]
             , (ImageButton) bindings[3]
@@ -268,7 +270,8 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration: 0 aboveMode1Live, 1 aboveMode4Live,
-        // 2 gimbal battery, 3 working mode, 4 phone battery, 5 storage used.
+        // 2 gimbal battery, 3 working mode, 4 phone battery, 5 storage used, 6 zoomRatioLive,
+        // 7 aeAfLocked, 8 aeLockLive, 9 afLockLive.
         synchronized(this) {
             mDirtyFlags |= 0x40L << localFieldId;
         }
@@ -343,6 +346,22 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
             LiveData<Integer> storageUsed = params == null ? null : params.resolutionModel.getProgressData();
             updateLiveDataRegistration(5, storageUsed);
             storeImage.setImageDrawable(CameraUiHelper.getStorageDrawable(getRoot().getContext(), storageUsed == null ? null : storageUsed.getValue()));
+        }
+        // Zoom shows the camera's zoom ratio ("1.0X"), its word while there is none.
+        if ((dirtyFlags & 0x1021L) != 0) {
+            LiveData<Double> zoomRatio = params == null ? null : params.zoomRatioLive;
+            updateLiveDataRegistration(6, zoomRatio);
+            Double ratio = zoomRatio == null ? null : zoomRatio.getValue();
+            zoomText.setText(ratio == null ? zoomText.getResources().getString(R.string.camera_zoom) : CameraUiHelper.getZoomText(ratio));
+        }
+        // Lock tells which of AF and AE the camera holds locked ("AF/AE lock"), nothing while neither.
+        if ((dirtyFlags & 0xe021L) != 0) {
+            AfAeController lock = params == null ? null : params.burstModel;
+            updateLiveDataRegistration(7, lock == null ? null : lock.aeAfLocked);
+            updateLiveDataRegistration(8, lock == null ? null : lock.aeLockLive);
+            updateLiveDataRegistration(9, lock == null ? null : lock.afLockLive);
+            lockText.setText(lock == null ? null : CameraUiHelper.getAfAeLockText(lockText.getContext(),
+                    lock.aeAfLocked.getValue(), lock.aeLockLive.getValue(), lock.afLockLive.getValue()));
         }
         executeBindingsOn(auxiliaryLayout);
         executeBindingsOn(ossLayout);

@@ -354,7 +354,8 @@ public class AccountViewModel extends ViewModel {
         if (status == GetCodeStatus.FORGET_PASS) {
             accountService.checkAccountName(cc, name, challenge, validate, seccode, checkAccount, callback);
         } else {
-            accountService.sendRegisterCode(cc, name, challenge, validate, seccode, status == GetCodeStatus.REGISTER, callback);
+            accountService.sendRegisterCode(cc, name, challenge, validate, seccode,
+                    status == GetCodeStatus.REGISTER || status == GetCodeStatus.THIRD_BIND, callback);
         }
     }
 

@@ -49,8 +49,10 @@ public class BannerAdapter extends BaseBindingAdapter<BannerAdvertisement> {
 
     @Override
     public int getItemCount() {
-        // Any count other than one reports Integer.MAX_VALUE, so the banner list appears endless.
+        // No banners report zero items. Any other count above one reports Integer.MAX_VALUE, so
+        // the banner list appears endless.
         // A single banner gets one item and does not loop.
+        if (getData().size() == 0) return 0;
         if (getData().size() != 1) return Integer.MAX_VALUE;
         return 1;
     }

@@ -218,8 +218,7 @@ public class AdvertisementRepository {
                             .limit(MAX_COUNT)
                             .peek(advertisements -> copyCachedPaths(verticalScreen, advertisements))
                             .collect(Collectors.toList());
-                    onBannerResultListener.accept(list);
-                    // 回调过滤后的列表，完整列表继续下载缓存
+                    // 完整列表继续下载缓存，下载完成后再回调过滤后的列表
                     return emitted;
                 })
                 .flatMap(list -> deleteBannerCacheThen(list))
@@ -237,6 +236,10 @@ public class AdvertisementRepository {
                         // Stores the full unfiltered list with the local paths set by the
                         // downloads.
                         advertisementDao.insertBannerAdvertisements(bannerList);
+                        onBannerResultListener.accept(StreamUtils.toStream(bannerList)
+                                .filter(advertisements -> isValidBanner(verticalScreen, advertisements))
+                                .limit(MAX_COUNT)
+                                .collect(Collectors.toList()));
                     }
 
                     @Override

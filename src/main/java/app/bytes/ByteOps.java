@@ -7,7 +7,7 @@ public class ByteOps {
     }
 
     public static byte highNibble(byte b) {
-        return (byte) (b >> 4);
+        return (byte) ((b >> 4) & 0x0F);
     }
 
     /**
@@ -185,7 +185,7 @@ public class ByteOps {
     }
 
     public static int packInt32Mixed(byte byte1, byte byte2, byte byte3, byte byte4, boolean bigEndian) {
-        return bigEndian ? ((byte1 << 24) | (byte2 << 16) | (byte3 << 8) | byte4) : (byte1 | (byte2 << 8) | (byte3 << 16) | (byte4 << 24));
+        return bigEndian ? ((byte1 << 24) | ((byte2 & 0xFF) << 16) | ((byte3 & 0xFF) << 8) | (byte4 & 0xFF)) : ((byte1 & 0xFF) | ((byte2 & 0xFF) << 8) | ((byte3 & 0xFF) << 16) | (byte4 << 24));
     }
 
     public static short packShortOrdered(byte byte1, byte byte2, boolean bigEndian) {

@@ -110,7 +110,7 @@ public abstract class AbstractTrackController {
             public void onAreaClicked() {
                 // A tap clears the tracking state but keeps the box. The AF trigger is sent only
                 // while the device status is active.
-                if (trackViewModel.hasValidState()) clearTracking(true, false);
+                if (trackViewModel.hasValidState()) clearTracking(false, true);
                 if (cameraView.getDeviceStatus().isActive()) {
                     new AfModeRequest.AnalysisBuilder().setAfTrigger(2).send(cameraView);
                 }

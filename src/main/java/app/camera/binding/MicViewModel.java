@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
+import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -121,9 +122,10 @@ public class MicViewModel extends ViewModel {
 
     @SuppressLint("MissingPermission")
     public final boolean isBluetoothHeadsetConnected() {
-        // Without the BLUETOOTH_CONNECT permission this reports no headset instead of querying the
-        // adapter.
-        if (PackageManager.PERMISSION_DENIED == ContextCompat.checkSelfPermission(AppContextHolder.getInstance().getContext(), "android.permission.BLUETOOTH_CONNECT"))
+        // On Android 12 (API 31) and later, without the BLUETOOTH_CONNECT permission this reports
+        // no headset instead of querying the adapter.
+        if (Build.VERSION.SDK_INT >= 31
+                && PackageManager.PERMISSION_DENIED == ContextCompat.checkSelfPermission(AppContextHolder.getInstance().getContext(), "android.permission.BLUETOOTH_CONNECT"))
             return false;
         return BluetoothAdapter.STATE_CONNECTED == BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothHeadset.HEADSET);
     }
@@ -156,6 +158,7 @@ public class MicViewModel extends ViewModel {
                             int state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, 0);
                             if (BluetoothProfile.STATE_CONNECTED == state) {
                                 if (bluetoothConnected) return;
+                                bluetoothConnected = true;
                                 // 蓝牙 连接 成功；   切换话筒源
                                 if (currentMic != null && currentMic.type == 5) {
                                     // The switch to the Bluetooth mic runs 1500 ms after the
@@ -187,6 +190,7 @@ public class MicViewModel extends ViewModel {
 
                                 } else if (intent.getIntExtra("state", 2) == 1) {
                                     if (wiredPlugged) return;
+                                    wiredPlugged = true;
                                     // 有线 耳机插入；   切换话筒源为外接
                                     if (currentMic != null && currentMic.type == 5) {
                                         setMic(CameraConfig.Mic.MIC_OUTSIDE);

@@ -96,7 +96,7 @@ public abstract class Camera2Base implements CameraModeHandler {
         // checks each field for null to pick the normal or high-speed path.
         @Override // android.hardware.camera2.CameraCaptureSession.StateCallback
         public void onConfigured(@NonNull CameraCaptureSession session) {
-            boolean isNormal = isNormalSession();
+            boolean isNormal = isNormalSession() || getHdrParam().isEnabled() || getNightParam().isEnabled();
             CameraLogger.logFileInfo("session onConfigured succeed ,isNormal=" + isNormal);
             captureSession = null;
             highSpeedSession = null;
@@ -402,9 +402,9 @@ public abstract class Camera2Base implements CameraModeHandler {
                     if (!isNormalSession()) {
                         openCameraFailed(DeviceStatus.StatusType.DEVICE_OPEN_FAILED_HIGH_FPS, true);
                     } else {
-                        if (error == 1) {
+                        if (error == 1 || error == 2) {
                             openCameraFailed(DeviceStatus.StatusType.DEVICE_OPEN_FAILED_IN_USED, true);
-                        } else if (error == 4 || error == 3) {
+                        } else if (error == 4 || error == 3 || error == 5) {
                             openCameraFailed(DeviceStatus.StatusType.DEVICE_OPEN_FAILED_INNER_ERROR, true);
                         }
                     }
@@ -758,7 +758,7 @@ public abstract class Camera2Base implements CameraModeHandler {
             }
             if (highSpeedSession != null) {
                 List<CaptureRequest> list = highSpeedSession.createHighSpeedRequestList(builder.build());
-                highSpeedSession.captureBurst(list, this.captureCallback, getCallbackHandler());
+                highSpeedSession.captureBurst(list, captureCallback, handler);
                 CameraLogger.logVerbose("update high once Capture---succeed");
             }
         } catch (Exception e) {

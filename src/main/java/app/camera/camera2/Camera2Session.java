@@ -711,6 +711,7 @@ public class Camera2Session implements PreviewLifecycle {
         if (supportRecordSizeList == null || supportRecordSizeList.isEmpty()) {
             CameraLogger.logVerbose("record size list is null or empty");
             initCameras(context);
+            release();
             openMode(settings.cameraMode().get(), context);
         }
         restart = true;

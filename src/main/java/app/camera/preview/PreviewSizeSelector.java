@@ -3,7 +3,9 @@ package app.camera.preview;
 import android.util.Size;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import app.camera.support.CameraLogger;
 
@@ -39,7 +41,7 @@ public class PreviewSizeSelector extends Camera2PhotoState {
 
         // Rounds to four decimals so exact ratios compare as text. 4:3 gives 1.3333, and 1920x1080
         // gives 1.7778.
-        DecimalFormat format = new DecimalFormat(".0000");
+        DecimalFormat format = new DecimalFormat(".0000", DecimalFormatSymbols.getInstance(Locale.US));
         String ratio = format.format(selected.getWidth() * 1.0 / selected.getHeight());
         if (ratio.equals("1.3333") || ratio.equals("1.7778")) {
             // The size is unchanged, but observers still get an event.

@@ -105,8 +105,8 @@ public class AfAeController extends CameraStatusParam {
             // fromCanvas is false, so only the field changes. afLockLive waits for the camera to
             // report the new mode.
             setAfLock(longPressed, false);
-            setAfPoint(normalized.getX(), normalized.getY(), true, true);
-            sendAePoint(normalized, targetAfStatus);
+            setAfPoint(normalized.getX(), normalized.getY(), normalized.isLandscape(), true);
+            sendAfPoint(normalized, targetAfStatus);
         }
     }
 

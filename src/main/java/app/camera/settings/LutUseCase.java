@@ -111,7 +111,7 @@ public class LutUseCase implements ParamCallback {
     public void loadLutTypes() {
         File path = lutDir;
         //文件是否存在
-        boolean fileReady = FileUtil.exists(path) && path.length() != 0;
+        boolean fileReady = FileUtil.exists(path) && path.list() != null && path.list().length != 0;
         // Reloading is skipped when types are already loaded and the LUT directory has content. It
         // is also skipped when params exist but none of them is ready.
         if (lutTypesData.getValue() != null && !lutTypesData.getValue().isEmpty()) {

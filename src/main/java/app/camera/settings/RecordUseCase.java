@@ -138,6 +138,9 @@ public class RecordUseCase extends CameraStatusParam {
 
     private Integer computeProgress() {
         Long time = currentTime.getValue();
+        if (recordStartTime == 0) {
+            return null;
+        }
         int progressValue = (int) ((recordStartTime - time) * 100 / recordStartTime);
         return progressValue;
     }

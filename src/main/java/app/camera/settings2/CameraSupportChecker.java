@@ -159,7 +159,7 @@ public class CameraSupportChecker {
             return new ArrayList<>();
         }
         final List<CameraConfig.Resolution> curResolutions = StreamUtils.stream(curList)
-                .map(this::findResolutionOrDefault)
+                .map(sizeCase -> Optional.ofNullable(sizeCase).flatMap(CameraSupportChecker::findResolutionBySize).orElse(null))
                 .filter(Objects::nonNull).collect(Collectors.toList());
         List<Pair<CameraConfig.Resolution, Boolean>> resolutionPairs = Arrays.stream(CameraConfig.Resolution.values()).map(resolution -> resolutionSupportPair(curResolutions, resolution)).collect(Collectors.toList());
         Logger2.i("getResolutionSupports: %s", resolutionPairs);

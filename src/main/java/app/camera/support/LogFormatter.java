@@ -37,7 +37,10 @@ public class LogFormatter implements camlog.LogFormat {
     //i: priority
     public String format(int i, @NonNull String s, @NonNull String s2,  @Nullable String s3,@Nullable  String s4,@Nullable  String s5,@Nullable  Integer num) {
         StringBuilder stri = new StringBuilder();
-        String Time1 = DATE_FORMAT.format(new Date());
+        String Time1;
+        synchronized (DATE_FORMAT) {
+            Time1 = DATE_FORMAT.format(new Date());
+        }
         // A non-null s4 goes into the tag column as it is, without padding or cutting.
         if (s4 == null) {
             if (s.length() <= TAG_WIDTH) {
@@ -52,7 +55,7 @@ public class LogFormatter implements camlog.LogFormat {
         // A priority outside the six Log levels maps to null and prints as "null".
         s3 = LEVEL_NAMES.get(i);
         String[] split =  s2.split("\n" );
-        stri.append(Time1+' '+ s4 + "  " + s3 + "  " + split[0]+'\n');
+        stri.append(Time1+' '+ s4 + "  " + s3 + "  " + (split.length > 0 ? split[0] : "")+'\n');
         if(split.length>1){
             for(int k=1;k<split.length;k++){
                 String msg = split[k];

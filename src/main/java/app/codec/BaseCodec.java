@@ -65,11 +65,15 @@ public abstract class BaseCodec<T extends BaseCodec<T, X>, X extends CodecCallba
             onError("no media format", null, -10100);
             return self();
         }
+        MediaCodec created = null;
         try {
-            codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
+            codec = created = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
             codec.configure(format, surface, null, 0);
             state = STATE_PREPARED;
         } catch (Exception e) {
+            if (created != null) {
+                created.release();
+            }
             codec = null;
             onError("codec prepare error", e, -10101);
         }

@@ -46,7 +46,7 @@ public class HeaderCodec implements MessageHeader {
 
     @Override
     public void setPayloadLength(int value) {
-        this.mode = value;
+        this.channel = value;
     }
 
     @Override

@@ -93,7 +93,7 @@ public class PageListBinding extends BaseListFragBinding  {
         // This only runs after invalidateAll. The error image and text never depend on a variable.
         if ((dirtyFlags & 0x1L) != 0) {
             this.status.setErrorImage(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.status.getContext(), R.drawable.image_empty_page_wifi));
-            this.status.setErrorText("@string/net_exception_please_connect_and_retry");
+            this.status.setErrorText(this.status.getContext().getString(R.string.net_exception_please_connect_and_retry));
         }
     }
     // dirty flag

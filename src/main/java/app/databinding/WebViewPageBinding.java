@@ -283,7 +283,7 @@ public class WebViewPageBinding
             // View.OnClickListener for BackButton.onClick
             backButton.setOnClickListener(backClickListener);
 
-            statusView.setErrorText("@string/net_exception_please_connect_and_retry");
+            statusView.setErrorText(statusView.getResources().getString(R.string.net_exception_please_connect_and_retry));
 
             Drawable statusViewErrorDrawableImageEmptyPageWifi = AppCompatResources.getDrawable(statusView.getContext(), R.drawable.image_empty_page_wifi);
             statusView.setErrorImage(statusViewErrorDrawableImageEmptyPageWifi);

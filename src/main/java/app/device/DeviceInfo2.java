@@ -113,6 +113,7 @@ public class DeviceInfo2 {
             case CRANE3:
             case CRANE3_LAB:
             case WEEBILL_LAB:
+            case CRANE_M2:
                 return false;
         }
         return true;

@@ -223,17 +223,17 @@ public class MotionUtils {
             case 0:
                 float pitch1 = p1.getPitch();
                 float pitch2 = p2.getPitch();
-                speed += angleDiff(PtzPoint.isValid(pitch1) ? 0 : pitch1, PtzPoint.isValid(pitch2) ? 0 : pitch2);
+                speed += angleDiff(PtzPoint.isValid(pitch1) ? pitch1 : 0, PtzPoint.isValid(pitch2) ? pitch2 : 0);
                 break;
             case 1:
                 float yaw1 = p1.getYaw();
                 float yaw2 = p2.getYaw();
-                speed += angleDiff(PtzPoint.isValid(yaw1) ? 0 : yaw1, PtzPoint.isValid(yaw2) ? 0 : yaw2);
+                speed += angleDiff(PtzPoint.isValid(yaw1) ? yaw1 : 0, PtzPoint.isValid(yaw2) ? yaw2 : 0);
                 break;
             case 2:
                 float roll1 = p1.getRoll();
                 float roll2 = p2.getRoll();
-                speed += angleDiff(PtzPoint.isValid(roll1) ? 0 : roll1, PtzPoint.isValid(roll2) ? 0 : roll2);
+                speed += angleDiff(PtzPoint.isValid(roll1) ? roll1 : 0, PtzPoint.isValid(roll2) ? roll2 : 0);
             default:
                 break;
         }

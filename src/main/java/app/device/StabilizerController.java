@@ -127,8 +127,7 @@ public class StabilizerController {
     // only sends the value to the device when it changed
     private CompletableSource sendRotation(float roll, Stabilizer stabilizer) throws Exception {
         if (rotation != roll) {
-            rotation = roll;
-            return stabilizer.setRotation(roll).repeat(2L);
+            return stabilizer.setRotation(roll).repeat(2L).doOnComplete(() -> rotation = roll);
         } else {
             return CompletableObserver::onComplete;
         }

@@ -71,10 +71,12 @@ public class RemoteUtils {
     }
 
     public static void runTask(ThrowingRunnable task, ObservableEmitter<Object> subscriber) throws Exception {
-        // A null task does nothing. The emitter is not used here.
+        // A null task does nothing. Success is then signalled through the emitter.
         if (task != null) {
             task.run();
         }
+        subscriber.onNext(Boolean.TRUE);
+        subscriber.onComplete();
     }
 
     @Nullable

@@ -133,7 +133,9 @@ public abstract class GpuEffect extends EffectBase implements EffectInterface {
             }
             // 恢复原来的视窗大小。
             GLES20.glViewport(viewport[0], viewport[1], viewport[2], viewport[3]);
-            result = int3Rets[0];
+            if (int3Rets != null && int3Rets.length > 0) {
+                result = int3Rets[0];
+            }
         }
         return result;
     }
@@ -141,6 +143,7 @@ public abstract class GpuEffect extends EffectBase implements EffectInterface {
     public void releaseEnvironment() {
         if (environmentHandle != 0) {
             ZYImageProcessTool.releaseProcessEnviroment(environmentHandle);
+            environmentHandle = 0;
         }
     }
 

@@ -121,8 +121,10 @@ public class FirmwareUpdater {
         this.total = 0;
         this.progress = 0;
         this.retryCounter.reset();
-        this.ackGate.reset();
-        this.ackedIds.reset();
+        synchronized (ackGate) {
+            this.ackGate.reset();
+            this.ackedIds.reset();
+        }
     }
 
     public void setEmitter(ObservableEmitter<Integer> emitter) {
@@ -148,6 +150,7 @@ public class FirmwareUpdater {
             // interrupt the next packet is sent anyway.
             latch.await(200, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         }
     }
@@ -183,8 +186,14 @@ public class FirmwareUpdater {
             return;
         }
         int id = ack.getOffset();
-        if (ackGate.add(id) && ackedIds.add(id)) {
-            updateProgress(ackedIds.size());
+        boolean fresh;
+        int acked;
+        synchronized (ackGate) {
+            fresh = ackGate.add(id) && ackedIds.add(id);
+            acked = ackedIds.size();
+        }
+        if (fresh) {
+            updateProgress(acked);
         }
     }
 
@@ -225,16 +234,20 @@ public class FirmwareUpdater {
             throw new IOException("Write firmware package failed.");
         }
         notifyStage(1, block);
-        ackGate.reset();
+        synchronized (ackGate) {
+            ackGate.reset();
+        }
         for (Map.Entry<Integer, byte[]> entry : block.entrySet()) {
             sendAndWait(buildPacket(entry.getKey(), entry.getValue()));
         }
         // Late ACKs get 300 ms before the gate closes and its ids are read.
         SystemClock.sleep(300);
-        ackGate.setClosed(true);
-        // ackGate's ids are treated as acknowledged chunk indices and removed from the block.
-        for (Integer ackedId : ackGate.getIds()) {
-            block.remove(ackedId);
+        synchronized (ackGate) {
+            ackGate.setClosed(true);
+            // ackGate's ids are treated as acknowledged chunk indices and removed from the block.
+            for (Integer ackedId : ackGate.getIds()) {
+                block.remove(ackedId);
+            }
         }
         notifyStage(2, block);
         //还存在未收到ACK的包，发起重发

@@ -37,7 +37,7 @@ public class HeaderFrameParser extends FrameBuffer {
             }
             buffer.get();
             if (!found) {
-                buffer.reset();
+                buffer.position(start);
                 buffer.compact();
                 return;
             }

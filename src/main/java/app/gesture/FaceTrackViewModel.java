@@ -362,6 +362,9 @@ public class FaceTrackViewModel extends AndroidViewModel {
             return null;
         }
         synchronized (this) {
+            if (this.faces.isEmpty()) {
+                return null;
+            }
             Matrix matrix = new Matrix();
             DetectedFace bestFace = Collections.min(this.faces, (face1, face2) -> this.compareFaceDistance(matrix, new PointF(pointRect.centerX(), pointRect.centerY()), face1, face2));
             RectF bestFaceRect = new RectF(bestFace.getBounds());

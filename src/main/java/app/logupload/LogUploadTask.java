@@ -55,6 +55,10 @@ public class LogUploadTask extends SendLogRunnable {
 
             @Override
             public void onFailure(@org.jetbrains.annotations.NotNull Call<ResponseBody> call, @org.jetbrains.annotations.NotNull Throwable t) {
+                if (callback != null) {
+                    callback.onUploadResult(-1, null);
+                }
+                finish();
             }
         });
     }

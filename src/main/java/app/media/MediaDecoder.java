@@ -150,7 +150,7 @@ public abstract class MediaDecoder<T extends MediaDecoder<T, X>, X extends Frame
 
     @Override
     public T setPlaybackRate(double playbackRate) {
-        this.playbackRate = 1.0d;
+        this.playbackRate = playbackRate;
         return self();
     }
 
@@ -228,11 +228,11 @@ public abstract class MediaDecoder<T extends MediaDecoder<T, X>, X extends Frame
      * Returns true at end of stream or once a frame is past clipEndUs.
      */
     public final boolean handleOutputBuffer(MediaCodec codec, MediaCodec.BufferInfo bufferInfo, int i) {
-        boolean flag = true, eos = false;
+        boolean flag = false, eos = false;
         if (bufferInfo.flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM) {
             flag = true;
             eos = true;
-        } else if (bufferInfo.presentationTimeUs >= seekTimeUs && bufferInfo.presentationTimeUs <= clipEndUs) {
+        } else if (bufferInfo.presentationTimeUs >= Math.max(seekTimeUs, clipStartUs) && bufferInfo.presentationTimeUs <= clipEndUs) {
             if (callback != null) {
                 postCallback(() -> notifyFrameInfo(bufferInfo));
             }

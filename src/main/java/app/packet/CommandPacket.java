@@ -70,6 +70,7 @@ public class CommandPacket implements Packet {
     public void clear() {
         headCode = HeadCode.SENDER_CODE;
         payload = null;
+        receiver = false;
     }
 
     @Override

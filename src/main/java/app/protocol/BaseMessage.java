@@ -117,11 +117,13 @@ public abstract class BaseMessage<H extends MessageHeader, B extends Frame> impl
 	public boolean tryParse(ByteBuffer buffer) {
 		// The header is matched before the body; on success the 2 check bytes are read past, so
 		// the position ends after the whole frame.
-		if (matchHeader(buffer) && matchBody(buffer)) {
+		int start = buffer.position();
+		if (matchHeader(buffer) && matchBody(buffer) && buffer.remaining() >= 2) {
 			// check
 			buffer.getShort();
 			return true;
 		} else {
+			((Buffer) buffer).position(start);
 			return false;
 		}
 	}

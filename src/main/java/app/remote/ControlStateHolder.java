@@ -30,7 +30,9 @@ public class ControlStateHolder extends RemoteStateBase {
     public static boolean isInstanceOn() {
         // The weak reference lets the holder be collected; a collected or released holder reads as
         // off.
-        return instance != null && instance.get() != null && instance.get().isControlOn();
+        WeakReference<ControlStateHolder> ref = instance;
+        ControlStateHolder holder = ref != null ? ref.get() : null;
+        return holder != null && holder.isControlOn();
     }
     public ControlStateHolder(RemoteInfo remoteInfo) {
         super(remoteInfo);
@@ -39,8 +41,9 @@ public class ControlStateHolder extends RemoteStateBase {
 
     @Override
     public void release() {
-        if (instance != null) {
-            instance.clear();
+        WeakReference<ControlStateHolder> ref = instance;
+        if (ref != null && ref.get() == this) {
+            ref.clear();
             instance = null;
         }
     }

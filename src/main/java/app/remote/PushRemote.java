@@ -74,6 +74,9 @@ public class PushRemote extends RemoteStateBase {
                     if (-1 == errorCode) {
                         // no need to retry
                     } else {
+                        if (surfaceRender != null) {
+                            displayRender.removeRenderTarget(surfaceRender);
+                        }
                         startPush(displayRender);
                     }
                 }

@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 
 import com.dorratec.zysocket.util.ErrorDispatcher;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -17,9 +16,9 @@ import app.advert.StreamUtils;
  */
 public class ListenerRegistry {
     /**
-     * Unlike the list below, ArrayList is not synchronized.
+     * Plain listeners, held in a copy-on-write list so dispatch may run while others change it.
      */
-    public final List<SocketListener> listeners = new ArrayList<>();
+    public final List<SocketListener> listeners = new CopyOnWriteArrayList<>();
     public final CopyOnWriteArrayList<SocketListener> concurrentListeners = new CopyOnWriteArrayList<>();
 
     /**

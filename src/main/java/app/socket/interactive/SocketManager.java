@@ -74,14 +74,15 @@ public class SocketManager {
     }
 
     /**
-     * The listener is set after connect and fetchPackets, so a callback that arrives earlier finds
-     * it null and is not forwarded. Messages that reach it are echoed through sendText and always
+     * The listener is set before connect and fetchPackets, so callbacks that arrive early are
+     * forwarded too. Messages that reach it are echoed through sendText and always
      * reported as consumed.
      */
     public void startSession(int count) {
+        if (session != null) {
+            session.release();
+        }
         session = new InteractiveSession();
-        session.connect();
-        session.fetchPackets(count);
         session.setListener(new SocketListener() {
             @Override
             public void onError(@Nullable String message, @Nullable Throwable throwable, int code) {
@@ -100,6 +101,8 @@ public class SocketManager {
                 listeners.notifyReady();
             }
         });
+        session.connect();
+        session.fetchPackets(count);
     }
 
     /**

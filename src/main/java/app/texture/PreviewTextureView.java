@@ -108,6 +108,10 @@ public class PreviewTextureView extends TextureView implements RenderView<Displa
                 renderer.setRenderListener(null);
                 renderer.onSurfaceTextureDestroyed();
                 textureStatus.set(TextureStatus.StatusType.SURFACE_DESTROY);
+                if (PreviewTextureView.this.surface != null) {
+                    PreviewTextureView.this.surface.release();
+                    PreviewTextureView.this.surface = null;
+                }
                 releaseComponents();
                 // Returning true lets TextureView release the SurfaceTexture itself; nothing may
                 // draw into it afterwards.
@@ -174,6 +178,7 @@ public class PreviewTextureView extends TextureView implements RenderView<Displa
             // This cast assumes the renderer's output surface is a SurfaceTexture; anything else
             // throws.
             surfaceTexture = (SurfaceTexture) output.getSurface();
+            if (surface != null) surface.release();
             surface = new Surface(surfaceTexture);
             applyTextSize(width, height);
             // SURFACE_CREATE is set last, so anyone reacting to it finds getSurface and

@@ -44,7 +44,7 @@ public class LiveDataUtils {
     }
 
     public static void removeSourceSecond(MediatorLiveData mediatorLiveData, LiveData liveData, LiveData data) {
-        mediatorLiveData.removeSource(liveData);
+        mediatorLiveData.removeSource(data);
     }
 
     /**

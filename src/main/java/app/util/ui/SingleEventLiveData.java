@@ -7,6 +7,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import logging.Logger2;
@@ -22,6 +24,8 @@ public class SingleEventLiveData<T> extends MutableLiveData<T> {
      * True from setValue until one observer registered via observe() has received the value.
      */
     public final AtomicBoolean pending = new AtomicBoolean(false);
+
+    private final Map<Observer<? super T>, Observer<T>> wrappers = new HashMap<>();
 
     private void dispatchIfPending(Observer observer, Object obj) {
         if (pending.compareAndSet(true, false)) {
@@ -47,10 +51,23 @@ public class SingleEventLiveData<T> extends MutableLiveData<T> {
         if (hasActiveObservers()) {
             Logger2.warn("Multiple observers registered but only one will be notified of changes.");
         }
+        Observer<T> wrapper = obj -> dispatchIfPending(observer, obj);
+        wrappers.put(observer, wrapper);
         super.observe(
                 owner,
-                obj -> dispatchIfPending(observer, obj)
+                wrapper
         );
+    }
+
+    @Override
+    @MainThread
+    public void removeObserver(@NonNull Observer<? super T> observer) {
+        Observer<? super T> wrapper = wrappers.remove(observer);
+        if (wrapper == null) {
+            wrappers.values().remove(observer);
+            wrapper = observer;
+        }
+        super.removeObserver(wrapper);
     }
 
     /**

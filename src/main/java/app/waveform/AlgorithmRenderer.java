@@ -445,8 +445,8 @@ public class AlgorithmRenderer extends Thread {
             return;
         }
 
-        // The task captures the ids, size, flags and alpha now. Only the matrix goes into the
-        // shared inputMatrix.
+        // The task captures the ids, size, flags, alpha and matrix now. The matrix is also copied
+        // into the shared inputMatrix.
         RenderTask task = new RenderTask(this, alpha);
         task.histogramOn = isHistogramEnable;
         task.paradeOn = isParadeEnable;
@@ -460,6 +460,7 @@ public class AlgorithmRenderer extends Thread {
         // running.
         if (texMatrix != null) {
             System.arraycopy(texMatrix, 0, inputMatrix, 0, texMatrix.length);
+            task.frameMatrix = texMatrix.clone();
         }
         taskQueue.add(task);
         synchronized (lock) {
@@ -482,6 +483,7 @@ public class AlgorithmRenderer extends Thread {
 
     public class RenderTask extends DrawRequest {
         private final float alpha;
+        private float[] frameMatrix;
 
         private final AlgorithmRenderer owner;
 
@@ -499,8 +501,9 @@ public class AlgorithmRenderer extends Thread {
             BitmapTextures.p(owner.projectionMatrix, 1,
                     owner.viewWidth, owner.viewHeight, this.width, this.height);
 
-            // Only the SurfaceTexture path refreshes textureMatrix. This is the outer field, the
-            // same array as owner.textureMatrix.
+            // The SurfaceTexture path refreshes textureMatrix here; the Surface path sets it from
+            // the task's matrix below. This is the outer field, the same array as
+            // owner.textureMatrix.
             if (owner.surfaceTexture != null) {
                 owner.surfaceTexture.getTransformMatrix(textureMatrix);
             }
@@ -512,6 +515,12 @@ public class AlgorithmRenderer extends Thread {
             boolean useOES = textureId < 0 || textureId == secondaryTextureId;
             if (useOES) {
                 targetId = secondaryTextureId;
+            }
+            if (owner.surfaceTexture == null) {
+                Matrix.setIdentityM(owner.textureMatrix, 0);
+                if (useOES && frameMatrix != null) {
+                    System.arraycopy(frameMatrix, 0, owner.textureMatrix, 0, frameMatrix.length);
+                }
             }
 
             // Which scope runs comes from owner.settings, not from the task's histogramOn,
@@ -548,8 +557,7 @@ public class AlgorithmRenderer extends Thread {
                 // with the view size. With no result, nothing is drawn beyond the earlier clear.
                 if (results != null) {
                     Matrix.setIdentityM(owner.projectionMatrix, 0);
-                    // Resets the shared textureMatrix, so on the Surface path later OES frames
-                    // also use identity.
+                    // Resets the shared textureMatrix to identity for drawing the result.
                     Matrix.setIdentityM(owner.textureMatrix, 0);
                     BitmapTextures.q(owner.projectionMatrix, 2,
                             results[1], results[2], owner.viewWidth, owner.viewHeight);

@@ -246,6 +246,7 @@ public abstract class AutoModeParam<RealT extends Number & Comparable<? super Re
      */
     public void refreshAutoMode() {
         final List<AutoMode> supportModes = (List<AutoMode>) StreamUtils.toStream(supportedModePairs)
+                .filter(p -> Boolean.TRUE.equals(((Pair) p).second))
                 .map(new AutoModeExtractor2())
                 .collect(Collectors.toList());
         final AutoMode mode = EnumValueUtils.selectFrom(autoMode, supportModes);

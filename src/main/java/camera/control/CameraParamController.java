@@ -19,6 +19,7 @@ import logging.Logger2;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
@@ -62,7 +63,8 @@ public abstract class CameraParamController<RealT extends Number & Comparable<? 
     public void applyAutoMode(AutoMode autoMode, RealM realMode) {
         Optional.ofNullable(supportModes)
                 .filter(list -> StreamUtils.toStream(list)
-                        .anyMatch(pair -> pair == realMode))
+                        .anyMatch(pair -> Boolean.TRUE.equals(pair.second)
+                                && Objects.equals(toRealM(pair.first), realMode)))
                 .ifPresent(modes -> applyModeValue(realMode));
         saveAutoMode(autoMode);
     }

@@ -37,6 +37,7 @@ public class InteractiveClient {
 
     public InteractiveOptions options = new InteractiveOptions();
     public final PublishSubject<RawPacket> sent = PublishSubject.create();
+    private final PublishSubject<Throwable> sendFailures = PublishSubject.create();
     public final Map<String, String> acknowledged = new ConcurrentHashMap<>();
     @Nullable
     public volatile DatagramSocket socket;
@@ -48,7 +49,7 @@ public class InteractiveClient {
     }
 
     public Observable<RawPacket> openSendChannel() {
-        return sent;
+        return sent.mergeWith(sendFailures.flatMap(e -> Observable.<RawPacket>error(e)));
     }
 
     /**
@@ -125,7 +126,7 @@ public class InteractiveClient {
             }
             sent.onNext(packet);
         } catch (IOException e) {
-            sent.onError(new UdpInteractiveException(e, packet, ERROR_SEND));
+            sendFailures.onNext(new UdpInteractiveException(e, packet, ERROR_SEND));
         }
     }
 

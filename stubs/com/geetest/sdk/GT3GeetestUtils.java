@@ -35,6 +35,9 @@ public class GT3GeetestUtils {
     }
 
     private void answer() {
+        if (config == null) {
+            return;
+        }
         GT3Listener listener = config.getListener();
         JSONObject api1 = config.getApi1Json();
         String challenge = api1 == null ? "" : api1.optString("challenge");
@@ -59,5 +62,10 @@ public class GT3GeetestUtils {
     }
 
     public void changeDialogLayout() {
+    }
+
+    /** Ends the flow: an answer still pending no longer reaches the listener. */
+    public void destory() {
+        config = null;
     }
 }

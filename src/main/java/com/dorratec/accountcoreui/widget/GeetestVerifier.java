@@ -124,6 +124,9 @@ public class GeetestVerifier {
              */
             @Override
             public void onFailed(GT3ErrorBean gt3ErrorBean) {
+                if (callback != null) {
+                    callback.onVerifyFailed(String.valueOf(gt3ErrorBean));
+                }
             }
             
             /**
@@ -195,6 +198,7 @@ public class GeetestVerifier {
         // After release, changeDialogLayout and the api1 callbacks skip their work through their
         // null checks.
         callback = null;
+        Optional.ofNullable(geetestUtils).ifPresent(GT3GeetestUtils::destory);
         geetestUtils = null;
         configBean = null;
     }

@@ -123,7 +123,7 @@ public class LoginFragment extends BaseBindingFragment {
 
     /**
      * This only runs when toast rotation is on. An unset orientation counts as 0. The observer is
-     * owned by the activity, so it outlives this view and is added again on every onViewCreated.
+     * owned by the view lifecycle, so it is removed when this view is destroyed.
      */
     public final void observeDeviceMode() {
         if (viewModel.isToastsRotation()) {
@@ -131,7 +131,7 @@ public class LoginFragment extends BaseBindingFragment {
                     ViewModelUtils.getViewModel(requireActivity(), DeviceViewModel.class);
             updateCountdown(IntParser.unboxOrDefault(
                     deviceViewModel.orientation.getValue(), 0));
-            deviceViewModel.orientation.observe(requireActivity(), this::updateCountdown);
+            deviceViewModel.orientation.observe(getViewLifecycleOwner(), this::updateCountdown);
         }
     }
 

@@ -92,6 +92,13 @@ public class LoginQuickFragment extends BaseBindingFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        stopCountDown();
+        countDown = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindViewModel();
@@ -149,8 +156,8 @@ public class LoginQuickFragment extends BaseBindingFragment {
     }
 
     /**
-     * The countdown is created lazily on first start and reused afterwards, always bound to
-     * tvGetCode.
+     * The countdown is created lazily on first start and reused while the view lives, always
+     * bound to the current tvGetCode.
      */
     public void startCountDown() {
         if (countDown == null) {

@@ -50,7 +50,7 @@ public class VisitorBindDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getHideBack() {
-      return (boolean) arguments.get("hideBack");
+      return arguments.containsKey("hideBack") && (boolean) arguments.get("hideBack");
     }
 
     @Override

@@ -302,6 +302,10 @@ public class CameraView extends FrameLayout implements CameraSet, LifecycleEvent
             session.release();
             session = null;
         }
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
         recordTime.release();
     }
 

@@ -38,7 +38,7 @@ public class DatabaseHelper{
         }
     }
 
-    public AppDatabase getDataBase() {
+    public synchronized AppDatabase getDataBase() {
         if (mAppDatabaseComm == null) {
             mAppDatabaseComm = Room.databaseBuilder(AppContextHolder.getInstance().getContext(), AppDatabase.class, DB_COMMUNITY_NAME)
                     .addMigrations(DBMigrations.MIGRATION)

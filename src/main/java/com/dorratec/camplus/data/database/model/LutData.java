@@ -100,6 +100,11 @@ public class LutData {
         return res_id == that.res_id;
     }
 
+    @Override
+    public int hashCode() {
+        return res_id;
+    }
+
     public String getFileUrl() {
         return fileUrl;
     }

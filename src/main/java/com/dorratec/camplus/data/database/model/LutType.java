@@ -39,8 +39,8 @@ public class LutType {
     private int sort;
 
     // id is left at 0 so Room assigns it on insert.
-    public LutType(int typeId, String label, String label_tw, String label_en, int sort) {
-        this.type_id = typeId;
+    public LutType(int type_id, String label, String label_tw, String label_en, int sort) {
+        this.type_id = type_id;
         this.label = label;
         this.label_tw = label_tw;
         this.label_en = label_en;
@@ -56,6 +56,11 @@ public class LutType {
             return false;
         LutType that = (LutType) obj;
         return type_id == that.type_id;
+    }
+
+    @Override
+    public int hashCode() {
+        return type_id;
     }
 
     public int getId() {

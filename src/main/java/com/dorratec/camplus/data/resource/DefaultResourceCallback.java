@@ -9,7 +9,11 @@ public class DefaultResourceCallback<T extends BaseEntity> extends ResourceCallb
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
-        // Every response, whatever its HTTP status, is passed on as success with its body.
+        // A successful response is passed on as success with its body; any other status as an error.
+        if (!response.isSuccessful()) {
+            getCallback().onError(new RuntimeException("HTTP " + response.code()), response.code(), response.message());
+            return;
+        }
         getCallback().onSuccess(response.body());
     }
 

@@ -19,8 +19,8 @@ public class ApplicationObserver implements DefaultLifecycleObserver {
 
     @Override
     public void onStart(@NonNull LifecycleOwner owner) {
-        // The label is "GooglePlay" when the check matches and "yyb" otherwise.
-        String appChannel = ProtocolMessage.matches("yyb") ? "GooglePlay" : "yyb";
+        // The label is "yyb" when the check matches and "GooglePlay" otherwise.
+        String appChannel = ProtocolMessage.matches("yyb") ? "yyb" : "GooglePlay";
         // Every start of the observed lifecycle owner is reported as a foreground event.
         AnalyticsHub.Companion.getInstance().onAppForeground(appChannel);
     }

@@ -275,6 +275,9 @@ public class AccountForgetPasswordFragment extends BaseBindingFragment {
         }
 
         public void onNextClick(View view) {
+            if (!AccountForgetPasswordFragment.this.validateInput()) {
+                return;
+            }
             getViewModel(AccountForgetPasswordFragment.this).verifyCode(
                     FORGET_CODE_STATUS,
                     AccountForgetPasswordFragment.this.binding.accountInput.getCountryCode(),

@@ -42,7 +42,7 @@ public class AccountViewModel extends ViewModel {
     public AccountService accountService = AccountRepository.getInstance();
 
     public final MutableLiveData<String> countryCode = new MutableLiveData<>("86");
-    public final MutableLiveData<Boolean> phoneMode = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> phoneMode = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loginPhoneMode = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> forgetPhoneMode = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> showCode = new MutableLiveData<>(false);

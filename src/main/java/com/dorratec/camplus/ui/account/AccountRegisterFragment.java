@@ -195,7 +195,9 @@ public class AccountRegisterFragment extends BaseBindingFragment {
         // "zh_CN".toLowerCase() is "zh_cn". Phone mode is the default only when LocaleUtil returns
         // exactly that string; "zh_CN" or "en_US" give email mode.
         boolean isCN = "zh_CN".toLowerCase().equals(LocaleUtil.getLanguageCode());
-        accountViewModel.setPhoneMode(isCN);
+        if (accountViewModel.phoneMode.getValue() == null) {
+            accountViewModel.setPhoneMode(isCN);
+        }
         accountViewModel.setCodeStatus(getCodeStatus());
         binding.setViewModel(accountViewModel);
     }

@@ -26,6 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 
 import app.album2.MediaIntentHost;
 import app.album2.MediaLoadListener;
@@ -357,12 +358,24 @@ public class AlbumViewModel extends AndroidViewModel {
 
     public final void extractLocation(MediaItem model) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        if (model.getUri() != null) {
-            mmr.setDataSource(getApplication(), model.getUri());
-        } else {
-            mmr.setDataSource(model.getPath());
+        String iString;
+        try {
+            if (model.getUri() != null) {
+                mmr.setDataSource(getApplication(), model.getUri());
+            } else {
+                mmr.setDataSource(model.getPath());
+            }
+            iString = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
-        String iString = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION);
         if (TextUtils.isEmpty(iString)) return;
         char[] charArray = iString.toCharArray();
         String lat = null, lon = null;
@@ -430,10 +443,13 @@ public class AlbumViewModel extends AndroidViewModel {
     }
 
     public final String formatDate(long date) {
-        // Days are counted as whole 86,400,000 ms buckets since the epoch. For example, now =
+        // Days are counted as whole 86,400,000 ms buckets since the epoch, shifted to the device's
+        // local time zone. For example, in a zone at UTC, now =
         // 200,000,000 (day 2) and date = 100,000,000 (day 1) gives 1, which shows "yesterday". A
         // difference of 0 or less, including dates in the future, shows "today".
-        long betweenDay = System.currentTimeMillis() / (3600 * 24 * 1000) - date / (3600 * 24 * 1000);
+        long now = System.currentTimeMillis();
+        TimeZone tz = TimeZone.getDefault();
+        long betweenDay = (now + tz.getOffset(now)) / (3600 * 24 * 1000) - (date + tz.getOffset(date)) / (3600 * 24 * 1000);
         String betweenDayStr = betweenDay > 1 ? TimeUtils.toDateString(date) : betweenDay > 0 ?
                 getApplication().getString(R.string.yesterday) : getApplication().getString(R.string.today);
         betweenDayStr += TimeUtils.format(date, " HH:mm");

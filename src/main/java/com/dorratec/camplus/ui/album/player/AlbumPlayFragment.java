@@ -68,6 +68,7 @@ public class AlbumPlayFragment extends BaseBindingFragment {
     public AlbumViewModel2 controlsViewModel;
 
     public int initialPosition;
+    private Object pendingDeleteItem; // 等待系统确认删除的项
     public AlbumPagerAdapter pagerAdapter;
     public GestureDetector gestureDetector;
 
@@ -78,7 +79,7 @@ public class AlbumPlayFragment extends BaseBindingFragment {
                 public void onActivityResult(ActivityResult result) {
                     // 删除专辑操作完成
                     if (result.getResultCode() == Activity.RESULT_OK) {
-                        deleteCurrentAlbum();
+                        deletePendingAlbum();
                     }
                 }
             });
@@ -417,9 +418,18 @@ public class AlbumPlayFragment extends BaseBindingFragment {
     // 删除当前专辑
     public final void deleteCurrentAlbum() {
         int position = binding.viewPager.getCurrentItem();
-        // If the view model hands back an IntentSender, it is launched. A RESULT_OK from it calls
-        // this method again for the page that is current at that moment.
+        pendingDeleteItem = pagerAdapter.getItem(position);
+        // If the view model hands back an IntentSender, it is launched. A RESULT_OK from it
+        // deletes the item that was current when this method ran, wherever it now sits.
         albumViewModel.deleteItem(position, ins -> AlbumPlayFragment.this.launchIntentSender(ins));
+    }
+
+    private void deletePendingAlbum() {
+        List<?> list = albumViewModel.getAlbumList().getValue();
+        int position = list == null ? -1 : list.indexOf(pendingDeleteItem);
+        if (position >= 0) {
+            albumViewModel.deleteItem(position, ins -> AlbumPlayFragment.this.launchIntentSender(ins));
+        }
     }
 
 

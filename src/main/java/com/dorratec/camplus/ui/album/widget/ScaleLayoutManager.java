@@ -107,12 +107,12 @@ public class ScaleLayoutManager extends LinearLayoutManager {
                 // 0.5, which with the default bounds means scale and alpha 0.5. No pivot is set in
                 // this branch, so the view's last pivot applies.
                 float childMid = (getDecoratedRight(child) + getDecoratedLeft(child)) / 2.0f;
-                float containMid = mHorizontalHelper.getTotalSpace() / 2.0f;
+                float containMid = getPaddingLeft() + mHorizontalHelper.getTotalSpace() / 2.0f;
                 float distance = 1.0f * Math.abs(containMid - childMid);
-                float fraction = distance / child.getWidth();
+                float fraction = Math.min(1.0f, distance / child.getWidth());
 
-                float scaleY = 1 - (mMaxScale - mMinScale) * fraction;
-                float alpha = 1 - (mMaxAlpha - mMinAlpha) * fraction;
+                float scaleY = mMaxScale - (mMaxScale - mMinScale) * fraction;
+                float alpha = mMaxAlpha - (mMaxAlpha - mMinAlpha) * fraction;
 
                 child.setScaleY(scaleY);
                 child.setScaleX(scaleY);

@@ -75,6 +75,7 @@ public class TouchConstraintLayout extends ConstraintLayout {
                 cancelTimeout();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 放开的时候重新开始计时
                 startTimeout();
             default:

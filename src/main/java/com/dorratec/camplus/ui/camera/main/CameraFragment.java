@@ -209,6 +209,10 @@ public class CameraFragment extends BaseBindingFragment {
     public final Runnable hideControlsRunnable = () -> setControlsVisible(false);
     public CameraView cameraView;
     public KeyBinding keyBinding;
+    /**
+     * The param bar whose children adjustButtonLayout has already narrowed.
+     */
+    private ViewGroup adjustedParamsLayout;
 
     @Override
     public int getLayoutId() {
@@ -1170,7 +1174,7 @@ public class CameraFragment extends BaseBindingFragment {
             builder.callback = new PermissionListener() {
                 @Override
                 public void onGranted() {
-                    showRationale();
+                    // Nothing to show; onFinish opens the connect dialog.
                 }
 
                 @Override
@@ -2074,10 +2078,14 @@ public class CameraFragment extends BaseBindingFragment {
         int diff = current - shorter;
         int index = diff / 4;
         ViewGroup container = binding.paramsLayout.clParams;
+        if (container == adjustedParamsLayout) {
+            return;
+        }
+        adjustedParamsLayout = container;
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);
             ViewGroup.LayoutParams lp = child.getLayoutParams();
-            lp.width -= index;
+            lp.width = child.getWidth() - index;
             child.setLayoutParams(lp);
         }
     }

@@ -60,8 +60,8 @@ public class LutParam implements Serializable {
                 Objects.equals(getName(), lutParam.getName()) &&
                 Objects.equals(getPath(), lutParam.getPath()) &&
                 Objects.equals(getThumbPath(), lutParam.getThumbPath()) &&
-                Objects.equals(isDownload, lutParam.isDownload) &&
-                Objects.equals(getDownloadProgress(), lutParam.getDownloadProgress()) &&
+                isDownload.get() == lutParam.isDownload.get() &&
+                getDownloadProgress().get() == lutParam.getDownloadProgress().get() &&
                 Objects.equals(getOrgName(), lutParam.getOrgName()) &&
                 Objects.equals(getFileUrl(), lutParam.getFileUrl());
     }

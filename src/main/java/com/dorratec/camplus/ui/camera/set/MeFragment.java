@@ -79,6 +79,7 @@ public class MeFragment extends BaseBindingFragment {
     public CacheViewModel meViewModel;
     public PrimeViewModel mainViewModel;
     public AdvertisementViewModel bannerViewModel;
+    private ViewPager2.OnPageChangeCallback pageCallback;
 
     private void onFirstSwitchChanged(CompoundButton buttonView, boolean isChecked) {
         meViewModel.setAvailable(isChecked);
@@ -364,6 +365,7 @@ public class MeFragment extends BaseBindingFragment {
         set.applyTo(binding.content);
         //设置banner对应的距离按钮
         int size = Integer.MAX_VALUE / banners.size() / 2;
+        binding.bannerIndicator.removeAllViews();
         if (singleBanner) {
             binding.bannerIndicator.setVisibility(View.GONE);
         } else {
@@ -375,7 +377,10 @@ public class MeFragment extends BaseBindingFragment {
         adapter.setItems(banners);
         binding.bannerPager.setAdapter(adapter);
         //注册回调--设置指示器
-        binding.bannerPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageCallback != null) {
+            binding.bannerPager.unregisterOnPageChangeCallback(pageCallback);
+        }
+        pageCallback = new ViewPager2.OnPageChangeCallback() {
             public int position = -1;
             // Limits popup tracking to the first n selections, one pass through the list when
             // scrolling forward. With a single banner, every selection is tracked.
@@ -402,7 +407,8 @@ public class MeFragment extends BaseBindingFragment {
                     resetAutoScroll();
                 }
             }
-        });
+        };
+        binding.bannerPager.registerOnPageChangeCallback(pageCallback);
         // 从中间位置开始，以便向两个方向循环滚动
         binding.bannerPager.setCurrentItem(size * banners.size(), false);
     }

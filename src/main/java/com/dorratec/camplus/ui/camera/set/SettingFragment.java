@@ -104,7 +104,7 @@ public class SettingFragment extends BaseBindingFragment {
             binding.userCenterRadio.setTextSize(12);
             Drawable userCenterTop = ResourcesCompat.getDrawable(getResources(), R.drawable.selector_set_user_center, null);
             userCenterTop.setBounds(0, 0, DensityUtil.dp2px(24), DensityUtil.dp2px(24));
-            binding.userCenterRadio.setCompoundDrawablesWithIntrinsicBounds(userCenterTop, null, null, null);
+            binding.userCenterRadio.setCompoundDrawables(userCenterTop, null, null, null);
             binding.userCenterRadio.setLayoutParams(userCenterRb.getLayoutParams());
             binding.userCenterRadio.setText(getContext().getString(R.string.set_user_center));
 
@@ -113,7 +113,7 @@ public class SettingFragment extends BaseBindingFragment {
             binding.deviceSettingRadio.setTextSize(12);
             Drawable deviceSettingTop = ResourcesCompat.getDrawable(getResources(), R.drawable.selector_set_device_setting, null);
             deviceSettingTop.setBounds(0, 0, DensityUtil.dp2px(24), DensityUtil.dp2px(24));
-            binding.deviceSettingRadio.setCompoundDrawablesWithIntrinsicBounds(deviceSettingTop, null, null, null);
+            binding.deviceSettingRadio.setCompoundDrawables(deviceSettingTop, null, null, null);
             binding.deviceSettingRadio.setLayoutParams(deviceSettingRb.getLayoutParams());
             binding.deviceSettingRadio.setText(getContext().getString(R.string.set_device_setting));
         }

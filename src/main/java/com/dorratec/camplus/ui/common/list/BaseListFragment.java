@@ -273,9 +273,11 @@ public abstract class BaseListFragment<T> extends BaseBindingFragment {
                 // manager, or this cast throws ClassCastException.
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                 int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
-                // The last visible position of the last span is used. For example, with 3 spans
-                // this reads index 2.
-                lastVisiblePosition = lastPositions[staggeredGridLayoutManager.getSpanCount() - 1];
+                // The largest last visible position across all spans is used, since the final
+                // item may sit in any span.
+                for (int position : lastPositions) {
+                    lastVisiblePosition = Math.max(lastVisiblePosition, position);
+                }
             }
             // The end of the list is reached when the last visible position is itemCount - 1, for
             // example position 19 of 20 items.

@@ -68,6 +68,10 @@ public class SimpleCommonDialog extends BaseNavigationDialog {
          * gravity unchanged.
          */
         public int tvHeight = -1, tvColor = -1, tvGravity = -1;
+        /**
+         * Set by setTextColor, so any color it is given, opaque white included, is applied.
+         */
+        public boolean tvColorSet;
         public int width, height;
         public boolean isEnableRotate;
         public boolean titleBold, positiveBold, negativeBold, contentBold;
@@ -109,6 +113,7 @@ public class SimpleCommonDialog extends BaseNavigationDialog {
 
         public Builder setTextColor(int textColor) {
             this.tvColor = textColor;
+            this.tvColorSet = true;
             return this;
         }
 
@@ -431,7 +436,7 @@ public class SimpleCommonDialog extends BaseNavigationDialog {
         if (builder.tvHeight != -1) {
             binding.content.setHeight(builder.tvHeight);
         }
-        if (builder.tvColor != -1) {
+        if (builder.tvColorSet || builder.tvColor != -1) {
             binding.content.setTextColor(builder.tvColor);
         }
         if (builder.tvGravity != -1) {

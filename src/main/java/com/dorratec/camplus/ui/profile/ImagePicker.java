@@ -1,6 +1,7 @@
 package com.dorratec.camplus.ui.profile;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,6 +25,7 @@ public class ImagePicker {
 
     private OnImagePickedListener listener;
     private Uri cameraUri;
+    private ContentResolver cameraResolver;
 
     public static ImagePicker getInstance() {
         return INSTANCE;
@@ -44,7 +46,8 @@ public class ImagePicker {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "avatar_" + System.currentTimeMillis() + ".jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        cameraUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        cameraResolver = activity.getApplicationContext().getContentResolver();
+        cameraUri = cameraResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         activity.startActivityForResult(intent, REQUEST_CAMERA);
@@ -60,6 +63,11 @@ public class ImagePicker {
         Uri uri = requestCode == REQUEST_GALLERY ? (data == null ? null : data.getData()) : cameraUri;
         if (resultCode == Activity.RESULT_OK && uri != null && listener != null) {
             listener.onImagePicked(uri);
+        }
+        if (requestCode == REQUEST_CAMERA && resultCode != Activity.RESULT_OK
+                && cameraUri != null && cameraResolver != null) {
+            cameraResolver.delete(cameraUri, null, null);
+            cameraUri = null;
         }
         return true;
     }

@@ -236,7 +236,7 @@ public class ProfileFragment extends BaseBindingFragment {
      * "ab". Only "\n" is removed, so "\r" stays.
      */
     public static CharSequence filterNewlines(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String txt = source.toString();
+        String txt = source.subSequence(start, end).toString();
         return txt.replace("\n", "");
     }
 
@@ -419,7 +419,6 @@ public class ProfileFragment extends BaseBindingFragment {
 
             @Override
             public void onGranted() {
-                showRationaleDialog();
             }
 
             @Override
@@ -457,7 +456,6 @@ public class ProfileFragment extends BaseBindingFragment {
 
             @Override
             public void onGranted() {
-                showRationaleDialog();
             }
 
             @Override

@@ -76,7 +76,9 @@ public class SetupActivity extends BaseBindingActivity {
         }
         // The fragment goes into flContainer; the title is set separately and is not taken from
         // the fragment.
-        getSupportFragmentManager().beginTransaction().add(binding.flContainer.getId(), fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(binding.flContainer.getId()) == null) {
+            getSupportFragmentManager().beginTransaction().add(binding.flContainer.getId(), fragment).commit();
+        }
         binding.tvTitle.setText(title);
     }
 }

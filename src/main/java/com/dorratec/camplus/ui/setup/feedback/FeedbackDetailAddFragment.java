@@ -102,10 +102,16 @@ public class FeedbackDetailAddFragment extends BaseBindingFragment {
                 // The 8 dp corner radius is converted to pixels for the current density.
                 Images.loadRounded(binding.imageOne, images[0], DensityUtil.dp2px(8.0F));
                 if (images.length > 1) {
+                    binding.imageTwo.setVisibility(View.VISIBLE);
                     Images.loadRounded(binding.imageTwo, images[1], DensityUtil.dp2px(8.0F));
+                } else {
+                    binding.imageTwo.setVisibility(View.INVISIBLE);
                 }
                 if (images.length > 2) {
+                    binding.imageThree.setVisibility(View.VISIBLE);
                     Images.loadRounded(binding.imageThree, images[2], DensityUtil.dp2px(8.0F));
+                } else {
+                    binding.imageThree.setVisibility(View.INVISIBLE);
                 }
             } else {
                 // GONE rather than INVISIBLE, so a row without files takes no space.

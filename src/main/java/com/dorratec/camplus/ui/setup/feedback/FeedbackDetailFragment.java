@@ -81,10 +81,16 @@ public class FeedbackDetailFragment extends BaseBindingFragment {
                 binding.imagesLayout.setVisibility(View.VISIBLE);
                 Images.load(binding.imageOneView, images[0]);
                 if (images.length > 1) {
+                    binding.imageTwoView.setVisibility(View.VISIBLE);
                     Images.load(binding.imageTwoView, images[1]);
+                } else {
+                    binding.imageTwoView.setVisibility(View.INVISIBLE);
                 }
                 if (images.length > 2) {
+                    binding.imageThreeView.setVisibility(View.VISIBLE);
                     Images.load(binding.imageThreeView, images[2]);
+                } else {
+                    binding.imageThreeView.setVisibility(View.INVISIBLE);
                 }
             } else {
                 binding.imagesLayout.setVisibility(View.GONE);

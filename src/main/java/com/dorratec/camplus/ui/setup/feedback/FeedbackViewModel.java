@@ -249,8 +249,9 @@ public class FeedbackViewModel extends ViewModel {
                         selectedProduct.setValue(findProductByTitle(selectedProduct.getValue().title));
                     }
                     // Versions are only reloaded when the selected version is itself a
-                    // placeholder.
-                    if (selectedVersion.getValue() != null && INVALID_ID == selectedVersion.getValue().id) {
+                    // placeholder and the selected product has a real id.
+                    if (selectedVersion.getValue() != null && INVALID_ID == selectedVersion.getValue().id
+                            && selectedProduct.getValue() != null && INVALID_ID != selectedProduct.getValue().id) {
                         // 直接从工单进入编辑是不知道当前所选机身型号的, 通过标题来查找productid
                         loadProductVersions(context, errorHintDisabled);
                     }
@@ -612,6 +613,7 @@ public class FeedbackViewModel extends ViewModel {
         submitting.setValue(true);
         FeedbackSet.Type type = feedbackType.getValue();
         if (type == null) {
+            submitting.setValue(false);
             return;
         }
         String nonNullTitle;
@@ -701,7 +703,7 @@ public class FeedbackViewModel extends ViewModel {
             public void onSuccess(DataListEntity<Feedback> data) {
                 // Only a count greater than zero counts as having feedback. Any error also reports
                 // false.
-                hasFeedbacks.setValue(data.count > 0);
+                hasFeedbacks.setValue(data != null && data.count > 0);
             }
 
             @Override

@@ -79,8 +79,12 @@ public class AddImageRecyclerView extends RecyclerView {
         if (position >= images.size()) {
             return;
         }
+        int oldCount = imageAdapter.getItemCount();
         images.remove(position);
         imageAdapter.notifyItemRemoved(position);
+        if (imageAdapter.getItemCount() == oldCount) {
+            imageAdapter.notifyItemInserted(oldCount - 1);
+        }
         // Rebinds every item after the removed one so that its delete listener captures its new
         // index.
         imageAdapter.notifyItemRangeChanged(position, images.size());
@@ -131,8 +135,13 @@ public class AddImageRecyclerView extends RecyclerView {
                 if (FileUtil.getFileSize(uri) > 52428800L) {
                     return getContext().getString(R.string.help_commit_failed_over_50_m);
                 }
+                int oldCount = imageAdapter.getItemCount();
                 images.add(uri.toString());
-                imageAdapter.notifyItemInserted(images.size());
+                if (imageAdapter.getItemCount() > oldCount) {
+                    imageAdapter.notifyItemInserted(images.size() - 1);
+                } else {
+                    imageAdapter.notifyItemChanged(oldCount - 1);
+                }
                 if (onImageChangedListener != null) {
                     onImageChangedListener.onImageChanged();
                 }

@@ -367,7 +367,7 @@ public class SplashFragment extends BaseBindingFragment {
     }
 
     public final void updateIndicator(int index) {
-        int count = binding.guideIndicator.getChildCount() - 1;
+        int count = binding.guideIndicator.getChildCount();
         for (int i = 0; i < count; i++) {
             View view = binding.guideIndicator.getChildAt(i);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();

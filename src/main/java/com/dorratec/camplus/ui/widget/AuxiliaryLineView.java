@@ -570,8 +570,9 @@ public class AuxiliaryLineView extends View {
     }
 
     public void setPortrait(boolean portrait) {
+        int delta = ( portrait ? 0 : 270 ) - ( this.portrait ? 0 : 270 );
         this.portrait = portrait;
-        setAngle(orientationAngle + ( portrait ? 0 : 270 ));
+        setAngle(orientationAngle + 360 + delta);
         if (isLineEnabled(AuxiliaryLineType.GRADIENTER)) {
             postInvalidate();
         }

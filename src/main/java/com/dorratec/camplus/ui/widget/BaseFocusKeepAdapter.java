@@ -124,12 +124,12 @@ public abstract class BaseFocusKeepAdapter<T, H extends BaseDataBindingHolder> e
 
     /**
      * Replaces the base click hookup so clicks go through onItemClicked, which moves the highlight
-     * first. position is captured at bind time.
+     * first. position is the one passed in for the current click.
      */
     @Override
     public void setOnItemClick(@NonNull View v, int position) {
         // 重构 itemOnClick，使得支持 Focus 聚焦效果
-        v.setOnClickListener(view -> onItemClicked(position, v, view));
+        onItemClicked(position, v, v);
     }
 
 }

@@ -56,7 +56,10 @@ public class DimensionAdjustView extends FrameLayout {
 
 
     public ArrayList<String> getDataList() {
-        return (ArrayList<String>) dataList;
+        if (dataList == null || dataList instanceof ArrayList) {
+            return (ArrayList<String>) dataList;
+        }
+        return new ArrayList<>(dataList);
     }
 
 

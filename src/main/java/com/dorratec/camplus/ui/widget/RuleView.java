@@ -440,7 +440,7 @@ public class RuleView extends View {
                 // from this point.
                 scroller.forceFinished(true);
                 touchStart = position;
-                dragging = false;
+                endDragging();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 手指滑动ing，一开始会判断一下，如果滑动距离低于touchSlop则不会滑动
@@ -525,6 +525,7 @@ public class RuleView extends View {
         // as well means no onValueChanged fires for it.
         if (!scroller.isFinished()) {
             scroller.forceFinished(true);
+            endDragging();
         }
         currentValue = value;
         lastValue = value;
@@ -534,6 +535,7 @@ public class RuleView extends View {
 
     public void setValueCount(int count) {
         this.valueCount = count;
+        applyCurrentDistance(false);
         postInvalidate();
     }
 

@@ -275,11 +275,11 @@ public class SwitchTextView extends View {
         int height = (int) Math.max(preHeight, curHeight) + dpToPx(19);
 
         // bounds is only set here, so positions and animation heights need a measure pass first.
-        // Each measure also resets currentChars to "00:00:00".
+        // Each measure re-lays out currentChars, starting from "00:00:00" when empty.
         bounds.set(0, 0, width, height);
 
         //以默认时间文字初始化当前字符
-        buildChars(currentChars, "00:00:00");
+        buildChars(currentChars, currentChars.isEmpty() ? "00:00:00" : concatText(currentChars));
         setMeasuredDimension(width, height);
     }
 

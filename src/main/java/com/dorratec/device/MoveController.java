@@ -312,14 +312,15 @@ public final class MoveController {
     }
 
     public void runSafely(boolean backAfter, io.reactivex.functions.Action andThen) {
-        // andThen runs here only while the stabilizer is not busy. Its exceptions are printed and
-        // swallowed so the closing sequence below is still built.
+        // andThen runs here only while the stabilizer is not busy, and the closing sequence below
+        // is then skipped. Its exceptions are printed and swallowed.
         if (!isStabilizerBusy()) {
             try {
                 andThen.run();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            return;
         }
         // Closing order: pause at the fixed point, restore the saved working mode, wait 1 s, end
         // phone control, then the optional back move.

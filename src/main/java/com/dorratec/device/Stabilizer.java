@@ -1481,6 +1481,10 @@ public class Stabilizer implements DeviceApi, DeviceConnection.DeviceListener {
         // activate key and parser must be set before connect() is called.
         this.connectionListener = listener;
         FrameBuffer parser = model.isBl() ? new HeaderFrameParser() : new SevenByteFrameParser();
+        DeviceLink previous = this.connection;
+        if (previous != null) {
+            previous.disconnect();
+        }
         (connection = new DeviceLink(address, false))
                 .setOnConnected(() -> connectionCallback.setState(RxBleConnection.RxBleConnectionState.CONNECTED));
         connection.setKey(getActivateKey());

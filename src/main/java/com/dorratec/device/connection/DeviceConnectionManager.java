@@ -133,12 +133,12 @@ public class DeviceConnectionManager {
         this.needCheckDeviceState = needCheckDeviceState;
         this.userId = userId;
         this.token = token;
-        connecting = true;
-        stopped = false;
 
         if (DeviceStatus2.isConnected()) {
             DeviceStatus2.getInstance().disconnect();
         }
+        connecting = true;
+        stopped = false;
         stateCheck.reset();
         DeviceStatus2.getInstance().connect(stabilizer);
     }
@@ -288,25 +288,25 @@ public class DeviceConnectionManager {
     }
 
     public final void notifyStart(Stabilizer stabilizer) {
-        for (StabilizerListener callback : callbacks) {
+        for (StabilizerListener callback : new ArrayList<>(callbacks)) {
             callback.onConnected(stabilizer);
         }
     }
 
     public final void notifyError(Throwable e, Stabilizer stabilizerPresenter) {
-        for (StabilizerListener callback : callbacks) {
+        for (StabilizerListener callback : new ArrayList<>(callbacks)) {
             callback.onConnectionFailed(e, stabilizerPresenter);
         }
     }
 
     public final void notifyStopped(Stabilizer stabilizerPresenter) {
-        for (StabilizerListener callback : callbacks) {
+        for (StabilizerListener callback : new ArrayList<>(callbacks)) {
             callback.onDisconnected(stabilizerPresenter);
         }
     }
 
     public final void notifyConnected(Stabilizer stabilizerPresenter) {
-        for (StabilizerListener callback : callbacks) {
+        for (StabilizerListener callback : new ArrayList<>(callbacks)) {
             callback.onStatusChanged(stabilizerPresenter);
         }
     }
@@ -356,23 +356,18 @@ public class DeviceConnectionManager {
     }
 
     /**
-     * The end time is stamped now. Saving and clearing the record happen later on the executor, so
-     * deviceInfo can still be non-null briefly after this returns.
+     * The end time is stamped now and deviceInfo is cleared at once. Saving the finished record
+     * happens later on the executor.
      */
     public final synchronized void finishDeviceInfo() {
         if (deviceInfo != null) {
             deviceInfo.setEts(TimeUtils.formatTime(System.currentTimeMillis()));
+            AppDeviceInfo finished = deviceInfo;
+            deviceInfo = null;
             AppContext.getInstance()
                     .getExecutor()
-                    .execute(this::clearDeviceInfo);
+                    .execute(() -> recordManager.reportAppDevice(finished));
             updateInfoAsync();
-        }
-    }
-
-    private void clearDeviceInfo() {
-        if (deviceInfo != null) {
-            recordManager.reportAppDevice(deviceInfo);
-            deviceInfo = null;
         }
     }
 

@@ -46,6 +46,10 @@ public class AppDeviceInfo {
         return userid;
     }
 
+    public String getPhoneId() {
+        return phoneId;
+    }
+
     public Model getModel() {
         return model;
     }

@@ -54,6 +54,10 @@ public class FirmwareInfo {
         return url;
     }
 
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     public long getFilesize() {
         return filesize;
     }

@@ -133,9 +133,11 @@ public class FirmwareDownloader {
         }
         byte[] buffer = new byte[2048];
         long total = body.contentLength();
+        boolean resumed = response.code() == 206;
+        if (!resumed) length = 0;
         long sum = length;
         try (InputStream is = body.byteStream();
-             FileOutputStream os = new FileOutputStream(dstFile, true)) {
+             FileOutputStream os = new FileOutputStream(dstFile, resumed)) {
             int len;
             int progress;
             while ((len = is.read(buffer)) != -1) {

@@ -14,7 +14,7 @@ public class CharacteristicWriter {
 
     // Splits the data into equally sized batches that each fit into the MTU
     public static Single<byte[]> writeChunked(RxBleConnection connection, UUID uuid, byte[] data) {
-        int size = connection.getMtu();
+        int size = connection.getMtu() - 3;
         int count = (int) Math.ceil(data.length * 1.0 / size);
         int maxBatchSize = (int) Math.ceil(data.length * 1.0 / count);
         return connection.createNewLongWriteBuilder()
@@ -26,7 +26,7 @@ public class CharacteristicWriter {
     }
 
     public static SingleSource writeSelected(byte[] data, UUID uuid, RxBleConnection connection) {
-        if (data.length > connection.getMtu()) {
+        if (data.length > connection.getMtu() - 3) {
             return writeChunked(connection, uuid, data);
         } else {
             return connection.writeCharacteristic(uuid, data);

@@ -58,6 +58,7 @@ public class DownLoadHelper {
             }
             File folder = new File(dir);
             if (!folder.isDirectory() && !folder.mkdirs()) {
+                body.close();
                 throw new IOException("cannot create " + dir);
             }
             long total = body.contentLength();

@@ -230,7 +230,7 @@ public class EasyPermissionHelp extends Fragment implements EasyPermissions.Perm
             if (EasyPermissions.somePermissionDenied(this, permissions)) {
                 dismissTipDialog();
                 if (callback != null) {
-                    callback.onGranted();
+                    callback.onDenied();
                 }
                 if (!permanentDeniedDialogEnabled) {
                     return;

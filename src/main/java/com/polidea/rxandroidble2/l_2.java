@@ -25,14 +25,14 @@ public final class l_2 implements Factory<byte[]> {
   }
 
   /**
-   * Typed accessor. get() returns Object because this class implements the raw Factory.
+   * Typed accessor. get() returns the same value.
    */
   public byte[] b() {
     return c();
   }
 
   @Override
-  public Object get() {
+  public byte[] get() {
     return c();
   }
 

@@ -15,7 +15,7 @@ import bleshadow.dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata("bleshadow.javax.inject.Named")
 @DaggerGenerated
-public final class m_2 implements Factory<byte[]> {
+public final class m_2 implements Factory {
   public static m_2 a() {
     return m_2.a_2.a();
   }

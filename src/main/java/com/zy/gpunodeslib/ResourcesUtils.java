@@ -436,7 +436,11 @@ public class ResourcesUtils {
 		}
 
 		if (resId == 0 && isNumeric(table)) {
-			resId = Integer.parseInt(table);
+			try {
+				resId = Integer.parseInt(table);
+			} catch (NumberFormatException e) {
+				resId = 0;
+			}
 		}
 
 		return resId;
@@ -762,6 +766,12 @@ public class ResourcesUtils {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						bufReader.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 
 				return stringBuffer.toString();
@@ -792,6 +802,12 @@ public class ResourcesUtils {
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
+						} finally {
+							try {
+								bufReader.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
 						}
 
 						return stringBuffer.toString();

@@ -18,12 +18,12 @@ public class ZYAsynTask {
         private List<AfterRunnable> afterTasks = null;
         private boolean running = false;
 
-        public void addAfterTask(AfterRunnable after) {
+        public synchronized void addAfterTask(AfterRunnable after) {
             this.afterTasks.add(after);
             this.wakeup();
         }
 
-        public void addTask(Runnable runnable) {
+        public synchronized void addTask(Runnable runnable) {
             this.tasks.add(runnable);
             this.wakeup();
         }
@@ -52,7 +52,13 @@ public class ZYAsynTask {
                     }
                     this.mStop = false;
                 } else {
-                    if (tasks.isEmpty() && afterTasks.isEmpty()) {
+                    boolean noTasks;
+                    boolean noAfterTasks;
+                    synchronized (this) {
+                        noTasks = tasks.isEmpty();
+                        noAfterTasks = afterTasks.isEmpty();
+                    }
+                    if (noTasks && noAfterTasks) {
                         try {
                             sleep(100);
                         } catch (Exception e) {
@@ -64,7 +70,11 @@ public class ZYAsynTask {
                         // without work.
                         if (ticketForPause > 30) {
                             ticketForPause = 0;
-                            this.mStop = true;
+                            synchronized (this) {
+                                if (tasks.isEmpty() && afterTasks.isEmpty()) {
+                                    this.mStop = true;
+                                }
+                            }
                         }
                         continue;
                     }
@@ -72,11 +82,20 @@ public class ZYAsynTask {
                     // parks the thread.
                     ticketForPause = 0;
 
-                    if (!this.tasks.isEmpty()) {
-                        Runnable run = this.tasks.remove(0);
-                        run.run();
+                    Runnable run = null;
+                    synchronized (this) {
+                        if (!this.tasks.isEmpty()) {
+                            run = this.tasks.remove(0);
+                        }
                     }
-                    if (!this.afterTasks.isEmpty()) {
+                    if (run != null) {
+                        try {
+                            run.run();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (!noAfterTasks) {
                         try {
                             sleep(10);
                         } catch (Exception e) {
@@ -86,20 +105,31 @@ public class ZYAsynTask {
                         // spent running tasks is not counted, so delays run long. A delay of 0.5
                         // fires after about 51 passes. A delay of zero or less fires on the first
                         // pass.
-                        for (AfterRunnable after : this.afterTasks) {
-                            after.delay -= 0.01f;
-                            if (after.delay < 0) {
-                                after.runnable.run();
+                        List<Runnable> expired = new ArrayList<>();
+                        synchronized (this) {
+                            for (AfterRunnable after : this.afterTasks) {
+                                after.delay -= 0.01f;
+                                if (after.delay < 0) {
+                                    expired.add(after.runnable);
+                                }
+                            }
+                            // Expired entries are removed under the lock and run after it is
+                            // released. The index only advances when an entry is kept, so a
+                            // removal never skips the next entry.
+                            for (int i = 0; i < this.afterTasks.size(); ) {
+                                AfterRunnable after = this.afterTasks.get(i);
+                                if (after.delay < 0) {
+                                    this.afterTasks.remove(i);
+                                } else {
+                                    i++;
+                                }
                             }
                         }
-                        // Expired entries are removed after all of them have run. The index only
-                        // advances when an entry is kept, so a removal never skips the next entry.
-                        for (int i = 0; i < this.afterTasks.size(); ) {
-                            AfterRunnable after = this.afterTasks.get(i);
-                            if (after.delay < 0) {
-                                this.afterTasks.remove(i);
-                            } else {
-                                i++;
+                        for (Runnable expiredRun : expired) {
+                            try {
+                                expiredRun.run();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -119,7 +149,7 @@ public class ZYAsynTask {
          * Interrupting only matters once run() has begun. Before that, clearing mStop is enough,
          * because the loop reads it on entry.
          */
-        public void wakeup() {
+        public synchronized void wakeup() {
             if (this.mStop) {
                 this.mStop = false;
                 if (this.running) {

@@ -1429,9 +1429,8 @@ public class ZYCameraEditor implements ZYProjection {
 					}
 					ResourcesUtils.pprintln("ZYCamera","consue time="+(ZYNativeLib.ZYGetCPUTime()-consumeT)+", allow="+isRecording());
 					_inputFrameCount++;
-
-					buffer.release();
 				}
+				buffer.release();
 			}
 
 		});
@@ -1506,6 +1505,7 @@ public class ZYCameraEditor implements ZYProjection {
 		waitGPUEvent(new Runnable() {
 			@Override
 			public void run() {
+				GLES20.glDeleteTextures(1,inputTextureID,0);
 				inputTextureID[0]=0;
 			}
 		});

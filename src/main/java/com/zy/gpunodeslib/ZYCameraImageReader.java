@@ -221,7 +221,7 @@ public class ZYCameraImageReader {
             mReaderFormat = ImageFormat.YUV_420_888;
             formatTryFlag = formatTryFlag | 0x01;
             mImageReader = ImageReader.newInstance(width, height, ImageFormat.YUV_420_888, 3);
-        } else if(this.imageSource == CameraImageSource.Others){
+        } else if(this.imageSource == CameraImageSource.Others || this.imageSource == CameraImageSource.XRGBColor){
             mReaderFormat = PixelFormat.RGBA_8888;
             formatTryFlag = formatTryFlag | 0x02;
             mImageReader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 3);
@@ -721,6 +721,7 @@ public class ZYCameraImageReader {
 
         ZYCameraImageReaderListener listener = this.listener;
         mReaderFormat = imgf;
+        boolean wasStopped = mStop;
 
         if(mImageReader != null){
             // Detaches the old reader first so it delivers no more frames while the new one is
@@ -739,6 +740,8 @@ public class ZYCameraImageReader {
                 editor.removeSourceDupTarget(getSurface());
                 close();
             }
+        }else if(mImageReader != null){
+            mImageReader.close();
         }
 
         mImageReader = mt;
@@ -749,9 +752,9 @@ public class ZYCameraImageReader {
             editor.addSourceDupTarget(getSurface(),mWidth,mHeight);
         }
 
-        // close() set both flags, so they are cleared again so the new reader delivers frames.
+        // close() may have set both flags, so mClosed is cleared and mStop keeps the caller's state.
         mClosed = false;
-        mStop = false;
+        mStop = wasStopped;
 
         if(listener != null){
             listener.cameraImageReaderEndFormatChanged(oldf,imgf);
@@ -822,7 +825,7 @@ public class ZYCameraImageReader {
                 for(int j=0;j<width;++j) {
                     // Chroma is taken at half the rows, and at the byte offset of the sample
                     // shared by pixel pairs. With a pixel stride of 2, j=5 gives uvx=4.
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -871,7 +874,7 @@ public class ZYCameraImageReader {
         }else if(rotation == -90) {
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -917,7 +920,7 @@ public class ZYCameraImageReader {
         }else if(rotation == 180) {
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -963,7 +966,7 @@ public class ZYCameraImageReader {
         }else if(rotation == -180) {
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -1009,7 +1012,7 @@ public class ZYCameraImageReader {
         }else if(rotation == 270) {
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -1055,7 +1058,7 @@ public class ZYCameraImageReader {
         }else if(rotation == -270) {
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -1101,7 +1104,7 @@ public class ZYCameraImageReader {
         }else{
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -1169,7 +1172,7 @@ public class ZYCameraImageReader {
         if(rotation == 90) {
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -1215,7 +1218,7 @@ public class ZYCameraImageReader {
         }else if(rotation == -90) {
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -1258,7 +1261,7 @@ public class ZYCameraImageReader {
         }else if(rotation == 180) {
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -1301,7 +1304,7 @@ public class ZYCameraImageReader {
         }else if(rotation == -180) {
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -1344,7 +1347,7 @@ public class ZYCameraImageReader {
         }else if(rotation == 270) {
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -1387,7 +1390,7 @@ public class ZYCameraImageReader {
         }else if(rotation == -270) {
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -1431,7 +1434,7 @@ public class ZYCameraImageReader {
 
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -1511,7 +1514,7 @@ public class ZYCameraImageReader {
         if(rotation == 90) {
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -1528,7 +1531,7 @@ public class ZYCameraImageReader {
         }else if(rotation == -90) {
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -1545,7 +1548,7 @@ public class ZYCameraImageReader {
         }else if(rotation == 180) {
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -1562,7 +1565,7 @@ public class ZYCameraImageReader {
         }else if(rotation == -180) {
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -1579,7 +1582,7 @@ public class ZYCameraImageReader {
         }else if(rotation == 270) {
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -1596,7 +1599,7 @@ public class ZYCameraImageReader {
         }else if(rotation == -270) {
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);
@@ -1613,7 +1616,7 @@ public class ZYCameraImageReader {
         }else{
             for(int i=0;i<height;++i) {
                 for(int j=0;j<width;++j) {
-                    int uvx = j / uvPixelStride * uvPixelStride;
+                    int uvx = j / 2 * uvPixelStride;
                     int uvy=i/2;
                     y1 = YuvPlaneUtils.lumaAt(i, yRowStride, j, yBuffer);
                     v = vBuffer.get(uvy * uvRowStride + uvx);

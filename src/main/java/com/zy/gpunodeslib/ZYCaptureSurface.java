@@ -76,7 +76,7 @@ public class ZYCaptureSurface {
      * relies on waitGPUEvent having run the runnable before it returns. Returns null when there is
      * no GPU core.
      */
-    public static ZYCaptureSurface captureSurfaceWithSurface(final Surface surface) {
+    public static synchronized ZYCaptureSurface captureSurfaceWithSurface(final Surface surface) {
         ZYGPUCore gpuCore = ZYUtils.gpuCore;
         if (gpuCore == null) {
             return null;
@@ -125,12 +125,12 @@ public class ZYCaptureSurface {
         // Shares with whatever context is current now, so textures from the caller's context can
         // be drawn here.
         this.mEGLContext = EGL14.eglCreateContext(this.mEGLDisplay, configs[0], EGL14.eglGetCurrentContext(), attrib_list, 0);
-        if (this.mEGLContext == null) {
+        if (this.mEGLContext == null || this.mEGLContext.equals(EGL14.EGL_NO_CONTEXT)) {
             throw new RuntimeException("null context");
         }
         int[] surfaceAttribs = new int[]{EGL14.EGL_NONE};
         this.mEGLSurface = EGL14.eglCreateWindowSurface(this.mEGLDisplay, configs[0], this.mSurface, surfaceAttribs, 0);
-        if (this.mEGLSurface == null) {
+        if (this.mEGLSurface == null || this.mEGLSurface.equals(EGL14.EGL_NO_SURFACE)) {
             throw new RuntimeException("surface was null");
         }
     }

@@ -100,9 +100,11 @@ public class ZYDiyTextureView extends TextureView {
                     mSurface = null;
                 }
 
-                if(mRecordSurface != null) {
-                    mRecordSurface.release();
-                    mRecordSurface = null;
+                synchronized (ZYDiyTextureView.this) {
+                    if(mRecordSurface != null) {
+                        mRecordSurface.release();
+                        mRecordSurface = null;
+                    }
                 }
 
                 // This stays false after a new surface becomes available. Frames are dropped until
@@ -110,12 +112,12 @@ public class ZYDiyTextureView extends TextureView {
                 mCanDisplay = false;
 
                 // The outer listener's answer decides who releases the SurfaceTexture. Without
-                // one, false is returned.
+                // one, true is returned so the view releases it.
                 if(mTopSurfaceTextureListener != null) {
                     return mTopSurfaceTextureListener.onSurfaceTextureDestroyed(surface);
                 }
 
-                return false;
+                return true;
             }
 
             @Override
@@ -228,9 +230,11 @@ public class ZYDiyTextureView extends TextureView {
             mSurface = null;
         }
 
-        if(mRecordSurface != null) {
-            mRecordSurface.release();
-            mRecordSurface = null;
+        synchronized (this) {
+            if(mRecordSurface != null) {
+                mRecordSurface.release();
+                mRecordSurface = null;
+            }
         }
     }
 
@@ -307,10 +311,13 @@ public class ZYDiyTextureView extends TextureView {
             ZYUtils.queueGLEvent(new Runnable() {
                 @Override
                 public void run() {
-                    if(mRecordSurface != null) {
-                        // Nanoseconds are converted to float seconds. Example: 2_500_000_000 ns
-                        // gives 2.5f.
-                        nativeDiyTextureViewDisplayFramebufferWithContentMode(mRecordSurface, framebuffer.getNativeFramebuffer(), _mode, _color, time / 1E09F);
+                    synchronized (ZYDiyTextureView.this) {
+                        ZYRecordSurface recordSurface = mRecordSurface;
+                        if(recordSurface != null) {
+                            // Nanoseconds are converted to float seconds. Example: 2_500_000_000 ns
+                            // gives 2.5f.
+                            nativeDiyTextureViewDisplayFramebufferWithContentMode(recordSurface, framebuffer.getNativeFramebuffer(), _mode, _color, time / 1E09F);
+                        }
                     }
 
                     framebuffer.release();

@@ -237,7 +237,7 @@ public class ZYFilter {
         // Drains queued events first so a preceding enable()/disable() is reflected.
         ZYUIUtils.waitGLPendingEvents();
 
-        return ZYNativeLib.filterNodeIsBypass(_node);
+        return !ZYNativeLib.filterNodeIsBypass(_node);
     }
 
     public void release() {

@@ -7,6 +7,8 @@ import android.opengl.EGLDisplay;
 import android.opengl.EGLSurface;
 import android.view.Surface;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingDeque;
 
@@ -35,6 +37,8 @@ public class ZYGPUCore extends Thread implements ZYGPURender {
     private volatile boolean running = true;
     private volatile boolean paused;
     private Runnable pendingConsume;
+    private final Set<CountDownLatch> waiting = new HashSet<>();
+    private boolean finished;
     private ZYGLRenderer glRenderer;
     private ZYGPUDisplay gpuDisplay;
     private EGLDisplay display = EGL14.EGL_NO_DISPLAY;
@@ -79,6 +83,16 @@ public class ZYGPUCore extends Thread implements ZYGPURender {
         EGL14.eglDestroySurface(display, surface);
         EGL14.eglDestroyContext(display, context);
         EGL14.eglTerminate(display);
+        synchronized (this) {
+            finished = true;
+            for (CountDownLatch latch : waiting) latch.countDown();
+            waiting.clear();
+        }
+    }
+
+    private synchronized void release(CountDownLatch latch) {
+        waiting.remove(latch);
+        latch.countDown();
     }
 
     public void makeCurrent() {
@@ -137,13 +151,24 @@ public class ZYGPUCore extends Thread implements ZYGPURender {
             return;
         }
         CountDownLatch done = new CountDownLatch(1);
-        events.offer(() -> {
-            try {
-                runnable.run();
-            } finally {
-                done.countDown();
+        boolean queued;
+        synchronized (this) {
+            queued = !finished;
+            if (queued) {
+                waiting.add(done);
+                events.offer(() -> {
+                    try {
+                        runnable.run();
+                    } finally {
+                        release(done);
+                    }
+                });
             }
-        });
+        }
+        if (!queued) {
+            runnable.run();
+            return;
+        }
         try {
             done.await();
         } catch (InterruptedException e) {

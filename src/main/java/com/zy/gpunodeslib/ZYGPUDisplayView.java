@@ -285,7 +285,7 @@ public class ZYGPUDisplayView extends RelativeLayout implements ZYGPUDisplay {
             private Handler handler = null;
             private long sleepTime = 0L;
             private int eventType = 0;
-            private boolean ended = false;
+            private volatile boolean ended = false;
 
             public TouchEventThread(Handler _handler, int _eventType, long _sleepTime) {
                 handler = _handler;
@@ -309,6 +309,7 @@ public class ZYGPUDisplayView extends RelativeLayout implements ZYGPUDisplay {
                 if (!ended) {
                     Message message = new Message ();
                     message.what = eventType;
+                    message.obj = this;
 
                     handler.sendMessage (message);
                 }
@@ -457,6 +458,9 @@ public class ZYGPUDisplayView extends RelativeLayout implements ZYGPUDisplay {
             // than on the timer thread.
             touchEventHandler = new Handler () {
                 public void handleMessage(Message msg) {
+                    if (msg.obj instanceof TouchEventThread && ((TouchEventThread) msg.obj).ended) {
+                        return;
+                    }
                     if (msg.what == 0) {
                         // click event
                         if (clickCount == 1) {
@@ -1107,7 +1111,7 @@ public class ZYGPUDisplayView extends RelativeLayout implements ZYGPUDisplay {
                         // inside the selected sticker. Scale, angle and size are recorded here as
                         // the base for the pinch. Otherwise the mode drops to 0 and moves do
                         // nothing to stickers.
-                        if (handlingSticker != null && handlingSticker.contains (event.getX (1), event.getY (1))) {
+                        if (handlingSticker != null && handlingSticker.contains (event.getX (event.getActionIndex ()), event.getY (event.getActionIndex ()))) {
                             currentStickerScale = handlingSticker._scale;
                             currentStickerAngle = handlingSticker._angle;
                             currentStickerSize.x = handlingSticker.getWidth ();
@@ -1136,6 +1140,15 @@ public class ZYGPUDisplayView extends RelativeLayout implements ZYGPUDisplay {
                     }
                 }
                 break;
+
+                case MotionEvent.ACTION_CANCEL:
+                    if (longPressThread != null) {
+                        longPressThread.end ();
+                        longPressThread = null;
+                    }
+                    onLongPressThread = false;
+                    currentActionMode = 0;
+                    break;
 
                 case MotionEvent.ACTION_MOVE:
                     // A move only counts once the finger leaves the system touch slop square

@@ -99,8 +99,8 @@ public class ZYImage {
                 @Override
                 public void run() {
                     _image = nativeCreateZYImageWithFramebuffer(framebuffer.getNativeFramebuffer(), width, height);
-                    mWidth = framebuffer.width();
-                    mHeight = framebuffer.height();
+                    mWidth = width;
+                    mHeight = height;
                 }
             });
         }

@@ -1,6 +1,8 @@
 package com.zy.gpunodeslib;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -128,7 +130,7 @@ public class ZYImageSticker extends ZYSticker {
         super(rect);
         // A null drawable leaves the sticker empty and queues no native update.
         if (image != null) {
-            _bitmap = ((BitmapDrawable)image).getBitmap();
+            _bitmap = drawableToBitmap(image, rect);
             _bitmapWidth = _bitmap.getWidth();
             _bitmapHeight = _bitmap.getHeight();
             ZYUIUtils.queueGLEvent(new Runnable() {
@@ -148,6 +150,20 @@ public class ZYImageSticker extends ZYSticker {
      */
     public static boolean isImageExist(String imageName) {
         return ResourcesUtils.isImageExist(imageName);
+    }
+
+    private static Bitmap drawableToBitmap(Drawable d, RectF rect) {
+        if (d instanceof BitmapDrawable) {
+            return ((BitmapDrawable) d).getBitmap();
+        }
+        int w = d.getIntrinsicWidth() > 0 ? d.getIntrinsicWidth() : Math.max(1, (int) rect.width());
+        int h = d.getIntrinsicHeight() > 0 ? d.getIntrinsicHeight() : Math.max(1, (int) rect.height());
+        Bitmap bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Rect oldBounds = d.copyBounds();
+        d.setBounds(0, 0, w, h);
+        d.draw(new Canvas(bm));
+        d.setBounds(oldBounds);
+        return bm;
     }
 
     @Override

@@ -186,8 +186,8 @@ public class ZYMosaicSticker extends ZYSticker {
         _translation.x = x;
         _translation.y = y;
 
-        _center.x = x + _bounds.left + (_bounds.right - _bounds.left) / 2;
-        _center.y = y + _bounds.top + (_bounds.bottom - _bounds.top) / 2;
+        _center.x = x;
+        _center.y = y;
 
         matrix.postTranslate(_translation.x, _translation.y);
 

@@ -212,7 +212,7 @@ public class ZYRecordSurface implements ZYGPUCore.EglRecordSurface{
                 EGL14.EGL_NONE
         };
         mEGLSurface = EGL14.eglCreateWindowSurface(mEGLDisplay,configs[0], mSurface,surfaceAttribs,0);
-        if (mEGLSurface == null)
+        if (mEGLSurface == null || mEGLSurface == EGL14.EGL_NO_SURFACE)
             throw new RuntimeException("surface was null");
     }
 
@@ -782,11 +782,6 @@ public class ZYRecordSurface implements ZYGPUCore.EglRecordSurface{
             setPresentationTime(System.nanoTime());
         }
 
-        if (!swapBuffers()) {
-            ResourcesUtils.pprintln("ZYRecordSurface", "swapbuffer failed! time=" + time);
-        }
-        double swapTime = System.nanoTime() / 1000000000.0;
-        ResourcesUtils.pprintln("ZYRecordSurface", "-------- swapBuffers time=" + (swapTime - drainTime));
         if (mRecordTickMode) {
             mTickModeRecordReceived = true;
         }
@@ -810,10 +805,16 @@ public class ZYRecordSurface implements ZYGPUCore.EglRecordSurface{
             } else if(readingListener.readType() == ImageReadingListener.ReadAll) {
                 Bitmap bitmapReaded = Bitmap.createBitmap(width,height, Bitmap.Config.ARGB_8888);
                 bitmapReaded.copyPixelsFromBuffer(buffer);
+                buffer.rewind();
                 readingListener.readDonePixels(buffer,width, height);
                 readingListener.readDoneBitmap(bitmapReaded,width,height);
             }
         }
+        if (!swapBuffers()) {
+            ResourcesUtils.pprintln("ZYRecordSurface", "swapbuffer failed! time=" + time);
+        }
+        double swapTime = System.nanoTime() / 1000000000.0;
+        ResourcesUtils.pprintln("ZYRecordSurface", "-------- swapBuffers time=" + (swapTime - drainTime));
         ++mRecordFrameCount;
     }
 

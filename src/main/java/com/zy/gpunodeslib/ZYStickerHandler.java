@@ -73,14 +73,14 @@ public class ZYStickerHandler {
 
     public ZYStickerHandler(Bitmap incomingDrawable, @HandlerType int positionVal) {
         bitmap = incomingDrawable;
-        width = drawable != null ? drawable.getIntrinsicWidth() : 0;
-        height = drawable != null ? drawable.getIntrinsicHeight() : 0;
+        width = bitmap != null ? bitmap.getWidth() : 0;
+        height = bitmap != null ? bitmap.getHeight() : 0;
         position = positionVal;
         toolType = positionVal;
     }
 
     /**
-     * Requires a non-null drawable. It is drawn at its intrinsic size from the origin, and the
+     * Requires a non-null drawable or bitmap. It is drawn at its intrinsic size from the origin, and the
      * handle matrix positions it.
      */
     public void draw(Canvas canvas, Paint drawingPaint) {
@@ -94,8 +94,12 @@ public class ZYStickerHandler {
         // concat, not setMatrix, so the handle transform stacks on any transform the canvas
         // already has.
         canvas.concat(getMatrix());
-        drawable.setBounds(realBounds);
-        drawable.draw(canvas);
+        if (drawable != null) {
+            drawable.setBounds(realBounds);
+            drawable.draw(canvas);
+        } else {
+            canvas.drawBitmap(bitmap, null, realBounds, drawingPaint);
+        }
         canvas.restore();
     }
 

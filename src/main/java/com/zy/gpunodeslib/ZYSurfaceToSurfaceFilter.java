@@ -170,11 +170,21 @@ public class ZYSurfaceToSurfaceFilter {
             }
         });
 
-        // The input surface and texture are released at once on the calling thread, not on the GL
-        // queue.
+        // The input surface and SurfaceTexture are released at once on the calling thread; the
+        // texture is deleted on the GL queue.
         if(mInputSurface != null) {
             mInputSurface.release();
-            GLES20.glDeleteTextures(1, textureID, 0);
+            mInputTexture.release();
+            final int[] texture = new int[]{textureID[0]};
+            ZYUtils.queueGLEvent(new Runnable() {
+                @Override
+                public void run() {
+                    if(ZYUtils.gpuCore != null) {
+                        ZYUtils.gpuCore.makeCurrent();
+                    }
+                    GLES20.glDeleteTextures(1, texture, 0);
+                }
+            });
 
             mInputSurface = null;
             mInputTexture = null;

@@ -81,8 +81,12 @@ public class ZYUIKeyframeAnimation extends ZYUIBaseAnimation {
 
 	@Override
 	public void release() {
-		// Key frames are cleared on the calling thread before the handle is released.
-		ZYNativeLib.keyframeAnimationClear(getAnimation());
-		super.release();
+		// Key frames are cleared on the GL thread, after queued events, before the handle is released.
+		ZYUIUtils.queueGLEvent(new Runnable() {
+			@Override
+			public void run() {
+				ZYNativeLib.keyframeAnimationClear(getAnimation());
+				ZYUIKeyframeAnimation.super.release();
+			}});
 	}
 }

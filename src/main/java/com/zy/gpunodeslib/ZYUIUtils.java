@@ -137,7 +137,7 @@ public class ZYUIUtils {
         ContentValues values = new ContentValues();
         File file = new File(filePath);
 
-        long date = getTimeWrap(dateTaken);
+        long date = getTimeWrap(dateTaken) / 1000;
 
         values.put(MediaStore.MediaColumns.TITLE, file.getName());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());

@@ -119,9 +119,14 @@ public class ZYVideoEditor implements ZYProjection {
         requestRender();
     }
 
-    public void removeMosaicSticker(ZYMosaicSticker sticker) {
+    public void removeMosaicSticker(final ZYMosaicSticker sticker) {
         if (views.remove(sticker)) {
-            ZYNativeLib.nodeProjectionRemoveMosaic(_nodeProjection, sticker.getNode());
+            addGPUEvent(new Runnable() {
+                @Override
+                public void run() {
+                    ZYNativeLib.nodeProjectionRemoveMosaic(_nodeProjection, sticker.getNode());
+                }
+            });
             requestRender();
         }
     }
@@ -444,6 +449,7 @@ public class ZYVideoEditor implements ZYProjection {
     /** The stickers take their frames again at the new display size. */
     @Override
     public void displayViewOnResize(int width, int height) {
+        setDisplaySize(width, height);
         for (ZYSticker sticker : views) sticker.viewNodeInvalidateFrame(sticker.getFrame());
         requestRender();
     }

@@ -37,7 +37,9 @@ public class ZYVideoSurface {
                     ZYVideoSurface.this.editor.addGPUEvent(new Runnable() {
                         @Override
                         public void run() {
-                            if (surfaceTexture != null) surfaceTexture.updateTexImage();
+                            synchronized (ZYVideoSurface.this) {
+                                if (surfaceTexture != null) surfaceTexture.updateTexImage();
+                            }
                         }
                     });
                     ZYVideoSurface.this.editor.requestRender();
@@ -54,7 +56,7 @@ public class ZYVideoSurface {
         return surface;
     }
 
-    public void release() {
+    public synchronized void release() {
         if (surface != null) surface.release();
         if (surfaceTexture != null) surfaceTexture.release();
         surface = null;

@@ -49,7 +49,9 @@ public class FileListHelper {
         currentCall.enqueue(new Callback<FileList>() {
             @Override
             public void onResponse(@NonNull Call<FileList> call, @NonNull Response<FileList> response) {
-                currentCall = null;
+                if (currentCall == call) {
+                    currentCall = null;
+                }
                 FileList fileList = response.body();
                 if (fileList == null) {
                     callback.onError("");
@@ -87,7 +89,9 @@ public class FileListHelper {
 
             @Override
             public void onFailure(@NonNull Call<FileList> call, Throwable t) {
-                currentCall = null;
+                if (currentCall == call) {
+                    currentCall = null;
+                }
                 if (call.isCanceled()) {
                     return;
                 }

@@ -58,7 +58,7 @@ public abstract class BaseEncoder<T extends BaseEncoder<T, C>, C extends Encoder
             initCodec();
             state = 2;
         } catch (Exception e) {
-            mediaCodec = null;
+            release();
             notifyError("codec prepare error", e, -10101);
         }
         return self();
@@ -71,6 +71,7 @@ public abstract class BaseEncoder<T extends BaseEncoder<T, C>, C extends Encoder
         try {
             mediaCodec.start();
         } catch (Exception e) {
+            release();
             notifyError("codec start error", e, -10101);
             return self();
         }

@@ -53,11 +53,17 @@ public class BitmapTextures {
     public static int createProgram(String vertexSource, String fragmentSource) {
         int vs = loadShader(GLES20.GL_VERTEX_SHADER, vertexSource);
         int fs = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
-        if (vs == 0 || fs == 0) return 0;
+        if (vs == 0 || fs == 0) {
+            GLES20.glDeleteShader(vs);
+            GLES20.glDeleteShader(fs);
+            return 0;
+        }
         int program = GLES20.glCreateProgram();
         GLES20.glAttachShader(program, vs);
         GLES20.glAttachShader(program, fs);
         GLES20.glLinkProgram(program);
+        GLES20.glDeleteShader(vs);
+        GLES20.glDeleteShader(fs);
         int[] linked = new int[1];
         GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linked, 0);
         if (linked[0] != GLES20.GL_TRUE) {
@@ -107,7 +113,7 @@ public class BitmapTextures {
         boolean wider = imageRatio > viewRatio;
         float scale = wider ? imageRatio / viewRatio : viewRatio / imageRatio;
         if (type == TYPE_CENTER_CROP) scale = 1 / scale;
-        if (wider) {
+        if (wider != (type == TYPE_CENTER_CROP)) {
             Matrix.orthoM(matrix, 0, -1, 1, -scale, scale, 1, 3);
         } else {
             Matrix.orthoM(matrix, 0, -scale, scale, -1, 1, 1, 3);

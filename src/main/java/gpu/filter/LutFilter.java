@@ -198,7 +198,7 @@ public class LutFilter extends BaseFilter {
     }
 
     public boolean hasTexture() {
-        return textureId >= 0;
+        return textureId > 0;
     }
 
     /**

@@ -24,17 +24,17 @@ public class KeyEvent2 {
 
     public KeyEvent2(int keyType, int keyGroup, int keyEvent, int keyValue) {
         flag = 0;
-        this.keyType = keyType & 0xf;
+        this.keyType = keyType & 7;
         this.keyGroup = keyGroup & 0xf;;
         this.keyEvent = keyEvent & 0xf;
         this.keyValue = keyValue & 0xf;
 
         int res = 0;
         res |= flag << 15;
-        res |= keyType << 12;
-        res |= keyGroup << 8;
-        res |= keyEvent << 4;
-        res |= keyValue << 0;
+        res |= this.keyType << 12;
+        res |= this.keyGroup << 8;
+        res |= this.keyEvent << 4;
+        res |= this.keyValue << 0;
         raw = res;
     }
 

@@ -67,7 +67,13 @@ public class MediaEncoder {
         if(state==STATE_STOP_RELEASE) {
             this.mimeType = mimeType;
             codec = MediaCodec.createEncoderByType(mimeType);
-            codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            try {
+                codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            } catch (RuntimeException e) {
+                codec.release();
+                codec = null;
+                throw e;
+            }
             if (surfaceTexture != null) {
                 // setInputSurface has to come after configure and before start, which is why it
                 // sits here.
@@ -161,7 +167,7 @@ public class MediaEncoder {
                         //获取MediaCodec的输入缓冲区，里面放的是原始编码的数据(pcm或者yuv)
                         ByteBuffer inputBuffer = codec.getInputBuffer(inputBufferIndex);
                         inputBuffer.clear(); //必须调用
-                        inputBuffer.put(data);
+                        inputBuffer.put(data, 0, size);
                     }
                     if (size <= 0) {
                         codec.queueInputBuffer(inputBufferIndex, 0, 0, timeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
@@ -195,7 +201,7 @@ public class MediaEncoder {
                 // than returning.
                 int outputBufferIndex = codec.dequeueOutputBuffer(bufferInfo, timeoutUs);
                 if (outputBufferIndex >= 0) {
-                    boolean isEndOfStream = (bufferInfo.flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM); //是否停止.
+                    boolean isEndOfStream = ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0); //是否停止.
 
                     ByteBuffer outputBuffer = codec.getOutputBuffer(outputBufferIndex);
 
@@ -242,10 +248,10 @@ public class MediaEncoder {
         //如果编码已经结束了，关闭。
         if (endOfStream) {
             //关闭编码器，线程不结束可以重新开启编码，返回值为true即可。
-            stopAndRelease();
-            // After release, clearing running makes any feed loop still spinning on another thread
+            // Clearing running before release makes any feed loop still spinning on another thread
             // exit. configure2 sets it back to true.
             running = false;
+            stopAndRelease();
         }
 
         return endOfStream;
@@ -286,10 +292,11 @@ public class MediaEncoder {
      * 关闭编码器
      */
     public final void stopAndRelease() {
-        // Acts only when STARTED. A codec that was configured but never started keeps state
-        // CONFIGURED, and configure2 refuses until start is called.
-        if (codec != null&&state==STATE_STARTED) {
-            codec.stop();
+        // Acts when CONFIGURED or STARTED. stop is called only when STARTED; release in both.
+        if (codec != null&&state!=STATE_STOP_RELEASE) {
+            if (state==STATE_STARTED) {
+                codec.stop();
+            }
             codec.release();
             codec = null;
             state = STATE_STOP_RELEASE;

@@ -146,8 +146,7 @@ public class MediaMuxerWrapper {
     public void stopAndRelease() {
         synchronized (lock) {
             // Requiring WRITED_DATA keeps stop away from a muxer with no samples, which MediaMuxer
-            // rejects with an exception. In that case nothing is stopped or released and state is
-            // unchanged.
+            // rejects with an exception. In that case the muxer is only released.
             if (muxer != null && state == STATE_WRITED_DATA) {
                 try {
                     muxer.stop();
@@ -156,17 +155,35 @@ public class MediaMuxerWrapper {
                     Log.i(TAG, "muxer stop and release.");
                     Logger2.log("=================> videoCount:"+videoCount+"  videoSize:"+videoSize);
                 } catch (Exception e) {
-                    // On an exception state stays WRITED_DATA. The flags show which tracks were
+                    // On an exception the muxer is still released. The flags show which tracks were
                     // added and which ever got data.
                     Log.e(TAG,"stopAndRelease, hasAudioIndex:"+hasAudioIndex+"   receiveAudioData:"+receiveAudioData
                             +"   hasVideoIndex:"+ hasVideoIndex+"    receiveVideoData:"+ receiveVideoData);
+                    releaseQuietly();
                 }
 
             }else{
                 Log.i(TAG,"stopAndRelease, muxer muxer can not be null or MUXER_STATE != MUXER_STATE_WRITED_DATA, MUXER_STATE: "+state);
+                if (muxer != null && state != STATE_RELEASED) {
+                    releaseQuietly();
+                }
             }
 
         }
+    }
+
+    private void releaseQuietly() {
+        try {
+            muxer.release();
+        } catch (Exception e) {
+            // A started muxer without samples fails its implicit stop; the second call releases.
+            try {
+                muxer.release();
+            } catch (Exception e2) {
+                Log.e(TAG, "release muxer failed.", e2);
+            }
+        }
+        state = STATE_RELEASED;
     }
 
     /**

@@ -27,7 +27,7 @@ public class AacAudioEncoder extends BaseAudioEncoder<AacAudioEncoder, EncoderCa
     public int channelCount = 2;
     public int bitRate = 256 * 1000;
     public final ConcurrentLinkedQueue<byte[]> pendingData = new ConcurrentLinkedQueue<>();
-    public int bytesQueued = 0;
+    public long bytesQueued = 0;
     public long presentationTimeUs = 0;
     public long bytesPerSecond;
 

@@ -39,6 +39,7 @@ public class VideoEncoder extends BaseVideoEncoder<VideoEncoder, EncoderCallback
     public byte[] vpsData, spsData, ppsData;
     public TextureRenderer eglContext;
     public WindowSurface eglWindow;
+    private boolean codecStartFailed;
 
     @Override
     public boolean fillInputBuffer(@NonNull MediaCodec codec, int outputBfIdx) throws Exception {
@@ -53,6 +54,10 @@ public class VideoEncoder extends BaseVideoEncoder<VideoEncoder, EncoderCallback
                 // becomes 33333000 ns. It must be set before swapBuffers, which submits the frame.
                 eglWindow.setPresentationTime(bufferInfo.presentationTimeUs * 1000L);
                 eglWindow.swapBuffers();
+            }
+            if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                codec.signalEndOfInputStream();
+                return true;
             }
         }
         return false;
@@ -102,7 +107,7 @@ public class VideoEncoder extends BaseVideoEncoder<VideoEncoder, EncoderCallback
         Surface encoderInput = mediaCodec.createInputSurface();
         // startCodec acts only in state 2 and reports failures instead of throwing.
         startCodec(mediaCodec, state);
-        if (mediaCodec == null) {
+        if (mediaCodec == null || codecStartFailed) {
             return false;
         }
         state = 4;
@@ -203,6 +208,7 @@ public class VideoEncoder extends BaseVideoEncoder<VideoEncoder, EncoderCallback
      * code -10101 instead of propagating.
      */
     public final void startCodec(MediaCodec codec, final int state) {
+        codecStartFailed = false;
         // 2: prepared
         if (state != 2) {
             CodecLog.warn("prepare first");
@@ -214,6 +220,7 @@ public class VideoEncoder extends BaseVideoEncoder<VideoEncoder, EncoderCallback
         try {
             codec.start();
         } catch (Exception e) {
+            codecStartFailed = true;
             notifyError("codec start error", e, -10101);
         }
     }
@@ -271,22 +278,31 @@ public class VideoEncoder extends BaseVideoEncoder<VideoEncoder, EncoderCallback
                         }
                         CodecCallback outputCallback = VideoEncoder.this.callback;
                         if (outputCallback != null && !stopped) {
-                            VideoEncoder.this.postCallback(this::notifyOutput);
+                            final long outputPtsUs = bufferInfo.presentationTimeUs;
+                            final int outputFlags = bufferInfo.flags;
+                            VideoEncoder.this.postCallback(() -> VideoEncoder.this.callback.onOutput(outputPtsUs, outputFlags));
                         }
                     }
                 }
-                // Only a normal exit releases and posts onStop; an interrupt exits silently, and
-                // other errors post an error with -11002.
+                // A normal exit or an interrupt releases and posts onStop; other errors release
+                // and post an error with -11002.
                 VideoEncoder.this.release();
                 CodecCallback stopCallback = VideoEncoder.this.callback;
                 if (stopCallback != null) {
                     VideoEncoder.this.postCallback(this::notifyStopped);
                 }
             } catch (InterruptedException e) {
+                VideoEncoder.this.release();
+                CodecCallback stopCallback = VideoEncoder.this.callback;
+                if (stopCallback != null) {
+                    VideoEncoder.this.postCallback(this::notifyStopped);
+                }
+                Thread.currentThread().interrupt();
             } catch (Exception e) {
                 VideoEncoder.this.notifyError("error on codec running", e, -11002);
                 stopped = true;
                 inputEnded = true;
+                VideoEncoder.this.release();
             }
         }
 

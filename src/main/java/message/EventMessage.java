@@ -261,6 +261,8 @@ public class EventMessage extends JsonMessage {
         stabilizerState = null;
         pushState = null;
         timeLapseParams = new HashMap<>();
+        meteringMode = null;
+        focusDistance = null;
     }
 
     @Override

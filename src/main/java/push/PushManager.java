@@ -57,12 +57,16 @@ public class PushManager {
         format.setInteger(MediaFormat.KEY_BIT_RATE, config.bitRate);
         format.setInteger(MediaFormat.KEY_FRAME_RATE, config.frameRate);
         format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
+        MediaCodec codec = null;
         try {
-            MediaCodec codec = MediaCodec.createEncoderByType(config.getMimeType());
+            codec = MediaCodec.createEncoderByType(config.getMimeType());
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             inputSurface = codec.createInputSurface();
             encoder = codec;
         } catch (IOException | RuntimeException e) {
+            if (codec != null) {
+                codec.release();
+            }
             encoder = null;
             inputSurface = null;
             notifyError("编码器初始化失败", e, -1);

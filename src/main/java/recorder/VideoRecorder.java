@@ -227,13 +227,15 @@ public class VideoRecorder implements MediaPlayer2 {
                 // getMaxAmplitude gives the peak since its previous call; e.g. amplitude 1000
                 // gives ratio 10000 and 20 * 4 = 80.
                 float ratio = recorder.getMaxAmplitude() / 0.1f;
-                db = (int) (20 * Math.log10(ratio));
+                if (ratio > 0) {
+                    db = (int) (20 * Math.log10(ratio));
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
             CameraLogger.logVerbose("getCurrentDecibel failed e=" + e);
         }
-        // 0 when not recording or when reading the amplitude fails.
+        // 0 when not recording, when the amplitude is zero or when reading the amplitude fails.
         return db;
     }
 
@@ -275,6 +277,7 @@ public class VideoRecorder implements MediaPlayer2 {
                 // Reached when not recording and after a normal stop; release does nothing once
                 // the recorder is null.
                 release();
+                closeFileDescriptor();
                 notifyStopResult(true);
             } else {
                 // No recorder is reported as a failure through onBufferEnd.
@@ -330,6 +333,7 @@ public class VideoRecorder implements MediaPlayer2 {
             if (descriptor != null) {
                 CameraLogger.logVerbose("close File Descriptor");
                 descriptor.close(); /*关闭文件描述，并完成视频*/
+                descriptor = null;
                 completeVideo();
             }
         } catch (Exception e) {

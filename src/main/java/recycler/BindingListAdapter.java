@@ -70,12 +70,13 @@ public abstract class BindingListAdapter<T, R extends ViewModel> extends Recycle
                 // after binding.
                 if (itemClickListener != null) {
                     T item = null;
-                    // position was captured at bind time; if the list has shrunk since, the item
-                    // is passed as null instead of throwing.
-                    if (position >= 0 && position < items.size()) {
-                        item = items.get(position);
+                    int currentPosition = holder.getAdapterPosition();
+                    // currentPosition is read at click time; if it is not valid for the list, the
+                    // item is passed as null instead of throwing.
+                    if (currentPosition >= 0 && currentPosition < items.size()) {
+                        item = items.get(currentPosition);
                     }
-                    itemClickListener.onItemClick(v, position, item);
+                    itemClickListener.onItemClick(v, currentPosition, item);
                 }
             });
         }

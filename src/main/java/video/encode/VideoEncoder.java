@@ -63,6 +63,9 @@ public class VideoEncoder {
             @SuppressLint("NewApi")
             @Override
             public void onOutputBufferAvailable(@NonNull MediaCodec codec, int index, @NonNull MediaCodec.BufferInfo bufferInfo) {
+                if (VideoEncoder.this.codec != null && codec != VideoEncoder.this.codec) {
+                    return;
+                }
                 // Flags are compared for equality, not tested bit by bit, so only these two exact
                 // values end the stream. Once finished is set, no further buffer is forwarded.
                 if (bufferInfo.flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM || bufferInfo.flags == 5) {
@@ -239,6 +242,9 @@ public class VideoEncoder {
             mime = MediaFormat.MIMETYPE_VIDEO_AVC;
         }
 
+        if (codec != null) {
+            codec.release();
+        }
         try{
             codec = MediaCodec.createEncoderByType(mime);
         }catch (Exception e){
@@ -249,7 +255,7 @@ public class VideoEncoder {
         CameraLogger.logVerbose("prepare video encoder,useH265="+useH265+", isHdr = "+config.isPaused()+", isSdr10 = "+config.isStopped()+", mime = "+mime);
         setupCallback();
         MediaFormat format = MediaFormat.createVideoFormat(mime, width, height);
-        if(config.isPaused()){
+        if(config.isPaused() && MediaFormat.MIMETYPE_VIDEO_HEVC.equals(mime)){
             // config.startTime is passed here as the encode format.
             int profile = mapProfile(config.startTime);
             int level = mapLevel(profile);
@@ -257,7 +263,7 @@ public class VideoEncoder {
             format.setInteger(MediaFormat.KEY_COLOR_STANDARD, MediaFormat.COLOR_STANDARD_BT2020);
             format.setInteger(MediaFormat.KEY_COLOR_RANGE, MediaFormat.COLOR_RANGE_LIMITED);
             format.setInteger(MediaFormat.KEY_COLOR_TRANSFER, level);
-        }else if(config.isStopped()){
+        }else if(config.isStopped() && MediaFormat.MIMETYPE_VIDEO_HEVC.equals(mime)){
             format.setInteger(MediaFormat.KEY_PROFILE, MediaCodecInfo.CodecProfileLevel.HEVCProfileMain10);
             format.setInteger(MediaFormat.KEY_LEVEL, MediaCodecInfo.CodecProfileLevel.HEVCMainTierLevel51);
             format.setInteger(MediaFormat.KEY_COLOR_STANDARD, MediaFormat.COLOR_STANDARD_BT709);
@@ -272,6 +278,7 @@ public class VideoEncoder {
         boolean res = configureVbr(codec, format);
         // A false result leaves codec null, so start returns false and setParameters does nothing.
         if (!res) {
+            codec.release();
             codec = null;
             return false;
         }

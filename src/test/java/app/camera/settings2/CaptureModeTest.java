@@ -9,6 +9,7 @@ import android.util.ArrayMap;
 import android.util.Range;
 import android.util.Size;
 
+import androidx.core.util.Pair;
 import androidx.lifecycle.MutableLiveData;
 
 import com.dorratec.android.CameraSet;
@@ -121,5 +122,17 @@ public class CaptureModeTest {
         assertFalse(checker.isCombinationSupported(camera, Lens.FRONT, Resolution.Resolution_1080P, CaptureMode.SLOW_MOTION, 120.0, 30));
         // below 30 fps needs no listed range
         assertTrue(checker.isCombinationSupported(camera, Lens.WIDE_ANGLE, Resolution.Resolution_1080P, CaptureMode.VIDEO, 24.0, 24));
+    }
+
+    /** A size no resolution stands for (QHD here) offers none: 720P stays unoffered on a lens without it. */
+    @Test
+    public void resolutionsOfferOnlyTheSizesTheLensLists() {
+        previewId.setValues(Arrays.asList(PreviewId.LensType.WIDE));
+        previewId.value = PreviewId.LensType.WIDE;
+        recordSize.addRecordSizeList(Arrays.asList(new FpsSizeCase(RecordFpsSizeConfig.SIZE_QHD),
+                new FpsSizeCase(RecordFpsSizeConfig.SIZE_FULL_HD)), PreviewId.LensType.WIDE);
+        recordSize.selectLens(PreviewId.LensType.WIDE);
+        assertEquals(Arrays.asList(Pair.create(Resolution.Resolution_720P, false), Pair.create(Resolution.Resolution_1080P, true),
+                Pair.create(Resolution.Resolution_4K, false)), new CameraSupportChecker().getResolutionSupports(camera));
     }
 }

@@ -17,6 +17,9 @@ import com.dorratec.android.CameraView;
 import com.dorratec.camera.parameter.device.DeviceStatus;
 import com.dorratec.camera.parameter.preview.PreviewId;
 
+import app.camera.camera2.Camera2Base;
+import app.capture.control.RecordFpsSizeConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,5 +59,17 @@ public class CameraViewTest {
         view.pause();
         settle(view);
         assertEquals(DeviceStatus.StatusType.DEVICE_CLOSE, view.getDeviceStatus().get());
+    }
+
+    /** Low light at 120 fps asks for a regular session, and the camera opens on it. */
+    @Test
+    public void lowLightAtAHighRateOpensTheCamera() {
+        CameraView view = openPreview();
+        view.options.recordSize().set(new RecordFpsSizeConfig.FpsSizeCase(RecordFpsSizeConfig.SIZE_HD, 30, 120));
+        settle(view);
+        ((Camera2Base) view.session.currentMode).getNightParam().setEnabled(true);
+        view.session.startPreview();
+        settle(view);
+        assertEquals(DeviceStatus.StatusType.DEVICE_OPEN_SUCCEED, view.getDeviceStatus().get());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 
@@ -37,6 +38,21 @@ public class FrameParserTest {
         parser.feed(new byte[] {0x55, 0x66, frame[0], frame[1], frame[2]});
         assertEquals(0, frames.size());
         parser.feed(new byte[] {frame[3], frame[4], frame[5], frame[6], frame[7]});
+        assertEquals(1, frames.size());
+        assertArrayEquals(frame, frames.get(0));
+    }
+
+    @Test
+    public void headerFrameIsFoundAfterMoreNoiseThanTheBufferHolds() {
+        HeaderFrameParser parser = new HeaderFrameParser();
+        List<byte[]> frames = collect(parser);
+        byte[] noise = new byte[1024];
+        Arrays.fill(noise, (byte) 0x55);
+        for (int i = 0; i < 6; i++) {
+            parser.feed(noise);
+        }
+        byte[] frame = {0x24, 0x3E, 2, 0, 9, 8, 7, 6};
+        parser.feed(frame);
         assertEquals(1, frames.size());
         assertArrayEquals(frame, frames.get(0));
     }

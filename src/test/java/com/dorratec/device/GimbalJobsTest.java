@@ -329,6 +329,14 @@ public class GimbalJobsTest {
         await("disconnected", () -> devices.getConnectStatusLiveData().getValue() == BleDeviceViewModel.ConnectStatus.CONNECT_STATUS_DISCONNECT);
     }
 
+    /** D2: connecting again while connected is reported as connecting until the new link is up. */
+    @Test
+    public void reconnectingIsReportedAsConnecting() throws Exception {
+        connect();
+        DeviceConnectionManager.getInstance().connect(viewModel.stabilizer.getValue(), null, null);
+        assertTrue(DeviceConnectionManager.getInstance().isConnecting());
+    }
+
     /** D13: a key the gimbal reports as a function event reaches the camera screen as its command. */
     @Test
     public void gimbalKeyEventReachesTheScreenAsACommand() throws Exception {

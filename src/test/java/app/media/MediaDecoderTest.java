@@ -120,4 +120,27 @@ public class MediaDecoderTest {
         // each frame reports its own time
         assertEquals(Arrays.asList(0L, 1000L, 2000L), frames);
     }
+
+    @Test
+    @Config(shadows = ShadowTimedExtractor.class)
+    public void framesBeforeTheClipStartAreNotDelivered() throws Exception {
+        byte[] samples = addClip("/late.mp4");
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC,
+                new ShadowMediaCodec.CodecConfig(SAMPLE, SAMPLE, (in, out) -> out.put(in)));
+        List<Long> frames = new ArrayList<>();
+        BytesDecoder decoder = new BytesDecoder().setPath("/late.mp4").setCallback(new FrameCallback() {
+            @Override
+            public void onFrame(long presentationTimeUs, int flags) {
+                frames.add(presentationTimeUs);
+            }
+        });
+        decoder.setClipStart(1000L);
+
+        decoder.prepare().start();
+        decoder.loopThread.join(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(1000L, 2000L), frames);
+        assertArrayEquals(Arrays.copyOfRange(samples, SAMPLE, samples.length), decoder.frames.toByteArray());
+    }
 }

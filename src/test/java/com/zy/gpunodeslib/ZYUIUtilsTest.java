@@ -50,6 +50,19 @@ public class ZYUIUtilsTest {
     }
 
     @Test
+    public void galleryGetsTheAddedAndModifiedDatesInSeconds() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        FakeMediaStore.install();
+        File photo = folder.newFile("dated.jpg");
+        ZYUIUtils.insertImageToMediaStore(context, photo.getPath(), 1_700_000_000_000L, 640, 480);
+
+        ContentValues values = shadowOf(context.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals(1_700_000_000_000L, (long) values.getAsLong(MediaStore.Images.ImageColumns.DATE_TAKEN));
+        assertEquals(1_700_000_000L, (long) values.getAsLong(MediaStore.MediaColumns.DATE_ADDED));
+        assertEquals(1_700_000_000L, (long) values.getAsLong(MediaStore.MediaColumns.DATE_MODIFIED));
+    }
+
+    @Test
     public void outTransitionEndsTheClipOrRunsPastItInConnectMode2() {
         ZYVideo video = new ZYVideo("a.mp4", 2, 10);
         video.outTransitionName = "fade";

@@ -49,6 +49,8 @@ public class MediaEncoderTest {
         encoder.start();
         encoder.feedInputBytes(new byte[32], 32, 0);
         encoder.feedInputBytes(new byte[32], 32, 1000);
+        // a reused array longer than the frame: only size bytes go in
+        encoder.feedInputBytes(new byte[64], 32, 1500);
         encoder.feedInputBytes(null, 0, 2000);
         boolean ended = false;
         for (int i = 0; i < 20 && !ended; i++) {

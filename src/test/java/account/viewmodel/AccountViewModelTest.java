@@ -64,6 +64,13 @@ public class AccountViewModelTest {
     }
 
     @Test
+    public void thirdPartyBindRefusesAnExistingAccount() throws Exception {
+        register("me@mail.example", "secret123");
+        vm.sendCode(GetCodeStatus.THIRD_BIND, "86", "me@mail.example", "c", "v", "s");
+        assertEquals(R.string.me_account_existed_to_login, await(vm.accountExists).getResId());
+    }
+
+    @Test
     public void unknownAccountOffersToRegister() throws Exception {
         vm.login("86", "nobody@mail.example", "secret123");
         assertEquals(R.string.me_account_not_register, await(vm.unregisteredMessage).getResId());

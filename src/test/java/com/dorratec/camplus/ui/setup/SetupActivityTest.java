@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -114,6 +116,14 @@ public class SetupActivityTest {
         // Asked again, the server hears that develop releases are no longer wanted.
         awaitValue(() -> find(about.getChildFragmentManager(), UpdateDialog.class) == null ? about : null);
         assertTrue(checkUpdate(about).binding.titleText.getText().toString().contains("1.2.0"));
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void icpRowShowsInChineseLocale() {
+        AppInfoFragment about = (AppInfoFragment) open(SetupActivity.TYPE_APP_INFO);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, about.binding.icp.getVisibility());
     }
 
     @Test

@@ -41,14 +41,20 @@ public class ApplicationObserverTest {
         // The process counts as stopped 700 ms after its last activity.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         List<String> types = new ArrayList<>();
+        String channel = null;
         for (int i = 0; i < 500 && !types.contains("app_background"); i++) {
             Thread.sleep(10);
             types.clear();
             for (EventEntity event : EventDatabase.getInstance(ApplicationProvider.getApplicationContext()).eventDao().loadRecent().subscribeOn(Schedulers.io()).blockingGet()) {
                 types.add(event.getEventType());
+                if ("app_foreground".equals(event.getEventType())) {
+                    channel = event.getStringParameterMap().get("channel");
+                }
             }
         }
         types.removeIf(type -> !type.startsWith("app_"));
         assertEquals(List.of("app_foreground", "app_user", "app_background"), types);
+        // this build's flavor is the "yyb" channel
+        assertEquals("yyb", channel);
     }
 }

@@ -1,9 +1,11 @@
 package com.dorratec.camplus.ui.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
@@ -70,6 +72,19 @@ public class ProfileActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    @Test
+    public void cameraRefusedBeforeOffersTheSettings() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ProfileFragment page = (ProfileFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        settle();
+        page.requestCameraPermission();
+        settle();
+        assertNotNull(page.permissionDialog);
+        assertEquals(app.getString(com.dorratec.camplus.R.string.camera_permission_not_granted), page.permissionDialog.builder.title);
     }
 
     @Test

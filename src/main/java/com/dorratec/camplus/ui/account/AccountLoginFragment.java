@@ -73,7 +73,9 @@ public class AccountLoginFragment extends BaseBindingFragment {
 
     public final void initViewModelState() {
         // Phone mode starts on only when getLocale() returns exactly "zh_cn".
-        viewModel.setLoginPhoneMode("zh_CN".toLowerCase().equals(LocaleUtil.getLocale()));
+        if (viewModel.loginPhoneMode.getValue() == null) {
+            viewModel.setLoginPhoneMode("zh_CN".toLowerCase().equals(LocaleUtil.getLocale()));
+        }
 
         binding.setUserInfo(viewModel);
     }

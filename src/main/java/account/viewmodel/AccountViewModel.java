@@ -44,7 +44,7 @@ public class AccountViewModel extends ViewModel {
     public final MutableLiveData<String> countryCode = new MutableLiveData<>("86");
     public final MutableLiveData<Boolean> phoneMode = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loginPhoneMode = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> forgetPhoneMode = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> forgetPhoneMode = new MutableLiveData<>();
     public final MutableLiveData<Boolean> showCode = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> loginSubmitEnabled = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> forgetSubmitEnabled = new MutableLiveData<>(false);

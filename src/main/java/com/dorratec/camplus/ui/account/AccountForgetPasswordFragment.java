@@ -82,7 +82,9 @@ public class AccountForgetPasswordFragment extends BaseBindingFragment {
     public final void initViewModelState() {
         // The literal lowercases to "zh_cn", so phone mode starts on only when getLocale() returns
         // exactly that string.
-        viewModel.setForgetPhoneMode("zh_CN".toLowerCase().equals(LocaleUtil.getLocale()));
+        if (viewModel.forgetPhoneMode.getValue() == null) {
+            viewModel.setForgetPhoneMode("zh_CN".toLowerCase().equals(LocaleUtil.getLocale()));
+        }
         viewModel.setCodeStatus(FORGET_CODE_STATUS);
 
         binding.setViewModel(viewModel);

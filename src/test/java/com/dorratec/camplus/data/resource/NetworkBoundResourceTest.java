@@ -17,11 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import server.AppServer;
 import server.LocalServer;
 
 /**
  * Job S30: a server-backed list (the LUT catalogue's types) is fetched, stored, and handed to
- * its screen from the store, loading first and then done.
+ * its screen from the store, loading first and then done; a server error ends in an error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkBoundResourceTest {
@@ -40,5 +41,17 @@ public class NetworkBoundResourceTest {
         }
         assertEquals(Status.SUCCESS, types.getValue().status);
         assertEquals("Warm", types.getValue().data.get(0).getLabel());
+    }
+
+    @Test
+    public void serverErrorEndsInError() throws Exception {
+        local.server.route("GET", "lut/all", req -> new AppServer.Raw(500, "down"));
+        LiveData<Resource<List<LutType>>> types = LutRepository.getInstance().loadLutType();
+        types.observeForever(value -> { });
+        for (int i = 0; i < 500 && (types.getValue() == null || types.getValue().status == Status.LOADING); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Status.ERROR, types.getValue().status);
     }
 }

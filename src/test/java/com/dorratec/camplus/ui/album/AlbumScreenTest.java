@@ -22,6 +22,7 @@ import com.dorratec.camera.parameter.device.DeviceStatus;
 import com.dorratec.camplus.R;
 import com.dorratec.camplus.ui.album.detail.AlbumDetailFragment;
 import com.dorratec.camplus.ui.album.main.AlbumListFragment;
+import com.dorratec.camplus.ui.album.main.AlbumViewModel;
 import com.dorratec.camplus.ui.album.player.AlbumPlayFragment;
 import com.dorratec.camplus.ui.camera.main.CameraActivity;
 import com.dorratec.camplus.ui.camera.main.CameraFragment;
@@ -39,6 +40,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import app.album.model.MediaItem;
 import app.album2.FakeMediaStore;
@@ -287,5 +290,21 @@ public class AlbumScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(album.isVisible());
         assertEquals("old.mp4", album.adapter.getItem(album.binding.albumList.getChildAdapterPosition(snapped())).displayName);
+    }
+
+    /** A card made earlier on the local day reads today, also where UTC's midnight lies in between. */
+    @Test
+    public void earlierTodayReadsToday() {
+        Application app = ApplicationProvider.getApplicationContext();
+        long day = 24 * 3600 * 1000L, now = System.currentTimeMillis(), utcMidnight = now - now % day;
+        TimeZone zone = TimeZone.getDefault();
+        // a zone where it is now 23:59:50, so a second before UTC's midnight was earlier today
+        TimeZone.setDefault(new SimpleTimeZone((int) (utcMidnight + day - 10_000 - now), "late"));
+        try {
+            String made = new AlbumViewModel(app).formatDate(utcMidnight - 1_000);
+            assertTrue(made, made.startsWith(app.getString(R.string.today)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

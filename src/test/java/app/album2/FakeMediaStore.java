@@ -60,7 +60,13 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        if (othersRows.contains(ContentUris.parseId(uri))) throw new SecurityException("not the owner");
+        if (othersRows.contains(ContentUris.parseId(uri))) {
+            // as MediaStore does: the exception carries the request that asks the user
+            android.app.PendingIntent ask = android.app.PendingIntent.getActivity(getContext(), 0,
+                    new android.content.Intent("delete"), android.app.PendingIntent.FLAG_IMMUTABLE);
+            throw new android.app.RecoverableSecurityException(new SecurityException("not the owner"), "not the owner",
+                    new android.app.RemoteAction(android.graphics.drawable.Icon.createWithResource(getContext(), android.R.drawable.ic_delete), "delete", "delete", ask));
+        }
         try (Cursor c = db.query("files", new String[]{"_data"}, idWhere(uri), null, null, null, null)) {
             while (c.moveToNext()) new File(c.getString(0)).delete();
         }

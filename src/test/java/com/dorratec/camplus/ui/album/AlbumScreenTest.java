@@ -292,6 +292,29 @@ public class AlbumScreenTest {
         assertEquals("old.mp4", album.adapter.getItem(album.binding.albumList.getChildAdapterPosition(snapped())).displayName);
     }
 
+    /** M6: another app's video, deleted in the player, is the one that goes once the user approves, though the page moved meanwhile. */
+    @Test
+    public void playerDeletesTheApprovedVideoAfterThePageMoved() throws Exception {
+        openAlbum(true);
+        snapped().performClick();
+        idle();
+        AlbumPlayFragment player = (AlbumPlayFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        MediaItem first = player.pagerAdapter.getItem(0), second = player.pagerAdapter.getItem(1);
+        store.othersRows.add((long) first.albumId);
+        player.binding.deleteImage.performClick();
+        confirm(player);
+        activity.new KeyEventHandler().onDpadRightClick(null);
+        idle();
+        assertEquals(1, player.binding.viewPager.getCurrentItem());
+
+        store.othersRows.clear(); // approved
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
+        idle();
+        assertFalse(new File(first.path).exists());
+        assertTrue(new File(second.path).exists());
+    }
+
     /** A card made earlier on the local day reads today, also where UTC's midnight lies in between. */
     @Test
     public void earlierTodayReadsToday() {

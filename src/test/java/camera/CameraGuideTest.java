@@ -1,5 +1,6 @@
 package camera;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -148,5 +149,27 @@ public class CameraGuideTest {
     @Config(qualifiers = "w360dp-h780dp-port")
     public void portraitBoxesOpenClearOfTheControls() {
         eachBoxOpensClearOfTheControls();
+    }
+
+    /** On a small landscape screen the parameter buttons, narrowed to fit, keep their width when the screen is shown again. */
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void paramButtonsKeepTheirWidthWhenTheScreenIsShownAgain() {
+        openScreen();
+        ViewGroup params = jobs.screen.binding.paramsLayout.clParams;
+        int[] widths = new int[params.getChildCount()];
+        for (int i = 0; i < widths.length; i++) {
+            View button = params.getChildAt(i);
+            assertTrue("parameter button " + i + " is shown", button.getVisibility() == View.GONE || button.getWidth() > 0);
+            widths[i] = button.getLayoutParams().width;
+        }
+        // the album opens over the screen and closes again
+        jobs.screen.binding.albumButton.performClick();
+        jobs.settle();
+        jobs.activity.getSupportFragmentManager().popBackStackImmediate();
+        jobs.settle();
+        for (int i = 0; i < widths.length; i++) {
+            assertEquals("parameter button " + i, widths[i], params.getChildAt(i).getLayoutParams().width);
+        }
     }
 }

@@ -105,8 +105,8 @@ public class Tooltip {
                 ViewGroup.LayoutParams.WRAP_CONTENT, params.dismissOnBackPressed);
         popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popup.setOutsideTouchable(params.dismissOnTouchOutside);
-        Runnable listener = params.onDismissListener;
         popup.setOnDismissListener(() -> {
+            Runnable listener = params.onDismissListener;
             if (listener != null) {
                 listener.run();
             }
@@ -137,7 +137,7 @@ public class Tooltip {
     }
 
     /**
-     * Closes the bubble; the dismiss listener it was shown with is called.
+     * Closes the bubble; the dismiss listener set last is called.
      */
     void dismiss() {
         // The listener may show the next bubble, which must stay this tooltip's window.

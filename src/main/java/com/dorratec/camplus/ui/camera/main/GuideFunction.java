@@ -127,7 +127,6 @@ public class GuideFunction implements DefaultLifecycleObserver {
         if (tooltip != null) {
             // 去掉 listener, 不然在 dismiss() 里面自动回调的 listener 会去展示到 FINISH
             tooltip.setOnDismissListener(null);
-            tooltip.show();
             tooltip.dismiss();
         }
     }
@@ -283,6 +282,7 @@ public class GuideFunction implements DefaultLifecycleObserver {
         // it.
         lifecycleOwner.getLifecycle().removeObserver(this);
         if (tooltip != null) {
+            tooltip.setOnDismissListener(null);
             tooltip.dismiss();
             tooltip = null;
         }

@@ -3,9 +3,11 @@ package camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Configuration;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dorratec.camplus.R;
 import com.dorratec.camplus.data.camera.CameraSettingPreference;
+import com.dorratec.camplus.ui.camera.logic.guide.Guide;
 import com.dorratec.camplus.ui.camera.main.dialog.MFDialog;
 import com.dorratec.camplus.ui.camera.main.dialog.WTDialog;
 
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.guide.GuideManager;
 import server.LocalServer;
 
 /**
@@ -171,5 +175,17 @@ public class CameraGuideTest {
         for (int i = 0; i < widths.length; i++) {
             assertEquals("parameter button " + i, widths[i], params.getChildAt(i).getLayoutParams().width);
         }
+    }
+
+    /** Closing the screen (as a rotation does) keeps the guide at the step shown: none is skipped. */
+    @Test
+    @Config(qualifiers = "w780dp-h360dp-land")
+    public void closingTheScreenKeepsTheGuideStep() {
+        openScreen();
+        GuideManager guide = jobs.screen.guideFunction.guideUseCase;
+        assertEquals(Guide.START, guide.guideLiveData.getValue());
+        jobs.activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Guide.START, guide.guideLiveData.getValue());
     }
 }

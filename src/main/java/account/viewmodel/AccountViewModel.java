@@ -42,9 +42,9 @@ public class AccountViewModel extends ViewModel {
     public AccountService accountService = AccountRepository.getInstance();
 
     public final MutableLiveData<String> countryCode = new MutableLiveData<>("86");
-    public final MutableLiveData<Boolean> phoneMode = new MutableLiveData<>(false);
-    public final MutableLiveData<Boolean> loginPhoneMode = new MutableLiveData<>(false);
-    public final MutableLiveData<Boolean> forgetPhoneMode = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> phoneMode = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loginPhoneMode = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> forgetPhoneMode = new MutableLiveData<>();
     public final MutableLiveData<Boolean> showCode = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> loginSubmitEnabled = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> forgetSubmitEnabled = new MutableLiveData<>(false);
@@ -354,7 +354,8 @@ public class AccountViewModel extends ViewModel {
         if (status == GetCodeStatus.FORGET_PASS) {
             accountService.checkAccountName(cc, name, challenge, validate, seccode, checkAccount, callback);
         } else {
-            accountService.sendRegisterCode(cc, name, challenge, validate, seccode, status == GetCodeStatus.REGISTER, callback);
+            accountService.sendRegisterCode(cc, name, challenge, validate, seccode,
+                    status == GetCodeStatus.REGISTER || status == GetCodeStatus.THIRD_BIND, callback);
         }
     }
 

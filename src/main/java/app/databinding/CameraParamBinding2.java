@@ -538,7 +538,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
             if ((dirtyFlags & 0xc00020L) != 0) {
                 LiveData<Boolean> notCapturingLive = null;
                 if (paramsState != null) {
-                    notCapturingLive = paramsState.isoDistinctLive;
+                    notCapturingLive = paramsState.notCapturingLive;
                 }
                 updateLiveDataRegistration(5, notCapturingLive);
                 // A missing LiveData gives false, which turns click sounds off on the three value

@@ -157,7 +157,7 @@ public class CameraVolumeBinding extends CameraOssLayoutBinding  {
 
                 if (model != null) {
                     // read model.notCapturing
-                    modelNotCapturing = model.isoDistinctLive;
+                    modelNotCapturing = model.notCapturingLive;
                 }
                 // This runs even when modelNotCapturing is null, so replacing or clearing the
                 // model moves the observation to the current LiveData.

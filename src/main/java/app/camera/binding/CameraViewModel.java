@@ -147,7 +147,7 @@ public class CameraViewModel extends ViewModel {
     public final CleanScreenController cleanScreenModel;
 
     public final LiveData<Boolean> capturingDistinctLive; // 是否正在录制
-    public final LiveData<Boolean> isoDistinctLive;  // = 非录制状态
+    public final LiveData<Boolean> notCapturingLive;  // = 非录制状态
     public final LiveData<Boolean> videoModeLive; // 视频模式
     public final LiveData<Boolean> zoomAllowedLive;
     public final LiveData<Boolean> zoomSupportedLive;
@@ -233,7 +233,7 @@ public class CameraViewModel extends ViewModel {
         showFocus.setValue(false);
         capturingDistinctLive = Transformations.distinctUntilChanged(
                 Transformations.map(resolutionModel.getCaptureStateData(), resolutionModel::isBusyState));
-        isoDistinctLive = LiveDataLogic.negateLiveData(capturingDistinctLive);
+        notCapturingLive = LiveDataLogic.negateLiveData(capturingDistinctLive);
         lensSwitchPaused = capturingDistinctLive;
         captureModeSwitchPaused = capturingDistinctLive;
         videoModeLive = Transformations.distinctUntilChanged(
@@ -252,11 +252,11 @@ public class CameraViewModel extends ViewModel {
         autoLensLive = LiveDataLogic.combineSupplierDefault(false, this::isAutoLens, deviceModel.lensLive());
         autoLensDistinctLive = LiveDataLogic.negateLiveData(autoLensLive);
         fpsAllowedLive = LiveDataLogic.andCombineSupplier(null, null,
-                whiteBalanceModel.getBeautySwitchLive(), isoDistinctLive);
+                whiteBalanceModel.getBeautySwitchLive(), notCapturingLive);
 
         zoomPanelLive = LiveDataLogic.combineSupplierDefault(null, this::updateFocusLock, zoomAllowedLive, videoModeLive, zoomSupportedLive);
 
-        isoPanelLive = LiveDataLogic.andCombineSupplier(null, this::updateBurstMode, sharpnessModel.supportedLiveData, isoDistinctLive, frontLensDistinctLive);
+        isoPanelLive = LiveDataLogic.andCombineSupplier(null, this::updateBurstMode, sharpnessModel.supportedLiveData, notCapturingLive, frontLensDistinctLive);
         secAutoLive = LiveDataLogic.andCombineSupplier(null, new Supplier<Boolean>() {
             @Override
             public Boolean get() {
@@ -301,7 +301,7 @@ public class CameraViewModel extends ViewModel {
                 zoomModel.getZoomValueLive(), zoomModel.getZoomSupportLive());
         // Every *VisibleLive below, and anyVisibleLive, is this same instance: true while not
         // capturing.
-        fpsLive = isoDistinctLive;
+        fpsLive = notCapturingLive;
         fpsVisibleLive = fpsLive;
         exposureVisibleLive = fpsVisibleLive;
         wbVisibleLive = exposureVisibleLive;

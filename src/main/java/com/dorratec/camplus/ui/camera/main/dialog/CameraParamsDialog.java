@@ -261,7 +261,7 @@ public class CameraParamsDialog extends BaseCameraDialog {
 	public final void observeViewModel() {
 		viewModel4.paramTypeLive.observe(getViewLifecycleOwner(), this::onCurrentParamTypeChanged);
 		viewModel4.getShowFocusLive().observe(getViewLifecycleOwner(), this::updateFocusHighlight);
-		viewModel4.isoDistinctLive.observe(getViewLifecycleOwner(), binding.switchView::setSoundEffectsEnabled);
+		viewModel4.notCapturingLive.observe(getViewLifecycleOwner(), binding.switchView::setSoundEffectsEnabled);
 	}
 
 	public final boolean isCurrentParamType(CameraParamType type) {

@@ -152,9 +152,9 @@ public class CameraViewModel extends ViewModel {
     public final LiveData<Boolean> zoomAllowedLive;
     public final LiveData<Boolean> zoomSupportedLive;
     public final LiveData<Boolean> frontLensLive;
-    public final LiveData<Boolean> frontLensDistinctLive;
+    public final LiveData<Boolean> notFrontLensLive;
     public final LiveData<Boolean> autoLensLive;
-    public final LiveData<Boolean> autoLensDistinctLive;
+    public final LiveData<Boolean> notAutoLensLive;
     public final LiveData<Boolean> fpsAllowedLive;
     public final LiveData<Boolean> zoomPanelLive;
     public final LiveData<Boolean> isoPanelLive;
@@ -248,39 +248,39 @@ public class CameraViewModel extends ViewModel {
                 this::isZoomAvailable, flashModel.hdrEnabled, flashModel.sdr10Enabled);
         deviceModel.setRecordingState(zoomSupportedLive);
         frontLensLive = LiveDataLogic.combineSupplierDefault(false, this::isFrontLens, deviceModel.lensLive());
-        frontLensDistinctLive = LiveDataLogic.negateLiveData(frontLensLive);
+        notFrontLensLive = LiveDataLogic.negateLiveData(frontLensLive);
         autoLensLive = LiveDataLogic.combineSupplierDefault(false, this::isAutoLens, deviceModel.lensLive());
-        autoLensDistinctLive = LiveDataLogic.negateLiveData(autoLensLive);
+        notAutoLensLive = LiveDataLogic.negateLiveData(autoLensLive);
         fpsAllowedLive = LiveDataLogic.andCombineSupplier(null, null,
                 whiteBalanceModel.getBeautySwitchLive(), notCapturingLive);
 
         zoomPanelLive = LiveDataLogic.combineSupplierDefault(null, this::updateFocusLock, zoomAllowedLive, videoModeLive, zoomSupportedLive);
 
-        isoPanelLive = LiveDataLogic.andCombineSupplier(null, this::updateBurstMode, sharpnessModel.supportedLiveData, notCapturingLive, frontLensDistinctLive);
+        isoPanelLive = LiveDataLogic.andCombineSupplier(null, this::updateBurstMode, sharpnessModel.supportedLiveData, notCapturingLive, notFrontLensLive);
         secAutoLive = LiveDataLogic.andCombineSupplier(null, new Supplier<Boolean>() {
             @Override
             public Boolean get() {
-                // autoLensDistinctLive false means the lens is AUTO. Then, if seconds was auto
+                // notAutoLensLive false means the lens is AUTO. Then, if seconds was auto
                 // before, the shutter is forced back to AUTO_MODE. The supplier always returns
                 // true.
-                if (!BooleanParser.unboxOrDefault(autoLensDistinctLive.getValue(), false) &&
+                if (!BooleanParser.unboxOrDefault(notAutoLensLive.getValue(), false) &&
                         BooleanParser.unboxOrDefault(secAutoLive.getValue(), false)) {
                     shutterModel.selectAutoMode(AutoMode.AUTO_MODE);
                 }
                 return true;
             }
-        }, shutterModel.supportedLiveData, autoLensDistinctLive);
+        }, shutterModel.supportedLiveData, notAutoLensLive);
         isoAutoLive = LiveDataLogic.andCombineSupplier(null, new Supplier<Boolean>() {
             @Override
             public Boolean get() {
                 // Same rule as secAutoLive, applied to ISO.
-                if (!BooleanParser.unboxOrDefault(autoLensDistinctLive.getValue(), false) &&
+                if (!BooleanParser.unboxOrDefault(notAutoLensLive.getValue(), false) &&
                         BooleanParser.unboxOrDefault(isoAutoLive.getValue(), false)) {
                     isoModel.selectAutoMode(AutoMode.AUTO_MODE);
                 }
                 return true;
             }
-        }, isoModel.supportedLiveData, autoLensDistinctLive);
+        }, isoModel.supportedLiveData, notAutoLensLive);
         wbAutoLive = exposureModel.supportedLiveData;
 
         cleanScreenLive = LiveDataLogic.combineSupplierDefault(null, this::updateLutPaused,
@@ -386,11 +386,11 @@ public class CameraViewModel extends ViewModel {
     }
 
     /**
-     * frontLensDistinctLive is true when the lens is not FRONT. A null value leaves the paused
+     * notFrontLensLive is true when the lens is not FRONT. A null value leaves the paused
      * state unchanged.
      */
     private Boolean updateBurstMode() {
-        Boolean notFrontLens = frontLensDistinctLive.getValue();
+        Boolean notFrontLens = notFrontLensLive.getValue();
         if (notFrontLens != null) {
             sharpnessModel.setPaused(!notFrontLens);
         }

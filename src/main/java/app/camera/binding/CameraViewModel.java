@@ -209,22 +209,22 @@ public class CameraViewModel extends ViewModel {
     public CameraViewModel(CameraView cameraView) {
         cameraModel = new CameraController(cameraView, landscape);
         previewModel = this.cameraModel.cameraStatus;
-        deviceModel = cameraModel.lensController;
-        resolutionModel = cameraModel.zoomController;
-        zoomModel = cameraModel.whiteBalanceController;
+        deviceModel = cameraModel.cameraSettingsViewModel;
+        resolutionModel = cameraModel.recordUseCase;
+        zoomModel = cameraModel.zoomModel;
         focusModel = cameraModel.manualFocusController;
-        exposureModel = cameraModel.exposureController;
+        exposureModel = cameraModel.whiteBalanceController;
         isoModel = cameraModel.isoController;
         shutterModel = cameraModel.shutterController;
         whiteBalanceModel = cameraModel.beautyController;
-        fpsModel = cameraModel.sharpnessController;
-        sharpnessModel = cameraModel.hdrController;
-        flashModel = cameraModel.flashController;
-        stabilizerModel = cameraModel.faceController;
-        colorModel = cameraModel.imageController;
-        burstModel = cameraModel.landscapeController;
-        lensModel = cameraModel.videoController;
-        audioModel = cameraModel.recordController;
+        fpsModel = cameraModel.frameEffectPresenter;
+        sharpnessModel = cameraModel.flashParam;
+        flashModel = cameraModel.recordSettingsModel;
+        stabilizerModel = cameraModel.lutUseCase;
+        colorModel = cameraModel.guideBoxViewModel;
+        burstModel = cameraModel.afAeController;
+        lensModel = cameraModel.volumeMeterViewModel;
+        audioModel = cameraModel.aeParam;
         screenModel = new KeyCommandStore(KeyCommandViewModel.SOURCE);
         cleanScreenModel = new CleanScreenController();
 

@@ -13,22 +13,22 @@ import controller.ZoomModel;
 
 /**
  * Owns one instance of each camera controller, all created on the same CameraSet, and forwards
- * reset and rebinding to them. The field names do not match their types, so go by the type.
+ * reset and rebinding to them.
  */
 public class CameraController implements ParamCallback {
 
     @NonNull
     public final CameraStatusController cameraStatus;
     @NonNull
-    public final CameraSettingsViewModel lensController;
+    public final CameraSettingsViewModel cameraSettingsViewModel;
     @NonNull
-    public final RecordUseCase zoomController;
+    public final RecordUseCase recordUseCase;
     @NonNull
-    public final ZoomModel whiteBalanceController;
+    public final ZoomModel zoomModel;
     @NonNull
     public final ManualFocusController manualFocusController;
     @NonNull
-    public final WhiteBalanceParamController exposureController;
+    public final WhiteBalanceParamController whiteBalanceController;
     @NonNull
     public final IsoParamHandler isoController;
     @NonNull
@@ -36,45 +36,45 @@ public class CameraController implements ParamCallback {
     @NonNull
     public final BeautyController beautyController;
     @NonNull
-    public final FrameEffectPresenter sharpnessController;
+    public final FrameEffectPresenter frameEffectPresenter;
     @NonNull
-    public final FlashParam hdrController;
+    public final FlashParam flashParam;
     @NonNull
-    public final RecordSettingsModel flashController;
+    public final RecordSettingsModel recordSettingsModel;
     @NonNull
-    public final GuideBoxViewModel imageController;
+    public final GuideBoxViewModel guideBoxViewModel;
     @NonNull
-    public final LutUseCase faceController;
+    public final LutUseCase lutUseCase;
     @NonNull
-    public final AfAeController landscapeController;
+    public final AfAeController afAeController;
     @NonNull
-    public final VolumeMeterViewModel videoController;
+    public final VolumeMeterViewModel volumeMeterViewModel;
     @NonNull
-    public final AeParam recordController;
+    public final AeParam aeParam;
 
     /**
      * isLandScreen is only passed to the AfAeController.
      */
     public CameraController(CameraSet cameraSet, LiveData<Boolean> isLandScreen) {
         cameraStatus = new CameraStatusController(cameraSet);
-        lensController = new CameraSettingsViewModel(cameraSet);
-        zoomController = new RecordUseCase(cameraSet);
-        whiteBalanceController = new ZoomModel(cameraSet);
+        cameraSettingsViewModel = new CameraSettingsViewModel(cameraSet);
+        recordUseCase = new RecordUseCase(cameraSet);
+        zoomModel = new ZoomModel(cameraSet);
         manualFocusController = new ManualFocusController(cameraSet);
-        exposureController = new WhiteBalanceParamController(cameraSet);
+        whiteBalanceController = new WhiteBalanceParamController(cameraSet);
         isoController = new IsoParamHandler(cameraSet);
         shutterController = new ShutterController(cameraSet);
         beautyController = new BeautyController(cameraSet);
-        sharpnessController = new FrameEffectPresenter(cameraSet);
-        hdrController = new FlashParam(cameraSet);
-        flashController = new RecordSettingsModel(cameraSet);
-        // Built from sharpnessController's effectController, so sharpnessController must be
+        frameEffectPresenter = new FrameEffectPresenter(cameraSet);
+        flashParam = new FlashParam(cameraSet);
+        recordSettingsModel = new RecordSettingsModel(cameraSet);
+        // Built from frameEffectPresenter's effectController, so frameEffectPresenter must be
         // created first.
-        faceController = new LutUseCase(sharpnessController.effectController);
-        imageController = new GuideBoxViewModel(cameraSet);
-        landscapeController = new AfAeController(cameraSet, isLandScreen);
-        videoController = new VolumeMeterViewModel(cameraSet);
-        recordController = new AeParam(cameraSet);
+        lutUseCase = new LutUseCase(frameEffectPresenter.effectController);
+        guideBoxViewModel = new GuideBoxViewModel(cameraSet);
+        afAeController = new AfAeController(cameraSet, isLandScreen);
+        volumeMeterViewModel = new VolumeMeterViewModel(cameraSet);
+        aeParam = new AeParam(cameraSet);
     }
 
     /*===========================USE CASE===========================*/
@@ -83,44 +83,44 @@ public class CameraController implements ParamCallback {
     public void onReset() {
         // Every controller is reset, in the order they are listed here.
         cameraStatus.onReset();
-        lensController.onReset();
-        zoomController.onReset();
-        whiteBalanceController.onReset();
+        cameraSettingsViewModel.onReset();
+        recordUseCase.onReset();
+        zoomModel.onReset();
         manualFocusController.onReset();
-        exposureController.onReset();
+        whiteBalanceController.onReset();
         isoController.onReset();
         shutterController.onReset();
         beautyController.onReset();
-        sharpnessController.onReset();
-        hdrController.onReset();
-        imageController.onReset();
-        flashController.onReset();
-        landscapeController.onReset();
-        faceController.onReset();
-        videoController.onReset();
-        recordController.onReset();
+        frameEffectPresenter.onReset();
+        flashParam.onReset();
+        guideBoxViewModel.onReset();
+        recordSettingsModel.onReset();
+        afAeController.onReset();
+        lutUseCase.onReset();
+        volumeMeterViewModel.onReset();
+        aeParam.onReset();
     }
 
     /**
-     * Binds the new CameraSet to each controller. faceController gets no bindCamera call; it
-     * works through the effectController taken from sharpnessController at construction.
+     * Binds the new CameraSet to each controller. lutUseCase gets no bindCamera call; it
+     * works through the effectController taken from frameEffectPresenter at construction.
      */
     public void attachCameraSet(CameraSet cameraSet) {
         cameraStatus.bindCamera(cameraSet);
-        lensController.bindCamera(cameraSet);
-        zoomController.bindCamera(cameraSet);
-        whiteBalanceController.bindCamera(cameraSet);
+        cameraSettingsViewModel.bindCamera(cameraSet);
+        recordUseCase.bindCamera(cameraSet);
+        zoomModel.bindCamera(cameraSet);
         manualFocusController.bindCamera(cameraSet);
-        exposureController.bindCamera(cameraSet);
+        whiteBalanceController.bindCamera(cameraSet);
         isoController.bindCamera(cameraSet);
         shutterController.bindCamera(cameraSet);
         beautyController.bindCamera(cameraSet);
-        sharpnessController.bindCamera(cameraSet);
-        hdrController.bindCamera(cameraSet);
-        imageController.bindCamera(cameraSet);
-        flashController.bindCamera(cameraSet);
-        landscapeController.bindCamera(cameraSet);
-        videoController.bindCamera(cameraSet);
-        recordController.bindCamera(cameraSet);
+        frameEffectPresenter.bindCamera(cameraSet);
+        flashParam.bindCamera(cameraSet);
+        guideBoxViewModel.bindCamera(cameraSet);
+        recordSettingsModel.bindCamera(cameraSet);
+        afAeController.bindCamera(cameraSet);
+        volumeMeterViewModel.bindCamera(cameraSet);
+        aeParam.bindCamera(cameraSet);
     }
 }

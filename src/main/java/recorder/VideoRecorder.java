@@ -19,7 +19,7 @@ import media.player.VideoProfile;
 
 import app.camera.support.CameraLogger;
 import app.camera.support.CameraUtils;
-import app.camera.support.DeviceUtils2;
+import app.camera.support.DeviceUtils;
 
 /**
  * Wraps one MediaRecorder behind MediaPlayer2: configure prepares it, setPlaybackListener starts
@@ -131,7 +131,7 @@ public class VideoRecorder implements MediaPlayer2 {
             if (profile.videoFormatType != 3) {
                 recorder.setVideoEncodingBitRate(videoProfile.bitRate);
             } else {
-                recorder.setVideoEncodingBitRate(DeviceUtils2.adjustBitrate(profile.videoSize, (int) profile.captureRate, profile.bitRate));
+                recorder.setVideoEncodingBitRate(DeviceUtils.adjustBitrate(profile.videoSize, (int) profile.captureRate, profile.bitRate));
             }
             //判断是否使用hevc编码？
             recorder.setVideoSize(videoProfile.videoSize.getWidth(), videoProfile.videoSize.getHeight());
@@ -159,7 +159,7 @@ public class VideoRecorder implements MediaPlayer2 {
                 recorder.setLocation((float) profile.location.getLatitude(), (float) profile.location.getLongitude());
             }
             //设置虚拟display的surface
-            if (DeviceUtils2.supportsPersistentSurface()) {
+            if (DeviceUtils.supportsPersistentSurface()) {
                 // profile.surface must hold a surface here; it has to be set before prepare.
                 Surface surface = profile.surface.get();
                 recorder.setInputSurface(surface);

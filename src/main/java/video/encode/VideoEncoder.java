@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 
 import app.camera.support.CameraLogger;
 import app.camera.support.CameraUtils;
-import app.camera.support.DeviceUtils2;
+import app.camera.support.DeviceUtils;
 import app.capture.control.FrameRateControl;
 import media.player.VideoProfile;
 
@@ -157,7 +157,7 @@ public class VideoEncoder {
             // Example: 20,000,000 bps becomes 18,000,000 before the device adjustment.
             bitrate = (int) (bitrate * 0.9f);
         }
-        final int adjustedBps = DeviceUtils2.adjustBitrate(config.videoSize, frameRate,bitrate);
+        final int adjustedBps = DeviceUtils.adjustBitrate(config.videoSize, frameRate,bitrate);
         format.setInteger(MediaFormat.KEY_BIT_RATE, adjustedBps);
         // The interval is in seconds, so one sync frame per second.
         format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
@@ -172,7 +172,7 @@ public class VideoEncoder {
             // Configure must come first, and the input surface must be attached or created before
             // start.
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-            if(DeviceUtils2.supportsPersistentSurface()){
+            if(DeviceUtils.supportsPersistentSurface()){
                 // In persistent surface mode the surface already held in config.surface is
                 // attached. Otherwise a new one is created and stored back there.
                 codec.setInputSurface(config.surface.get());

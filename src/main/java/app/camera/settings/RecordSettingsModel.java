@@ -29,7 +29,6 @@ import java.util.Set;
 
 import app.util.math.BooleanParser;
 import app.camera.support.DeviceUtils;
-import app.camera.support.DeviceUtils2;
 
 import camera.bitrate.BitRatePresets;
 import camera.control.CameraStatusParam;
@@ -86,7 +85,7 @@ public class RecordSettingsModel extends CameraStatusParam {
         // Sends the stored volume at construction. hasFeature is assigned only afterwards, so
         // nothing called here may read it.
         initDefaults();
-        hasFeature = DeviceUtils2.hasHdrFeature();
+        hasFeature = DeviceUtils.hasHdrFeature();
     }
 
     public final void initDefaults() {

@@ -6,7 +6,7 @@ import android.view.Surface;
 import androidx.annotation.RestrictTo;
 
 import app.camera.support.CameraLogger;
-import app.camera.support.DeviceUtils2;
+import app.camera.support.DeviceUtils;
 import control.ControlBase;
 
 /**
@@ -17,7 +17,7 @@ public class RecorderSurface extends ControlBase<Surface> {
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public RecorderSurface() {
-        if (DeviceUtils2.supportsPersistentSurface()) {
+        if (DeviceUtils.supportsPersistentSurface()) {
             value = MediaCodec.createPersistentInputSurface();
         }
         CameraLogger.logVerbose("create persistentInputSurface=" + value);
@@ -44,7 +44,7 @@ public class RecorderSurface extends ControlBase<Surface> {
     public void set(Surface surface) {
         CameraLogger.logVerbose("set Record surface =" + surface);
         // A persistent surface is kept; an external one is only taken otherwise
-        if (DeviceUtils2.supportsPersistentSurface()) {
+        if (DeviceUtils.supportsPersistentSurface()) {
             return;
         }
         this.value = surface;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J1: the camera screen opens: CameraActivity shows its CameraFragment on the host's camera. */
+/** The camera screen opens: CameraActivity shows its CameraFragment on the host's camera. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowInputSurfaceMediaRecorder.class)
 public class CameraActivityTest {

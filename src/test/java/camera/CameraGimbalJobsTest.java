@@ -107,7 +107,7 @@ public class CameraGimbalJobsTest {
         return MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 80, 376, 0);
     }
 
-    /** C12: a tap on the preview (through the window, past the overlays) focuses and meters there; a long press locks focus and exposure, and Lock tells so. */
+    /** A tap on the preview (through the window, past the overlays) focuses and meters there; a long press locks focus and exposure, and Lock tells so. */
     @Test
     public void tapFocusesWhereTouchedAndLongPressLocks() {
         openScreen();
@@ -158,7 +158,7 @@ public class CameraGimbalJobsTest {
         }
     }
 
-    /** C23, D7: started with a gimbal's name and address, the camera screen connects to it; the top bar shows the gimbal's and the phone's battery. */
+    /** Started with a gimbal's name and address, the camera screen connects to it; the top bar shows the gimbal's and the phone's battery. */
     @Test
     public void screenStartedWithADeviceConnectsToIt() throws Exception {
         openConnectedScreen();
@@ -176,7 +176,7 @@ public class CameraGimbalJobsTest {
         return ((GradientDrawable) icon).getColor().getDefaultColor();
     }
 
-    /** D1: once the gimbal is connected, the connecting box closes and no failure is shown. */
+    /** Once the gimbal is connected, the connecting box closes and no failure is shown. */
     @Test
     public void connectingBoxClosesOnceTheGimbalIsConnected() throws Exception {
         openConnectedScreen();
@@ -186,7 +186,7 @@ public class CameraGimbalJobsTest {
         }
     }
 
-    /** D1: a connect that fails (the gimbal drops the link) closes the connecting box and shows the failure dialog. */
+    /** A connect that fails (the gimbal drops the link) closes the connecting box and shows the failure dialog. */
     @Test
     public void failedConnectClosesTheBoxAndShowsTheFailure() throws Exception {
         openConnectedScreen(new Gimbal("Smooth-4", "AA:BB:CC:DD:EE:01", Model.SMOOTH4.ordinal(), 170, "SN123456") {
@@ -207,7 +207,7 @@ public class CameraGimbalJobsTest {
         assertTrue(failureShown);
     }
 
-    /** C22: with the gimbal connected, the screen's D-pad keys act as its keys: OK switches the open ISO dialog to manual. */
+    /** With the gimbal connected, the screen's D-pad keys act as its keys: OK switches the open ISO dialog to manual. */
     @Test
     public void dpadKeyActsAsTheGimbalsKey() throws Exception {
         openConnectedScreen();
@@ -218,7 +218,7 @@ public class CameraGimbalJobsTest {
         assertEquals(CameraMetadata.CONTROL_AE_MODE_OFF, previewRequest(CaptureRequest.CONTROL_AE_MODE));
     }
 
-    /** C22: with the gimbal connected and no dialog open, a panel key reaches the camera screen as the gimbal's keys do. */
+    /** With the gimbal connected and no dialog open, a panel key reaches the camera screen as the gimbal's keys do. */
     @Test
     public void panelKeyActsWithNoDialogOpen() throws Exception {
         openConnectedScreen();
@@ -227,7 +227,7 @@ public class CameraGimbalJobsTest {
         assertSame(KeyCommand.DPAD_OK, screen.cameraViewModel.screenModel.getLiveData().getValue().get(0).getCommand());
     }
 
-    /** C25: the tracker's status reaches the preview's AE/AF marker; the tracking guide closes for good. */
+    /** The tracker's status reaches the preview's AE/AF marker; the tracking guide closes for good. */
     @Test
     public void trackingStatusReachesThePreviewAndTheGuideCloses() {
         openScreen();
@@ -248,7 +248,7 @@ public class CameraGimbalJobsTest {
         assertFalse(screen.binding.trackingGuideView.isShown());
     }
 
-    /** C26: on first run the guide shows its first step over the parameters; its last step is remembered. */
+    /** On first run the guide shows its first step over the parameters; its last step is remembered. */
     @Test
     public void firstRunGuideShowsItsStepsOnce() {
         openScreen();

@@ -34,8 +34,8 @@ import app.guide.GuideManager;
 import server.LocalServer;
 
 /**
- * C26: each step of the camera's first-run guide points its bubble's arrow at the control it names.
- * C10, C11: the zoom and MF boxes open clear of the controls.
+ * Each step of the camera's first-run guide points its bubble's arrow at the control it names.
+ * The zoom and MF boxes open clear of the controls.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowInputSurfaceMediaRecorder.class)

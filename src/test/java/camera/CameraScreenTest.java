@@ -193,7 +193,7 @@ public class CameraScreenTest {
         return bitmap;
     }
 
-    /** C3: the record button starts a clip through the host's recorder and stops it, and looks otherwise meanwhile. */
+    /** The record button starts a clip through the host's recorder and stops it, and looks otherwise meanwhile. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void recordButtonStartsAndStopsAClip() {
@@ -216,7 +216,7 @@ public class CameraScreenTest {
         assertTrue("the record button keeps its recording look", idle.sameAs(look(screen.binding.actionAnimation)));
     }
 
-    /** C5: the fps dialog's resolution row sets the camera's record size and saves it. */
+    /** The fps dialog's resolution row sets the camera's record size and saves it. */
     @Test
     public void fpsDialogResolutionReachesTheCamera() {
         click(screen.binding.paramsLayout.lFps.getRoot());
@@ -226,7 +226,7 @@ public class CameraScreenTest {
         assertSame(CameraConfig.Resolution.Resolution_720P, CameraSettings.SingletonHolder.getInstance().getResolution());
     }
 
-    /** C2: the camera, gone when it reopens, gives the exception dialog; its Confirm reopens it at 1080p. */
+    /** The camera, gone when it reopens, gives the exception dialog; its Confirm reopens it at 1080p. */
     @Test
     public void cameraErrorConfirmReopensAt1080p() {
         click(screen.binding.paramsLayout.lFps.getRoot());
@@ -248,7 +248,7 @@ public class CameraScreenTest {
         assertEquals(DeviceStatus.StatusType.DEVICE_OPEN_SUCCEED, screen.cameraView.getDeviceStatus().get());
     }
 
-    /** C5: the fps item shows its rate and resolution, and a tap on it opens the fps chooser. */
+    /** The fps item shows its rate and resolution, and a tap on it opens the fps chooser. */
     @Test
     public void fpsItemIsShownAndATapOpensItsChooser() {
         assertTrue(screen.binding.paramsLayout.lFps.fps.isShown());
@@ -262,7 +262,7 @@ public class CameraScreenTest {
     }
 
     /**
-     * C9: the ISO item opens the parameter dialog; its switch sends a manual ISO on a step of its
+     * The ISO item opens the parameter dialog; its switch sends a manual ISO on a step of its
      * ruler (100 to 3200 on this camera), RIGHT moves it one step, the ruler moves it, and it is saved.
      */
     @Test
@@ -280,7 +280,7 @@ public class CameraScreenTest {
         assertSame(CameraConfig.ISO.ISO_400, CameraSettings.SingletonHolder.getInstance().getIsoCameraParam().getValue());
     }
 
-    /** C9: the ISO dialog opens whole inside the window, above the params bar. */
+    /** The ISO dialog opens whole inside the window, above the params bar. */
     @Test
     public void paramsDialogLiesInsideTheWindow() {
         click(screen.binding.paramsLayout.lIso.getRoot());
@@ -292,7 +292,7 @@ public class CameraScreenTest {
         assertTrue(window.getAttributes().y + dialog.getMeasuredHeight() <= activity.getWindow().getDecorView().getHeight());
     }
 
-    /** C9: the WB item's switch sends a manual white balance at the camera's colour temperature; its ruler moves it. */
+    /** The WB item's switch sends a manual white balance at the camera's colour temperature; its ruler moves it. */
     @Test
     public void whiteBalanceSwitchSendsATemperatureTheRulerMoves() {
         click(screen.binding.paramsLayout.lWb.getRoot());
@@ -306,7 +306,7 @@ public class CameraScreenTest {
         assertNotEquals(gains, previewRequest(CaptureRequest.COLOR_CORRECTION_GAINS));
     }
 
-    /** C9: manual white balance starts on a step of its ruler, so the first RIGHT moves one step. */
+    /** Manual white balance starts on a step of its ruler, so the first RIGHT moves one step. */
     @Test
     public void firstRightOnTheWhiteBalanceRulerMovesOneStep() {
         click(screen.binding.paramsLayout.lWb.getRoot());
@@ -318,7 +318,7 @@ public class CameraScreenTest {
         assertEquals(CameraConfig.c[start + 1], (int) screen.cameraView.getPreviewWb().get());
     }
 
-    /** C9: manual shutter starts on a step of its ruler, shown in the params bar; the first RIGHT moves one step. */
+    /** Manual shutter starts on a step of its ruler, shown in the params bar; the first RIGHT moves one step. */
     @Test
     public void shutterSwitchSendsATimeOnItsRulerAndRightMovesOneStep() {
         // The host's camera delivers no frames: the first one is reported as the session does.
@@ -333,7 +333,7 @@ public class CameraScreenTest {
         assertEquals(16_666_666L, previewRequest(CaptureRequest.SENSOR_EXPOSURE_TIME));
     }
 
-    /** C19: the analysis button moves the performance view to the next analysis and checks its tab. */
+    /** The analysis button moves the performance view to the next analysis and checks its tab. */
     @Test
     public void analysisButtonSwitchesTheAnalysis() {
         ImageReaderType before = screen.cameraViewModel.fpsModel.effectController.getImageReaderTypeLive().getValue();
@@ -352,7 +352,7 @@ public class CameraScreenTest {
         return screen.cameraView.getDisplayRender();
     }
 
-    /** M12: the scopes get each preview frame as the camera's OES texture, with its matrix. */
+    /** The scopes get each preview frame as the camera's OES texture, with its matrix. */
     @Test
     public void scopesGetTheCameraFrame() throws Exception {
         DisplayRender render = previewRenderUp();
@@ -362,7 +362,7 @@ public class CameraScreenTest {
         assertFalse(ShadowZYImageProcessTool.oesFrames.contains(false));
     }
 
-    /** C17, M13: the exposure aid chosen is drawn on the preview by its effect, and no more once turned off. */
+    /** The exposure aid chosen is drawn on the preview by its effect, and no more once turned off. */
     @Test
     public void chosenExposureAidIsDrawn() throws Exception {
         DisplayRender render = previewRenderUp();
@@ -394,7 +394,7 @@ public class CameraScreenTest {
         return shownControls(screen.binding.getRoot(), new TreeSet<>());
     }
 
-    /** J20: the gimbal's clean-screen key leaves only Record; its Back key brings the rest back, but not the dismissed tracking hint. */
+    /** The gimbal's clean-screen key leaves only Record; its Back key brings the rest back, but not the dismissed tracking hint. */
     @Test
     public void gimbalBackLeavesCleanScreen() {
         click(screen.binding.trackingGuideView);
@@ -411,7 +411,7 @@ public class CameraScreenTest {
         assertTrue(screen.keyBinding.getRoot().isShown());
     }
 
-    /** C20: the clean button hides every control but itself and Record (the key panel and tracking hint too) and brings them back, in both orientations. */
+    /** The clean button hides every control but itself and Record (the key panel and tracking hint too) and brings them back, in both orientations. */
     @Test
     public void cleanButtonTogglesCleanScreen() {
         Set<String> all = shownControls();
@@ -430,7 +430,7 @@ public class CameraScreenTest {
         }
     }
 
-    /** C4: the fps dialog's mode row switches to time-lapse and saves it. */
+    /** The fps dialog's mode row switches to time-lapse and saves it. */
     @Test
     public void fpsDialogModeRowSwitchesToTimeLapse() {
         click(screen.binding.paramsLayout.lFps.getRoot());
@@ -439,7 +439,7 @@ public class CameraScreenTest {
         assertSame(CameraConfig.CaptureMode.TIME_LAPSE, CameraSettings.SingletonHolder.getInstance().getCaptureMode());
     }
 
-    /** C7: in slow motion the fps dialog's slow-times row sets a high capture rate: the camera opens a high-speed session. */
+    /** In slow motion the fps dialog's slow-times row sets a high capture rate: the camera opens a high-speed session. */
     @Test
     @Config(shadows = ShadowSessionTypeCameraDevice.class)
     public void slowTimesRowOpensAHighSpeedSession() {
@@ -453,7 +453,7 @@ public class CameraScreenTest {
         assertTrue(ShadowSessionTypeCameraDevice.sessionTypes.contains(SessionConfiguration.SESSION_HIGH_SPEED));
     }
 
-    /** C10: the focus box's ruler turns autofocus off and sends the distance. */
+    /** The focus box's ruler turns autofocus off and sends the distance. */
     @Test
     public void focusRulerSendsAManualDistance() {
         click(screen.binding.modeText);
@@ -462,7 +462,7 @@ public class CameraScreenTest {
         assertEquals(CameraConfig.MF_VALUES[5] * 10f, (Float) previewRequest(CaptureRequest.LENS_FOCUS_DISTANCE), 1e-4f);
     }
 
-    /** C11: the zoom box's ruler zooms the camera in; Zoom shows the ratio. */
+    /** The zoom box's ruler zooms the camera in; Zoom shows the ratio. */
     @Test
     public void zoomRulerZoomsIn() {
         click(screen.binding.zoomText);
@@ -471,7 +471,7 @@ public class CameraScreenTest {
         assertEquals(String.format(java.util.Locale.ROOT, "%.1fX", screen.cameraView.getPreviewWt().get()), screen.binding.zoomText.getText().toString());
     }
 
-    /** C16, C17: beauty and exposure aids are Prime's: unpaid, a pick asks to sign in and changes nothing. */
+    /** Beauty and exposure aids are Prime's: unpaid, a pick asks to sign in and changes nothing. */
     @Test
     public void primeDialogsAskAnUnpaidUserToSignIn() {
         click(screen.binding.beautifyButton);
@@ -486,7 +486,7 @@ public class CameraScreenTest {
         assertEquals(null, CameraSettings.SingletonHolder.getInstance().getFrameEffect());
     }
 
-    /** C18: the guide-line dialog's tabs list the lines; they are Prime's too. */
+    /** The guide-line dialog's tabs list the lines; they are Prime's too. */
     @Test
     public void lineDialogListsTheLinesOfTheChosenTab() {
         click(screen.binding.auxiliaryLineButton);
@@ -505,7 +505,7 @@ public class CameraScreenTest {
         settle();
     }
 
-    /** C27, C28: the settings button covers the screen with the settings and closes the camera meanwhile. */
+    /** The settings button covers the screen with the settings and closes the camera meanwhile. */
     @Test
     public void settingsButtonOpensTheSettingsAndPausesTheCamera() {
         click(screen.binding.settingsButton);
@@ -518,7 +518,7 @@ public class CameraScreenTest {
         assertEquals(DeviceStatus.StatusType.DEVICE_OPEN_SUCCEED, screen.cameraView.getDeviceStatus().get());
     }
 
-    /** C22: the key panel is the camera screen's own: the album opened over the screen has none over it. */
+    /** The key panel is the camera screen's own: the album opened over the screen has none over it. */
     @Test
     public void albumOverTheScreenHasNoKeyPanel() {
         assertTrue(screen.keyBinding.getRoot().isShown());
@@ -527,7 +527,7 @@ public class CameraScreenTest {
         assertFalse(screen.keyBinding.getRoot().isShown());
     }
 
-    /** C6: in time-lapse the fps dialog's second row offers the intervals; the one picked is saved. */
+    /** In time-lapse the fps dialog's second row offers the intervals; the one picked is saved. */
     @Test
     public void timeLapseIntervalIsPickedAndSaved() {
         click(screen.binding.paramsLayout.lFps.getRoot());
@@ -537,7 +537,7 @@ public class CameraScreenTest {
         assertSame(CameraConfig.DelayInterval.I_5S, CameraSettings.SingletonHolder.getInstance().getDelayInterval());
     }
 
-    /** C21: the gimbal's record key starts a clip as the record button does. */
+    /** The gimbal's record key starts a clip as the record button does. */
     @Test
     public void gimbalRecordKeyStartsAClip() {
         CameraSettings.SingletonHolder.getInstance().setCountDown(CameraConfig.CountDown.COUNT_DOWN_CLOSE);
@@ -561,7 +561,7 @@ public class CameraScreenTest {
         settle();
     }
 
-    /** C28: the settings page's volume-key switch decides whether a volume key starts a clip. */
+    /** The settings page's volume-key switch decides whether a volume key starts a clip. */
     @Test
     public void volumeKeyRecordsOnlyWhileChosenInTheSettings() {
         CameraSettings.SingletonHolder.getInstance().setCountDown(CameraConfig.CountDown.COUNT_DOWN_CLOSE);
@@ -583,7 +583,7 @@ public class CameraScreenTest {
         settle();
     }
 
-    /** C27: the camera-data page's encoder row, stepped on, sets the encoder the camera records with. */
+    /** The camera-data page's encoder row, stepped on, sets the encoder the camera records with. */
     @Test
     public void encoderChosenInTheSettingsReachesTheCamera() {
         openCameraSettings();
@@ -600,7 +600,7 @@ public class CameraScreenTest {
         assertEquals(CameraConfig.ECode.values()[encoder.getCurrentPosition()].eCode, (int) screen.cameraView.options.videoEncoder().get());
     }
 
-    /** C29: portrait shooting, switched on in the settings, turns the screen to portrait. */
+    /** Portrait shooting, switched on in the settings, turns the screen to portrait. */
     @Test
     public void portraitChosenInTheSettingsTurnsTheScreen() {
         assertTrue(screen.cameraViewModel.isLandscape());
@@ -612,7 +612,7 @@ public class CameraScreenTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
     }
 
-    /** C8: the lens dialog moves the preview to the front camera. */
+    /** The lens dialog moves the preview to the front camera. */
     @Test
     public void lensDialogSwitchesToTheFrontCamera() {
         click(screen.binding.lensButton);
@@ -643,7 +643,7 @@ public class CameraScreenTest {
         return found[0];
     }
 
-    /** C14: a LUT picked in the LUT dialog is drawn by the preview's render at its level, and stays when the dialog is opened again. */
+    /** A LUT picked in the LUT dialog is drawn by the preview's render at its level, and stays when the dialog is opened again. */
     @Test
     public void lutPickedInTheDialogIsRendered() throws Exception {
         File cube = server.newFile("warm.cube");
@@ -664,7 +664,7 @@ public class CameraScreenTest {
         assertEquals(cube.getPath(), CameraSettings.SingletonHolder.getInstance().getLutParam().getPath());
     }
 
-    /** C15: the LUT catalogue comes from the server; a LUT picked is downloaded, then applied. */
+    /** The LUT catalogue comes from the server; a LUT picked is downloaded, then applied. */
     @Test
     public void catalogueLutIsDownloadedThenApplied() throws Exception {
         server.serve("lut/Film/invert.cube", INVERT_CUBE);
@@ -687,7 +687,7 @@ public class CameraScreenTest {
                 screen.cameraView.getDisplayRender().params.get(ParamSet.ParamKeys.ALGORITHM_3D_LUT));
     }
 
-    /** C17: a focus-peaking colour picked in the monitoring settings (Prime's, shown as its handler shows it) is the camera's. */
+    /** A focus-peaking colour picked in the monitoring settings (Prime's, shown as its handler shows it) is the camera's. */
     @Test
     public void monitoringColourPickedIsSaved() {
         ScreenMonitoringDialog.newInstance(false).show(activity.getSupportFragmentManager());

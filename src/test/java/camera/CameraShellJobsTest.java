@@ -98,12 +98,12 @@ import packet.Packet1;
 import server.LocalServer;
 
 /**
- * Shell jobs on the camera screen: S25 the server's popup ad shows over the camera and opens its
- * questionnaire; S24 the server's banner ads show on the settings panel's Me tab and open their page;
- * S28 the Prime gate stops a user who is logged out or not Prime and lets a Prime one's pick apply;
- * the panel opens on its general settings tab, which saves a choice (camera J28); C24 a remote
+ * Shell jobs on the camera screen: the server's popup ad shows over the camera and opens its
+ * questionnaire; the server's banner ads show on the settings panel's Me tab and open their page;
+ * the Prime gate stops a user who is logged out or not Prime and lets a Prime one's pick apply;
+ * the panel opens on its general settings tab, which saves a choice; a remote
  * phone pairs only with a Prime camera whose remote box is ticked, from the tick on, another is
- * refused while one is paired, and signing out ends the link; C16 a Prime user's beauty strength
+ * refused while one is paired, and signing out ends the link; a Prime user's beauty strength
  * is stored and drawn by the preview's beauty engine, which the beauty switch turns off.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -182,7 +182,7 @@ public class CameraShellJobsTest {
         assertEquals("https://tips.example/7", started.getStringExtra(PopupAdvertisementQuestionnaireActivity.EXTRA_URL));
     }
 
-    /** D7: with a gimbal connected, the Device setting tab shows the firmware version read from it. */
+    /** With a gimbal connected, the Device setting tab shows the firmware version read from it. */
     @Test
     public void deviceTabShowsTheDevicePage() throws Exception {
         DeviceStatus2.getInstance().bleClient = new GimbalClient(new Gimbal("Smooth-4", "AA:BB:CC:DD:EE:01", Model.SMOOTH4.ordinal(), 182, "SN123456"));
@@ -233,7 +233,7 @@ public class CameraShellJobsTest {
         assertEquals(CameraConfig.LineBox.GRID_3X3, lines.selectedLineBox.getValue());
     }
 
-    /** C24: unpaid, a remote phone can't pair, even with the remote box saved on. */
+    /** Unpaid, a remote phone can't pair, even with the remote box saved on. */
     @Test
     public void unpaidCameraTakesNoRemote() throws Exception {
         CameraSettings.getInstance().setEnableRemoteControlStatus(true);
@@ -241,7 +241,7 @@ public class CameraShellJobsTest {
     }
 
     /**
-     * C24: Prime, ticking the remote box lets a remote phone pair at once; a second phone is
+     * Prime, ticking the remote box lets a remote phone pair at once; a second phone is
      * refused with ConnectLimit; signing out drops the paired phone and takes no other.
      */
     @Test
@@ -266,7 +266,7 @@ public class CameraShellJobsTest {
         assertNotTaken(activity);
     }
 
-    /** C24: unticking the remote box stops the camera taking pairing. */
+    /** Unticking the remote box stops the camera taking pairing. */
     @Test
     public void untickedRemoteBoxStopsPairing() throws Exception {
         CameraActivity activity = launchPrime();
@@ -276,7 +276,7 @@ public class CameraShellJobsTest {
         assertNotTaken(activity);
     }
 
-    /** C16: Prime, a strength dragged in the Beauty dialog is stored and reaches the preview's beauty engine; the switch row turns beauty on and off. */
+    /** Prime, a strength dragged in the Beauty dialog is stored and reaches the preview's beauty engine; the switch row turns beauty on and off. */
     @Test
     public void beautyStrengthIsStoredAndReachesTheBeautyEngine() throws Exception {
         CameraActivity activity = launchPrime();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J29: the gimbal's wheel moves between a dialog's buttons and OK presses the focused one. */
+/** The gimbal's wheel moves between a dialog's buttons and OK presses the focused one. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyCommandDispatcherTest {
 

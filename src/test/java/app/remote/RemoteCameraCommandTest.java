@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** C24: what the remote sends on the camera screen reaches the camera: its zoom, its locked focus point. */
+/** What the remote sends on the camera screen reaches the camera: its zoom, its locked focus point. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowInputSurfaceMediaRecorder.class)
 public class RemoteCameraCommandTest {

@@ -113,7 +113,7 @@ public class RemoteViewModelTest {
         }
     }
 
-    /** D27: with a remote paired, each preview frame is drawn into the push's encoder surface too. */
+    /** With a remote paired, each preview frame is drawn into the push's encoder surface too. */
     @Test
     @Config(shadows = ShadowEncoderInputSurface.class)
     public void pairedRemoteGetsThePreviewPushed() throws Exception {
@@ -138,7 +138,7 @@ public class RemoteViewModelTest {
         }
     }
 
-    /** D25: the camera's user turns the pairing down; the remote phone hears the refusal. */
+    /** The camera's user turns the pairing down; the remote phone hears the refusal. */
     @Test
     public void turnedDownPairingIsRefusedToThePeer() throws Exception {
         RemoteViewModel viewModel = new RemoteViewModel();

@@ -73,7 +73,7 @@ public class BufferEncoderTest {
         assertEquals(3, out[out.length - 1]);
     }
 
-    /** M21: every PCM byte put is encoded and muxed; the format change starts the muxer before the data. */
+    /** Every PCM byte put is encoded and muxed; the format change starts the muxer before the data. */
     @Test
     public void pcmIsMuxedWhole() throws Exception {
         ShadowMediaCodec.addEncoder(AacAudioEncoder.MIME_TYPE,

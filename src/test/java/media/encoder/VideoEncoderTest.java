@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowMediaCodec;
 
 import encoderbase.EncoderCallback;
 
-/** M22: a raw H.264 stream is decoded into the texture the encoder's input surface is drawn from. */
+/** A raw H.264 stream is decoded into the texture the encoder's input surface is drawn from. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VideoEncoderTest {

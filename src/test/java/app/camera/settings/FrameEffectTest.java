@@ -96,7 +96,7 @@ public class FrameEffectTest {
     }
 
     /**
-     * C14/M14: a LUT picked is drawn on the camera view's preview, and stays on when an aid is turned
+     * A LUT picked is drawn on the camera view's preview, and stays on when an aid is turned
      * off; a new one (stored at 100) at full strength, which false colour leaves as it is.
      */
     @Test
@@ -113,7 +113,7 @@ public class FrameEffectTest {
         assertEquals(1f, ((Lut3dEffect) view.displayRender.engines[1].getEffects().get(0)).intensity, 0f);
     }
 
-    /** M12: the scope shown keeps getting the preview's frames after an aid is turned off. */
+    /** The scope shown keeps getting the preview's frames after an aid is turned off. */
     @Test
     public void scopeGetsFramesAfterAnAidIsTurnedOff() throws Exception {
         CameraView view = new CameraView(ApplicationProvider.getApplicationContext());

@@ -105,7 +105,7 @@ public class GimbalJobsTest {
         await("connected", () -> Boolean.TRUE.equals(viewModel.connected.getValue()));
     }
 
-    /** D1: the camera screen connects to the stabilizer it knows by name and MAC. */
+    /** The camera screen connects to the stabilizer it knows by name and MAC. */
     @Test
     public void autoConnectFindsAndConnectsTheKnownStabilizer() throws Exception {
         connect();
@@ -116,7 +116,7 @@ public class GimbalJobsTest {
         assertEquals(MAC, RecentDeviceStore.SingletonHolder.getInstance().getMacList().get(0));
     }
 
-    /** D3: the lifecycle reaches the listeners, the model is read from the device once connected. */
+    /** The lifecycle reaches the listeners, the model is read from the device once connected. */
     @Test
     public void lifecycleAndModelDetection() throws Exception {
         connect();
@@ -129,7 +129,7 @@ public class GimbalJobsTest {
         assertNull(viewModel.stabilizer.getValue());
     }
 
-    /** D4 and D6: the state check asks the server about the device, and the session is recorded and reported. */
+    /** The state check asks the server about the device, and the session is recorded and reported. */
     @Test
     public void stateCheckThenUsageSessionIsRecordedAndReported() throws Exception {
         connect();
@@ -149,7 +149,7 @@ public class GimbalJobsTest {
         await("reported sessions removed", () -> store.getAppDevices().isEmpty());
     }
 
-    /** D7: identity and status read through the protocol. */
+    /** Identity and status read through the protocol. */
     @Test
     public void identityAndStatus() throws Exception {
         connect();
@@ -163,7 +163,7 @@ public class GimbalJobsTest {
         assertTrue(gimbal.writtenCodes().contains(InteractCode.GET_BATTERY_VOLTAGE));
     }
 
-    /** D12: a setting written to the gimbal reads back. */
+    /** A setting written to the gimbal reads back. */
     @Test
     public void settingIsWrittenAndReadBack() throws Exception {
         connect();
@@ -174,7 +174,7 @@ public class GimbalJobsTest {
         assertTrue(gimbal.writtenCodes().contains(InteractCode.PITCH_DEADBAND_W));
     }
 
-    /** D10: the axes turn to the angles asked (outside the yaw limit wrapped once) and the attitude reads them back. */
+    /** The axes turn to the angles asked (outside the yaw limit wrapped once) and the attitude reads them back. */
     @Test
     public void axesTurnAndAttitudeReadsBack() throws Exception {
         connect();
@@ -188,7 +188,7 @@ public class GimbalJobsTest {
         assertEquals(0F, attitude.roll, 1e-4F);
     }
 
-    /** D5: an activation is reported to the server once, then only confirmed, and is kept in the device database. */
+    /** An activation is reported to the server once, then only confirmed, and is kept in the device database. */
     @Test
     public void activationIsReportedOnceAndStored() throws Exception {
         ActivationData data = new ActivationData(7, "user@example.com", SERIAL, Model.SMOOTH4, 0, NAME, "1.0",
@@ -223,7 +223,7 @@ public class GimbalJobsTest {
         return values;
     }
 
-    /** D9: tracking input steers the gimbal with joystick values, centred again when control stops. */
+    /** Tracking input steers the gimbal with joystick values, centred again when control stops. */
     @Test
     public void trackingInputSteersTheGimbal() throws Exception {
         connect();
@@ -239,7 +239,7 @@ public class GimbalJobsTest {
         });
     }
 
-    /** D11: a timed move runs each point (offset by the start position), reports progress and keeps the mode to restore. */
+    /** A timed move runs each point (offset by the start position), reports progress and keeps the mode to restore. */
     @Test
     public void timedMoveRunsEachPoint() throws Exception {
         connect();
@@ -258,7 +258,7 @@ public class GimbalJobsTest {
         assertEquals(Arrays.asList(0, 2000), writtenValues(InteractCode.YAW_ROTATE_ANGLE_CONTROL));
     }
 
-    /** D24: the app's start sets the BLE logging: every level on, attribute values and notifications off. */
+    /** The app's start sets the BLE logging: every level on, attribute values and notifications off. */
     @Test
     public void bleLoggingIsConfiguredAtAppStart() {
         LogOptions options = DeviceStatus2.getInstance().logOptions;
@@ -268,7 +268,7 @@ public class GimbalJobsTest {
         assertEquals(Boolean.FALSE, options.getRxBleLogOptions().notifyFlag);
     }
 
-    /** D18: the gimbal's file listing is paged until a page holds LUT files. */
+    /** The gimbal's file listing is paged until a page holds LUT files. */
     @Test
     public void fileListingSkipsPagesWithoutLuts() throws Exception {
         GimbalFileServer files = new GimbalFileServer();
@@ -311,7 +311,7 @@ public class GimbalJobsTest {
         }
     }
 
-    /** D2: the nearby-devices list shows the gimbal found; picking it connects, and disconnecting is reported. */
+    /** The nearby-devices list shows the gimbal found; picking it connects, and disconnecting is reported. */
     @Test
     public void nearbyDeviceIsListedConnectedAndDisconnected() throws Exception {
         BleDeviceViewModel devices = new BleDeviceViewModel();
@@ -329,7 +329,7 @@ public class GimbalJobsTest {
         await("disconnected", () -> devices.getConnectStatusLiveData().getValue() == BleDeviceViewModel.ConnectStatus.CONNECT_STATUS_DISCONNECT);
     }
 
-    /** D2: connecting again while connected is reported as connecting until the new link is up. */
+    /** Connecting again while connected is reported as connecting until the new link is up. */
     @Test
     public void reconnectingIsReportedAsConnecting() throws Exception {
         connect();
@@ -337,7 +337,7 @@ public class GimbalJobsTest {
         assertTrue(DeviceConnectionManager.getInstance().isConnecting());
     }
 
-    /** D13: a key the gimbal reports as a function event reaches the camera screen as its command. */
+    /** A key the gimbal reports as a function event reaches the camera screen as its command. */
     @Test
     public void gimbalKeyEventReachesTheScreenAsACommand() throws Exception {
         KeyCommandViewModel screen = new KeyCommandViewModel();
@@ -373,7 +373,7 @@ public class GimbalJobsTest {
         }
     }
 
-    /** D14: a simulated click reaches the gimbal as its key code (group 0, click, key 12 from firmware 1.7). */
+    /** A simulated click reaches the gimbal as its key code (group 0, click, key 12 from firmware 1.7). */
     @Test
     public void simulatedClickSendsItsKeyCode() throws Exception {
         connect();

@@ -41,7 +41,7 @@ import io.reactivex.Observable;
 import server.LocalServer;
 
 /**
- * Device jobs D19 to D21 against the gimbal stand-in (and the servers stand-in for the firmware).
+ * Device jobs (USB frames, firmware download and upgrade) against the gimbal stand-in (and the servers stand-in for the firmware).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GimbalProtocolJobsTest {
@@ -75,7 +75,7 @@ public class GimbalProtocolJobsTest {
         return viewModel.stabilizer.getValue();
     }
 
-    /** D21: a USB command goes out wrapped in a USB frame. */
+    /** A USB command goes out wrapped in a USB frame. */
     @Test
     public void usbCommandIsFramed() {
         assertEquals(UsbStatus.CONNECTED, stabilizer().sendUsbCommand(Flag.ENABLE).blockingFirst());
@@ -91,7 +91,7 @@ public class GimbalProtocolJobsTest {
         });
     }
 
-    /** D19 and D20: the firmware the server offers is downloaded and written to the gimbal. */
+    /** The firmware the server offers is downloaded and written to the gimbal. */
     @Test
     public void newerFirmwareIsDownloadedAndWrittenInChunks() throws Exception {
         server.serve("firmware/" + SERIAL + "/1.80.bin", "0123456789".repeat(250));
@@ -120,7 +120,7 @@ public class GimbalProtocolJobsTest {
         assertArrayEquals(firmware, written.toByteArray());
     }
 
-    /** D20: firmware writes the gimbal does not acknowledge fail the upgrade after the retries. */
+    /** Firmware writes the gimbal does not acknowledge fail the upgrade after the retries. */
     @Test
     public void unacknowledgedWritesFailAfterTheRetries() {
         gimbal.refusesFirmware = true;

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** M25: a rotation dialog turns its view with the device, as DeviceViewModel reports it. */
+/** A rotation dialog turns its view with the device, as DeviceViewModel reports it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class RotationDialogTest {

@@ -23,7 +23,7 @@ import app.account.AccountRepository;
 import userstate.NetCallback2;
 
 /**
- * Job S7: an expired session (HTTP 401) reaches the manifest's receiver, which on the splash
+ * An expired session (HTTP 401) reaches the manifest's receiver, which on the splash
  * page only marks the redirect, and on any other page signs out and offers to log in again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import server.AppServer;
 import server.LocalServer;
 
 /**
- * Job S30: a server-backed list (the LUT catalogue's types) is fetched, stored, and handed to
+ * A server-backed list (the LUT catalogue's types) is fetched, stored, and handed to
  * its screen from the store, loading first and then done; a server error ends in an error.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import app.data.AppSettings;
 import statistics.db.EventDatabase;
 
 /**
- * Jobs S8/S9: once the privacy terms are accepted, the app's coming to the foreground and going
+ * Once the privacy terms are accepted, the app's coming to the foreground and going
  * to the background are queued as usage events in the local event store.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -216,7 +216,7 @@ public class AccountManagerActivityTest {
         return texts;
     }
 
-    /** A9-A11: with a phone and a mail bound, each row shows what is bound and what it offers. */
+    /** With a phone and a mail bound, each row shows what is bound and what it offers. */
     @Test
     public void boundPhoneAndMailShown() throws Exception {
         boundPhone();

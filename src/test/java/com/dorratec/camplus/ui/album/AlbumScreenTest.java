@@ -108,7 +108,7 @@ public class AlbumScreenTest {
         return album.snapHelper.findSnapView(album.layoutManager);
     }
 
-    /** M1: the snapped card lies whole inside the carousel, in either orientation. */
+    /** The snapped card lies whole inside the carousel, in either orientation. */
     private void assertSnappedCardFits() {
         View card = snapped();
         View list = album.binding.albumList;
@@ -130,7 +130,7 @@ public class AlbumScreenTest {
         idle();
     }
 
-    /** M1, M2, M4, M5: newest first, the card fits; in manage mode the snapped card is liked, and Favourites shows only it. */
+    /** Newest first, the card fits; in manage mode the snapped card is liked, and Favourites shows only it. */
     @Test
     public void likedVideoIsAloneInFavourites() throws Exception {
         openAlbum(false);
@@ -157,7 +157,7 @@ public class AlbumScreenTest {
         assertEquals(3, shown().size());
     }
 
-    /** M1, M4, M3: in landscape the card fits, the manage button answers as in portrait, and the back icon closes the album. */
+    /** In landscape the card fits, the manage button answers as in portrait, and the back icon closes the album. */
     @Test
     @Config(qualifiers = "land")
     public void landscapeManageButtonAnswersAndBackIconCloses() throws Exception {
@@ -170,7 +170,7 @@ public class AlbumScreenTest {
         assertFalse(album.isAdded());
     }
 
-    /** M3: the gimbal's keys move along the carousel and wrap at its ends. */
+    /** The gimbal's keys move along the carousel and wrap at its ends. */
     @Test
     public void gimbalKeysMoveAndWrap() throws Exception {
         openAlbum(true);
@@ -188,7 +188,7 @@ public class AlbumScreenTest {
         assertEquals(1, album.albumViewModel.getCurrentPosition());
     }
 
-    /** M3: the gimbal's exit key closes the album; the camera's preview starts again. */
+    /** The gimbal's exit key closes the album; the camera's preview starts again. */
     @Test
     public void exitKeyReturnsToTheRunningCamera() throws Exception {
         openAlbum(true);
@@ -200,7 +200,7 @@ public class AlbumScreenTest {
         assertEquals(DeviceStatus.StatusType.DEVICE_OPEN_SUCCEED, camera.cameraView.getDeviceStatus().get());
     }
 
-    /** M8, M6: the selected video is shared as a content uri, then deleted: row, file and card go. */
+    /** The selected video is shared as a content uri, then deleted: row, file and card go. */
     @Test
     public void selectedVideoIsSharedThenDeleted() throws Exception {
         openAlbum(false);
@@ -221,7 +221,7 @@ public class AlbumScreenTest {
         assertEquals(2, shown().size());
     }
 
-    /** M6: another app's video is deleted through the system's request; once approved it leaves the list. */
+    /** Another app's video is deleted through the system's request; once approved it leaves the list. */
     @Test
     public void videoOfAnotherAppIsDeletedOnceTheUserApproves() throws Exception {
         openAlbum(false);
@@ -237,7 +237,7 @@ public class AlbumScreenTest {
         assertFalse(shown().contains(item.displayName));
     }
 
-    /** M9, M5, M8, M10, M7: the snapped card plays full screen; OK plays, next swipes; like, share, details, delete; back to that page. */
+    /** The snapped card plays full screen; OK plays, next swipes; like, share, details, delete; back to that page. */
     @Test
     public void playerPlaysSwipesShowsDetailsAndDeletes() throws Exception {
         openAlbum(true);

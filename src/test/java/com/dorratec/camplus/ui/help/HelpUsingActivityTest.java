@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job S22: the help page shows the bundled guide.
+ * The help page shows the bundled guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpUsingActivityTest {

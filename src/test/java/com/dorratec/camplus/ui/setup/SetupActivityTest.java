@@ -40,7 +40,7 @@ import app.storage.CacheViewModel;
 import server.LocalServer;
 
 /**
- * Jobs S10-S15, S23, S29: the settings page opens the about page, whose update row offers the
+ * The settings page opens the about page, whose update row offers the
  * server's newer release (from the store in this flavor, develop releases declined; a downloaded
  * release goes to the installer), and
  * whose ICP row opens the web page; the cache page clears the LUTs after a confirm.

@@ -52,9 +52,9 @@ import app.splash.SplashViewModel;
 import server.LocalServer;
 
 /**
- * Jobs S1/S2: the app starts from its launcher intent and the splash goes on after its 2 s;
- * S3/S5: first-run consent reads each document to its end; S4: changed terms are asked again;
- * S6: a cached splash ad shows with its countdown and its tap opens the ad's page.
+ * The app starts from its launcher intent and the splash goes on after its 2 s;
+ * first-run consent reads each document to its end; changed terms are asked again;
+ * a cached splash ad shows with its countdown and its tap opens the ad's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -122,7 +122,7 @@ public class SplashActivityTest {
         assertEquals(CameraActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** S2/S3 in landscape: Not now leaves without agreeing; Agree goes on as in portrait. */
+    /** In landscape: Not now leaves without agreeing; Agree goes on as in portrait. */
     @Test
     @Config(qualifiers = "w780dp-h360dp-land")
     public void landscapeConsentAgreesOnlyOnAgree() throws Exception {

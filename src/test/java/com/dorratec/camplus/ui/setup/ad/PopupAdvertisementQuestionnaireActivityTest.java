@@ -28,8 +28,8 @@ import ad.banner.BannerAdapter;
 import app.advert.BannerAdvertisement;
 
 /**
- * Jobs S24/S26: a banner's tap opens its questionnaire; when the page goes on to the wechat page
- * the result page shows, and its QR picture is saved to the gallery (S27: once the storage
+ * A banner's tap opens its questionnaire; when the page goes on to the wechat page
+ * the result page shows, and its QR picture is saved to the gallery (once the storage
  * permission asked for is granted).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class PopupAdvertisementQuestionnaireActivityTest {
         PopupAdvertisementQuestionnaireResultFragment result = (PopupAdvertisementQuestionnaireResultFragment) page.getChildFragmentManager().findFragmentById(R.id.frame_layout);
         assertNotNull(result);
 
-        // S27: saving asks for the storage permission first; once it is granted the picture is saved.
+        // Saving asks for the storage permission first; once it is granted the picture is saved.
         result.binding.saveText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EasyPermissionHelp ask = (EasyPermissionHelp) result.getChildFragmentManager().findFragmentByTag(EasyPermissionHelp.FRAGMENT_TAG);

@@ -47,7 +47,7 @@ import app.repository.FeedbackRepository;
 import server.LocalServer;
 
 /**
- * Jobs S16-S19: a ticket written with photos reaches the server, the history lists it, its detail
+ * A ticket written with photos reaches the server, the history lists it, its detail
  * opens, a reply is added to it, and a closed one is reactivated.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +98,7 @@ public class FeedbackActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** S16: a ticket written with two photos reaches the server, each photo served at its url. */
+    /** A ticket written with two photos reaches the server, each photo served at its url. */
     @Test
     public void ticketWithPhotoIsSent() throws Exception {
         FeedbackEditFragment edit = newTicket(FeedbackSet.Type.OTHER);
@@ -142,7 +142,7 @@ public class FeedbackActivityTest {
         }
     }
 
-    /** S16: a firmware ticket's pickers show the model and version chosen, a placeholder word before. */
+    /** A firmware ticket's pickers show the model and version chosen, a placeholder word before. */
     @Test
     public void pickersShowTheChoice() throws Exception {
         local.server.backends.addProduct("s5s", "Smooth 5S", "V1.1.0");
@@ -156,7 +156,7 @@ public class FeedbackActivityTest {
         assertEquals("V1.1.0", edit.binding.deviceVersionText.getText().toString());
     }
 
-    /** S16: a topic ticket shows only the topic half of the form; its type picked and its title typed, it can be sent. */
+    /** A topic ticket shows only the topic half of the form; its type picked and its title typed, it can be sent. */
     @Test
     public void topicTicketShowsOnlyItsFields() throws Exception {
         FeedbackEditFragment edit = newTicket(FeedbackSet.Type.ADVICE);
@@ -200,7 +200,7 @@ public class FeedbackActivityTest {
         ((LinearLayout) menu.requireView().findViewById(com.dorratec.ui.R.id.ll_container)).getChildAt(0).performClick();
     }
 
-    /** S17-S19: the history lists the ticket, its detail opens, and a reply with a photo is added to it. */
+    /** The history lists the ticket, its detail opens, and a reply with a photo is added to it. */
     @Test
     public void ticketIsListedDetailedAndAnswered() throws Exception {
         View row = listedTicket();
@@ -227,7 +227,7 @@ public class FeedbackActivityTest {
         assertServed("reply.jpg", back.viewModel.feedbackDetail.getValue().getExtras().get(1).getFiles().split(",")[0]);
     }
 
-    /** S18: a closed ticket reactivated from its detail is open again on the server and in the history. */
+    /** A closed ticket reactivated from its detail is open again on the server and in the history. */
     @Test
     public void closedTicketIsReactivated() throws Exception {
         View row = listedTicket();

@@ -244,8 +244,8 @@ public class SplashAdBinding extends SplashBinding  {
                     androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsAdShow = null;
 
                     if (viewModel != null) {
-                        // read ViewModel.loading
-                        viewModelIsAdShow = viewModel.loading;
+                        // read ViewModel.isAdShow
+                        viewModelIsAdShow = viewModel.isAdShow;
                     }
                     updateLiveDataRegistration(0, viewModelIsAdShow);
 
@@ -280,8 +280,8 @@ public class SplashAdBinding extends SplashBinding  {
                     androidx.lifecycle.LiveData<java.lang.String> viewModelAdSkipText = null;
 
                     if (viewModel != null) {
-                        // read ViewModel.title
-                        viewModelAdSkipText = viewModel.title;
+                        // read ViewModel.adSkipText
+                        viewModelAdSkipText = viewModel.adSkipText;
                     }
                     updateLiveDataRegistration(1, viewModelAdSkipText);
 
@@ -390,8 +390,8 @@ public class SplashAdBinding extends SplashBinding  {
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsAdVideo = null;
 
                 if (viewModel != null) {
-                    // read ViewModel.finished
-                    viewModelIsAdVideo = viewModel.finished;
+                    // read ViewModel.isAdVideo
+                    viewModelIsAdVideo = viewModel.isAdVideo;
                 }
                 updateLiveDataRegistration(3, viewModelIsAdVideo);
 

@@ -21,11 +21,11 @@ public class SplashViewModel extends ViewModel {
     public final MutableLiveData<Boolean> termsVisible = new MutableLiveData<>();
     public final MutableLiveData<Boolean> permissionVisible = new MutableLiveData<>();
     public final MutableLiveData<SplashAd> splashAd = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> finished = new MutableLiveData<>();
-    public final MutableLiveData<String> title = new MutableLiveData<>();
-    public final MutableLiveData<String> message = new MutableLiveData<>();
-    public final MutableLiveData<String> text = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isAdShow = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isAdVideo = new MutableLiveData<>();
+    public final MutableLiveData<String> adSkipText = new MutableLiveData<>();
+    public final MutableLiveData<String> deviceName = new MutableLiveData<>();
+    public final MutableLiveData<String> deviceAddress = new MutableLiveData<>();
     public final MutableLiveData<Boolean> flag = new MutableLiveData<>();
     public final LiveData<SplashAd> splashAdLive = SplashAdManager.getInstance().getSplashAdLiveData();
     public int adIndex;

@@ -69,8 +69,8 @@ public class SplashActivity extends AppCompatActivity {
             if (isConnectDevice){
                 String deviceName = bundle.getString("deviceName");
                 String deviceMacAddress = bundle.getString("deviceMacAddress");
-                viewModel.message.setValue(deviceName);
-                viewModel.text.setValue(deviceMacAddress);
+                viewModel.deviceName.setValue(deviceName);
+                viewModel.deviceAddress.setValue(deviceMacAddress);
             }
         }
         // Login opens on top without waiting; the splash flow keeps running underneath.

@@ -200,7 +200,7 @@ public class SplashFragment extends BaseBindingFragment {
 
     private boolean onVideoError(MediaPlayer mp, int what, int extra) {
         viewModel.splashAd.setValue(null);
-        viewModel.loading.setValue(false);
+        viewModel.isAdShow.setValue(false);
         // Returning true marks the error as handled, so VideoView shows no default error dialog.
         return true;
     }
@@ -265,8 +265,8 @@ public class SplashFragment extends BaseBindingFragment {
     }
 
     public final void openCamera() {
-        String deviceName = viewModel.message.getValue();
-        String address = viewModel.text.getValue();
+        String deviceName = viewModel.deviceName.getValue();
+        String address = viewModel.deviceAddress.getValue();
         if (!TextUtils.isEmpty(deviceName) && !TextUtils.isEmpty(address)) {
             CameraActivity.startWithDevice(requireActivity(), deviceName, address);
         } else {
@@ -407,12 +407,12 @@ public class SplashFragment extends BaseBindingFragment {
 
     public final void showSplashAd(@NonNull SplashAd ad) {
         viewModel.splashAd.setValue(ad);
-        viewModel.finished.setValue(ad.isVideo());
+        viewModel.isAdVideo.setValue(ad.isVideo());
         if (!ad.isVideo()) {
-            viewModel.loading.setValue(true);
+            viewModel.isAdShow.setValue(true);
             Images.load(binding.adImage, ad.getFilePath());
         } else {
-            viewModel.loading.setValue(true);
+            viewModel.isAdShow.setValue(true);
             binding.adVideo.setVideoURI(Uri.parse(ad.getFilePath()));
             binding.adVideo.setMediaController(null);
             binding.adVideo.start();
@@ -421,7 +421,7 @@ public class SplashFragment extends BaseBindingFragment {
         }
         viewModel.flag.setValue(true);
         if (!ad.isAutoDisappear()) {
-            viewModel.title.setValue(getContext().getString(R.string.guide_skip));
+            viewModel.adSkipText.setValue(getContext().getString(R.string.guide_skip));
         } else {
             // The counter lives in the view model and is reset to the ad period only when it is 0
             // or less. After recreation, the countdown therefore resumes from the remaining
@@ -429,21 +429,21 @@ public class SplashFragment extends BaseBindingFragment {
             if (viewModel.counter <= 0) {
                 viewModel.counter = ad.getPeriod();
             }
-            viewModel.title.setValue(getContext().getString(R.string.guide_skip) + " " + viewModel.counter);
+            viewModel.adSkipText.setValue(getContext().getString(R.string.guide_skip) + " " + viewModel.counter);
             TaskUtil.countdown(0L, 1000L, viewModel.counter, this, new TaskUtil.TimerCallback() {
                 @Override
                 public void onTick(Long aLong) {
                     // Each tick stores the remaining seconds so the countdown can resume. The
                     // values start from the int counter, so toIntExact does not overflow.
                     viewModel.counter = Math.toIntExact(aLong);
-                    viewModel.title.setValue(getContext().getString(R.string.guide_skip) + " " + aLong);
+                    viewModel.adSkipText.setValue(getContext().getString(R.string.guide_skip) + " " + aLong);
                 }
 
                 @Override
                 public void onComplete() {
                     // Resetting to 0 makes the next ad start from its own period.
                     viewModel.counter = 0;
-                    viewModel.title.setValue(getContext().getString(R.string.guide_skip) + " 0");
+                    viewModel.adSkipText.setValue(getContext().getString(R.string.guide_skip) + " 0");
                     continueAfterAd();
                 }
             });

@@ -203,7 +203,7 @@ public class SplashActivityTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(app.getString(R.string.guide_skip) + " 3", model.title.getValue());
+        assertEquals(app.getString(R.string.guide_skip) + " 3", model.adSkipText.getValue());
 
         SplashFragment splash = (SplashFragment) activity.getSupportFragmentManager().getFragments().get(0);
         splash.binding.getClickProxy().onSplashAdClick(splash.binding.getRoot());

@@ -134,7 +134,7 @@ public class CameraGimbalJobsTest {
         assertSame(MaskAeAf.AeAfType.AF_LOCK, screen.cameraView.getMaskAeAf().get());
         assertEquals(CameraMetadata.CONTROL_AF_MODE_AUTO, previewRequest(CaptureRequest.CONTROL_AF_MODE));
         assertEquals(true, previewRequest(CaptureRequest.CONTROL_AE_LOCK));
-        assertEquals(true, screen.cameraViewModel.burstModel.aeAfLocked.getValue());
+        assertEquals(true, screen.cameraViewModel.afAeModel.aeAfLocked.getValue());
         assertEquals("AF/AE lock", screen.binding.lockText.getText().toString());
     }
 
@@ -224,7 +224,7 @@ public class CameraGimbalJobsTest {
         openConnectedScreen();
         screen.keyBinding.ok.performClick();
         settle();
-        assertSame(KeyCommand.DPAD_OK, screen.cameraViewModel.screenModel.getLiveData().getValue().get(0).getCommand());
+        assertSame(KeyCommand.DPAD_OK, screen.cameraViewModel.keyCommandModel.getLiveData().getValue().get(0).getCommand());
     }
 
     /** The tracker's status reaches the preview's AE/AF marker; the tracking guide closes for good. */

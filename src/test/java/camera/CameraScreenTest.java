@@ -336,9 +336,9 @@ public class CameraScreenTest {
     /** The analysis button moves the performance view to the next analysis and checks its tab. */
     @Test
     public void analysisButtonSwitchesTheAnalysis() {
-        ImageReaderType before = screen.cameraViewModel.fpsModel.effectController.getImageReaderTypeLive().getValue();
+        ImageReaderType before = screen.cameraViewModel.frameEffectModel.effectController.getImageReaderTypeLive().getValue();
         click(screen.binding.lightButton);
-        ImageReaderType now = screen.cameraViewModel.fpsModel.effectController.getImageReaderTypeLive().getValue();
+        ImageReaderType now = screen.cameraViewModel.frameEffectModel.effectController.getImageReaderTypeLive().getValue();
         assertNotEquals(before, now);
         int tab = FrameEffectPresenter.listSupportedImageReaderTypes().indexOf(now);
         assertTrue(((RadioButton) screen.binding.histogramRadioGroup.getChildAt(tab)).isChecked());
@@ -369,11 +369,11 @@ public class CameraScreenTest {
         ShadowZYImageProcessTool.filters.clear();
         ShadowZYImageProcessTool.oesFrames.clear();
         // as the aids dialog does for a Prime user
-        screen.cameraViewModel.fpsModel.switchFrameEffect(CameraConfig.FrameEffect.ZEBRA);
+        screen.cameraViewModel.frameEffectModel.switchFrameEffect(CameraConfig.FrameEffect.ZEBRA);
         render.drawFrame();
         assertEquals(Arrays.asList("Zebra"), ShadowZYImageProcessTool.filters);
         assertEquals(Arrays.asList(true), ShadowZYImageProcessTool.oesFrames);
-        screen.cameraViewModel.fpsModel.switchFrameEffect(CameraConfig.FrameEffect.ZEBRA);
+        screen.cameraViewModel.frameEffectModel.switchFrameEffect(CameraConfig.FrameEffect.ZEBRA);
         render.drawFrame();
         assertEquals(Arrays.asList("Zebra"), ShadowZYImageProcessTool.filters);
     }
@@ -492,11 +492,11 @@ public class CameraScreenTest {
         click(screen.binding.auxiliaryLineButton);
         LineDialog lines = shown(LineDialog.class);
         click(lines.binding4.lineBox.getRoot());
-        assertEquals(screen.cameraViewModel.colorModel.lineBoxValues, lines.lineAdapter.getData());
-        CameraConfig.LineBox before = screen.cameraViewModel.colorModel.getSelectedLineBox().getValue();
+        assertEquals(screen.cameraViewModel.guideBoxModel.lineBoxValues, lines.lineAdapter.getData());
+        CameraConfig.LineBox before = screen.cameraViewModel.guideBoxModel.getSelectedLineBox().getValue();
         clickOption(lines.lineList, CameraConfig.LineBox.GRID_3X3);
         assertSignInAsked(lines);
-        assertSame(before, screen.cameraViewModel.colorModel.getSelectedLineBox().getValue());
+        assertSame(before, screen.cameraViewModel.guideBoxModel.getSelectedLineBox().getValue());
     }
 
     void assertSignInAsked(DialogFragment dialog) {

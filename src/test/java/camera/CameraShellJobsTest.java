@@ -206,7 +206,7 @@ public class CameraShellJobsTest {
     public void primeGateLetsOnlyPrimeUsersPick() throws Exception {
         CameraActivity activity = launch();
         CameraFragment camera = (CameraFragment) activity.getSupportFragmentManager().findFragmentByTag("CameraFragment");
-        GuideBoxViewModel lines = camera.cameraViewModel.colorModel;
+        GuideBoxViewModel lines = camera.cameraViewModel.guideBoxModel;
         Object before = List.of(lines.selectedLineBox.getValue(), lines.lineBoxes.getValue());
         camera.new MenuClickHandler().onLineClicked(camera.binding.getRoot());
         LineDialog dialog = awaitValue(() -> find(activity.getSupportFragmentManager(), LineDialog.class));

@@ -549,7 +549,7 @@ public class CameraParamBinding2 extends CameraParamBinding {
             if ((dirtyFlags & 0xc04041L) != 0) {
                 AutoModeParam wbUseCase = null;
                 if (paramsState != null) {
-                    wbUseCase = paramsState.exposureModel;
+                    wbUseCase = paramsState.whiteBalanceModel;
                 }
                 if ((dirtyFlags & 0xc00001L) != 0) {
                     if (wbUseCase != null) {

@@ -343,7 +343,7 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
             phonePowerImage.setImageDrawable(CameraUiHelper.getPhoneBatteryDrawable(getRoot().getContext(), phoneBattery == null ? null : phoneBattery.getValue()));
         }
         if ((dirtyFlags & 0x821L) != 0) {
-            LiveData<Integer> storageUsed = params == null ? null : params.resolutionModel.getProgressData();
+            LiveData<Integer> storageUsed = params == null ? null : params.recordModel.getProgressData();
             updateLiveDataRegistration(5, storageUsed);
             storeImage.setImageDrawable(CameraUiHelper.getStorageDrawable(getRoot().getContext(), storageUsed == null ? null : storageUsed.getValue()));
         }
@@ -356,7 +356,7 @@ public class FragmentCameraBinding extends CameraFragmentBinding {
         }
         // Lock tells which of AF and AE the camera holds locked ("AF/AE lock"), nothing while neither.
         if ((dirtyFlags & 0xe021L) != 0) {
-            AfAeController lock = params == null ? null : params.burstModel;
+            AfAeController lock = params == null ? null : params.afAeModel;
             updateLiveDataRegistration(7, lock == null ? null : lock.aeAfLocked);
             updateLiveDataRegistration(8, lock == null ? null : lock.aeLockLive);
             updateLiveDataRegistration(9, lock == null ? null : lock.afLockLive);

@@ -213,43 +213,43 @@ public class LutDialogBinding2 extends LutDialogBinding
         // 0x17 is the union of the LUT mask 0x15 and the status mask 0x16.
         if ((dirtyFlags & 0x17L) != 0) {
             Status loadingStatusValue = null;
-            LutUseCase lutCategoryStabilizerModel;
+            LutUseCase lutCategoryLutModel;
             if (lutCategory != null) {
-                lutCategoryStabilizerModel = lutCategory.stabilizerModel;
+                lutCategoryLutModel = lutCategory.lutModel;
             }
             else {
                 // With no view model there is no use case. Both LiveData slots are then
                 // re-registered with null.
-                lutCategoryStabilizerModel = null;
+                lutCategoryLutModel = null;
             }
-            boolean lutCategoryStabilizerModelIsLutEmpty;
+            boolean lutCategoryLutModelIsLutEmpty;
             if ((dirtyFlags & 0x15L) != 0) {
-                LiveData<LutParam> lutCategoryStabilizerModelSelectedLutData;
-                if (lutCategoryStabilizerModel != null) {
-                    lutCategoryStabilizerModelSelectedLutData = lutCategoryStabilizerModel.getSelectedLutData();
+                LiveData<LutParam> lutCategoryLutModelSelectedLutData;
+                if (lutCategoryLutModel != null) {
+                    lutCategoryLutModelSelectedLutData = lutCategoryLutModel.getSelectedLutData();
                 }
                 else {
-                    lutCategoryStabilizerModelSelectedLutData = null;
+                    lutCategoryLutModelSelectedLutData = null;
                 }
-                updateLiveDataRegistration(0, lutCategoryStabilizerModelSelectedLutData);
-                if (lutCategoryStabilizerModel != null) {
+                updateLiveDataRegistration(0, lutCategoryLutModelSelectedLutData);
+                if (lutCategoryLutModel != null) {
                     // isLutEmpty is given the LiveData itself, not its current value.
-                    lutCategoryStabilizerModelIsLutEmpty = lutCategoryStabilizerModel.isLutEmpty(lutCategoryStabilizerModelSelectedLutData);
+                    lutCategoryLutModelIsLutEmpty = lutCategoryLutModel.isLutEmpty(lutCategoryLutModelSelectedLutData);
                 }
                 else {
                     // With no use case, lutEmpty stays false and lutNotEmpty becomes true.
-                    lutCategoryStabilizerModelIsLutEmpty = false;
+                    lutCategoryLutModelIsLutEmpty = false;
                 }
-                lutNotEmpty = !lutCategoryStabilizerModelIsLutEmpty;
+                lutNotEmpty = !lutCategoryLutModelIsLutEmpty;
             }
             else {
-                lutCategoryStabilizerModelIsLutEmpty = false;
+                lutCategoryLutModelIsLutEmpty = false;
                 lutNotEmpty = false;
             }
             if ((dirtyFlags & 0x16L) != 0) {
                 LiveData<Status> loadingStatus;
-                if (lutCategoryStabilizerModel != null) {
-                    loadingStatus = lutCategoryStabilizerModel.getStatusData();
+                if (lutCategoryLutModel != null) {
+                    loadingStatus = lutCategoryLutModel.getStatusData();
                 }
                 else {
                     loadingStatus = null;
@@ -266,7 +266,7 @@ public class LutDialogBinding2 extends LutDialogBinding
                 loadError = false;
                 loading = false;
             }
-            lutEmpty = lutCategoryStabilizerModelIsLutEmpty;
+            lutEmpty = lutCategoryLutModelIsLutEmpty;
         }
         else {
             loadError = false;

@@ -112,37 +112,37 @@ public class CameraViewModel extends ViewModel {
     @NonNull
     public final CameraSettingsViewModel deviceModel;
     @NonNull
-    public final RecordUseCase resolutionModel;
+    public final RecordUseCase recordModel;
     @NonNull
     public final ZoomModel zoomModel;
     @NonNull
     public final ManualFocusController focusModel;
     @NonNull
-    public final WhiteBalanceParamController exposureModel;
+    public final WhiteBalanceParamController whiteBalanceModel;
     @NonNull
     public final IsoParamHandler isoModel;
     @NonNull
     public final ShutterController shutterModel;
     @NonNull
-    public final BeautyController whiteBalanceModel;
+    public final BeautyController beautyModel;
     @NonNull
-    public final FrameEffectPresenter fpsModel;
+    public final FrameEffectPresenter frameEffectModel;
     @NonNull
-    public final FlashParam sharpnessModel;
+    public final FlashParam flashModel;
     @NonNull
-    public final RecordSettingsModel flashModel;
+    public final RecordSettingsModel recordSettingsModel;
     @NonNull
-    public final LutUseCase stabilizerModel;
+    public final LutUseCase lutModel;
     @NonNull
-    public final GuideBoxViewModel colorModel;
+    public final GuideBoxViewModel guideBoxModel;
     @NonNull
-    public final AfAeController burstModel;
+    public final AfAeController afAeModel;
     @NonNull
-    public final VolumeMeterViewModel lensModel;
+    public final VolumeMeterViewModel volumeMeterModel;
     @NonNull
-    public final AeParam audioModel;
+    public final AeParam aeModel;
     @NonNull
-    public final KeyCommandStore screenModel;
+    public final KeyCommandStore keyCommandModel;
     @NonNull
     public final CleanScreenController cleanScreenModel;
 
@@ -210,29 +210,29 @@ public class CameraViewModel extends ViewModel {
         cameraModel = new CameraController(cameraView, landscape);
         previewModel = this.cameraModel.cameraStatus;
         deviceModel = cameraModel.cameraSettingsViewModel;
-        resolutionModel = cameraModel.recordUseCase;
+        recordModel = cameraModel.recordUseCase;
         zoomModel = cameraModel.zoomModel;
         focusModel = cameraModel.manualFocusController;
-        exposureModel = cameraModel.whiteBalanceController;
+        whiteBalanceModel = cameraModel.whiteBalanceController;
         isoModel = cameraModel.isoController;
         shutterModel = cameraModel.shutterController;
-        whiteBalanceModel = cameraModel.beautyController;
-        fpsModel = cameraModel.frameEffectPresenter;
-        sharpnessModel = cameraModel.flashParam;
-        flashModel = cameraModel.recordSettingsModel;
-        stabilizerModel = cameraModel.lutUseCase;
-        colorModel = cameraModel.guideBoxViewModel;
-        burstModel = cameraModel.afAeController;
-        lensModel = cameraModel.volumeMeterViewModel;
-        audioModel = cameraModel.aeParam;
-        screenModel = new KeyCommandStore(KeyCommandViewModel.SOURCE);
+        beautyModel = cameraModel.beautyController;
+        frameEffectModel = cameraModel.frameEffectPresenter;
+        flashModel = cameraModel.flashParam;
+        recordSettingsModel = cameraModel.recordSettingsModel;
+        lutModel = cameraModel.lutUseCase;
+        guideBoxModel = cameraModel.guideBoxViewModel;
+        afAeModel = cameraModel.afAeController;
+        volumeMeterModel = cameraModel.volumeMeterViewModel;
+        aeModel = cameraModel.aeParam;
+        keyCommandModel = new KeyCommandStore(KeyCommandViewModel.SOURCE);
         cleanScreenModel = new CleanScreenController();
 
         // Later combinations take earlier ones as sources, so these assignments must keep this
         // order.
         showFocus.setValue(false);
         capturingDistinctLive = Transformations.distinctUntilChanged(
-                Transformations.map(resolutionModel.getCaptureStateData(), resolutionModel::isBusyState));
+                Transformations.map(recordModel.getCaptureStateData(), recordModel::isBusyState));
         notCapturingLive = LiveDataLogic.negateLiveData(capturingDistinctLive);
         lensSwitchPaused = capturingDistinctLive;
         captureModeSwitchPaused = capturingDistinctLive;
@@ -245,18 +245,18 @@ public class CameraViewModel extends ViewModel {
         );
 
         zoomSupportedLive = LiveDataLogic.combineSupplierDefault(null,
-                this::isZoomAvailable, flashModel.hdrEnabled, flashModel.sdr10Enabled);
+                this::isZoomAvailable, recordSettingsModel.hdrEnabled, recordSettingsModel.sdr10Enabled);
         deviceModel.setRecordingState(zoomSupportedLive);
         frontLensLive = LiveDataLogic.combineSupplierDefault(false, this::isFrontLens, deviceModel.lensLive());
         notFrontLensLive = LiveDataLogic.negateLiveData(frontLensLive);
         autoLensLive = LiveDataLogic.combineSupplierDefault(false, this::isAutoLens, deviceModel.lensLive());
         notAutoLensLive = LiveDataLogic.negateLiveData(autoLensLive);
         fpsAllowedLive = LiveDataLogic.andCombineSupplier(null, null,
-                whiteBalanceModel.getBeautySwitchLive(), notCapturingLive);
+                beautyModel.getBeautySwitchLive(), notCapturingLive);
 
         zoomPanelLive = LiveDataLogic.combineSupplierDefault(null, this::updateFocusLock, zoomAllowedLive, videoModeLive, zoomSupportedLive);
 
-        isoPanelLive = LiveDataLogic.andCombineSupplier(null, this::updateBurstMode, sharpnessModel.supportedLiveData, notCapturingLive, notFrontLensLive);
+        isoPanelLive = LiveDataLogic.andCombineSupplier(null, this::updateBurstMode, flashModel.supportedLiveData, notCapturingLive, notFrontLensLive);
         secAutoLive = LiveDataLogic.andCombineSupplier(null, new Supplier<Boolean>() {
             @Override
             public Boolean get() {
@@ -281,13 +281,13 @@ public class CameraViewModel extends ViewModel {
                 return true;
             }
         }, isoModel.supportedLiveData, notAutoLensLive);
-        wbAutoLive = exposureModel.supportedLiveData;
+        wbAutoLive = whiteBalanceModel.supportedLiveData;
 
         cleanScreenLive = LiveDataLogic.combineSupplierDefault(null, this::updateLutPaused,
                 deviceModel.captureFpsLive(), deviceModel.outFpsLive(),
-                fpsModel.getBeautyLutLimitData(), zoomSupportedLive);
+                frameEffectModel.getBeautyLutLimitData(), zoomSupportedLive);
         hintLive = LiveDataLogic.combineSupplierDefault(null, this::computeCanShowHint,
-                deviceModel.captureFpsLive(), deviceModel.outFpsLive(), fpsModel.getBeautyLutLimitData());
+                deviceModel.captureFpsLive(), deviceModel.outFpsLive(), frameEffectModel.getBeautyLutLimitData());
         // True unless aboveMode4, HDR and zoom scaling are all true together.
         paramsLive = LiveDataLogic.negateLiveData(LiveDataLogic.andCombineDefault(null, null,
                 cleanScreenModel.aboveMode4Live, hdrEnabled, zoomScaling));
@@ -352,7 +352,7 @@ public class CameraViewModel extends ViewModel {
     private Boolean updateCleanScreen() {
         CleanScreenMode cleanScreenMode = cleanScreenModel.getCleanScreenMode().getValue();
         boolean disabled = cleanScreenMode == CleanScreenMode.MODE_3 || cleanScreenMode == CleanScreenMode.MODE_4;
-        fpsModel.setAnalysisPaused(disabled);
+        frameEffectModel.setAnalysisPaused(disabled);
         return true;
     }
 
@@ -360,8 +360,8 @@ public class CameraViewModel extends ViewModel {
      * Null flags count as off. True when HDR or SDR10 is on.
      */
     private Boolean isZoomAvailable() {
-        Boolean hdrEnabled = flashModel.hdrEnabled.getValue();
-        Boolean sdr10Enabled = flashModel.sdr10Enabled.getValue();
+        Boolean hdrEnabled = recordSettingsModel.hdrEnabled.getValue();
+        Boolean sdr10Enabled = recordSettingsModel.sdr10Enabled.getValue();
         return (sdr10Enabled != null && sdr10Enabled) || (hdrEnabled != null && hdrEnabled);
     }
 
@@ -374,14 +374,14 @@ public class CameraViewModel extends ViewModel {
     }
 
     /**
-     * As a side effect, pauses whiteBalanceModel when fps is high, when not in video mode, or when
+     * As a side effect, pauses beautyModel when fps is high, when not in video mode, or when
      * HDR/SDR10 is on. Null inputs count as false.
      */
     private Boolean updateFocusLock() {
         boolean disabled = BooleanParser.unboxOrDefault(zoomAllowedLive.getValue(), false) ||
                 !BooleanParser.unboxOrDefault(videoModeLive.getValue(), false) ||
                 BooleanParser.unboxOrDefault(zoomSupportedLive.getValue(), false);
-        whiteBalanceModel.setPaused(disabled);
+        beautyModel.setPaused(disabled);
         return disabled;
     }
 
@@ -392,7 +392,7 @@ public class CameraViewModel extends ViewModel {
     private Boolean updateBurstMode() {
         Boolean notFrontLens = notFrontLensLive.getValue();
         if (notFrontLens != null) {
-            sharpnessModel.setPaused(!notFrontLens);
+            flashModel.setPaused(!notFrontLens);
         }
         return true;
     }
@@ -402,24 +402,24 @@ public class CameraViewModel extends ViewModel {
      * outFps 60 it pauses. Any null fps or limit disables only the fps condition.
      */
     private Boolean updateLutPaused() {
-        Integer beautyLimit = fpsModel.getBeautyLutLimitData().getValue();
+        Integer beautyLimit = frameEffectModel.getBeautyLutLimitData().getValue();
         Integer outFps = deviceModel.outFpsLive().getValue();
         Double captureFps = deviceModel.captureFpsLive().getValue();
         boolean disabled = captureFps != null && outFps != null && beautyLimit != null &&
                 (outFps > beautyLimit || captureFps > beautyLimit);
         boolean lutPaused = BooleanParser.unboxOrDefault(zoomSupportedLive.getValue(), false) || disabled;
-        fpsModel.setLutPaused(lutPaused);
+        frameEffectModel.setLutPaused(lutPaused);
         return lutPaused;
     }
 
     private Boolean computeCanShowHint() {
-        Integer beautyLimit = fpsModel.getBeautyLutLimitData().getValue();
+        Integer beautyLimit = frameEffectModel.getBeautyLutLimitData().getValue();
         Integer outFps = deviceModel.outFpsLive().getValue();
         Double captureFps = deviceModel.captureFpsLive().getValue();
         // Any null input means not paused.
         boolean sharpnessPaused = captureFps != null && outFps != null && beautyLimit != null &&
                 (outFps > beautyLimit || captureFps > beautyLimit);
-        fpsModel.setAnalysisPaused(sharpnessPaused);
+        frameEffectModel.setAnalysisPaused(sharpnessPaused);
         return sharpnessPaused;
     }
 
@@ -626,7 +626,7 @@ public class CameraViewModel extends ViewModel {
     public void onCleared() {
         cameraModel.onReset();
         cleanScreenModel.onReset();
-        screenModel.release();
+        keyCommandModel.release();
     }
 
     public void toggleShowFocus() {

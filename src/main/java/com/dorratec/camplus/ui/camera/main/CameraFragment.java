@@ -255,7 +255,7 @@ public class CameraFragment extends BaseBindingFragment {
         // Paired with unregister in onDestroy.
         cameraStateViewModel.register(requireActivity());
         // Key commands are accepted only while this fragment is resumed.
-        cameraViewModel.screenModel.setFilter(new ObserverFilter<KeyCommandData>() {
+        cameraViewModel.keyCommandModel.setFilter(new ObserverFilter<KeyCommandData>() {
             @Override
             public boolean accept(Observable observable, KeyCommandData data) {
                 return isResumed();
@@ -348,7 +348,7 @@ public class CameraFragment extends BaseBindingFragment {
         LiveDataUtil.wrap(bleViewModel.connected, false).observe(lifecycleOwner, this::onConnectionStateUpdate);
         LiveDataUtil.wrap(cameraViewModel.previewModel.getCameraState(), true).observe(lifecycleOwner, this::onCameraStateChanged);
         LiveDataUtil.wrap(cameraViewModel.previewModel.getPreviewing(), true).observe(lifecycleOwner, this::onPortVisibilityChanged);
-        LiveDataUtil.wrap(cameraViewModel.screenModel.getLiveData(), true).observe(lifecycleOwner, this::onKeyListUpdate);
+        LiveDataUtil.wrap(cameraViewModel.keyCommandModel.getLiveData(), true).observe(lifecycleOwner, this::onKeyListUpdate);
         LiveDataUtil.wrap(cameraViewModel.getLandscapeLive(), true).observe(lifecycleOwner, portLayoutHelper::updateOrientation);
 
         //region 相机操作组件
@@ -362,21 +362,21 @@ public class CameraFragment extends BaseBindingFragment {
         //endregion
 
         //region 相机录制状态监听
-        LiveDataUtil.wrap(cameraViewModel.resolutionModel.getCaptureStateData(), true).observe(lifecycleOwner, this::onCaptureStateChanged);
+        LiveDataUtil.wrap(cameraViewModel.recordModel.getCaptureStateData(), true).observe(lifecycleOwner, this::onCaptureStateChanged);
         cameraViewModel.capturingDistinctLive.observe(lifecycleOwner, this::onCapturingChanged); // 抓拍状态
-        LiveDataUtil.wrap(cameraViewModel.resolutionModel.getRecordTimeData(), true).observe(lifecycleOwner, this::onRecordDurationChanged); // 录制时长
-        LiveDataUtil.wrap(cameraViewModel.resolutionModel.getCurrentTimeData(), true).observe(lifecycleOwner, this::onStorageChanged); // 容量
+        LiveDataUtil.wrap(cameraViewModel.recordModel.getRecordTimeData(), true).observe(lifecycleOwner, this::onRecordDurationChanged); // 录制时长
+        LiveDataUtil.wrap(cameraViewModel.recordModel.getCurrentTimeData(), true).observe(lifecycleOwner, this::onStorageChanged); // 容量
         //endregion
-        LiveDataUtil.wrap(cameraViewModel.resolutionModel.getCountDownLiveData(), true).observe(lifecycleOwner, this::showCountdown); // 倒计时
+        LiveDataUtil.wrap(cameraViewModel.recordModel.getCountDownLiveData(), true).observe(lifecycleOwner, this::showCountdown); // 倒计时
 
         // rgb直方图
-        cameraViewModel.fpsModel.effectController.getImageReaderTypeLive().observe(lifecycleOwner, this::updateHistogramView);
+        cameraViewModel.frameEffectModel.effectController.getImageReaderTypeLive().observe(lifecycleOwner, this::updateHistogramView);
 
 
-        cameraViewModel.colorModel.getLineBoxes().observe(lifecycleOwner, list -> refreshAuxiliaryLines());
-        cameraViewModel.colorModel.getSelectedScaleBox().observe(lifecycleOwner, scaleBox -> refreshAuxiliaryLines());
-        cameraViewModel.colorModel.getSelectedLineBox().observe(lifecycleOwner, lineBox -> refreshAuxiliaryLines());
-        cameraViewModel.colorModel.getSelectedSafeBox().observe(lifecycleOwner, safeBox -> refreshAuxiliaryLines());
+        cameraViewModel.guideBoxModel.getLineBoxes().observe(lifecycleOwner, list -> refreshAuxiliaryLines());
+        cameraViewModel.guideBoxModel.getSelectedScaleBox().observe(lifecycleOwner, scaleBox -> refreshAuxiliaryLines());
+        cameraViewModel.guideBoxModel.getSelectedLineBox().observe(lifecycleOwner, lineBox -> refreshAuxiliaryLines());
+        cameraViewModel.guideBoxModel.getSelectedSafeBox().observe(lifecycleOwner, safeBox -> refreshAuxiliaryLines());
 
 
         LiveDataUtil.wrap(imageViewModel.trackStatus, true).observe(lifecycleOwner, this::onTrackingChanged);
@@ -393,8 +393,8 @@ public class CameraFragment extends BaseBindingFragment {
 
         LiveDataUtil.wrap(cameraViewModel.cleanScreenLive, true).observe(lifecycleOwner, this::onLutStateChanged);
 
-        LiveDataUtil.wrap(cameraViewModel.lensModel.getLeftLevel(), true).observe(lifecycleOwner, this::onHueChanged);
-        LiveDataUtil.wrap(cameraViewModel.lensModel.getRightLevel(), true).observe(lifecycleOwner, this::onSaturationChanged);
+        LiveDataUtil.wrap(cameraViewModel.volumeMeterModel.getLeftLevel(), true).observe(lifecycleOwner, this::onHueChanged);
+        LiveDataUtil.wrap(cameraViewModel.volumeMeterModel.getRightLevel(), true).observe(lifecycleOwner, this::onSaturationChanged);
 
         // The first two events are swallowed. From the third on, each event opens the switch-mode
         // dialog. Changing 2 changes how many early events pass without a dialog.
@@ -525,7 +525,7 @@ public class CameraFragment extends BaseBindingFragment {
      */
     private void onRecordDurationChanged(Long recordTime) {
         if (recordTime != null && recordTime >= 360000000L) {
-            cameraViewModel.resolutionModel.tryStopRecording();
+            cameraViewModel.recordModel.tryStopRecording();
             showToast(R.string.toast_recording_time_enough);
         }
     }
@@ -534,8 +534,8 @@ public class CameraFragment extends BaseBindingFragment {
      * Every emission re-checks hasEnoughStorage; the minutes argument itself is not read.
      */
     private void onStorageChanged(Long minutes) {
-        if (!cameraViewModel.resolutionModel.isMinRecordTimePassed()) {
-            cameraViewModel.resolutionModel.tryStopRecording();
+        if (!cameraViewModel.recordModel.isMinRecordTimePassed()) {
+            cameraViewModel.recordModel.tryStopRecording();
             showToast(R.string.toast_phone_storage_not_enough);
         }
     }
@@ -588,7 +588,7 @@ public class CameraFragment extends BaseBindingFragment {
     }
 
     private void onBitrateErrorConfirm(DialogFragment dialog) {
-        cameraViewModel.flashModel.applyResolution();
+        cameraViewModel.recordSettingsModel.applyResolution();
     }
 
     /**
@@ -697,9 +697,9 @@ public class CameraFragment extends BaseBindingFragment {
             return;
         }
         if (enabled) {
-            LutSelection lut = cameraViewModel.stabilizerModel.getLutConfig();
+            LutSelection lut = cameraViewModel.lutModel.getLutConfig();
             if (lut != null && lut.isOpen()) {
-                Boolean max60Fps = cameraViewModel.fpsModel.isBeautyLutLimitReached();
+                Boolean max60Fps = cameraViewModel.frameEffectModel.isBeautyLutLimitReached();
                 if (max60Fps != null) {
                     showToast(max60Fps ? R.string.toast_lut_tip_not_support_resolution : R.string.toast_lut_tip_not_support_fps);
                 }
@@ -724,7 +724,7 @@ public class CameraFragment extends BaseBindingFragment {
         if (!BooleanParser.unboxOrDefault(visible, false)) {
             return;
         }
-        if (cameraViewModel.resolutionModel.isCapturingValue() || !isVisible() || !isResumed() || hasVisibleDialog() || advertViewModel.cameraRepository.currentGuide() != Guide.FINISH) {
+        if (cameraViewModel.recordModel.isCapturingValue() || !isVisible() || !isResumed() || hasVisibleDialog() || advertViewModel.cameraRepository.currentGuide() != Guide.FINISH) {
             popupAdViewModel.scheduleVisible(5000L);
             return;
         }
@@ -939,7 +939,7 @@ public class CameraFragment extends BaseBindingFragment {
      */
     public final void setupObserversForCapture() {
         AfModeRequest.AnalysisBuilder builder = new AfModeRequest.AnalysisBuilder();
-        cameraViewModel.resolutionModel.applyLut(builder);
+        cameraViewModel.recordModel.applyLut(builder);
         builder.send(cameraView);
     }
 
@@ -949,8 +949,8 @@ public class CameraFragment extends BaseBindingFragment {
      */
     public final void bindStatusView() {
         refreshStatusDisplay(false);
-        cameraViewModel.resolutionModel.getRecordTimeData().observe(getViewLifecycleOwner(), this::onRecordingTimeChanged);
-        cameraViewModel.resolutionModel.getEstimatedMinutesData().observe(getViewLifecycleOwner(), this::onMemoryChanged);
+        cameraViewModel.recordModel.getRecordTimeData().observe(getViewLifecycleOwner(), this::onRecordingTimeChanged);
+        cameraViewModel.recordModel.getEstimatedMinutesData().observe(getViewLifecycleOwner(), this::onMemoryChanged);
         binding.capturingTimeSwitch.setOnClickListener(this::onToggleClicked);
         binding.capturingTimeGuideButton.setOnClickListener(this::onHideBarClicked);
     }
@@ -977,7 +977,7 @@ public class CameraFragment extends BaseBindingFragment {
         }
 
         public void onShowFrameClicked(View view) {
-            cameraViewModel.fpsModel.effectController.togglePeakFocus();
+            cameraViewModel.frameEffectModel.effectController.togglePeakFocus();
         }
 
         /**
@@ -1008,8 +1008,8 @@ public class CameraFragment extends BaseBindingFragment {
          */
         public void onLutClicked(View view) {
             if (BooleanParser.unboxOrDefault(cameraViewModel.cleanScreenLive.getValue(), false)) {
-                Integer fps = (Integer) cameraViewModel.fpsModel.getBeautyLutLimitData().getValue();
-                Boolean only60fps = cameraViewModel.fpsModel.isBeautyLutLimitReached();
+                Integer fps = (Integer) cameraViewModel.frameEffectModel.getBeautyLutLimitData().getValue();
+                Boolean only60fps = cameraViewModel.frameEffectModel.isBeautyLutLimitReached();
                 if (fps == null || only60fps == null) return;
                 SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
                 builder.title = getStringFromRes(R.string.toast_performance_limitations);
@@ -1043,8 +1043,8 @@ public class CameraFragment extends BaseBindingFragment {
                 showCameraDialog(new FrameEffectDialog(), cameraViewModel.frameDialogShown);
                 return;
             }
-            Integer fps = (Integer) cameraViewModel.fpsModel.getBeautyLutLimitData().getValue();
-            Boolean only60fps = cameraViewModel.fpsModel.isBeautyLutLimitReached();
+            Integer fps = (Integer) cameraViewModel.frameEffectModel.getBeautyLutLimitData().getValue();
+            Boolean only60fps = cameraViewModel.frameEffectModel.isBeautyLutLimitReached();
             if (fps == null || only60fps == null) return;
             SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
             builder.title = getStringFromRes(R.string.toast_performance_limitations);
@@ -1222,7 +1222,7 @@ public class CameraFragment extends BaseBindingFragment {
 
         public void onBleReconnectClicked(View view) {
             // Despite the name, this toggles the performance view.
-            cameraViewModel.fpsModel.resetImageReaderType();
+            cameraViewModel.frameEffectModel.resetImageReaderType();
         }
 
         public void onShutterClicked(View view) {
@@ -1303,8 +1303,8 @@ public class CameraFragment extends BaseBindingFragment {
             showToast(R.string.toast_phone_storage_not_enough_please_retry);
         } else {
             boolean lutEnable = CameraSettings.SingletonHolder.getInstance().isShootLut();
-            cameraViewModel.fpsModel.applyLutEffect(lutEnable);
-            cameraViewModel.resolutionModel.handleCaptureAction();
+            cameraViewModel.frameEffectModel.applyLutEffect(lutEnable);
+            cameraViewModel.recordModel.handleCaptureAction();
         }
         runGuideThenHide();
     }
@@ -1837,32 +1837,32 @@ public class CameraFragment extends BaseBindingFragment {
                 applyUseCaseWithCurrentMode(cameraViewModel.isoModel, false, true);
                 break;
             case PARAMS_WB_AUTO:
-                applyAutoMode(cameraViewModel.exposureModel, AutoMode.AUTO_MODE);
+                applyAutoMode(cameraViewModel.whiteBalanceModel, AutoMode.AUTO_MODE);
                 break;
             case PARAMS_WB_MANUAL:
-                applyAutoMode(cameraViewModel.exposureModel, AutoMode.OFF);
+                applyAutoMode(cameraViewModel.whiteBalanceModel, AutoMode.OFF);
                 break;
             case PARAMS_WB_SWITCH:
-                applyUseCaseWithCurrentMode(cameraViewModel.exposureModel, false, true);
+                applyUseCaseWithCurrentMode(cameraViewModel.whiteBalanceModel, false, true);
                 break;
             case PARAMS_ALL_AUTO:
                 applyAutoMode(cameraViewModel.isoModel, AutoMode.AUTO_MODE);
-                applyAutoMode(cameraViewModel.exposureModel, AutoMode.AUTO_MODE);
+                applyAutoMode(cameraViewModel.whiteBalanceModel, AutoMode.AUTO_MODE);
                 break;
             case PARAMS_ALL_MANUAL:
                 applyAutoMode(cameraViewModel.isoModel, AutoMode.OFF);
-                applyAutoMode(cameraViewModel.exposureModel, AutoMode.OFF);
+                applyAutoMode(cameraViewModel.whiteBalanceModel, AutoMode.OFF);
                 break;
             // If ISO and WB are both automatic, both go manual; any other mix sets both to
             // automatic.
             case PARAMS_ALL_SWITCH:
                 if (cameraViewModel.isoModel.autoModeLiveData.getValue() == AutoMode.AUTO_MODE
-                        && cameraViewModel.exposureModel.autoModeLiveData.getValue() == AutoMode.AUTO_MODE) {
+                        && cameraViewModel.whiteBalanceModel.autoModeLiveData.getValue() == AutoMode.AUTO_MODE) {
                     applyAutoMode(cameraViewModel.isoModel, AutoMode.OFF);
-                    applyAutoMode(cameraViewModel.exposureModel, AutoMode.OFF);
+                    applyAutoMode(cameraViewModel.whiteBalanceModel, AutoMode.OFF);
                 } else {
                     applyAutoMode(cameraViewModel.isoModel, AutoMode.AUTO_MODE);
-                    applyAutoMode(cameraViewModel.exposureModel, AutoMode.AUTO_MODE);
+                    applyAutoMode(cameraViewModel.whiteBalanceModel, AutoMode.AUTO_MODE);
                 }
                 break;
             default:
@@ -1912,7 +1912,7 @@ public class CameraFragment extends BaseBindingFragment {
     public void onPause() {
         Logger2.debug("onPause");
         super.onPause();
-        cameraViewModel.resolutionModel.tryStopRecording();
+        cameraViewModel.recordModel.tryStopRecording();
         CameraSettings.SingletonHolder.getInstance().setLight(CameraConfig.Light.OFF);
         hideControlsNow();
     }
@@ -1922,7 +1922,7 @@ public class CameraFragment extends BaseBindingFragment {
         Logger2.debug("onResume");
         super.onResume();
         userViewModel.setUser(AccountRepository.getInstance().getCurrentUser());
-        cameraViewModel.stabilizerModel.loadLutTypes();
+        cameraViewModel.lutModel.loadLutTypes();
         // Posted so the root view has its laid-out size when adjustButtonLayout reads it.
         binding.getRoot().post(this::adjustButtonLayout);
     }
@@ -2002,7 +2002,7 @@ public class CameraFragment extends BaseBindingFragment {
         switch (captureState.ordinal()) {
             // Plays for the countdown length in ms; for example, 3 seconds gives 3000.
             case 1:
-                ViewAnimUtil.playLottie(recordButton, true, cameraViewModel.resolutionModel.getCountDownValue() * 1000L);
+                ViewAnimUtil.playLottie(recordButton, true, cameraViewModel.recordModel.getCountDownValue() * 1000L);
                 break;
             case 2:
                 ViewAnimUtil.toggleLottie(recordButton, true);
@@ -2038,16 +2038,16 @@ public class CameraFragment extends BaseBindingFragment {
      * selected LUT is cleared only if it is prime.
      */
     public final void resetRecordingState() {
-        cameraViewModel.colorModel.resetBoxes();
-        cameraViewModel.fpsModel.setLutEffectEnabled(false);
+        cameraViewModel.guideBoxModel.resetBoxes();
+        cameraViewModel.frameEffectModel.setLutEffectEnabled(false);
         CameraSettings.SingletonHolder.getInstance().setBeautySwitch(false);
-        cameraViewModel.fpsModel.clearFrameEffect();
+        cameraViewModel.frameEffectModel.clearFrameEffect();
         CameraSettings.SingletonHolder.getInstance().setFrameEffect(null);
         setupObserversForCapture();
-        LutSelection selected = cameraViewModel.fpsModel.effectController.getLutViewParams();
+        LutSelection selected = cameraViewModel.frameEffectModel.effectController.getLutViewParams();
         if (selected.isOpen()) {
             if (selected.getLutParam().isPrime()) {
-                cameraViewModel.stabilizerModel.setLutEnabled(false);
+                cameraViewModel.lutModel.setLutEnabled(false);
             }
         }
     }
@@ -2099,7 +2099,7 @@ public class CameraFragment extends BaseBindingFragment {
         previewMode = !previewMode;
 
         // 更新内存警告状态
-        Integer memory = cameraViewModel.resolutionModel.getProgressData().getValue();
+        Integer memory = cameraViewModel.recordModel.getProgressData().getValue();
         if (memory != null) {
             binding.capturingTimeSwitch.setMemoryStatus(memory > 95);
         }
@@ -2137,10 +2137,10 @@ public class CameraFragment extends BaseBindingFragment {
     public final void refreshStatusDisplay(boolean animate) {
         if (previewMode) {
             final Boolean state = cameraViewModel.capturingDistinctLive.getValue();
-            final Long time = (Long) cameraViewModel.resolutionModel.getRecordTimeData().getValue();
+            final Long time = (Long) cameraViewModel.recordModel.getRecordTimeData().getValue();
             binding.capturingTimeSwitch.setContent(CameraDisplayUtil.formatRecordTime(state, time), animate);
         } else {
-            final Integer minutes = (Integer) cameraViewModel.resolutionModel.getEstimatedMinutesData().getValue();
+            final Integer minutes = (Integer) cameraViewModel.recordModel.getEstimatedMinutesData().getValue();
             if (minutes != null) {
                 binding.capturingTimeSwitch.setContent(CameraDisplayUtil.formatMinutes(minutes), animate);
             }
@@ -2322,10 +2322,10 @@ public class CameraFragment extends BaseBindingFragment {
      */
     public final void refreshAuxiliaryLines() {
         AuxiliaryLineView view = binding.auxiliaryLayout.auxiliaryLineView;
-        List<Pair<CameraConfig.LineBox, Boolean>> lineData = cameraViewModel.colorModel.getLineBoxes().getValue();
-        CameraConfig.ScaleBox scaleBox = cameraViewModel.colorModel.getSelectedScaleBox().getValue();
-        CameraConfig.LineBox rawLineBox = cameraViewModel.colorModel.getSelectedLineBox().getValue();
-        CameraConfig.SafeBox safeBox = cameraViewModel.colorModel.getSelectedSafeBox().getValue();
+        List<Pair<CameraConfig.LineBox, Boolean>> lineData = cameraViewModel.guideBoxModel.getLineBoxes().getValue();
+        CameraConfig.ScaleBox scaleBox = cameraViewModel.guideBoxModel.getSelectedScaleBox().getValue();
+        CameraConfig.LineBox rawLineBox = cameraViewModel.guideBoxModel.getSelectedLineBox().getValue();
+        CameraConfig.SafeBox safeBox = cameraViewModel.guideBoxModel.getSelectedSafeBox().getValue();
         view.setScaleVisible(scaleBox != CameraConfig.ScaleBox.NONE, scaleBox.value);
         boolean drawLine = rawLineBox != CameraConfig.LineBox.NONE;
         view.setGridVisible(drawLine, rawLineBox.raw, rawLineBox.column);

@@ -152,19 +152,19 @@ public class RemoteFunction implements DefaultLifecycleObserver {
         cameraUiViewModel.deviceModel.captureModeLive().observe(lifecycleOwner, this::onCaptureModeChanged);
         cameraUiViewModel.deviceModel.lensSupports.observe(lifecycleOwner, this::onSelectedLensesChanged);
         cameraUiViewModel.deviceModel.lensLive().observe(lifecycleOwner, this::onLensChanged);
-        cameraUiViewModel.resolutionModel.getCaptureStateData().observe(lifecycleOwner, this::onCaptureStateChanged);
-        cameraUiViewModel.resolutionModel.getRecordTimeData().observe(lifecycleOwner, this::onDurationChanged);
+        cameraUiViewModel.recordModel.getCaptureStateData().observe(lifecycleOwner, this::onCaptureStateChanged);
+        cameraUiViewModel.recordModel.getRecordTimeData().observe(lifecycleOwner, this::onDurationChanged);
         cameraUiViewModel.previewModel.getPreviewing().observe(lifecycleOwner, this::onRenderSizeRequested);
         remoteViewModel.remoteCore.getConnectedLiveData().observe(lifecycleOwner, this::onStartStopChanged);
         cameraUiViewModel.zoomModel.getZoomRangeLive().observe(lifecycleOwner, this::onExposureRangeChanged);
-        cameraUiViewModel.audioModel._value.observe(lifecycleOwner, remoteViewModel.controlHelper::setExposureBias);
+        cameraUiViewModel.aeModel._value.observe(lifecycleOwner, remoteViewModel.controlHelper::setExposureBias);
         cameraUiViewModel.zoomModel.getZoomRangeLive().observe(lifecycleOwner, this::onIsoRangeChanged);
         cameraUiViewModel.zoomModel.getZoomLive().observe(lifecycleOwner, remoteViewModel.controlHelper::setCameraZoom);
-        cameraUiViewModel.audioModel._valueRange.observe(lifecycleOwner, this::onFocusRangeChanged);
+        cameraUiViewModel.aeModel._valueRange.observe(lifecycleOwner, this::onFocusRangeChanged);
         cameraUiViewModel.zoomModel.getControllerModeLive().observe(lifecycleOwner, new ControllerModeObserver(remoteViewModel.controlHelper));
 
-        cameraUiViewModel.burstModel.aePointState.observe(lifecycleOwner, new ExposurePointObserver(this));
-        cameraUiViewModel.burstModel.afPointState.observe(lifecycleOwner, new FocusPointObserver(this));
+        cameraUiViewModel.afAeModel.aePointState.observe(lifecycleOwner, new ExposurePointObserver(this));
+        cameraUiViewModel.afAeModel.afPointState.observe(lifecycleOwner, new FocusPointObserver(this));
         primeViewModel.isPrimeLive().observe(lifecycleOwner, this::onAeAvailableChanged);
     }
 
@@ -172,7 +172,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
         LiveDataLogic.mirrorLiveDataWithFlag(remoteViewModel.dataSource.getTipLive(), true)
                 .observe(lifecycleOwner, showTip -> onShowTipChanged(fragment, showTip));
         LiveDataLogic.mirrorLiveDataWithFlag(remoteViewModel.dataSource.getTakePhotoLive(), true).observe(lifecycleOwner, message -> onPhotoCaptured(fragment, message));
-        LiveDataLogic.mirrorLiveDataWithFlag(remoteViewModel.dataSource.getMeteringModeLive(), true).observe(lifecycleOwner, cameraUiViewModel.audioModel::selectAutoMode);
+        LiveDataLogic.mirrorLiveDataWithFlag(remoteViewModel.dataSource.getMeteringModeLive(), true).observe(lifecycleOwner, cameraUiViewModel.aeModel::selectAutoMode);
         LiveDataLogic.mirrorLiveDataWithFlag(remoteViewModel.dataSource.getFocusDistanceLive(), true).observe(lifecycleOwner, this::onFocusDistanceChanged);
         LiveDataLogic.mirrorLiveDataWithFlag(remoteViewModel.dataSource.getFocusPointLive(), true).observe(lifecycleOwner, this::onFocusUpdate);
         LiveDataLogic.mirrorLiveDataWithFlag(remoteViewModel.dataSource.getZoomLive(), true).observe(lifecycleOwner, this::onZoomChanged);
@@ -236,8 +236,8 @@ public class RemoteFunction implements DefaultLifecycleObserver {
     }
 
     private void onCaptureStateChanged(CaptureState state) {
-        boolean capturing = cameraUiViewModel.resolutionModel.isBusyState(state);
-        boolean recording = cameraUiViewModel.resolutionModel.isRecordingState(state);
+        boolean capturing = cameraUiViewModel.recordModel.isBusyState(state);
+        boolean recording = cameraUiViewModel.recordModel.isRecordingState(state);
         // The capture time is reset before the recording flag is sent, so the remote starts
         // counting from zero.
         if (recording) {
@@ -303,12 +303,12 @@ public class RemoteFunction implements DefaultLifecycleObserver {
 
     private void onExposureUpdate(LockedPoint point) {
         PanelPosition position = new PanelPosition(point.getNormalizedX(), point.getNormalizedY(), true);
-        cameraUiViewModel.burstModel.sendAePoint(position, point.isLocked() ? MaskAeAf.AeAfType.AE_AF_LOCK : MaskAeAf.AeAfType.AE_AF_UNLOCK);
+        cameraUiViewModel.afAeModel.sendAePoint(position, point.isLocked() ? MaskAeAf.AeAfType.AE_AF_LOCK : MaskAeAf.AeAfType.AE_AF_UNLOCK);
     }
 
     private void onFocusUpdate(LockedPoint point) {
         PanelPosition position = new PanelPosition(point.getNormalizedX(), point.getNormalizedY(), true);
-        cameraUiViewModel.burstModel.sendAfPoint(position, point.isLocked() ? MaskAeAf.AeAfType.AF_LOCK : MaskAeAf.AeAfType.AF_SHOW);
+        cameraUiViewModel.afAeModel.sendAfPoint(position, point.isLocked() ? MaskAeAf.AeAfType.AF_LOCK : MaskAeAf.AeAfType.AF_SHOW);
     }
 
     private void onShowTipChanged(CameraFragment fragment, Boolean showTip) {
@@ -352,7 +352,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
             cameraUiViewModel.triggerFocus();
         }
         // 取消对焦框
-        cameraUiViewModel.burstModel.resetAeAf();
+        cameraUiViewModel.afAeModel.resetAeAf();
     }
 
     private void onConnectConfirmed(DialogFragment dialogFragment) {
@@ -412,7 +412,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
     }
 
     public final void sendExposureLockState() {
-        LockedPoint lockedPoint = cameraUiViewModel.burstModel.aePointState.getValue();
+        LockedPoint lockedPoint = cameraUiViewModel.afAeModel.aePointState.getValue();
         if (lockedPoint != null) {
             // The remote receives the lock state as the literal "locked" or "unlocked" beside the
             // point coordinates.
@@ -422,7 +422,7 @@ public class RemoteFunction implements DefaultLifecycleObserver {
     }
 
     public final void sendFocusLockState() {
-        LockedPoint lockedPoint = cameraUiViewModel.burstModel.afPointState.getValue();
+        LockedPoint lockedPoint = cameraUiViewModel.afAeModel.afPointState.getValue();
         if (lockedPoint != null) {
             String state = lockedPoint.isLocked() ? "locked" : "unlocked";
             remoteViewModel.controlHelper.setFocusPoint(lockedPoint.getNormalizedX(), lockedPoint.getNormalizedY(), state);

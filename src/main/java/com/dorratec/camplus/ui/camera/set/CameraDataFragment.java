@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Recording settings page. Each picker or switch writes its position or state straight into
- * cameraViewModel.flashModel, except the mic picker, which goes through deviceViewModel.
+ * cameraViewModel.recordSettingsModel, except the mic picker, which goes through deviceViewModel.
  */
 public class CameraDataFragment extends BaseBindingFragment {
 
@@ -74,16 +74,16 @@ public class CameraDataFragment extends BaseBindingFragment {
     }
 
     public final void bindCameraValues() {
-        binding.davBitRate.setDataAndPosition(cameraViewModel.flashModel.getBitRateLabels(), cameraViewModel.flashModel.getBitRateIndex());
+        binding.davBitRate.setDataAndPosition(cameraViewModel.recordSettingsModel.getBitRateLabels(), cameraViewModel.recordSettingsModel.getBitRateIndex());
         refreshAntiShakeOptions();
-        binding.davEcode.setDataAndPosition(cameraViewModel.flashModel.getECodeLabels(), cameraViewModel.flashModel.getECodeIndex());
+        binding.davEcode.setDataAndPosition(cameraViewModel.recordSettingsModel.getECodeLabels(), cameraViewModel.recordSettingsModel.getECodeIndex());
         // The mic list comes from deviceViewModel and is rebuilt whenever its mic LiveData emits.
         binding.davMic.setData(deviceViewModel.getMicItems(getResources()), deviceViewModel.getInitialMicPosition());
-        binding.davVolume.setDataAndPosition(cameraViewModel.flashModel.getVolumeLabels(), cameraViewModel.flashModel.getVolumeIndex());
-        binding.davAudioFormat.setDataAndPosition(cameraViewModel.flashModel.getMicLabels(), cameraViewModel.flashModel.getSavedFlagIndex());
-        binding.davSample.setDataAndPosition(cameraViewModel.flashModel.getSampleLabels(), cameraViewModel.flashModel.getSampleIndex());
-        binding.cbLut.setChecked(cameraViewModel.flashModel.isSavedFlagSix());
-        binding.cbGain.setChecked(cameraViewModel.flashModel.isSavedFlagFive());
+        binding.davVolume.setDataAndPosition(cameraViewModel.recordSettingsModel.getVolumeLabels(), cameraViewModel.recordSettingsModel.getVolumeIndex());
+        binding.davAudioFormat.setDataAndPosition(cameraViewModel.recordSettingsModel.getMicLabels(), cameraViewModel.recordSettingsModel.getSavedFlagIndex());
+        binding.davSample.setDataAndPosition(cameraViewModel.recordSettingsModel.getSampleLabels(), cameraViewModel.recordSettingsModel.getSampleIndex());
+        binding.cbLut.setChecked(cameraViewModel.recordSettingsModel.isSavedFlagSix());
+        binding.cbGain.setChecked(cameraViewModel.recordSettingsModel.isSavedFlagFive());
         binding.davBitRate.setFragmentManager(getChildFragmentManager());
         binding.davBitRate.setTitle(getContext().getString(R.string.camera_setting_bit_rate));
         binding.davAntiShake.setFragmentManager(getChildFragmentManager());
@@ -91,12 +91,12 @@ public class CameraDataFragment extends BaseBindingFragment {
         binding.davEcode.setFragmentManager(getChildFragmentManager());
         binding.davEcode.setTitle(getContext().getString(R.string.camera_setting_ecode));
 
-        binding.davSelfieMirror.setChecked(cameraViewModel.flashModel.isSavedFlagThree());
-        List<String> colorSpaceItems = cameraViewModel.flashModel.getColorSpaceLabels();
+        binding.davSelfieMirror.setChecked(cameraViewModel.recordSettingsModel.isSavedFlagThree());
+        List<String> colorSpaceItems = cameraViewModel.recordSettingsModel.getColorSpaceLabels();
         // Color space is offered only with at least two choices. With null, empty or one item the
         // picker stays unfilled and its layout is hidden.
         if (colorSpaceItems != null && colorSpaceItems.size() >= 2) {
-            binding.davColorSpace.setDataAndPosition(colorSpaceItems, cameraViewModel.flashModel.getColorSpaceIndex());
+            binding.davColorSpace.setDataAndPosition(colorSpaceItems, cameraViewModel.recordSettingsModel.getColorSpaceIndex());
             binding.davColorSpace.setFragmentManager(getChildFragmentManager());
             binding.davColorSpace.setTitle(getContext().getString(R.string.camera_setting_color_space));
         }
@@ -118,7 +118,7 @@ public class CameraDataFragment extends BaseBindingFragment {
         binding.davBitRate.setOnValueChangedListener(this::onBitRateChanged);
         // Without anti-shake support no listener is attached, so the picker only shows the close
         // string and never changes the stored position.
-        if (cameraViewModel.flashModel.isStabilizeAvailable()) {
+        if (cameraViewModel.recordSettingsModel.isStabilizeAvailable()) {
             binding.davAntiShake.setOnValueChangedListener(this::onAntiShakeChanged);
         } else {
             binding.davAntiShake.setValue(getContext().getString(R.string.camera_setting_count_down_close));
@@ -129,7 +129,7 @@ public class CameraDataFragment extends BaseBindingFragment {
         binding.davAudioFormat.setOnValueChangedListener(this::onAudioFormatChanged);
         binding.davSample.setOnValueChangedListener(this::onSampleRateChanged);
         //设置音频采样率
-        cameraViewModel.flashModel.saveSample(binding.davSample.getCurrentPosition());
+        cameraViewModel.recordSettingsModel.saveSample(binding.davSample.getCurrentPosition());
         binding.cbLut.setOnCheckedChangeListener(this::onFirstSwitchChanged);
         binding.davSelfieMirror.setOnCheckedChangeListener(this::onSecondSwitchChanged);
         binding.davColorSpace.setOnValueChangedListener(this::onColorSpaceChanged);
@@ -145,26 +145,26 @@ public class CameraDataFragment extends BaseBindingFragment {
      * 5 with 3 items becomes 2.
      */
     public final void refreshAntiShakeOptions() {
-        List<String> antiShakeModes = cameraViewModel.flashModel.getAntiShakeLabels(getResources());
-        int antiShakeIndex = cameraViewModel.flashModel.getStabilizeIndex();
+        List<String> antiShakeModes = cameraViewModel.recordSettingsModel.getAntiShakeLabels(getResources());
+        int antiShakeIndex = cameraViewModel.recordSettingsModel.getStabilizeIndex();
         if (antiShakeIndex > antiShakeModes.size()) {
             antiShakeIndex = antiShakeModes.size() - 1;
-            cameraViewModel.flashModel.saveStabilize(antiShakeIndex);
+            cameraViewModel.recordSettingsModel.saveStabilize(antiShakeIndex);
         }
         binding.davAntiShake.setDataAndPosition(antiShakeModes, antiShakeIndex);
     }
 
     private void onBitRateChanged(int position, String value) {
-        cameraViewModel.flashModel.saveBitRate(position);
-        cameraViewModel.resolutionModel.refreshEstimatedMinutes();
+        cameraViewModel.recordSettingsModel.saveBitRate(position);
+        cameraViewModel.recordModel.refreshEstimatedMinutes();
     }
 
     private void onAntiShakeChanged(int position, String value) {
-        cameraViewModel.flashModel.saveStabilize(position);
+        cameraViewModel.recordSettingsModel.saveStabilize(position);
     }
 
     private void onEcodeChanged(int position, String value) {
-        cameraViewModel.flashModel.saveECode(position);
+        cameraViewModel.recordSettingsModel.saveECode(position);
     }
 
     private void onMicChanged(int position, String value) {
@@ -176,31 +176,31 @@ public class CameraDataFragment extends BaseBindingFragment {
     }
 
     private void onVolumeChanged(int position, String value) {
-       cameraViewModel.flashModel.saveVolume(position);
+       cameraViewModel.recordSettingsModel.saveVolume(position);
     }
 
     private void onAudioFormatChanged(int position, String value) {
-        cameraViewModel.flashModel.saveAudioFormat(position);
+        cameraViewModel.recordSettingsModel.saveAudioFormat(position);
     }
 
     private void onSampleRateChanged(int position, String value) {
-        cameraViewModel.flashModel.saveSample(position);
+        cameraViewModel.recordSettingsModel.saveSample(position);
     }
 
     private void onFirstSwitchChanged(CompoundButton buttonView, boolean isChecked) {
-        cameraViewModel.flashModel.saveLut(isChecked);
+        cameraViewModel.recordSettingsModel.saveLut(isChecked);
     }
 
     private void onSecondSwitchChanged(CompoundButton buttonView, boolean isChecked) {
-        cameraViewModel.flashModel.saveSelfieMirror(isChecked);
+        cameraViewModel.recordSettingsModel.saveSelfieMirror(isChecked);
     }
 
     private void onColorSpaceChanged(int position, String value) {
-        cameraViewModel.flashModel.saveColorSpace(position);
+        cameraViewModel.recordSettingsModel.saveColorSpace(position);
     }
 
     private void onAutoSwitchChanged(CompoundButton buttonView, boolean isChecked) {
-        cameraViewModel.flashModel.saveGain(isChecked);
+        cameraViewModel.recordSettingsModel.saveGain(isChecked);
     }
 
     public final void applyLayoutPadding() {
@@ -213,7 +213,7 @@ public class CameraDataFragment extends BaseBindingFragment {
                     DensityUtil.dp2px(12.0F),
                     DensityUtil.dp2px(32.0F));
         }
-        binding.clSelfieMirror.setVisibility(cameraViewModel.flashModel.isExtraSettingVisible() ? View.VISIBLE : View.GONE);
+        binding.clSelfieMirror.setVisibility(cameraViewModel.recordSettingsModel.isExtraSettingVisible() ? View.VISIBLE : View.GONE);
     }
 
     /**

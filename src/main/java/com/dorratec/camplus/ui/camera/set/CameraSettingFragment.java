@@ -36,7 +36,7 @@ import prime.PrimeChecker;
 import prime.PrimeViewModel;
 
 /**
- * General camera options. Each control writes straight into cameraViewModel.flashModel; location
+ * General camera options. Each control writes straight into cameraViewModel.recordSettingsModel; location
  * and the Prime-gated remote control first pass their own checks.
  */
 public class CameraSettingFragment extends BaseBindingFragment {
@@ -102,22 +102,22 @@ public class CameraSettingFragment extends BaseBindingFragment {
 
 
     public final void bindCameraValues() {
-        binding.countdownAdjustView.setDataAndPosition(cameraViewModel.flashModel.getCountDownLabels(getResources()), cameraViewModel.flashModel.getCountDownIndex());
+        binding.countdownAdjustView.setDataAndPosition(cameraViewModel.recordSettingsModel.getCountDownLabels(getResources()), cameraViewModel.recordSettingsModel.getCountDownIndex());
         binding.countdownAdjustView.setFragmentManager(getChildFragmentManager());
         binding.countdownAdjustView.setTitle(getContext().getString(R.string.camera_setting_cutdown));
-        binding.portraitShootingCheckBox.setChecked(cameraViewModel.flashModel.isSavedFlagTwo());
-        binding.volumeRecordCheckBox.setChecked(cameraViewModel.flashModel.isSavedFlagFour());
+        binding.portraitShootingCheckBox.setChecked(cameraViewModel.recordSettingsModel.isSavedFlagTwo());
+        binding.volumeRecordCheckBox.setChecked(cameraViewModel.recordSettingsModel.isSavedFlagFour());
         // Checked only for mode 4; any other stored mode shows unchecked. Toggling writes 4 or 5
         // back.
-        binding.shootingVoiceCheckBox.setChecked(cameraViewModel.flashModel.getSavedFlagSeven() == 4);
+        binding.shootingVoiceCheckBox.setChecked(cameraViewModel.recordSettingsModel.getSavedFlagSeven() == 4);
         // Checked only for location mode 1; unchecking stores 2.
-        binding.locationCheckBox.setChecked(cameraViewModel.flashModel.getSavedFpsIndex() == 1);
+        binding.locationCheckBox.setChecked(cameraViewModel.recordSettingsModel.getSavedFpsIndex() == 1);
         // Shows checked only when logged in, the Prime LiveData exists, its value is true (null
         // counts as false) and the model flag is set.
         binding.portraitRemoteControlCheckBox.setChecked(AccountRepository.getInstance().isLoggedIn()
                 && sharedViewModel != null && sharedViewModel.isPrimeLive() != null
                 && BooleanParser.unboxOrDefault(sharedViewModel.isPrimeLive().getValue(), false)
-                && cameraViewModel.flashModel.isSavedFlagOne());
+                && cameraViewModel.recordSettingsModel.isSavedFlagOne());
     }
 
 
@@ -135,15 +135,15 @@ public class CameraSettingFragment extends BaseBindingFragment {
                 // reset, which re-enters this listener with false and stores disabled.
                 if (isChecked) {
                     if (PrimeChecker.checkPrimeAccess(getChildFragmentManager())) {
-                        cameraViewModel.flashModel.saveFlagOne(true);
+                        cameraViewModel.recordSettingsModel.saveFlagOne(true);
                     } else {
                         binding.portraitRemoteControlCheckBox.setChecked(false);
                         Logger2.warn("\u6ca1\u6709\u9a8c\u8bc1\u7684\u72b6\u6001\uff0c\u5982\u679c\u6709\u8f93\u51fa\uff0c\u9700\u8981\u68c0\u67e5PrimeManager.checkPrimeAvailable()\u65b9\u6cd5");
                     }
                 } else {
-                    cameraViewModel.flashModel.saveFlagOne(false);
+                    cameraViewModel.recordSettingsModel.saveFlagOne(false);
                 }
-                ViewModelUtils.getViewModel(requireActivity(), RemoteViewModel.class).remoteCore.setRemoteEnabled(cameraViewModel.flashModel.isSavedFlagOne()
+                ViewModelUtils.getViewModel(requireActivity(), RemoteViewModel.class).remoteCore.setRemoteEnabled(cameraViewModel.recordSettingsModel.isSavedFlagOne()
                         && BooleanParser.unboxOrDefault(sharedViewModel.isPrimeLive().getValue(), false));
             }
         });
@@ -151,19 +151,19 @@ public class CameraSettingFragment extends BaseBindingFragment {
 
 
     private void onCutdownChanged(int position, String value) {
-        cameraViewModel.flashModel.saveCountDown(position);
+        cameraViewModel.recordSettingsModel.saveCountDown(position);
     }
 
     private void onFirstOptionChanged(CompoundButton buttonView, boolean isChecked) {
-        cameraViewModel.flashModel.savePortrait(isChecked);
+        cameraViewModel.recordSettingsModel.savePortrait(isChecked);
     }
 
     private void onSecondOptionChanged(CompoundButton buttonView, boolean isChecked) {
-        cameraViewModel.flashModel.saveVolumeRecord(isChecked);
+        cameraViewModel.recordSettingsModel.saveVolumeRecord(isChecked);
     }
 
     private void onDimensionModeChanged(CompoundButton buttonView, boolean isChecked) {
-        cameraViewModel.flashModel.saveVoice(isChecked ? 4 : 5);
+        cameraViewModel.recordSettingsModel.saveVoice(isChecked ? 4 : 5);
     }
 
     private void onLocationSwitchChanged(CompoundButton buttonView, boolean isChecked) {
@@ -174,7 +174,7 @@ public class CameraSettingFragment extends BaseBindingFragment {
             if (ContextCompat.checkSelfPermission(requireActivity(),
                     Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED) {
                 binding.locationCheckBox.setChecked(false);
-                cameraViewModel.flashModel.saveUse(2);
+                cameraViewModel.recordSettingsModel.saveUse(2);
             }
             EasyPermissionHelp.Builder builder = new EasyPermissionHelp.Builder(Permission.COARSE_LOCATION, null);
             builder.deniedDialogEnabled = true;
@@ -185,7 +185,7 @@ public class CameraSettingFragment extends BaseBindingFragment {
             builder.callback = new LocationPermissionCallback(this);
             builder.show(getChildFragmentManager());
         } else {
-            cameraViewModel.flashModel.saveUse(2);
+            cameraViewModel.recordSettingsModel.saveUse(2);
         }
     }
 

@@ -47,12 +47,12 @@ public class LocationPermissionCallback implements PermissionListener {
     public void onFinish() {
         // setChecked fires the fragment's listener only if the box was unchecked.
         CameraSettingFragment.getBinding(settingFragment).locationCheckBox.setChecked(true);
-        settingFragment.cameraViewModel.flashModel.saveUse(1);
+        settingFragment.cameraViewModel.recordSettingsModel.saveUse(1);
     }
 
     public final void showPermissionDeniedDialog() {
         CameraSettingFragment.getBinding(settingFragment).locationCheckBox.setChecked(false);
-        settingFragment.cameraViewModel.flashModel.saveUse(2);
+        settingFragment.cameraViewModel.recordSettingsModel.saveUse(2);
         SimpleCommonDialog.Builder builder = new SimpleCommonDialog.Builder();
         builder.title = settingFragment.getString(R.string.location_permission_not_granted);
         builder.content = settingFragment.getString(R.string.location_permission_rational_stacam);

@@ -60,7 +60,7 @@ public class BeautyDialog extends BaseCameraBottomDialog {
     }
 
     public final void observeViewModels() {
-        beautyViewModel.whiteBalanceModel.getBeautyValuesLive()
+        beautyViewModel.beautyModel.getBeautyValuesLive()
                 .observe(getViewLifecycleOwner(), this::onBeautyListChanged);
 
         selectionViewModel.getSelected()
@@ -78,7 +78,7 @@ public class BeautyDialog extends BaseCameraBottomDialog {
         beautyAdapter = new BeautyOptionAdapter(context, getViewLifecycleOwner());
         beautyAdapter.setClickListener(this::onItemClick);
         beautyAdapter.setSelectedLiveData(selectionViewModel.getSelected());
-        beautyAdapter.setSwitchLiveData(beautyViewModel.whiteBalanceModel.getBeautySwitchState());
+        beautyAdapter.setSwitchLiveData(beautyViewModel.beautyModel.getBeautySwitchState());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -97,12 +97,12 @@ public class BeautyDialog extends BaseCameraBottomDialog {
                 binding.progressText.setText(progress + "");
 
                 var current = selectionViewModel.getSelected().getValue();
-                var beautyItems = beautyViewModel.whiteBalanceModel.getBeautyValuesLive().getValue();
+                var beautyItems = beautyViewModel.beautyModel.getBeautyValuesLive().getValue();
                 // Assumes each option's index equals its position in beautyItems, and that the
                 // selection and the list are both set while dragging.
                 Pair<CameraConfig.Beauty, Float> pair = beautyItems.get(current.index);
                 // For example, progress 35 is stored as 0.35f.
-                beautyViewModel.whiteBalanceModel.selectBeautyValue(pair.first, progress / 100f);
+                beautyViewModel.beautyModel.selectBeautyValue(pair.first, progress / 100f);
             }
 
             @Override
@@ -161,7 +161,7 @@ public class BeautyDialog extends BaseCameraBottomDialog {
             var beauty = item.first;
             // Choosing OFF, the switch row, turns beauty on or off before the selection changes.
             if (beauty == CameraConfig.Beauty.OFF) {
-                beautyViewModel.whiteBalanceModel.toggleBeautySwitch();
+                beautyViewModel.beautyModel.toggleBeautySwitch();
             }
             selectionViewModel.select(beauty);
         }
@@ -172,7 +172,7 @@ public class BeautyDialog extends BaseCameraBottomDialog {
     }
 
     private void updateSeekBar(CameraConfig.Beauty item) {
-        var beautyItems = beautyViewModel.whiteBalanceModel.getBeautyValuesLive().getValue();
+        var beautyItems = beautyViewModel.beautyModel.getBeautyValuesLive().getValue();
         // Selection changes that arrive before the list is loaded are ignored.
         if (beautyItems == null) {
             return;

@@ -237,7 +237,7 @@ public class CameraParamsDialog extends BaseCameraDialog {
 			case TYPE_SEC:
 				return viewModel4.shutterModel;
 			case TYPE_WB:
-				return viewModel4.exposureModel;
+				return viewModel4.whiteBalanceModel;
 			// Other types have no use case, and callers would get null.
 			default:
 				return null;

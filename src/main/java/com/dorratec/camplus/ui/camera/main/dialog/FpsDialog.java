@@ -230,7 +230,7 @@ public class FpsDialog extends BaseCameraPopDialog {
             }
             case TIME_LAPSE: {
                 CameraConfig.DelayInterval delayInterval = cameraViewModel.deviceModel.delayIntervalLive().getValue();
-                long duration = cameraViewModel.resolutionModel.getRecordTimeData().getValue();
+                long duration = cameraViewModel.recordModel.getRecordTimeData().getValue();
                 // The product is taken in long so it cannot overflow int. Example: times 5 and
                 // duration 120 give 600.
                 long totalTime = (long) delayInterval.times * duration;

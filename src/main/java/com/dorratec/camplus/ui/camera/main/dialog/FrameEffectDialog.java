@@ -51,7 +51,7 @@ public class FrameEffectDialog extends BaseCameraBottomDialog {
         if(effect == CameraConfig.FrameEffect.SET){
             ScreenMonitoringDialog.newInstance(true).show(getChildFragmentManager());
         }else{
-            cameraViewModel.fpsModel.switchFrameEffect(effect);
+            cameraViewModel.frameEffectModel.switchFrameEffect(effect);
         }
     }
 
@@ -102,7 +102,7 @@ public class FrameEffectDialog extends BaseCameraBottomDialog {
     }
 
     public final void observeViewModel() {
-        cameraViewModel.fpsModel.getSupportEffectsData().observe(getViewLifecycleOwner(), this::updateEffects);
+        cameraViewModel.frameEffectModel.getSupportEffectsData().observe(getViewLifecycleOwner(), this::updateEffects);
         // The current value is applied right away, so the list starts with the correct alpha
         // before any observer runs.
         LiveDataLogic.mirrorLiveDataWithFlag(shareViewModel.isPrimeLive(),true).observe(getViewLifecycleOwner(), this::updateEnabledState);
@@ -117,8 +117,8 @@ public class FrameEffectDialog extends BaseCameraBottomDialog {
         effectAdapter.setClickListener(FrameEffectDialog.this::onEffectSelected);
         // Once the adapter is given the selected effect data, onResume can focus the current
         // selection.
-        effectAdapter.setSelectedLiveData(cameraViewModel.fpsModel.getFrameEffectData());
-        effectAdapter.setMonochromeParams(cameraViewModel.fpsModel.effectController.getMonochromeLive());
+        effectAdapter.setSelectedLiveData(cameraViewModel.frameEffectModel.getFrameEffectData());
+        effectAdapter.setMonochromeParams(cameraViewModel.frameEffectModel.effectController.getMonochromeLive());
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL,false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(effectAdapter);

@@ -50,13 +50,13 @@ public class LineDialog extends BaseCameraPopDialog {
     private void onLineTypeChanged(LineType type) {
         switch (type) {
             case LINE:
-                lineAdapter.setData(sharedViewModel.colorModel.lineBoxValues);
+                lineAdapter.setData(sharedViewModel.guideBoxModel.lineBoxValues);
                 break;
             case SAFE:
-                lineAdapter.setData(sharedViewModel.colorModel.safeBoxes);
+                lineAdapter.setData(sharedViewModel.guideBoxModel.safeBoxes);
                 break;
             case SCALE:
-                lineAdapter.setData(sharedViewModel.colorModel.scaleBoxes);
+                lineAdapter.setData(sharedViewModel.guideBoxModel.scaleBoxes);
                 break;
         }
 
@@ -72,11 +72,11 @@ public class LineDialog extends BaseCameraPopDialog {
             return;
         }
         if (box instanceof SafeBox sb) {
-            sharedViewModel.colorModel.selectSafeBox(sb);
+            sharedViewModel.guideBoxModel.selectSafeBox(sb);
         } else if (box instanceof CameraConfig.ScaleBox sb) {
-            sharedViewModel.colorModel.selectScaleBox(sb);
+            sharedViewModel.guideBoxModel.selectScaleBox(sb);
         } else if (box instanceof LineBox lb) {
-            sharedViewModel.colorModel.selectLineBox(lb);
+            sharedViewModel.guideBoxModel.selectLineBox(lb);
         }
     }
 
@@ -199,10 +199,10 @@ public class LineDialog extends BaseCameraPopDialog {
         Context context = requireContext();
         lineAdapter = new LineBoxAdapter(context, getViewLifecycleOwner());
         lineAdapter.setClickListener((view, box) -> onBoxSelected(view, box));
-        lineAdapter.setSafeBoxLiveData(sharedViewModel.colorModel.getSelectedSafeBox());
-        lineAdapter.setScaleBoxLiveData(sharedViewModel.colorModel.getSelectedScaleBox());
-        lineAdapter.setLineBoxLiveData(sharedViewModel.colorModel.getSelectedLineBox());
-        lineAdapter.setLineValuesLiveData(sharedViewModel.colorModel.getLineBoxes());
+        lineAdapter.setSafeBoxLiveData(sharedViewModel.guideBoxModel.getSelectedSafeBox());
+        lineAdapter.setScaleBoxLiveData(sharedViewModel.guideBoxModel.getSelectedScaleBox());
+        lineAdapter.setLineBoxLiveData(sharedViewModel.guideBoxModel.getSelectedLineBox());
+        lineAdapter.setLineValuesLiveData(sharedViewModel.guideBoxModel.getLineBoxes());
 
         LinearLayoutManager lm = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         lineList.setLayoutManager(lm);

@@ -38,7 +38,7 @@ import monitoring.ScreenMonitoringViewModel;
 /**
  * Screen monitoring settings: focus peaking level and color, zebra level and line style, highlight
  * clipping level and monochrome color. Every change is written straight to
- * cameraViewModel.fpsModel.effectController. The switches below use R.id values, which lint flags as
+ * cameraViewModel.frameEffectModel.effectController. The switches below use R.id values, which lint flags as
  * non-constant.
  */
 @SuppressLint("NonConstantResourceId")
@@ -73,7 +73,7 @@ public class ScreenMonitoringDialog extends BaseCameraScreenDialog {
             // converted level back into the overlay model.
             binding.focusLevelValueText.setText(getContext().getString(R.string.percent, String.valueOf(progress)));
             float focusLevel = viewModel9.toFocusLevel(progress);
-            cameraViewModel.fpsModel.effectController.setPeakFocusLevel(focusLevel);
+            cameraViewModel.frameEffectModel.effectController.setPeakFocusLevel(focusLevel);
             Logger2.log("value = %s", focusLevel);
         }
 
@@ -96,7 +96,7 @@ public class ScreenMonitoringDialog extends BaseCameraScreenDialog {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             binding.zebraCrossingValueText.setText(getContext().getString(R.string.percent, String.valueOf(progress)));
             float zebraLevel = viewModel9.toZebraLevel(progress);
-            cameraViewModel.fpsModel.effectController.setZebraDensity(zebraLevel);
+            cameraViewModel.frameEffectModel.effectController.setZebraDensity(zebraLevel);
             Logger2.log("value = %s", zebraLevel);
         }
 
@@ -119,7 +119,7 @@ public class ScreenMonitoringDialog extends BaseCameraScreenDialog {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             binding.highlightClippingValueText.setText(getContext().getString(R.string.percent, String.valueOf(progress)));
             float highlightLevel = viewModel9.toHighlightLevel(progress);
-            cameraViewModel.fpsModel.effectController.setSharpnessLevel(highlightLevel);
+            cameraViewModel.frameEffectModel.effectController.setSharpnessLevel(highlightLevel);
             Logger2.log("value = %s", highlightLevel);
         }
 
@@ -323,7 +323,7 @@ public class ScreenMonitoringDialog extends BaseCameraScreenDialog {
                 monochromeModel = MonochromeModel.RED;
                 break;
         }
-        cameraViewModel.fpsModel.effectController.setMonochromeModel(monochromeModel);
+        cameraViewModel.frameEffectModel.effectController.setMonochromeModel(monochromeModel);
     }
 
     /**
@@ -342,7 +342,7 @@ public class ScreenMonitoringDialog extends BaseCameraScreenDialog {
                 lineStyle = ZebraParams.LineStyle.LINE_STYLE_MODERATE;
                 break;
         }
-        cameraViewModel.fpsModel.effectController.setZebraLineStyle(lineStyle);
+        cameraViewModel.frameEffectModel.effectController.setZebraLineStyle(lineStyle);
     }
 
     /**
@@ -364,7 +364,7 @@ public class ScreenMonitoringDialog extends BaseCameraScreenDialog {
                 peakFocusModel = PeakFocusModel.GREEN;
                 break;
         }
-        cameraViewModel.fpsModel.effectController.setPeakFocusModel(peakFocusModel);
+        cameraViewModel.frameEffectModel.effectController.setPeakFocusModel(peakFocusModel);
     }
 
     public final void initBindingState() {

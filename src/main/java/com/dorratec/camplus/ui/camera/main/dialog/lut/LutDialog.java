@@ -82,12 +82,12 @@ public class LutDialog extends BaseCameraBottomDialog {
     }
 
     public final void initAdapters() {
-        cameraViewModel.stabilizerModel.resetLut();
+        cameraViewModel.lutModel.resetLut();
         // The persisted filter is restored after the reset. With none saved, the selection stays
         // as resetLut leaves it.
         final LutParam lutParam = CameraSettings.SingletonHolder.getInstance().getLutParam();
         if (lutParam != null) {
-            cameraViewModel.stabilizerModel.setSelectedLut(lutParam);
+            cameraViewModel.lutModel.setSelectedLut(lutParam);
         }
 
         lutTypeAdapter = new LutTypeAdapter();
@@ -104,23 +104,23 @@ public class LutDialog extends BaseCameraBottomDialog {
                 .observe(getViewLifecycleOwner(), lutParamAdapter::setFocusVisible);
 
         cameraViewModel
-                .stabilizerModel
+                .lutModel
                 .getDownloadDoneData()
                 .observe(getViewLifecycleOwner(), this::onDownloadResult);
 
         cameraViewModel
-                .stabilizerModel
+                .lutModel
                 .getSelectedLutData()
                 .observe(getViewLifecycleOwner(), this::onLutParamChanged);
 
 
         cameraViewModel
-                .stabilizerModel
+                .lutModel
                 .getLutTypesData()
                 .observe(getViewLifecycleOwner(), this::onLutListChanged);
 
         cameraViewModel
-                .stabilizerModel
+                .lutModel
                 .getLutParamsData()
                 .observe(getViewLifecycleOwner(), this::onLutParamsLoaded);
 
@@ -157,13 +157,13 @@ public class LutDialog extends BaseCameraBottomDialog {
         if (lutParams != null) {
             lutParamAdapter.setData(lutParams);
             lutParamAdapter.notifyDataSetChanged();
-            LutParam selected = cameraViewModel.stabilizerModel.getSelectedLut();
+            LutParam selected = cameraViewModel.lutModel.getSelectedLut();
             if (selected != null) {
                 // If the selected file is gone, the first entry is selected and scrolling is
                 // skipped.
                 if (!FileUtil.exists(selected.getPath())) {
                     //选择的滤镜并不存在了，则选择第一个滤镜
-                    cameraViewModel.stabilizerModel.setSelectedLut(lutParams.get(0));
+                    cameraViewModel.lutModel.setSelectedLut(lutParams.get(0));
                     return;
                 }
 
@@ -227,7 +227,7 @@ public class LutDialog extends BaseCameraBottomDialog {
                 // Progress 35 becomes intensity 0.35. It is applied live on every change but
                 // persisted only when tracking stops.
                 binding.progressText.setText(String.valueOf(progress));
-                cameraViewModel.stabilizerModel.setIntensity(progress / 100.0F);
+                cameraViewModel.lutModel.setIntensity(progress / 100.0F);
             }
 
             @Override
@@ -237,11 +237,11 @@ public class LutDialog extends BaseCameraBottomDialog {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                LutParam param = cameraViewModel.stabilizerModel.getSelectedLut();
+                LutParam param = cameraViewModel.lutModel.getSelectedLut();
                 float progress = seekBar.getProgress() / 100.0f;
                 param.setValue(progress);
                 // Saved per filter id, so each filter keeps its own intensity.
-                cameraViewModel.stabilizerModel.updateLutValue(param.getId(), progress);
+                cameraViewModel.lutModel.updateLutValue(param.getId(), progress);
             }
         });
 
@@ -296,7 +296,7 @@ public class LutDialog extends BaseCameraBottomDialog {
         lutTypeAdapter.setSelectedIndex(position);
         final LutType lutType = lutTypeAdapter.getItem(position);
         //定位到指定滤镜Type
-        int index = cameraViewModel.stabilizerModel.indexOfLutParam(
+        int index = cameraViewModel.lutModel.indexOfLutParam(
                 lutType.getType_id()
         );
         // Offset 0 puts the first filter of the tapped type at the left edge.
@@ -304,7 +304,7 @@ public class LutDialog extends BaseCameraBottomDialog {
     }
 
     public void onTouchUp() {
-        cameraViewModel.stabilizerModel.setLutEnabled(true);
+        cameraViewModel.lutModel.setLutEnabled(true);
     }
 
     private boolean onSeekBarTouch(View view, MotionEvent event) {
@@ -322,7 +322,7 @@ public class LutDialog extends BaseCameraBottomDialog {
     }
 
     public final void onTouchDown() {
-        cameraViewModel.stabilizerModel.setLutEnabled(false);
+        cameraViewModel.lutModel.setLutEnabled(false);
     }
 
     @Override
@@ -376,7 +376,7 @@ public class LutDialog extends BaseCameraBottomDialog {
      */
     public final void syncLutTypeTab(LutParam param) {
         if (param != null) {
-            int typeIndex = cameraViewModel.stabilizerModel.indexOfLutType(
+            int typeIndex = cameraViewModel.lutModel.indexOfLutType(
                     param.getLutType()
             );
             // Only a change of type scrolls the tabs, avoiding repeated smooth scrolls while
@@ -419,7 +419,7 @@ public class LutDialog extends BaseCameraBottomDialog {
     public class ActionHandler {
 
         public void onReset() {
-            cameraViewModel.stabilizerModel.resetLut();
+            cameraViewModel.lutModel.resetLut();
         }
 
         public void onClose() {
@@ -442,7 +442,7 @@ public class LutDialog extends BaseCameraBottomDialog {
             LutParam lutParam = (LutParam) lutParamAdapter.getData().get(position);
 
             // Same object as the current selection, so the click does nothing.
-            if (lutParam == cameraViewModel.stabilizerModel.getSelectedLut()) {
+            if (lutParam == cameraViewModel.lutModel.getSelectedLut()) {
                 return;
             }
             if (lutParam != null) {
@@ -462,16 +462,16 @@ public class LutDialog extends BaseCameraBottomDialog {
                     lutParamAdapter.setSelectedPosition(position);
 
                     if (TextUtils.isEmpty(lutParam.getPath())) {
-                        cameraViewModel.stabilizerModel.applyLut();
+                        cameraViewModel.lutModel.applyLut();
                     } else {
-                        cameraViewModel.stabilizerModel.selectLut(lutParam);
+                        cameraViewModel.lutModel.selectLut(lutParam);
                     }
-                    cameraViewModel.stabilizerModel.setSelectedLut(lutParam);
+                    cameraViewModel.lutModel.setSelectedLut(lutParam);
                     syncLutTypeTab(lutParam);
 
                 } else {
                     if (NetworkUtil.isConnected(requireContext())) {
-                        cameraViewModel.stabilizerModel.downloadLut(lutParam);
+                        cameraViewModel.lutModel.downloadLut(lutParam);
                     } else {
                         ToastUtil.show(getContext().getString(R.string.net_exception_please_connect_and_retry));
                     }

@@ -146,7 +146,7 @@ public class AccountRegisterBinding2 extends AccountRegisterBinding  {
   public  long dirtyFlags = 0xffffffffffffffffL;
 
   /* flag mapping
-      flag 0 (0x1L): viewModel.codeStatus
+      flag 0 (0x1L): viewModel.registerByString
       flag 1 (0x2L): presenter.protocolSwitch
       flag 2 (0x4L): viewModel.canCommit
       flag 3 (0x8L): viewModel
@@ -219,7 +219,7 @@ public class AccountRegisterBinding2 extends AccountRegisterBinding  {
     }
     return false;
   }
-  public final boolean onCodeChanged(MutableLiveData<Integer> ViewModelCodeStatus, int fieldId) {
+  public final boolean onCodeChanged(MutableLiveData<Integer> ViewModelRegisterByString, int fieldId) {
     // Only fieldId 0 marks the code status flag. Any other id returns false and sets nothing.
     switch (fieldId) {
         case 0: {
@@ -266,12 +266,12 @@ public class AccountRegisterBinding2 extends AccountRegisterBinding  {
       AccountViewModel viewModel = this.mViewModel;
       AccountRegisterFragment.RegisterClickHandler clickProxy = this.mClickProxy;
       LoginViewModel presenter = this.mPresenter;
-        int codeStatusViewModelGetValue = 0;
+        int registerByStringViewModelGetValue = 0;
         boolean agreeCheckBoxIsChecked = false;
         boolean viewModelCanCommitEnabled = false;
-        LiveData<Integer> viewModelCodeStatus = null;
+        LiveData<Integer> viewModelRegisterByString = null;
         LiveData<Boolean> viewModelCanCommit = null;
-        Integer codeStatusJavaLangObjectNull = null;
+        Integer registerByStringJavaLangObjectNull = null;
         LiveData<Boolean> presenterChecked = null;
         Boolean viewModelCanCommitGetValue = null;
         Boolean presenterCheckedGetValue = null;
@@ -285,23 +285,23 @@ public class AccountRegisterBinding2 extends AccountRegisterBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.registerByString
-                            viewModelCodeStatus = viewModel.registerByString;
+                            viewModelRegisterByString = viewModel.registerByString;
                         }
                         // Points local field 0 at the current LiveData so later changes reach
                         // onCodeChanged. With no viewModel it gets null.
-                        updateLiveDataRegistration(0, viewModelCodeStatus);
+                        updateLiveDataRegistration(0, viewModelRegisterByString);
 
 
                         // safeUnbox turns a null value into 0, so a missing status passes resource
                         // id 0 to setTextResource.
-                        if (viewModelCodeStatus != null) {
-                            // read viewModel.codeStatus.getValue()
-                            codeStatusJavaLangObjectNull = viewModelCodeStatus.getValue();
+                        if (viewModelRegisterByString != null) {
+                            // read viewModel.registerByString.getValue()
+                            registerByStringJavaLangObjectNull = viewModelRegisterByString.getValue();
                         }
 
 
-                        // read ViewDataBinding.safeUnbox(viewModel.codeStatus.getValue())
-                        codeStatusViewModelGetValue = ViewDataBinding.safeUnbox(codeStatusJavaLangObjectNull);
+                        // read ViewDataBinding.safeUnbox(viewModel.registerByString.getValue())
+                        registerByStringViewModelGetValue = ViewDataBinding.safeUnbox(registerByStringJavaLangObjectNull);
                 }
                 if ((dirtyFlags & 0x4cL) != 0) {
 
@@ -372,7 +372,7 @@ public class AccountRegisterBinding2 extends AccountRegisterBinding  {
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            TextBindingAdapter.setTextRes(this.changeCheckBox, codeStatusViewModelGetValue, null, null);
+            TextBindingAdapter.setTextRes(this.changeCheckBox, registerByStringViewModelGetValue, null, null);
         }
         if ((dirtyFlags & 0x50L) != 0) {
                     // Register goes on logo, agree on loginText and code on nextText. Each one
@@ -389,7 +389,7 @@ public class AccountRegisterBinding2 extends AccountRegisterBinding  {
   }
   // dirty flag values
   /* flag mapping
-      flag 0 (0x1L): viewModel.codeStatus
+      flag 0 (0x1L): viewModel.registerByString
       flag 1 (0x2L): presenter.protocolSwitch
       flag 2 (0x4L): viewModel.canCommit
       flag 3 (0x8L): viewModel

@@ -140,15 +140,15 @@ public class LoginBinding extends AccountLoginBinding {
         // binding dirty so it is rebound.
         switch (localFieldId) {
             case 0 :
-                return onChangeUserInfoAgree((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeUserInfoLoginCommitEnable((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelSwitch((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeUserInfoSwitchCount((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeUserInfoLoginByString((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeUserInfoAgree(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ModelLoginCommitEnable, int fieldId) {
+    public final boolean onChangeUserInfoLoginCommitEnable(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ModelLoginCommitEnable, int fieldId) {
         // Only fieldId 0 sets 0x1, and mask 0x49 then recomputes tvLogin's enabled state. Other
         // ids are reported as unhandled.
         if (fieldId == 0) {
@@ -169,7 +169,7 @@ public class LoginBinding extends AccountLoginBinding {
         }
         return false;
     }
-    public final boolean onChangeUserInfoSwitchCount(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelLoginByString, int fieldId) {
+    public final boolean onChangeUserInfoLoginByString(androidx.lifecycle.MutableLiveData<java.lang.Integer> ModelLoginByString, int fieldId) {
         // 0x4 is picked up by mask 0x4c, which refreshes changeCheckBox's text.
         if (fieldId == 0) {
             synchronized(this) {
@@ -191,40 +191,40 @@ public class LoginBinding extends AccountLoginBinding {
         }
         AccountViewModel userInfo = this.userInfo;
         AccountLoginFragment.LoginActions clickProxy = this.clickProxy;
-        int userInfoSwitchCount = 0;
+        int userInfoLoginByString = 0;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelSwitch = null;
         LoginViewModel viewModel = this.viewModel;
-        androidx.lifecycle.MutableLiveData<java.lang.Boolean> userInfoAgree = null;
-        boolean userInfoAgreeGetValue = false;
-        java.lang.Boolean userInfoAgreeGetValue1 = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> userInfoLoginCommitEnable = null;
+        boolean userInfoLoginCommitEnableGetValue = false;
+        java.lang.Boolean userInfoLoginCommitEnableGetValue1 = null;
         LoginPrimaryClickListener clickProxyOnLoginClickAndroidViewViewOnClickListener = null;
         LoginForgotClickListener clickProxyOnForgotClickAndroidViewViewOnClickListener = null;
-        androidx.lifecycle.MutableLiveData<java.lang.Integer> userInfoSwitchCount1 = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> userInfoLoginByString1 = null;
         LoginAgreeClickListener clickProxyOnAgreeClickAndroidViewViewOnClickListener = null;
         boolean viewModelSwitchGetValue = false;
         java.lang.Boolean viewModelSwitchGetValue1 = null;
         LoginRegisterClickListener clickProxyOnRegisterClickAndroidViewViewOnClickListener = null;
-        Integer userInfoSwitchCountGetValue1 = null;
+        Integer userInfoLoginByStringGetValue1 = null;
 
         // 0x49 = 0x40 | 0x8 | 0x1, meaning full invalidation, a new userInfo, or a new
         // loginCommitEnable value.
         if ((dirtyFlags & 0x49L) != 0) {
                 if (userInfo != null) {
                     // read userInfo.loginCommitEnable
-                    userInfoAgree = userInfo.loginCommitEnable;
+                    userInfoLoginCommitEnable = userInfo.loginCommitEnable;
                 }
-                // This runs even when userInfoAgree is null, so slot 0 follows the current
+                // This runs even when userInfoLoginCommitEnable is null, so slot 0 follows the current
                 // userInfo and drops the old LiveData when userInfo is replaced.
-                updateLiveDataRegistration(0, userInfoAgree);
+                updateLiveDataRegistration(0, userInfoLoginCommitEnable);
 
-                if (userInfoAgree != null) {
+                if (userInfoLoginCommitEnable != null) {
                     // read userInfo.loginCommitEnable.getValue()
-                    userInfoAgreeGetValue1 = userInfoAgree.getValue();
+                    userInfoLoginCommitEnableGetValue1 = userInfoLoginCommitEnable.getValue();
                 }
 
                 // A null or missing value unboxes to false, so tvLogin stays disabled until
                 // loginCommitEnable holds true.
-                userInfoAgreeGetValue = ViewDataBinding.safeUnbox(userInfoAgreeGetValue1);
+                userInfoLoginCommitEnableGetValue = ViewDataBinding.safeUnbox(userInfoLoginCommitEnableGetValue1);
         }
         // 0x50 = 0x40 | 0x10. A null clickProxy leaves all four listeners null, which clears the
         // views' click handlers. The proxies are created once and retargeted later.
@@ -246,17 +246,17 @@ public class LoginBinding extends AccountLoginBinding {
         if ((dirtyFlags & 0x4cL) != 0) {
                 if (userInfo != null) {
                     // read userInfo.loginByString
-                    userInfoSwitchCount1 = userInfo.loginByString;
+                    userInfoLoginByString1 = userInfo.loginByString;
                 }
-                updateLiveDataRegistration(2, userInfoSwitchCount1);
+                updateLiveDataRegistration(2, userInfoLoginByString1);
 
-                if (userInfoSwitchCount1 != null) {
+                if (userInfoLoginByString1 != null) {
                     // read userInfo.loginByString.getValue()
-                    userInfoSwitchCountGetValue1 = userInfoSwitchCount1.getValue();
+                    userInfoLoginByStringGetValue1 = userInfoLoginByString1.getValue();
                 }
 
                 // read ViewDataBinding.safeUnbox(userInfo.loginByString.getValue())
-                userInfoSwitchCount = ViewDataBinding.safeUnbox(userInfoSwitchCountGetValue1);
+                userInfoLoginByString = ViewDataBinding.safeUnbox(userInfoLoginByStringGetValue1);
         }
         // 0x62 = 0x40 | 0x20 | 0x2. A null viewModel or an unset value leaves agreeCheckBox
         // unchecked.
@@ -283,7 +283,7 @@ public class LoginBinding extends AccountLoginBinding {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.agreeCheck, viewModelSwitchGetValue);
         }
         if ((dirtyFlags & 0x4cL) != 0) {
-            TextBindingAdapter.setTextRes(this.phoneSwitch, userInfoSwitchCount, null, null);
+            TextBindingAdapter.setTextRes(this.phoneSwitch, userInfoLoginByString, null, null);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             // The ImageView mboundView1 is the back button.
@@ -293,7 +293,7 @@ public class LoginBinding extends AccountLoginBinding {
             this.registerText.setOnClickListener(clickProxyOnRegisterClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            this.loginText.setEnabled(userInfoAgreeGetValue);
+            this.loginText.setEnabled(userInfoLoginCommitEnableGetValue);
         }
     }
 

@@ -71,7 +71,7 @@ public class SplashFragment extends BaseBindingFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // The view model is taken with the activity as owner.
-        viewModel = (SplashViewModel) ViewModelUtils.getViewModel(requireActivity(), SplashViewModel.class);
+        viewModel = ViewModelUtils.getViewModel(requireActivity(), SplashViewModel.class);
     }
 
     @Override

@@ -375,7 +375,7 @@ public class ScreenMonitoringDialog extends BaseCameraScreenDialog {
     }
 
     public final void initViewModels() {
-        cameraViewModel = (CameraViewModel) ViewModelUtils.getViewModel(requireActivity(), CameraViewModel.class);
+        cameraViewModel = ViewModelUtils.getViewModel(requireActivity(), CameraViewModel.class);
         // Scoped to this dialog, unlike cameraViewModel, which is shared with the activity.
         viewModel9 = new ViewModelProvider(this).get(ScreenMonitoringViewModel.class);
     }

@@ -48,9 +48,9 @@ public abstract class BaseCameraDialog extends BaseBindingDialog {
     public void onBindingCreated(ViewDataBinding binding) {
         super.onBindingCreated(binding);
 
-        shareViewModel = (PrimeViewModel) ViewModelUtils.getViewModel(requireActivity(), PrimeViewModel.class);
+        shareViewModel = ViewModelUtils.getViewModel(requireActivity(), PrimeViewModel.class);
 
-        CameraViewModel cameraViewModel = (CameraViewModel) ViewModelUtils.getViewModel(requireActivity(), CameraViewModel.class);
+        CameraViewModel cameraViewModel = ViewModelUtils.getViewModel(requireActivity(), CameraViewModel.class);
         // Every focusTrigger emission dismisses the dialog; the handler below ignores the value.
         LiveDataLogic.mirrorLiveDataWithFlag(cameraViewModel.focusTrigger, true)
                 .observe(getViewLifecycleOwner(), this::onShowDialogChanged);

@@ -149,20 +149,20 @@ public class CameraViewModel extends ViewModel {
     public final LiveData<Boolean> capturingDistinctLive; // 是否正在录制
     public final LiveData<Boolean> notCapturingLive;  // = 非录制状态
     public final LiveData<Boolean> videoModeLive; // 视频模式
-    public final LiveData<Boolean> zoomAllowedLive;
-    public final LiveData<Boolean> zoomSupportedLive;
+    public final LiveData<Boolean> highFpsLive;
+    public final LiveData<Boolean> sdr10OrHdrLive;
     public final LiveData<Boolean> frontLensLive;
     public final LiveData<Boolean> notFrontLensLive;
     public final LiveData<Boolean> autoLensLive;
     public final LiveData<Boolean> notAutoLensLive;
     public final LiveData<Boolean> fpsAllowedLive;
-    public final LiveData<Boolean> zoomPanelLive;
+    public final LiveData<Boolean> beautyPausedLive;
     public final LiveData<Boolean> isoPanelLive;
     public final LiveData<Boolean> secAutoLive;
     public final LiveData<Boolean> isoAutoLive;
     public final LiveData<Boolean> wbAutoLive;
-    public final LiveData<Boolean> cleanScreenLive;
-    public final LiveData<Boolean> hintLive;
+    public final LiveData<Boolean> lutPausedLive;
+    public final LiveData<Boolean> analysisPausedLive;
     public final LiveData<Boolean> paramsLive;
     public final LiveData<Boolean> secLockLive;
     public final LiveData<Boolean> wbLockLive;
@@ -239,14 +239,14 @@ public class CameraViewModel extends ViewModel {
         videoModeLive = Transformations.distinctUntilChanged(
                 Transformations.map(deviceModel.captureModeLive(),
                         it -> it == CameraConfig.CaptureMode.VIDEO));
-        zoomAllowedLive = LiveDataLogic.combineSupplierDefault(null,
+        highFpsLive = LiveDataLogic.combineSupplierDefault(null,
                 this::canRecordHighFps,
                 deviceModel.resolutionLive(), deviceModel.captureFpsLive(), deviceModel.outFpsLive()
         );
 
-        zoomSupportedLive = LiveDataLogic.combineSupplierDefault(null,
-                this::isZoomAvailable, recordSettingsModel.hdrEnabled, recordSettingsModel.sdr10Enabled);
-        deviceModel.setRecordingState(zoomSupportedLive);
+        sdr10OrHdrLive = LiveDataLogic.combineSupplierDefault(null,
+                this::isSdr10OrHdr, recordSettingsModel.hdrEnabled, recordSettingsModel.sdr10Enabled);
+        deviceModel.setRecordingState(sdr10OrHdrLive);
         frontLensLive = LiveDataLogic.combineSupplierDefault(false, this::isFrontLens, deviceModel.lensLive());
         notFrontLensLive = LiveDataLogic.negateLiveData(frontLensLive);
         autoLensLive = LiveDataLogic.combineSupplierDefault(false, this::isAutoLens, deviceModel.lensLive());
@@ -254,9 +254,9 @@ public class CameraViewModel extends ViewModel {
         fpsAllowedLive = LiveDataLogic.andCombineSupplier(null, null,
                 beautyModel.getBeautySwitchLive(), notCapturingLive);
 
-        zoomPanelLive = LiveDataLogic.combineSupplierDefault(null, this::updateFocusLock, zoomAllowedLive, videoModeLive, zoomSupportedLive);
+        beautyPausedLive = LiveDataLogic.combineSupplierDefault(null, this::updateBeautyPaused, highFpsLive, videoModeLive, sdr10OrHdrLive);
 
-        isoPanelLive = LiveDataLogic.andCombineSupplier(null, this::updateBurstMode, flashModel.supportedLiveData, notCapturingLive, notFrontLensLive);
+        isoPanelLive = LiveDataLogic.andCombineSupplier(null, this::updateFlashPaused, flashModel.supportedLiveData, notCapturingLive, notFrontLensLive);
         secAutoLive = LiveDataLogic.andCombineSupplier(null, new Supplier<Boolean>() {
             @Override
             public Boolean get() {
@@ -283,10 +283,10 @@ public class CameraViewModel extends ViewModel {
         }, isoModel.supportedLiveData, notAutoLensLive);
         wbAutoLive = whiteBalanceModel.supportedLiveData;
 
-        cleanScreenLive = LiveDataLogic.combineSupplierDefault(null, this::updateLutPaused,
+        lutPausedLive = LiveDataLogic.combineSupplierDefault(null, this::updateLutPaused,
                 deviceModel.captureFpsLive(), deviceModel.outFpsLive(),
-                frameEffectModel.getBeautyLutLimitData(), zoomSupportedLive);
-        hintLive = LiveDataLogic.combineSupplierDefault(null, this::computeCanShowHint,
+                frameEffectModel.getBeautyLutLimitData(), sdr10OrHdrLive);
+        analysisPausedLive = LiveDataLogic.combineSupplierDefault(null, this::updateAnalysisPaused,
                 deviceModel.captureFpsLive(), deviceModel.outFpsLive(), frameEffectModel.getBeautyLutLimitData());
         // True unless aboveMode4, HDR and zoom scaling are all true together.
         paramsLive = LiveDataLogic.negateLiveData(LiveDataLogic.andCombineDefault(null, null,
@@ -346,7 +346,7 @@ public class CameraViewModel extends ViewModel {
     }
 
     /**
-     * Pauses analysis for MODE_3 and MODE_4 and always returns true. computeCanShowHint writes the
+     * Pauses analysis for MODE_3 and MODE_4 and always returns true. updateAnalysisPaused writes the
      * same pause flag, so whichever runs last decides it.
      */
     private Boolean updateCleanScreen() {
@@ -359,7 +359,7 @@ public class CameraViewModel extends ViewModel {
     /**
      * Null flags count as off. True when HDR or SDR10 is on.
      */
-    private Boolean isZoomAvailable() {
+    private Boolean isSdr10OrHdr() {
         Boolean hdrEnabled = recordSettingsModel.hdrEnabled.getValue();
         Boolean sdr10Enabled = recordSettingsModel.sdr10Enabled.getValue();
         return (sdr10Enabled != null && sdr10Enabled) || (hdrEnabled != null && hdrEnabled);
@@ -377,10 +377,10 @@ public class CameraViewModel extends ViewModel {
      * As a side effect, pauses beautyModel when fps is high, when not in video mode, or when
      * HDR/SDR10 is on. Null inputs count as false.
      */
-    private Boolean updateFocusLock() {
-        boolean disabled = BooleanParser.unboxOrDefault(zoomAllowedLive.getValue(), false) ||
+    private Boolean updateBeautyPaused() {
+        boolean disabled = BooleanParser.unboxOrDefault(highFpsLive.getValue(), false) ||
                 !BooleanParser.unboxOrDefault(videoModeLive.getValue(), false) ||
-                BooleanParser.unboxOrDefault(zoomSupportedLive.getValue(), false);
+                BooleanParser.unboxOrDefault(sdr10OrHdrLive.getValue(), false);
         beautyModel.setPaused(disabled);
         return disabled;
     }
@@ -389,7 +389,7 @@ public class CameraViewModel extends ViewModel {
      * notFrontLensLive is true when the lens is not FRONT. A null value leaves the paused
      * state unchanged.
      */
-    private Boolean updateBurstMode() {
+    private Boolean updateFlashPaused() {
         Boolean notFrontLens = notFrontLensLive.getValue();
         if (notFrontLens != null) {
             flashModel.setPaused(!notFrontLens);
@@ -407,12 +407,12 @@ public class CameraViewModel extends ViewModel {
         Double captureFps = deviceModel.captureFpsLive().getValue();
         boolean disabled = captureFps != null && outFps != null && beautyLimit != null &&
                 (outFps > beautyLimit || captureFps > beautyLimit);
-        boolean lutPaused = BooleanParser.unboxOrDefault(zoomSupportedLive.getValue(), false) || disabled;
+        boolean lutPaused = BooleanParser.unboxOrDefault(sdr10OrHdrLive.getValue(), false) || disabled;
         frameEffectModel.setLutPaused(lutPaused);
         return lutPaused;
     }
 
-    private Boolean computeCanShowHint() {
+    private Boolean updateAnalysisPaused() {
         Integer beautyLimit = frameEffectModel.getBeautyLutLimitData().getValue();
         Integer outFps = deviceModel.outFpsLive().getValue();
         Double captureFps = deviceModel.captureFpsLive().getValue();

@@ -391,7 +391,7 @@ public class CameraFragment extends BaseBindingFragment {
 
         LiveDataUtil.wrap(userViewModel.getLoginState(), true).observe(lifecycleOwner, login -> resetIfIdle());
 
-        LiveDataUtil.wrap(cameraViewModel.cleanScreenLive, true).observe(lifecycleOwner, this::onLutStateChanged);
+        LiveDataUtil.wrap(cameraViewModel.lutPausedLive, true).observe(lifecycleOwner, this::onLutStateChanged);
 
         LiveDataUtil.wrap(cameraViewModel.volumeMeterModel.getLeftLevel(), true).observe(lifecycleOwner, this::onHueChanged);
         LiveDataUtil.wrap(cameraViewModel.volumeMeterModel.getRightLevel(), true).observe(lifecycleOwner, this::onSaturationChanged);
@@ -1007,7 +1007,7 @@ public class CameraFragment extends BaseBindingFragment {
          * unknown, the click does nothing.
          */
         public void onLutClicked(View view) {
-            if (BooleanParser.unboxOrDefault(cameraViewModel.cleanScreenLive.getValue(), false)) {
+            if (BooleanParser.unboxOrDefault(cameraViewModel.lutPausedLive.getValue(), false)) {
                 Integer fps = (Integer) cameraViewModel.frameEffectModel.getBeautyLutLimitData().getValue();
                 Boolean only60fps = cameraViewModel.frameEffectModel.isBeautyLutLimitReached();
                 if (fps == null || only60fps == null) return;
@@ -1039,7 +1039,7 @@ public class CameraFragment extends BaseBindingFragment {
          * Same pattern as onLutClicked, using frameLimited and the frame-effect texts.
          */
         public void onFrameEffectClicked(View view) {
-            if (!BooleanParser.unboxOrDefault(cameraViewModel.hintLive.getValue(), false)) {
+            if (!BooleanParser.unboxOrDefault(cameraViewModel.analysisPausedLive.getValue(), false)) {
                 showCameraDialog(new FrameEffectDialog(), cameraViewModel.frameDialogShown);
                 return;
             }

@@ -246,7 +246,7 @@ public class CameraViewModel extends ViewModel {
 
         sdr10OrHdrLive = LiveDataLogic.combineSupplierDefault(null,
                 this::isSdr10OrHdr, recordSettingsModel.hdrEnabled, recordSettingsModel.sdr10Enabled);
-        deviceModel.setRecordingState(sdr10OrHdrLive);
+        deviceModel.setSdr10OrHdrLive(sdr10OrHdrLive);
         frontLensLive = LiveDataLogic.combineSupplierDefault(false, this::isFrontLens, deviceModel.lensLive());
         notFrontLensLive = LiveDataLogic.negateLiveData(frontLensLive);
         autoLensLive = LiveDataLogic.combineSupplierDefault(false, this::isAutoLens, deviceModel.lensLive());

@@ -47,10 +47,10 @@ public class CameraSettingsViewModel extends CameraStatusParam implements Camera
 
     /**
      * Not final and not set by the constructor. updateFpsSupports and updateCaptureModeSupports
-     * call getValue() on it, so setRecordingState must run before initAll or updateAllFromSize, or
+     * call getValue() on it, so setSdr10OrHdrLive must run before initAll or updateAllFromSize, or
      * those throw NullPointerException.
      */
-    public LiveData<Boolean> recordingState;
+    public LiveData<Boolean> sdr10OrHdrLive;
 
     public final LiveData<List<Pair<Resolution, Boolean>>> resolutionSupports;
 
@@ -196,7 +196,7 @@ public class CameraSettingsViewModel extends CameraStatusParam implements Camera
      */
     public final void updateFpsSupports() {
         final List<Pair<Fps, Boolean>> fpsSupports = supportCalculator.getNormalFpsSupports(cameraSet, cameraState.getLens(),
-                cameraState.getResolution(), recordingState.getValue());
+                cameraState.getResolution(), sdr10OrHdrLive.getValue());
         Logger2.i("updateNormalFpsSupports: %s", fpsSupports);
         cameraState.setSupportFps(fpsSupports);
     }
@@ -482,8 +482,8 @@ public class CameraSettingsViewModel extends CameraStatusParam implements Camera
         applyFpsValues(delayInterval.getCaptureFps(), delayInterval.getPlayFps());
     }
 
-    public void setRecordingState(LiveData<Boolean> recordingState) {
-        this.recordingState = recordingState;
+    public void setSdr10OrHdrLive(LiveData<Boolean> sdr10OrHdrLive) {
+        this.sdr10OrHdrLive = sdr10OrHdrLive;
     }
 
     /**
@@ -503,7 +503,7 @@ public class CameraSettingsViewModel extends CameraStatusParam implements Camera
     public final void updateCaptureModeSupports() {
         final List<Pair<CaptureMode, Boolean>> captureModeSupports =
                 supportCalculator.getCaptureModeSupports(cameraSet, cameraState.getLens(),
-                        cameraState.getResolution(), recordingState.getValue());
+                        cameraState.getResolution(), sdr10OrHdrLive.getValue());
         Logger2.i("updateCaptureModeSupports: %s", captureModeSupports);
         cameraState.setSupportCaptureModes(captureModeSupports);
     }

@@ -53,7 +53,7 @@ public class CameraControllerTest {
     public void controllersFollowTheCameraTheyAreMovedTo() {
         TestCamera first = camera();
         CameraController controllers = new CameraController(first.cameraSet, new MutableLiveData<>(false));
-        controllers.cameraSettingsViewModel.setRecordingState(new MutableLiveData<>(false));
+        controllers.cameraSettingsViewModel.setSdr10OrHdrLive(new MutableLiveData<>(false));
         first.cameraSet.getPreviewStatus().set(PreviewStatus.StatusType.PREVIEW_INIT);
         assertEquals(6, controllers.isoController.uiValues.size());
 

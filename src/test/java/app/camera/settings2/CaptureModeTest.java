@@ -90,7 +90,7 @@ public class CaptureModeTest {
     public void frameRateAndSlowMotionReachTheCameraAndAreSaved() {
         wideLensOffers1080And4K();
         CameraSettingsViewModel settings = new CameraSettingsViewModel(camera);
-        settings.setRecordingState(new MutableLiveData<>(false));
+        settings.setSdr10OrHdrLive(new MutableLiveData<>(false));
         previewStatus.set(PreviewStatus.StatusType.PREVIEW_INIT);
 
         settings.selectCaptureMode(CaptureMode.VIDEO);

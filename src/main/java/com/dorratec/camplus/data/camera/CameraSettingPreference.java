@@ -479,10 +479,10 @@ public class CameraSettingPreference extends PreferenceHelper {
     }
 
     /**
-     * Same store as saveInt(Context, NAME, ...). The parameter is the key, despite its name.
+     * Same store as saveInt(Context, NAME, ...).
      */
-    public static void saveInt(String name, int value) {
-        saveInt(getContext(), NAME, name, value);
+    public static void saveInt(String key, int value) {
+        saveInt(getContext(), NAME, key, value);
     }
 
     public static String getString(String key) {

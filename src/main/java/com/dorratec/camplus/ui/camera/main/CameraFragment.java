@@ -393,8 +393,8 @@ public class CameraFragment extends BaseBindingFragment {
 
         LiveDataUtil.wrap(cameraViewModel.lutPausedLive, true).observe(lifecycleOwner, this::onLutStateChanged);
 
-        LiveDataUtil.wrap(cameraViewModel.volumeMeterModel.getLeftLevel(), true).observe(lifecycleOwner, this::onHueChanged);
-        LiveDataUtil.wrap(cameraViewModel.volumeMeterModel.getRightLevel(), true).observe(lifecycleOwner, this::onSaturationChanged);
+        LiveDataUtil.wrap(cameraViewModel.volumeMeterModel.getLeftLevel(), true).observe(lifecycleOwner, this::onLeftLevelChanged);
+        LiveDataUtil.wrap(cameraViewModel.volumeMeterModel.getRightLevel(), true).observe(lifecycleOwner, this::onRightLevelChanged);
 
         // The first two events are swallowed. From the third on, each event opens the switch-mode
         // dialog. Changing 2 changes how many early events pass without a dialog.
@@ -707,11 +707,11 @@ public class CameraFragment extends BaseBindingFragment {
         }
     }
 
-    private void onHueChanged(Integer value) {
+    private void onLeftLevelChanged(Integer value) {
         binding.ossLayout.vvLeft.setValue(value);
     }
 
-    private void onSaturationChanged(Integer value) {
+    private void onRightLevelChanged(Integer value) {
         binding.ossLayout.vvRight.setValue(value);
     }
 

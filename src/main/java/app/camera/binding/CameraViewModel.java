@@ -100,7 +100,7 @@ public class CameraViewModel extends ViewModel {
     public final LiveData<Boolean> autoExposureLive = new MutableLiveData<>(true);
     public final MutableLiveData<Boolean> zoomingLive = new MutableLiveData<>();
     public final MutableLiveData<Boolean> focusLockLive = new MutableLiveData<>(false);
-    public final MutableLiveData<Boolean> clearScreenLive = new MutableLiveData<>(false);
+    public final MutableLiveData<Boolean> keyDownLive = new MutableLiveData<>(false);
     public boolean scaleZoomingFlag = false;  // 设备当前变焦中
     public boolean progressZoomingFlag = false;  // 设备当前变焦中
     public ZoomStepper zoomStepper = new ZoomStepper(0.02f);
@@ -496,8 +496,8 @@ public class CameraViewModel extends ViewModel {
                 .filter(this::isParamAuto).collect(Collectors.toList());
     }
 
-    public LiveData<Boolean> getClearScreenLive() {
-        return clearScreenLive;
+    public LiveData<Boolean> getKeyDownLive() {
+        return keyDownLive;
     }
 
     public void bindCameraView(CameraSet cameraSet) {
@@ -572,7 +572,7 @@ public class CameraViewModel extends ViewModel {
     }
 
     public void setKeyDown(boolean keyDown) {
-        LiveDataUtils.postValueOnMain(clearScreenLive, keyDown);
+        LiveDataUtils.postValueOnMain(keyDownLive, keyDown);
     }
 
     // 是否正在缩放

@@ -420,18 +420,18 @@ public class CameraFragment extends BaseBindingFragment {
         });
 
         popupAdViewModel.getVisibleLiveData().observe(lifecycleOwner, this::onPopupAdVisible);
-        cameraViewModel.getClearScreenLive().observe(lifecycleOwner, this::onReadyChanged);
+        cameraViewModel.getKeyDownLive().observe(lifecycleOwner, this::onKeyDownChanged);
 
         // Runs last and fills the status view at once from the current recorder values.
         bindStatusView();
     }
 
     /**
-     * Starts or stops capture when the camera reports ready, but only while this fragment is
-     * visible.
+     * Starts or stops capture when a volume key is pressed (CameraActivity calls setKeyDown), but
+     * only while this fragment is visible.
      */
-    private void onReadyChanged(Boolean ready) {
-        if (ready && isVisible()) {
+    private void onKeyDownChanged(Boolean keyDown) {
+        if (keyDown && isVisible()) {
             checkStorageThenStart();
         }
     }

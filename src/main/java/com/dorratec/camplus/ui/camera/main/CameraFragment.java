@@ -380,7 +380,7 @@ public class CameraFragment extends BaseBindingFragment {
 
 
         LiveDataUtil.wrap(imageViewModel.trackStatus, true).observe(lifecycleOwner, this::onTrackingChanged);
-        LiveDataUtil.wrap(cameraViewModel.fpsDialogShown, true).observe(lifecycleOwner, this::onTripodChanged);
+        LiveDataUtil.wrap(cameraViewModel.fpsDialogShown, true).observe(lifecycleOwner, this::onFpsDialogShownChanged);
 
 
         LiveDataUtil.wrap(cameraViewModel.zoomDialogShown, true).observe(lifecycleOwner, this::onZoomBoxVisible); // 变倍框
@@ -613,13 +613,13 @@ public class CameraFragment extends BaseBindingFragment {
      * and shows the tripod toast. In landscape, the connect button is hidden while the value is
      * true.
      */
-    private void onTripodChanged(Boolean hasTripod) {
-        if (!hasTripod && cameraViewModel.deviceModel.captureModeLive().getValue() == CameraConfig.CaptureMode.TIME_LAPSE) {
+    private void onFpsDialogShownChanged(Boolean shown) {
+        if (!shown && cameraViewModel.deviceModel.captureModeLive().getValue() == CameraConfig.CaptureMode.TIME_LAPSE) {
             LiveDataUpdater.update(cameraViewModel.switchModeDialogShown, Boolean.FALSE);
             showToast(R.string.toast_recommended_shoot_with_a_tripod);
         }
         if (cameraViewModel.isLandscape()) {
-            binding.bluetoothButton.setVisibility(BooleanParser.unboxOrDefault(hasTripod, false) ? View.INVISIBLE : View.VISIBLE);
+            binding.bluetoothButton.setVisibility(BooleanParser.unboxOrDefault(shown, false) ? View.INVISIBLE : View.VISIBLE);
         }
     }
 

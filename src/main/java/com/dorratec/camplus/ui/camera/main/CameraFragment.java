@@ -347,7 +347,7 @@ public class CameraFragment extends BaseBindingFragment {
         // every value, not only changes: a failed connect sets false again and must close the box
         LiveDataUtil.wrap(bleViewModel.connected, false).observe(lifecycleOwner, this::onConnectionStateUpdate);
         LiveDataUtil.wrap(cameraViewModel.previewModel.getCameraState(), true).observe(lifecycleOwner, this::onCameraStateChanged);
-        LiveDataUtil.wrap(cameraViewModel.previewModel.getPreviewing(), true).observe(lifecycleOwner, this::onPortVisibilityChanged);
+        LiveDataUtil.wrap(cameraViewModel.previewModel.getPreviewing(), true).observe(lifecycleOwner, this::onPreviewingChanged);
         LiveDataUtil.wrap(cameraViewModel.keyCommandModel.getLiveData(), true).observe(lifecycleOwner, this::onKeyListUpdate);
         LiveDataUtil.wrap(cameraViewModel.getLandscapeLive(), true).observe(lifecycleOwner, portLayoutHelper::updateOrientation);
 
@@ -749,10 +749,10 @@ public class CameraFragment extends BaseBindingFragment {
     }
 
     /**
-     * A close is forced only when visibility turns false and a controller exists.
+     * A close is forced only when previewing turns false and a controller exists.
      */
-    private void onPortVisibilityChanged(Boolean visible) {
-        if (!visible && portController != null) {
+    private void onPreviewingChanged(Boolean previewing) {
+        if (!previewing && portController != null) {
             portController.close(true, true);
         }
     }

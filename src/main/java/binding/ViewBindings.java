@@ -19,13 +19,13 @@ import listener.ViewClickListener;
 public class ViewBindings {
 
     @BindingAdapter(value = "isGone")
-    public static void setGone(View view, boolean isGone) {
-        view.setVisibility(isGone ? View.VISIBLE : View.GONE);
+    public static void setVisibleOrGone(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @BindingAdapter(value = "isInvisible")
-    public static void setInvisible(View view, boolean isInvisible) {
-        view.setVisibility(isInvisible ? View.VISIBLE : View.INVISIBLE);
+    public static void setVisibleOrInvisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     @BindingAdapter(value = "animVisible")

@@ -657,7 +657,7 @@ public class AlbumListBindingImpl2 extends FragmentAlbumListBinding implements C
             BindingAdapters.setVisible(this.rightText, albumListSizeNotZero);
         }
         if (groupFlags != 0L) {
-            binding.ViewBindings.setGone(this.groupEmpty, groupEmptyValue);
+            binding.ViewBindings.setVisibleOrGone(this.groupEmpty, groupEmptyValue);
         }
         if (favoriteFlags != 0L) {
             ImageViewBindingAdapter.setImageDrawable(this.ivLike, likeDrawable);

@@ -203,7 +203,7 @@ public class AppInfoBinding extends FragmentAppInfoBinding {
         if ((dirtyFlags & 0xbL) != 0) {
             // This is driven only by the 0xb flags. A change of the info proxy never touches the
             // ICP view's visibility.
-            ViewBindings.setGone(this.icp, showICPVersionChineseLocaleGetValue);
+            ViewBindings.setVisibleOrGone(this.icp, showICPVersionChineseLocaleGetValue);
         }
     }
     // Listener Stub Implementations

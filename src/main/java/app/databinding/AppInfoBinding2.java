@@ -220,7 +220,7 @@ public class AppInfoBinding2 extends FragmentAppInfoBinding {
 
             // Uses the same mask as the read above, so visibility only changes when showIcp was
             // recomputed.
-            ViewBindings.setGone(this.icp, showIcp);
+            ViewBindings.setVisibleOrGone(this.icp, showIcp);
         }
     }
     public static class OpenUserAgreementListener implements android.view.View.OnClickListener{

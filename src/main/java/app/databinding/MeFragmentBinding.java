@@ -397,7 +397,7 @@ public class MeFragmentBinding extends FragmentMeBinding implements BindingClick
         this.wechat.setOnClickListener(mCallback7);
         // The locale name is read only here. A later locale change does not affect this view's
         // visibility until invalidateAll runs.
-        ViewBindings.setGone(this.wechat, "zh_CN".toLowerCase().equals(LocaleUtil.getLocaleName()));
+        ViewBindings.setVisibleOrGone(this.wechat, "zh_CN".toLowerCase().equals(LocaleUtil.getLocaleName()));
         // View.setClipToOutline exists from API 21, so older devices skip the outline clipping.
         if(getBuildSdkInt() >= 21) {
 

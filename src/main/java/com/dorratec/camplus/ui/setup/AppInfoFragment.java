@@ -12,6 +12,7 @@ import app.databinding.FragmentAppInfoBinding;
 import app.storage.CacheViewModel;
 import app.update.UpdateChecker;
 import app.account.nav.ViewModelUtils;
+import app.config2.BuildConfig;
 
 import com.dorratec.camplus.R;
 import com.dorratec.camplus.data.api.entity.VersionInfo;
@@ -104,8 +105,8 @@ public class AppInfoFragment extends BaseBindingFragment {
 
     public final void setVersionText() {
         this.binding.appName.setText(AppUtil.getAppName());
-        // Version name and code are literals here, not read from the installed package.
-        this.binding.appVersion.setText(getContext().getString(R.string.app_version, "1.1.25", 93));
+        // Version name and code are the build's constants, not read from the installed package.
+        this.binding.appVersion.setText(getContext().getString(R.string.app_version, BuildConfig.versionName, BuildConfig.versionCode));
     }
 
     @Override

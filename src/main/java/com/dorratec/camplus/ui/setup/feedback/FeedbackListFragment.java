@@ -71,7 +71,7 @@ public class FeedbackListFragment extends BaseListFragment<Feedback> {
 
     @Override
     public void refresh() {
-        viewModel.loadMore();
+        viewModel.refreshListing();
     }
 
     @Override

@@ -351,9 +351,9 @@ public class FeedbackViewModel extends ViewModel {
     }
 
     /**
-     * This runs the listing's refresh action, not its retry action.
+     * Runs the listing's refresh action, which loads the first page again.
      */
-    public void loadMore() {
+    public void refreshListing() {
         if (pagingResult.getValue() != null) {
             pagingResult.getValue().refresh.load();
         }

@@ -66,7 +66,7 @@ public class MfProgressUseCase extends ValueParam<Float, Float> {
     @Override
     public void applyRealValue(Float progress) {
         new AfModeRequest.AnalysisBuilder()
-                .setZoom(progress)
+                .afValue(progress)
                 .send(cameraSet);
     }
 

@@ -138,6 +138,14 @@ public class ManualControlsTest {
     }
 
     @Test
+    public void focusProgressIsSentAsTheFocusDistance() {
+        camera.cameraSet.getPreviewAf().setRange(new Range<>(0f, 10f));
+        MfProgressUseCase progress = new MfProgressUseCase(camera.cameraSet);
+        progress.selectValue(.5f);
+        assertEquals(5f, camera.last().focusDistance, 1e-6);
+    }
+
+    @Test
     public void torchGoesOffWhilePausedAndComesBack() {
         camera.cameraSet.getPreviewFlash().setValues(Arrays.asList(FlashType.FLASH_OFF, FlashType.FLASH_TORCH));
         FlashParam light = new FlashParam(camera.cameraSet);

@@ -42,7 +42,7 @@ public class RecordStatus extends ControlBase<RecordStatus.StatusType> {
         /**
          * 录制失败
          */
-        ERROR(RecordStatusCode.VALUE_4);
+        ERROR(7);
 
         public int value;
 

@@ -696,4 +696,16 @@ public class CameraScreenTest {
         settle();
         assertSame(PeakFocusModel.BLUE, CameraSettings.SingletonHolder.getInstance().getPeakFocusModel());
     }
+
+    /** The monitoring settings close by their close icon; a tap on the highlight-clipping row leaves them open. */
+    @Test
+    public void monitoringCloseIconClosesTheDialog() {
+        ScreenMonitoringDialog.newInstance(false).show(activity.getSupportFragmentManager());
+        settle();
+        ScreenMonitoringDialog dialog = shown(ScreenMonitoringDialog.class);
+        click(dialog.binding.highlightClippingLayout);
+        assertTrue(dialog.isAdded());
+        click(dialog.binding.closeImage);
+        assertFalse(dialog.isAdded());
+    }
 }

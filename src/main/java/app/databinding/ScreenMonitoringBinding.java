@@ -301,7 +301,7 @@ public class ScreenMonitoringBinding extends ScreenMonitoringDialogBinding imple
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onIdle();
+                    viewModel.dismissDialog();
                 }
                 break;
             }
@@ -319,7 +319,7 @@ public class ScreenMonitoringBinding extends ScreenMonitoringDialogBinding imple
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.dismissDialog();
+                    viewModel.onIdle();
                 }
                 break;
             }

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import control.ControlBase;
 import control.ListControlBase;
+import control.ParamNotifier;
 import control.ParamLiveData;
 import app.report.TraceLogger;
 
@@ -19,6 +20,9 @@ import com.dorratec.camplus.ui.camera.CameraSettings;
 public abstract class CameraStatusParam extends CameraComponent {
 
     public CameraSettings config2 = CameraSettings.SingletonHolder.getInstance();
+    // No initializers: bindCamera first runs from the super constructor and sets them.
+    private ParamNotifier.Listener<DeviceStatus.StatusType> deviceStatusListener;
+    private ParamNotifier.Listener<PreviewStatus.StatusType> previewStatusListener;
 
 
     public CameraStatusParam(CameraSet device) {
@@ -65,11 +69,16 @@ public abstract class CameraStatusParam extends CameraComponent {
             return;
         }
 
-        camera.getDeviceStatus().addListener((statusType, arg) ->
+        // The previous camera's status events no longer reach this component.
+        if (this.cameraSet != null) {
+            this.cameraSet.getDeviceStatus().removeListener(deviceStatusListener);
+            this.cameraSet.getPreviewStatus().removeListener(previewStatusListener);
+        }
+        camera.getDeviceStatus().addListener(deviceStatusListener = (statusType, arg) ->
                 onDeviceStatus(statusType, arg)
         );
 
-        camera.getPreviewStatus().addListener((statusType, arg) ->
+        camera.getPreviewStatus().addListener(previewStatusListener = (statusType, arg) ->
                 onPreviewStatus(statusType, arg)
 
         );

@@ -1,6 +1,7 @@
 package app.camera.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.util.ArrayMap;
 import android.util.Range;
@@ -65,5 +66,15 @@ public class CameraControllerTest {
         controllers.isoController.selectUiValue(ISO.ISO_800);
         assertEquals(800, second.last().iso);
         assertEquals(sentToFirst, first.requests.size());
+    }
+
+    @Test
+    public void theFormerCameraNoLongerDrivesTheControllers() {
+        TestCamera first = camera();
+        CameraController controllers = new CameraController(first.cameraSet, new MutableLiveData<>(false));
+        controllers.cameraSettingsViewModel.setSdr10OrHdrLive(new MutableLiveData<>(false));
+        controllers.attachCameraSet(camera().cameraSet);
+        first.cameraSet.getPreviewStatus().set(PreviewStatus.StatusType.PREVIEW_INIT);
+        assertNull(controllers.isoController.uiValues);
     }
 }

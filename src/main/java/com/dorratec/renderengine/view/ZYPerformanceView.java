@@ -144,6 +144,10 @@ public class ZYPerformanceView extends TextureView {
             if (textureListener != null) {
                 textureListener.onSurfaceTextureDestroyed(surface);
             }
+            // The renderer draws only into the first SurfaceTexture, so it is ended with it.
+            if (renderEngine != null) {
+                renderEngine.destroy();
+            }
             // Returning true lets TextureView release the SurfaceTexture itself.
             return true;
         }

@@ -202,20 +202,21 @@ public class ZYCaptureSurface {
     }
 
     /**
-     * Must run on the GPU thread. Makes its own context current before destroying it. This object
-     * releases the Surface it was given. Afterwards mSurface is null, so the other methods do
-     * nothing.
+     * Must run on the GPU thread. Makes its own context current before destroying it, then binds
+     * the context that was current before again; the default display, shared with the GPU core,
+     * stays initialized. This object releases the Surface it was given. Afterwards mSurface is
+     * null, so the other methods do nothing.
      */
     public void gpuThreadRelease() {
         this.started = false;
         if (this.mSurface != null) {
+            this.saveCurrentRenderState();
             this.makeCurrent();
             this.mSurface.release();
             this.mSurface = null;
             EGL14.eglDestroySurface(this.mEGLDisplay, this.mEGLSurface);
             EGL14.eglDestroyContext(this.mEGLDisplay, this.mEGLContext);
-            EGL14.eglReleaseThread();
-            EGL14.eglTerminate(this.mEGLDisplay);
+            EGL14.eglMakeCurrent(this.mEGLDisplay, this.mSavedEglDrawSurface, this.mSavedEglReadSurface, this.mSavedEglContext);
             this.mEGLDisplay = null;
             this.mEGLContext = null;
             this.mEGLSurface = null;

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -136,24 +138,31 @@ public class PopupAdvertisementQuestionnaireFragment extends BaseBindingFragment
         }
 
         /**
-         * JavaScript interface calls arrive on a background thread, not the UI thread. The
-         * permission request runs first; only onFinish saves the image, and onDenied does nothing.
+         * JavaScript interface calls arrive on a background thread, not the UI thread, so the
+         * request is posted to the main thread and dropped once the fragment has left its host.
+         * The permission request runs first; only onFinish saves the image, and onDenied does
+         * nothing.
          */
         @JavascriptInterface
         public void nativeUrl(String url) {
-            EasyPermissionHelp.Builder helpBuilder = new EasyPermissionHelp.Builder(Permission.VIDEO_AND_IMAGES_STORAGE, null);
-            helpBuilder.callback = new PermissionListener() {
-                @Override
-                public void onDenied() {
-
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (!isAdded()) {
+                    return;
                 }
+                EasyPermissionHelp.Builder helpBuilder = new EasyPermissionHelp.Builder(Permission.VIDEO_AND_IMAGES_STORAGE, null);
+                helpBuilder.callback = new PermissionListener() {
+                    @Override
+                    public void onDenied() {
 
-                @Override
-                public void onFinish() {
-                    viewModel.saveImage(isSaveSuccess -> onPermissionResult(isSaveSuccess));
-                }
-            };
-            helpBuilder.show(getChildFragmentManager());
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        viewModel.saveImage(isSaveSuccess -> onPermissionResult(isSaveSuccess));
+                    }
+                };
+                helpBuilder.show(getChildFragmentManager());
+            });
         }
 
         private void onPermissionResult(Boolean isSaveSuccess) {

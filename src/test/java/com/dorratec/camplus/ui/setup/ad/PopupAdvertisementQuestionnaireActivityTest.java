@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,5 +66,24 @@ public class PopupAdvertisementQuestionnaireActivityTest {
         ask.onRequestPermissionsResult(EasyPermissionHelp.REQUEST_CODE, asked, new int[asked.length]);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.camera_advertisement_questionnaire_picture_save_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pageScriptAsksToSaveWhileOpenAndNotOnceThePageIsClosed() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PopupAdvertisementQuestionnaireActivity.class)
+                .putExtra(PopupAdvertisementQuestionnaireActivity.EXTRA_URL, "https://survey.example/q/1");
+        ActivityController<PopupAdvertisementQuestionnaireActivity> controller = Robolectric.buildActivity(PopupAdvertisementQuestionnaireActivity.class, intent).setup();
+        PopupAdvertisementQuestionnaireFragment page = (PopupAdvertisementQuestionnaireFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        PopupAdvertisementQuestionnaireFragment.NativeBridge bridge = page.new NativeBridge();
+        // Page scripts reach the bridge on the web view's own thread.
+        Thread script = new Thread(() -> bridge.nativeUrl("https://survey.example/qr.png"));
+        script.start();
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(page.getChildFragmentManager().findFragmentByTag(EasyPermissionHelp.FRAGMENT_TAG));
+
+        controller.pause().stop().destroy();
+        bridge.nativeUrl("https://survey.example/qr.png");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -28,6 +28,7 @@ import com.dorratec.camplus.data.database.model.SplashAd;
 
 import com.dorratec.camplus.MainApplication;
 import com.dorratec.camplus.ui.camera.main.CameraActivity;
+import com.dorratec.camplus.ui.splash.dialog.AgreePrivateDialog;
 import com.dorratec.camplus.ui.splash.terms.AgreePrivateFragment;
 import com.dorratec.camplus.ui.splash.terms.AgreementActivity;
 import com.dorratec.camplus.ui.splash.terms.ServiceTermsChangedDialog;
@@ -120,6 +121,20 @@ public class SplashActivityTest {
         // With no ad shown the camera opens 100 ms on.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(CameraActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void agreeDialogRecordsBothConsentsThenGoesOn() throws Exception {
+        SplashActivity activity = launch();
+        AgreePrivateDialog dialog = AgreePrivateDialog.newInstance();
+        boolean[] wentOn = {false};
+        dialog.setOnAgreeListener(view -> wentOn[0] = true);
+        dialog.show(activity.getSupportFragmentManager(), "agree");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.binding.tvAgree.performClick();
+        assertEquals(TermsManager.getUserAgreementUrl(), agreeOnPage(activity));
+        assertEquals(TermsManager.getPrivacyPolicyUrl(), agreeOnPage(activity));
+        assertTrue(AppSettings.isUserAgreementPlayed() && AppSettings.isPrivacyPolicyPlayed() && wentOn[0]);
     }
 
     /** In landscape: Not now leaves without agreeing; Agree goes on as in portrait. */

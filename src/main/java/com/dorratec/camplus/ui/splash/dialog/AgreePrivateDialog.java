@@ -82,18 +82,22 @@ public class AgreePrivateDialog extends BaseBindingDialogFragment {
         );
     }
 
-    private static void openUserAgreementForResult(Activity activity, String title, View view) {
-        AgreementActivity.startForResult(
-                activity,
+    /**
+     * The page is started from the dialog so its result arrives in this dialog's
+     * onActivityResult, not the activity's.
+     */
+    private void openUserAgreementForResult(String title, View view) {
+        AgreementActivity.startForResultFromFragment(
+                this,
                 title,
                 TermsManager.getUserAgreementUrl(),
                 USER_AGREEMENT_REQUEST_CODE
         );
     }
 
-    private static void openPrivacyPolicyForResult(Activity activity, String title, View view) {
-        AgreementActivity.startForResult(
-                activity,
+    private void openPrivacyPolicyForResult(String title, View view) {
+        AgreementActivity.startForResultFromFragment(
+                this,
                 title,
                 TermsManager.getPrivacyPolicyUrl(),
                 PRIVACY_REQUEST_CODE
@@ -199,8 +203,8 @@ public class AgreePrivateDialog extends BaseBindingDialogFragment {
         );
         textView.setText(spanTxt);
 
-        userAgreementListener = view -> openUserAgreementForResult(activity, userAgreementText, view);
-        privacyListener = view -> openPrivacyPolicyForResult(activity, privacyText, view);
+        userAgreementListener = view -> openUserAgreementForResult(userAgreementText, view);
+        privacyListener = view -> openPrivacyPolicyForResult(privacyText, view);
     }
 
     public AgreePrivateDialog setOnAgreeListener(View.OnClickListener onClickAgreeListener) {

@@ -1,6 +1,7 @@
 package com.zy.gpunodeslib;
 
 import android.graphics.SurfaceTexture;
+import android.opengl.GLES20;
 import android.view.Surface;
 
 /**
@@ -91,4 +92,17 @@ public class ZYTextureSurface {
                 if(mSurfaceTexture != null)mSurfaceTexture.setDefaultBufferSize(mWidth, mHeight);
         	}
     	}
+
+	/**
+	 	* Releases the Surface, the SurfaceTexture and the GL texture; call it on the GL thread.
+	 	*/
+	public void release()
+	{
+		if(mSurface != null)mSurface.release();
+		if(mSurfaceTexture != null)mSurfaceTexture.release();
+		if(_textureID[0] != 0)GLES20.glDeleteTextures(1,_textureID,0);
+		mSurface = null;
+		mSurfaceTexture = null;
+		_textureID[0] = 0;
+	}
 }

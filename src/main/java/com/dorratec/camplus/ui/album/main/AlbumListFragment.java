@@ -439,9 +439,9 @@ public class AlbumListFragment extends BaseBindingFragment {
         fileViewModel.keyCommands.setFilter(new ObserverFilter<KeyCommandData>() {
             @Override
             public boolean accept(Observable sender, KeyCommandData data) {
-                // Acceptance depends on isResumed, so a hidden fragment behind the player is not
-                // meant to act on key commands.
-                return isResumed();
+                // A hidden fragment behind the player stays resumed, so it is excluded here and
+                // does not act on key commands.
+                return isResumed() && !isHidden();
             }
 
             @Override

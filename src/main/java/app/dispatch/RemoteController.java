@@ -95,7 +95,7 @@ public class RemoteController extends RemoteManager {
             return;
         }
         // This request is not tied to a device id, so no device check applies.
-        client.sendToPortForResult(6060, cmd, false, callback);
+        client.sendToPortForResult(PortConfig.PORT_SERVER, cmd, false, callback);
     }
 
     /**

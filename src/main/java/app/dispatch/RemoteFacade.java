@@ -212,9 +212,8 @@ public class RemoteFacade extends RemoteManager {
 			return;
 		}
 
-		// The first port is fixed at 6060, the value of PortConfig.PORT_SERVER; the caller's port
-		// is passed second.
-		client.sendToPort(6060, port, false, message);
+		// The first port is PortConfig.PORT_SERVER; the caller's port is passed second.
+		client.sendToPort(PortConfig.PORT_SERVER, port, false, message);
 	}
 
 }

@@ -73,7 +73,7 @@ public interface RemoteTransport {
     void updatePeerInfo(@Nullable PeerInfo peerInfo);
 
     /**
-     * RemoteFacade passes 6060 as reqPort and the caller's port as respPort.
+     * RemoteFacade passes PortConfig.PORT_SERVER as reqPort and the caller's port as respPort.
      */
     void sendToPort(int reqPort, int respPort, boolean async, @Nullable PortResponseCallback msg);
 

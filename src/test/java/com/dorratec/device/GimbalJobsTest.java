@@ -116,6 +116,15 @@ public class GimbalJobsTest {
         assertEquals(MAC, RecentDeviceStore.SingletonHolder.getInstance().getMacList().get(0));
     }
 
+    /** The monitor's report that the scan has started leaves the screen scanning, not "none found". */
+    @Test
+    public void scanStartKeepsScanning() {
+        viewModel.connect(NAME, "AA:BB:CC:DD:EE:99");
+        DeviceStatus2.getInstance().scanCallback.onStart();
+        assertEquals(ConnectStata.CONNECT_STATA_SCANNING, viewModel.getConnectState());
+        viewModel.cancelConnect();
+    }
+
     /** The lifecycle reaches the listeners, the model is read from the device once connected. */
     @Test
     public void lifecycleAndModelDetection() throws Exception {

@@ -190,7 +190,7 @@ public class CameraBleViewModel extends ViewModel {
 
                     @Override
                     public void onStart() {
-                        endScan();
+                        // The scan has begun and connect already set SCANNING; it has not ended.
                     }
 
                     @Override

@@ -97,7 +97,7 @@ public class WTDialog extends BaseCameraDialog {
             @Override
             public void onDragStart() {
                 sharedViewModel.setProgressZooming(true);
-                sharedViewModel.zoomModel.setZoomDragging(false);
+                sharedViewModel.zoomModel.setZoomDragging(true);
                 sharedViewModel.sliderDragging.setValue(true);
             }
 
@@ -119,7 +119,7 @@ public class WTDialog extends BaseCameraDialog {
             @Override
             public void onDragStop() {
                 sharedViewModel.setProgressZooming(false);
-                sharedViewModel.zoomModel.setZoomDragging(true);
+                sharedViewModel.zoomModel.setZoomDragging(false);
                 sharedViewModel.sliderDragging.setValue(false);
             }
         });

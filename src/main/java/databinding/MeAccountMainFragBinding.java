@@ -92,8 +92,8 @@ public class MeAccountMainFragBinding extends AccountMainBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             final AccountMainFragment.AccountMainClickHandler handler = mHandler;
-            this.loginButton.setOnClickListener(handler == null ? null : v -> handler.onUserAgreementClick(v));
-            this.registerButton.setOnClickListener(handler == null ? null : v -> handler.onPrivacyPolicyClick(v));
+            this.loginButton.setOnClickListener(handler == null ? null : v -> handler.onLoginClick(v));
+            this.registerButton.setOnClickListener(handler == null ? null : v -> handler.onRegisterClick(v));
         }
     }
 }

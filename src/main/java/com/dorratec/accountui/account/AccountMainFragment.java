@@ -257,15 +257,15 @@ public class AccountMainFragment extends BaseBindingFragment {
      */
     public class AccountMainClickHandler {
 
-        public void onLoginClick(View view) {
+        public void onBackClick(View view) {
             getViewModel(AccountMainFragment.this).finishEvent.setValue(true);
         }
 
-        public void onUserAgreementClick(View view) {
+        public void onLoginClick(View view) {
             NavigationUtils.navigateTo(view, AccountFragmentDirections.toLogin());
         }
 
-        public void onPrivacyPolicyClick(View view) {
+        public void onRegisterClick(View view) {
             NavigationUtils.navigateTo(view, AccountFragmentDirections.toRegister());
         }
 

@@ -121,7 +121,7 @@ public class MeAccountLoginFragBinding extends LoginBinding {
             final LoginFragment.LoginClickHandler handler = mHandler;
             this.loginButton.setOnClickListener(handler == null ? null : v -> handler.onLoginClick(v));
             this.registerButton.setOnClickListener(handler == null ? null : v -> handler.onRegisterClick(v));
-            this.forgetPassButton.setOnClickListener(handler == null ? null : v -> handler.onUserAgreementClick(v));
+            this.forgetPassButton.setOnClickListener(handler == null ? null : v -> handler.onForgetPassClick(v));
         }
     }
 }

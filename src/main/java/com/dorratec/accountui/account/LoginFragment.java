@@ -290,7 +290,7 @@ public class LoginFragment extends BaseBindingFragment {
             }
         }
 
-        public void onUserAgreementClick(View view) {
+        public void onForgetPassClick(View view) {
             NavigationUtils.navigateTo(view, LoginFragmentDirections.toForgetPass());
         }
 

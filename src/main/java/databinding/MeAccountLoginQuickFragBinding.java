@@ -123,7 +123,7 @@ public class MeAccountLoginQuickFragBinding extends LoginQuickBinding {
             final LoginQuickFragment.ClickHandler clickHandler = mClickHandler;
             this.tvRegister.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onRegisterClick(v));
             this.tvGetCode.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onLoginClick(v));
-            this.tvPassLogin.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onAgreementClick(v));
+            this.tvPassLogin.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onPassLoginClick(v));
         }
     }
 }

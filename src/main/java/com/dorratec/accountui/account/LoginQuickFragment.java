@@ -324,7 +324,7 @@ public class LoginQuickFragment extends BaseBindingFragment {
             }
         }
 
-        public void onAgreementClick(View view) {
+        public void onPassLoginClick(View view) {
             viewModel.codeSent.setValue(false);
             NavigationUtils.navigateTo(view, LoginQuickFragmentDirections.toLogin());
         }

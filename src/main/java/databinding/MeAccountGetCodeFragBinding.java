@@ -129,7 +129,7 @@ public class MeAccountGetCodeFragBinding extends GetCodeBinding {
         if ((dirtyFlags & 0x9L) != 0) {
             final GetCodeFragment.ClickHandler handler = mHandler;
             this.ivBack.setOnClickListener(handler == null ? null : v -> handler.onBackClick(v));
-            this.tvNext.setOnClickListener(handler == null ? null : v -> handler.onGetCodeClick(v));
+            this.tvNext.setOnClickListener(handler == null ? null : v -> handler.onSubmitClick(v));
             this.tvLogin.setOnClickListener(handler == null ? null : v -> handler.onLoginClick(v));
         }
     }

@@ -132,7 +132,7 @@ public class SetPrivateGetCodeFragBinding extends PrivateGetCodeBinding {
         if ((dirtyFlags & 0x11L) != 0) {
             final PrivateGetCodeFragment.GetCodeClickHandler clickHandler = mClickHandler;
             this.ivBack.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onBackClick(v));
-            this.submitButton.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onGetCodeClick(v));
+            this.submitButton.setOnClickListener(clickHandler == null ? null : v -> clickHandler.onSubmitClick(v));
         }
         if ((dirtyFlags & 0x32L) != 0) {
             final LiveData<Boolean> enabled = mViewModel == null ? null : mViewModel.codeRequested;

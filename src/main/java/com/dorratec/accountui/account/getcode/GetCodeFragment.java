@@ -247,7 +247,7 @@ public abstract class GetCodeFragment extends BaseBindingFragment implements Get
     }
 
     public class ClickHandler {
-        public void onGetCodeClick(View v) {
+        public void onSubmitClick(View v) {
             // Sends the entered code with the current country code and name for this screen's
             // getCodeStatus.
             viewModel.submitCode(getCodeStatus(), binding.nameInput.getCountryCode(), binding.nameInput.getName(), binding.codeInput.getCode());

@@ -93,7 +93,7 @@ public abstract class PrivateGetCodeFragment extends BaseAccountFragment impleme
         binding.accountInput.setOnTextChangedListener(this::onNameTextChanged);
         binding.codeInput.setOnTextChangedListener(this::onCodeTextChanged);
         // The widget gets isInputValid as its validation hook, so it applies the same account
-        // checks that onGetCodeClick uses.
+        // checks that onSubmitClick uses.
         binding.codeInput.setVerificationListener(PrivateGetCodeFragment.this::isInputValid);
     }
 
@@ -240,7 +240,7 @@ public abstract class PrivateGetCodeFragment extends BaseAccountFragment impleme
 
     public class GetCodeClickHandler {
 
-        public void onGetCodeClick(View view) {
+        public void onSubmitClick(View view) {
             // A failed check has already shown its dialog, so nothing is sent.
             if (!isInputValid()) return;
             viewModel.sendCode(getCodeStatus(), binding.accountInput.getCountryCode(), binding.accountInput.getName(), binding.codeInput.getCode());

@@ -174,6 +174,16 @@ public class VideoEncoder extends BaseVideoEncoder<VideoEncoder, EncoderCallback
         if (encoder != null) {
             encoder.release();
         }
+        // On the loop's thread, where the window's context is current for the renderer's GL
+        // objects; the window then lets go of the codec's input surface.
+        if (eglContext != null) {
+            eglContext.release();
+            eglContext = null;
+        }
+        if (eglWindow != null) {
+            eglWindow.release();
+            eglWindow = null;
+        }
     }
 
     @SuppressLint("MissingSuperCall")

@@ -207,9 +207,7 @@ public class VideoEncoder extends BaseVideoEncoder<VideoEncoder, EncoderCallback
         if (disposable != null) {
             disposable.dispose();
         }
-        if (encoder != null) {
-            encoder.stop();
-        }
+        // The inner encoder is stopped and released by the loop, on its own thread, when it leaves.
         return super.stop();
     }
 

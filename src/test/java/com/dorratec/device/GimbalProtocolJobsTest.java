@@ -120,6 +120,21 @@ public class GimbalProtocolJobsTest {
         assertArrayEquals(firmware, written.toByteArray());
     }
 
+    /** A local firmware file longer than the offered one is downloaded again, not resumed. */
+    @Test
+    public void oversizedLocalFirmwareIsDownloadedAgain() throws Exception {
+        server.serve("firmware/" + SERIAL + "/1.90.bin", "0123456789".repeat(250));
+        File local = new File(StorageUtil.getFirmwareDir(), "1.90.bin");
+        Files.write(local.toPath(), new byte[3000]);
+        FirmwareInfo info = new FirmwareInfo();
+        info.setUrl(server.server.fileUrl("firmware/" + SERIAL + "/1.90.bin"));
+        info.setFilesize(2500);
+        SparseArray<FirmwareInfo> offered = new SparseArray<>();
+        offered.put(SERIAL, info);
+        new FirmwareDownloader().enqueueMissing(offered);
+        assertEquals(2500, local.length());
+    }
+
     /** Firmware writes the gimbal does not acknowledge fail the upgrade after the retries. */
     @Test
     public void unacknowledgedWritesFailAfterTheRetries() {

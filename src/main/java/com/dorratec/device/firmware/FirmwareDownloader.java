@@ -74,6 +74,9 @@ public class FirmwareDownloader {
     public final boolean isDownloadNeeded(FirmwareInfo upgradeInfo) {
         String fileName = URLUtil.guessFileName(upgradeInfo.getUrl(), null, null);
         File localFile = new File(StorageUtil.getFirmwareDir().getAbsolutePath(), fileName);
+        // A file longer than the firmware is no partial download of it, so it goes and the
+        // download starts over
+        if (localFile.length() > upgradeInfo.getFilesize()) localFile.delete();
         return !localFile.exists() || localFile.length() != upgradeInfo.getFilesize();
     }
 

@@ -11,6 +11,8 @@ import app.packet.SenderPacket;
 
 import callback.MessageListener;
 
+import client.InteractiveClient;
+
 import app.socket.interactive.SocketListener;
 import app.socket.interactive.SocketManager;
 
@@ -26,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -133,6 +136,41 @@ public class SocketHubTest {
             manager.sendPacketToSession(raw("127.0.0.1", peer.getLocalPort(), "ok".getBytes(StandardCharsets.UTF_8)));
             assertEquals("ok", new String(receive(peer), StandardCharsets.UTF_8));
             assertTrue(ready.await(5, TimeUnit.SECONDS));
+        } finally {
+            manager.stop();
+        }
+    }
+
+    /** A session's datagram is acknowledged once, by the manager's listener, not again by the session. */
+    @Test
+    public void sessionAcknowledgesEachDatagramOnce() throws Exception {
+        int port;
+        try (DatagramSocket probe = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            port = probe.getLocalPort();
+        }
+        SocketManager manager = new SocketManager();
+        BlockingQueue<RawPacket> received = new LinkedBlockingQueue<>();
+        manager.addListener(new SocketListener() {
+            @Override
+            public boolean onInterceptMessage(RawPacket message) {
+                return received.add(message);
+            }
+        });
+        manager.startSession(port);
+        List<String> acks = new CopyOnWriteArrayList<>();
+        manager.session.client = new InteractiveClient() {
+            @Override
+            public void sendText(String text) {
+                acks.add(text);
+            }
+        };
+        try (DatagramSocket peer = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            for (String text : new String[] {"hello", "bye"}) {
+                byte[] data = text.getBytes(StandardCharsets.UTF_8);
+                peer.send(new DatagramPacket(data, data.length, InetAddress.getLoopbackAddress(), port));
+                assertNotNull(received.poll(5, TimeUnit.SECONDS));
+            }
+            assertEquals(Arrays.asList("hello", "bye"), acks);
         } finally {
             manager.stop();
         }

@@ -56,13 +56,14 @@ public class InteractiveSession {
                 .subscribe(new ResultObserver<RawPacket>() {
                     @Override
                     public void onNext(@NotNull RawPacket value) {
+                        boolean consumed = false;
                         if (observer != null) {
-                            observer.onInterceptMessage(value);
+                            consumed = observer.onInterceptMessage(value);
                         }
 
-                        // Each packet's text is sent back through the client after the listener
-                        // has seen it.
-                        if (client != null) {
+                        // A packet the listener consumed was sent back by the listener (as
+                        // SocketManager's does); any other packet's text is sent back here.
+                        if (!consumed && client != null) {
                             client.sendText(value.getText());
                         }
                     }

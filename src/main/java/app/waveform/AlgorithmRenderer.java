@@ -20,6 +20,7 @@ import com.zy.gpunodeslib.ResourcesUtils;
 import com.zy.gpunodeslib.ZYImageProcessTool;
 
 import java.io.InputStream;
+import java.nio.ByteBuffer;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -576,6 +577,16 @@ public class AlgorithmRenderer extends Thread {
                         GLES20.glClearColor(red * alpha2, green * alpha2, blue * alpha2, alpha2);
                         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
                         owner.frameRenderer.b(results[0], owner.textureMatrix, owner.viewMatrix);
+                        if (listener != null) {
+                            // The drawn scope is read back before the swap, bottom row first, as
+                            // ZYCaptureSurface reads its frames.
+                            ByteBuffer buf = ByteBuffer.allocate(owner.viewWidth * owner.viewHeight * 4);
+                            GLES20.glReadPixels(0, 0, owner.viewWidth, owner.viewHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buf);
+                            buf.rewind();
+                            Bitmap image = Bitmap.createBitmap(owner.viewWidth, owner.viewHeight, Bitmap.Config.ARGB_8888);
+                            image.copyPixelsFromBuffer(buf);
+                            listener.onBitmapReady(image);
+                        }
                     }
                 }
 

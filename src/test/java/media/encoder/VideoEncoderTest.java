@@ -45,6 +45,8 @@ public class VideoEncoderTest {
         encoder.setInputType(VideoEncoderInputType.RAW_DATA).start();
         for (int i = 0; i < 500 && encoder.state != 8; i++) Thread.sleep(5);
         assertEquals(8, encoder.state);
+        Surface codecInput = encoder.eglWindow.surface;
+        Surface decoderOutput = encoder.eglContext.getSurface();
 
         VideoEncoder.RawEncoder decoder = (VideoEncoder.RawEncoder) encoder.encoder;
         for (int i = 0; i < 3; i++) encoder.putFrameData(new byte[]{0, 0, 0, 1, 0x65, (byte) i});
@@ -57,32 +59,7 @@ public class VideoEncoderTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(stopped[0]);
-    }
-
-    @Test
-    public void aRunEndingInReleaseLetsGoOfItsSurfaces() throws Exception {
-        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC,
-                new ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> out.put(in)));
-        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
-                new ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> out.put(in)));
-        boolean[] stopped = new boolean[1];
-        VideoEncoder encoder = new VideoEncoder().setVideoSize(64, 32).setCallback(new EncoderCallback() {
-            @Override
-            public void onStop() {
-                stopped[0] = true;
-            }
-        });
-        encoder.setInputType(VideoEncoderInputType.RAW_DATA).start();
-        for (int i = 0; i < 500 && encoder.state != 8; i++) Thread.sleep(5);
-        Surface codecInput = encoder.eglWindow.surface;
-        Surface decoderOutput = encoder.eglContext.getSurface();
-
-        encoder.stop();
-        for (int i = 0; i < 500 && !stopped[0]; i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(stopped[0]);
+        // The run's end lets go of the codec's input surface and the decoder's output surface.
         assertFalse("codec input surface released", codecInput.isValid());
         assertFalse("decoder output surface released", decoderOutput.isValid());
     }
